@@ -1,0 +1,32 @@
+package com.huawei.hms.feature.dynamic.e;
+
+import com.fenrevan.mename.AppLog;
+import com.telnenor.security.StringDecrypter;
+
+import dalvik.system.DexClassLoader;
+
+// Looks classes up in its own dex first, except for the excluded prefixes, then delegates to the parent
+public final class b extends DexClassLoader {
+    public static final String a = b.class.getSimpleName();
+
+    public b(String dexPath, String optimizedDirectory, String librarySearchPath, ClassLoader parent) {
+        super(dexPath, optimizedDirectory, librarySearchPath, parent);
+    }
+
+    /**
+     * Child-first: this loader's own dex is searched before the parent.
+     */
+    @Override
+    public Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        // Names with either excluded prefix skip findClass and always resolve through the parent.
+        if (!name.startsWith(StringDecrypter.decrypt("zxuu")) && !name.startsWith(StringDecrypter.decrypt("uzr~"))) {
+            try {
+                return findClass(name);
+            } catch (ClassNotFoundException unused) {
+                AppLog.log(a, StringDecrypter.decrypt("uzr\u007f") + name);
+            }
+        }
+        // Reached for excluded names and for any class this dex does not contain.
+        return super.loadClass(name, resolve);
+    }
+}

@@ -1,0 +1,628 @@
+package com.huawei.hms.framework.network.grs.f;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.huawei.hms.framework.common.Logger;
+import com.huawei.hms.framework.common.StringUtils;
+import com.huawei.hms.framework.network.grs.GrsApp;
+import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.local.model.b;
+import com.huawei.hms.framework.network.grs.local.model.c;
+import com.huawei.hms.framework.network.grs.local.model.d;
+import com.telnenor.security.StringDecrypter;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This class is mainly used to parse and store GRS configuration information.<br>
+ * The parsed configuration is kept in memory and queried through this class.<br>
+ */
+public abstract class a_2 {
+
+    /**
+     * Temporary list of regional configuration, merged into c_3 by a(GrsBaseInfo).
+     */
+    public List<b> b;
+
+    /**
+     * Regional domain map used for services without their own regional configuration.
+     */
+    public Map<String, String> c_3 = new ConcurrentHashMap<>(16);
+
+    /**
+     * Local configuration cache.
+     */
+    public com.huawei.hms.framework.network.grs.local.model.a_2 a;
+
+    /**
+     * Status flag returned by e().
+     */
+    public boolean d = false;
+
+    /**
+     * Whether service and regional configuration is parsed, default false.
+     */
+    public boolean e_3 = false;
+
+    /**
+     * Set after a() has reloaded the local configuration.
+     */
+    public boolean f = false;
+
+    /**
+     * Names of the services found in the parsed configuration.
+     */
+    public Set<String> g = new HashSet<>(16);
+
+    /**
+     * Get the local configuration information
+     *
+     * @return The local configuration cache.
+     */
+    public com.huawei.hms.framework.network.grs.local.model.a_2 b() {
+        return a;
+    }
+
+    /**
+     * Parses the regional domain configuration entries.
+     *
+     * @param jsonArray Regional configuration entries.
+     * @return The list of domain configuration information.
+     */
+    public List<b> a(JSONArray jsonArray) {
+
+        // A null or empty array gives an empty list, never null, so c(String) can addAll the
+        // result without a check.
+        if (jsonArray == null || jsonArray.length() == 0) {
+            return new ArrayList<b>();
+        }
+
+        try {
+            List<b> countryConfigs = new ArrayList<b>(16);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject configInfo = jsonArray.getJSONObject(i);
+                b cty = new b();
+                cty.b(configInfo.getString(StringDecrypter.decrypt("~|{y")));
+                cty.c(configInfo.getString(StringDecrypter.decrypt("x\u007ft")));
+                cty.a(configInfo.getString(StringDecrypter.decrypt("\u007f~q}")));
+                JSONArray coList = null;
+                // When both region keys are present, the first one is used and the second is
+                // ignored.
+                if (configInfo.has(StringDecrypter.decrypt("}y{~y"))) {
+                    coList = configInfo.getJSONArray(StringDecrypter.decrypt("}y{~y"));
+                } else if (configInfo.has(StringDecrypter.decrypt("}y{~z"))) {
+                    coList = configInfo.getJSONArray(StringDecrypter.decrypt("}y{~z"));
+                } else {
+                    Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{~\u007f"));
+                }
+
+                Set<String> regionSet = new HashSet<String>(16);
+                // An entry without a non-empty region list makes the whole method return an empty
+                // list, dropping entries already parsed before it.
+                if (coList == null || coList.length() == 0) {
+                    return new ArrayList<b>();
+                }
+                for (int j = 0; j < coList.length(); j++) {
+                    // A non-string element throws ClassCastException, which the JSONException
+                    // handler below does not catch.
+                    regionSet.add((String) coList.get(j));
+                }
+                cty.a(regionSet);
+
+                countryConfigs.add(cty);
+            }
+
+            return countryConfigs;
+        } catch (JSONException e) {
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{\u007fz"),
+                StringUtils.anonymizeMessage(e.getMessage()));
+            return new ArrayList<b>();
+        }
+    }
+
+    /**
+     * Update cached data.
+     */
+    public void a() {
+
+        // f is set only when a cache exists; b.java reads it through d() to decide whether a
+        // failed lookup is retried after rebuilding the parser.
+        if (a != null) {
+            a.a();
+            f = true;
+        }
+    }
+
+    /**
+     * Parsing Configuration Information.
+     *
+     * @param content
+     *            The JSON content read from assets locally.
+     * @return 0 if every parse step succeeded, otherwise the first failing result.
+     */
+    private int f(String content) {
+        int res;
+
+        // Empty content fails before any of the abstract parse steps run.
+        if (TextUtils.isEmpty(content)) {
+            return -1;
+        }
+
+        // The steps run in a fixed order: b only when e_3 is set, then a, then e; the first
+        // non-zero result stops the rest.
+        if (e_3) {
+            res = b(content);
+            if (res != 0) {
+                return res;
+            }
+        }
+
+        res = a(content);
+        if (res != 0) {
+            return res;
+        }
+
+        res = e(content);
+        return res;
+    }
+
+    /**
+     * Parsing regional configuration information route configuration.
+     *
+     * @param content The JSON content read from assets locally.
+     * @return 0 if parsed JSON content successfully, -1 otherwise.
+     */
+    private int g(String content) {
+        int res = -1;
+
+        if (TextUtils.isEmpty(content)) {
+            return res;
+        }
+
+        // Regional entries are read only while none are pending.
+        if ((e_3) && (b == null || b.isEmpty())) {
+            res = c(content);
+            // A regional parse failure also skips the service parse for this content.
+            if (res != 0) {
+                return res;
+            }
+        }
+
+        res = d(content);
+        return res;
+    }
+
+    /**
+     * Load server configuration information.
+     *
+     * @param ipJson
+     *            Service configuration information.
+     * @throws JSONException
+     *             Parse JSON error at the compulsory place.
+     */
+    public void b(JSONArray ipJson) throws JSONException {
+        int i;
+        // A null or empty array leaves the cache and g unchanged.
+        if (ipJson == null || ipJson.length() == 0) {
+            return;
+        }
+        for (i = 0; i < ipJson.length(); i++) {
+            JSONObject sObj = ipJson.getJSONObject(i);
+            c cfg = new c();
+            String sName = sObj.getString(StringDecrypter.decrypt("x\u007ft"));
+            cfg.b(sName);
+            // The first file that defines a service wins; a later definition with the same name is
+            // skipped whole, not merged.
+            if (g.contains(sName)) {
+                // The service has been parsed
+                continue;
+            } else {
+                // The name is recorded even when e_3 is false, so such a service counts as parsed
+                // although nothing for it is cached.
+                g.add(sName);
+            }
+            if (e_3) {
+                cfg.c(sObj.getString(StringDecrypter.decrypt("}y{\u007f\u007f")));
+
+                JSONArray dInfo = sObj.getJSONArray(StringDecrypter.decrypt("}y{\u007f~"));
+                for (int j = 0; j < dInfo.length(); j++) {
+                    JSONObject cJson = (JSONObject) dInfo.get(j);
+                    String cName;
+
+                    d cInfo = new d();
+                    // The first key is preferred; otherwise the second key is used; otherwise a
+                    // fixed default literal is used, the same encrypted literal written as the
+                    // default entry at 335 and 447.
+                    if (cJson.has(StringDecrypter.decrypt("}y{\u007fx"))) {
+                        cInfo.a(cJson.getString(StringDecrypter.decrypt("}y{\u007fx")));
+                    } else {
+                        if (cJson.has(StringDecrypter.decrypt("}y{\u007fy"))) {
+                            cName = cJson.getString(StringDecrypter.decrypt("}y{\u007fy"));
+                        } else {
+                            Logger.v(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{yy"), sName);
+                            cName = StringDecrypter.decrypt("}y{\u007f|");
+                        }
+                        cInfo.a(cName);
+                    }
+                    JSONObject urlInfo = cJson.getJSONObject(StringDecrypter.decrypt("}y{\u007fs"));
+                    Map<String, String> urls = new ConcurrentHashMap<String, String>(16);
+                    Iterator<String> urli = urlInfo.keys();
+                    while (urli.hasNext()) {
+                        String key = urli.next();
+                        String value = urlInfo.getString(key);
+                        // URL entries with an empty key or value are dropped.
+                        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                            urls.put(key, urlInfo.getString(key));
+                        }
+                    }
+                    cInfo.a(urls);
+                    cfg.a(cInfo.b(), cInfo);
+                }
+
+                // With neither key present, countryConfigs stays null, and lookups for this
+                // service then fall back to the shared map c_3.
+                List<b> countryConfigs = null;
+                if (sObj.has(StringDecrypter.decrypt("}y{~r"))) {
+                    countryConfigs = a(sObj.getJSONArray(StringDecrypter.decrypt("}y{~r")));
+                } else if (sObj.has(StringDecrypter.decrypt("}y{~s"))) {
+                    countryConfigs = a(sObj.getJSONArray(StringDecrypter.decrypt("}y{~s")));
+                } else {
+                    Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{\u007fr"));
+                }
+                cfg.a(countryConfigs);
+
+                // Save to the cache.
+                if (a == null) {
+                    a = new com.huawei.hms.framework.network.grs.local.model.a_2();
+                }
+                a.a(sName, cfg);
+            }
+        }
+    }
+
+    /**
+     * Reads the list of regional domain configuration items into b.
+     *
+     * @param content Json format string.
+     * @return 0 if parsed JSON content successfully, -1 otherwise.
+     */
+    public int c(String content) {
+        JSONArray coList = null;
+        // b is replaced before parsing, so after a failure it is an empty list rather than null,
+        // and g(String) will still call this method again.
+        b = new ArrayList<b>(16);
+        try {
+            JSONObject cInfoJson = new JSONObject(content);
+            if (cInfoJson.has(StringDecrypter.decrypt("}y{~r"))) {
+                coList = cInfoJson.getJSONArray(StringDecrypter.decrypt("}y{~r"));
+            } else if (cInfoJson.has(StringDecrypter.decrypt("}y{~s"))) {
+                coList = cInfoJson.getJSONArray(StringDecrypter.decrypt("}y{~s"));
+            } else {
+                Logger.e(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{\u007f{"));
+            }
+
+            // Neither key present counts as failure; a present key whose entries all fail returns
+            // 0 with b left empty.
+            if (coList == null) {
+                return -1;
+            }
+
+            b.addAll(a(coList));
+
+            return 0;
+        } catch (JSONException e) {
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{\u007fz"),
+                StringUtils.anonymizeMessage(e.getMessage()));
+
+            return -1;
+        }
+    }
+
+    /**
+     * Parses the service array of the JSON content.
+     *
+     * @param content Json format string.
+     * @return 0 if parsed JSON content successfully, -1 otherwise.
+     */
+    public int d(String content) {
+        try {
+            // A missing service array fails here, but an error thrown partway through b(JSONArray)
+            // leaves the services already parsed in the cache and in g.
+            b(new JSONObject(content).getJSONArray(StringDecrypter.decrypt("}y{}|")));
+            return 0;
+        } catch (JSONException e) {
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{yx"),
+                StringUtils.anonymizeMessage(e.getMessage()));
+            return -1;
+        }
+    }
+
+    /**
+     * Matching domain name information.
+     *
+     * @param countryConfigs 配置表.
+     * @param basicInfo GrsBaseInfo.
+     * @param inputCountry 国家或者地区.
+     * @return Domain name information.
+     */
+    private Map<String, String> a(List<b> countryConfigs, GrsBaseInfo basicInfo,
+        String inputCountry) {
+
+        Map<String, String> domains = new ConcurrentHashMap<String, String>(16);
+
+        // The default entry goes in first, so a country listed by any configuration overrides it.
+        domains.put(StringDecrypter.decrypt("}y{xz"), StringDecrypter.decrypt("}y{\u007f|"));
+
+        // Configurations are applied in list order, so when several list the same country the last
+        // one decides its region.
+        for (b conf : countryConfigs) {
+
+            // If the 'country/region' of the service is involved in configuration,
+            // replace the domain.
+            if (conf.a().contains(basicInfo.getIssueCountry())) {
+                domains.put(basicInfo.getIssueCountry(), conf.b());
+            }
+
+            // If the 'country/region' of the service is involved in configuration,
+            // replace the domain.
+            if (conf.a().contains(basicInfo.getRegCountry())) {
+                domains.put(basicInfo.getRegCountry(), conf.b());
+            }
+
+            // If the 'country/region' of the service is involved in configuration,
+            // replace the domain.
+            if (conf.a().contains(basicInfo.getSerCountry())) {
+                domains.put(basicInfo.getSerCountry(), conf.b());
+            }
+
+            // If the current 'country / region' information is involved in configuration,
+            // replace the domain.
+            if (conf.a().contains(inputCountry)) {
+                Logger.v(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{xx"));
+                domains.put(inputCountry, conf.b());
+            }
+        }
+
+        return domains;
+    }
+
+    /**
+     * Obtain the regional service address according to the service information.<br>
+     * Looks up the URLs of the service and returns the one stored under the given key.
+     *
+     * @param context Context.
+     * @param cacheManager Cache used to resolve the country.
+     * @param basicInfo GrsBaseInfo.
+     * @param serviceName Service name.
+     * @param action Key of the URL in the service's URLs.
+     * @param threadControl thread control.
+     * @return The URL, or null if the service's URLs are not found.
+     */
+    public String a(final Context context, com.huawei.hms.framework.network.grs.e.a_2 cacheManager,
+        GrsBaseInfo basicInfo, String serviceName, String action, boolean threadControl) {
+        // A null result is logged here; a found map without the action key also returns null,
+        // without logging.
+        Map<String, String> urls = a(context, cacheManager, basicInfo, serviceName, threadControl);
+        if (urls == null) {
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x~"), serviceName);
+            return null;
+        }
+
+        return urls.get(action);
+    }
+
+    /**
+     * Obtain a list of regional services based on service information.<br>
+     * The country is resolved for the service, mapped to a region by the service's
+     * regional configuration (or c_3 if it has none), and the region's URLs are returned.
+     *
+     * @param context Context.
+     * @param cacheManager Cache used to resolve the country.
+     * @param basicInfo GrsBaseInfo.
+     * @param serviceName Service name.
+     * @param threadControl thread control.
+     * @return The URLs of the service, or null if any step finds nothing.
+     */
+    public Map<String, String> a(final Context context, com.huawei.hms.framework.network.grs.e.a_2 cacheManager,
+        GrsBaseInfo basicInfo, String serviceName, boolean threadControl) {
+
+        Map<String, String> locDomains;
+        // Without a cache, that is before any service was parsed, every lookup returns null.
+        if (a == null) {
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x}"));
+            return null;
+        }
+
+        // Query local cache information.
+        c cfgCache = a.a(serviceName);
+        if (cfgCache == null) {
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x|"), serviceName);
+            return null;
+        }
+
+        String country = e.b(context, cacheManager, cfgCache.b(), basicInfo, threadControl);
+        if (country == null) {
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{xs"), cfgCache.b());
+            return null;
+        }
+
+        // A service with no regional list of its own uses c_3, which holds country entries only
+        // after a(GrsBaseInfo) has merged pending entries.
+        List<b> countryConfs = cfgCache.a();
+        if (countryConfs == null || countryConfs.size() == 0) {
+            locDomains = c_3;
+        } else {
+            locDomains = a(countryConfs, basicInfo, country);
+        }
+
+        d regInfo = cfgCache.a(locDomains.get(country));
+        if (regInfo == null) {
+            return null;
+        }
+
+        return regInfo.a();
+    }
+
+    /**
+     * Put the regional configuration in c_3.
+     *
+     * @param basicInfo GrsBaseInfo.
+     */
+    public void a(GrsBaseInfo basicInfo) {
+
+        // The default entry is written on every call, even when nothing is pending.
+        c_3.put(StringDecrypter.decrypt("}y{xz"), StringDecrypter.decrypt("}y{\u007f|"));
+
+        // Pending entries are merged once and then dropped; a later call with another GrsBaseInfo
+        // adds only the default entry, and countries merged earlier stay.
+        if (b != null && !b.isEmpty()) {
+            for (b config : b) {
+                if (config.a().contains(basicInfo.getIssueCountry())) {
+                    c_3.put(basicInfo.getIssueCountry(), config.b());
+                }
+                if (config.a().contains(basicInfo.getRegCountry())) {
+                    c_3.put(basicInfo.getRegCountry(), config.b());
+                }
+                if (config.a().contains(basicInfo.getSerCountry())) {
+                    c_3.put(basicInfo.getSerCountry(), config.b());
+                }
+            }
+
+            // Clear the temporary list.
+            b = null;
+        }
+    }
+
+    /**
+     * Names of the services found in the parsed configuration.
+     *
+     * @return Return the service names.
+     */
+    public Set<String> c() {
+        return g;
+    }
+
+    /**
+     * Loads the brand-prefixed asset configuration file.
+     *
+     * @param filePre File name appended to the brand prefix.
+     * @param context The context information.
+     * @return 0 if loaded successfully, -1 otherwise.
+     */
+    public int a(String filePre, Context context) {
+
+        boolean isAllFailed = true;
+
+        // Only this one file is tried, so the result is simply that file's load status.
+        if (b(GrsApp.getInstance().getBrand(StringDecrypter.decrypt("~xz")) + filePre, context) == 0) {
+            isAllFailed = false;
+        }
+
+        if (isAllFailed) {
+            return -1;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Loads the regional configuration from each listed asset file whose name matches the pattern.
+     *
+     * @param context 上下文变量.
+     * @param list List<String>.
+     */
+    public void a(Context context, List<String> list) {
+
+        if (list != null && list.size() > 0) {
+            for (String item : list) {
+                // Only names matching the pattern are loaded; a file that cannot be read yields
+                // empty content, which g(String) reports as failure.
+                if (Pattern.matches(StringDecrypter.decrypt("}y{xr"), item)) {
+                    String countryJsonFileContent = com.huawei.hms.framework.network.grs.h.c.a(
+                        GrsApp.getInstance().getBrand(StringDecrypter.decrypt("~xz")) + item, context);
+                    int routeFlag = g(countryJsonFileContent);
+                    if (routeFlag == 0) {
+                        Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{y{"), item);
+                    } else {
+                        Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{yz"), item);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Get the status flag d.
+     *
+     * @return Status quo.
+     */
+    public boolean e() {
+        return d;
+    }
+
+    /**
+     * Get the refresh status.
+     *
+     * @return Status quo.
+     */
+    public boolean d() {
+        return f;
+    }
+
+    /**
+     * Load the specified profile from assets.
+     *
+     * @param fileName filename
+     * @return 0 if load successfully, -1 otherwise.
+     */
+    private int b(final String fileName, Context context) {
+        String content = com.huawei.hms.framework.network.grs.h.c.a(fileName, context);
+        int res = f(content);
+
+        if (res == 0) {
+            Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x\u007f"), fileName);
+        } else {
+            // Any non-zero code from f(String) is reported as -1.
+            res = -1;
+        }
+        return res;
+    }
+
+    /**
+     * Parses the given content; run first when e_3 is set.
+     *
+     * @param content string
+     * @return 0 if parsed successfully, another value otherwise.
+     */
+    public abstract int b(String content);
+
+    /**
+     * Parses the given content.
+     *
+     * @param content string
+     * @return 0 if parsed successfully, another value otherwise.
+     */
+    public abstract int a(String content);
+
+    /**
+     * Parses the given content; run last.
+     *
+     * @param content string
+     * @return 0 if parsed successfully, another value otherwise.
+     */
+    public abstract int e(String content);
+
+
+}

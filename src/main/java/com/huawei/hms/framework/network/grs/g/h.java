@@ -1,0 +1,124 @@
+package com.huawei.hms.framework.network.grs.g;
+
+import com.huawei.hms.framework.common.ExecutorsUtils;
+import com.huawei.hms.framework.common.Logger;
+import com.huawei.hms.framework.common.NetworkUtil;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+/**
+ * Shares one running query per grsParasKey, so concurrent callers with the same key wait on the
+ * same Future.
+ */
+public class h {
+    private final ExecutorService a = ExecutorsUtils.newCachedThreadPool(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxs"));
+
+    private final Map<String, com.huawei.hms.framework.network.grs.g.k.b> b = new ConcurrentHashMap<String, com.huawei.hms.framework.network.grs.g.k.b>(16);
+
+    private final Object c = new Object();
+
+    private com.huawei.hms.framework.network.grs.e.a_2 d_3;
+
+    private void a(d response, com.huawei.hms.framework.network.grs.b callback) {
+        if (callback != null) {
+            if (response == null) {
+                Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry{"));
+                callback.a();
+            } else {
+                Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryz"));
+                callback.a(response);
+            }
+        }
+    }
+
+    public d a(final com.huawei.hms.framework.network.grs.g.k.c requestInfo, final String serviceName,
+        final com.huawei.hms.framework.network.grs.e.c shareInsts) {
+        Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryy") + serviceName);
+        final String grsParasKey = requestInfo.b().getGrsParasKey(true, true, requestInfo.a());
+        Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryx") + grsParasKey);
+        Future<d> future;
+        // The network check, cache check, lookup and insert all happen under lock c. Without it,
+        // two callers for one key could both submit a task.
+        synchronized (c) {
+            // With no network, null is returned before any task is looked up or created.
+            if (!NetworkUtil.isNetworkAvailable(requestInfo.a())) {
+                return null;
+            }
+            com.huawei.hms.framework.network.grs.h.d.a_2 cacheRes = com.huawei.hms.framework.network.grs.h.d.a(grsParasKey);
+            com.huawei.hms.framework.network.grs.g.k.b queryTask = b.get(grsParasKey);
+            // An existing task is reused only while its b() returns true. Otherwise a new task is
+            // submitted and overwrites the map entry for this key.
+            if (queryTask != null && queryTask.b()) {
+                future = queryTask.a();
+            } else {
+                // When the cache entry exists and its a() returns true, no request is made and
+                // null is returned.
+                if (cacheRes == null || cacheRes.a() == false) {
+                    Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry\u007f"));
+                    future = a.submit(new Callable<d>() {
+                        @Override
+                        public d call() {
+                            // The listener d_3 is read when the task runs, not when it is
+                            // submitted.
+                            final c taskManager = new c(requestInfo, d_3);
+                            return taskManager.a(a, serviceName, shareInsts);
+                        }
+                    });
+                    b.put(grsParasKey, new com.huawei.hms.framework.network.grs.g.k.b(future));
+                } else {
+                    return null;
+                }
+            }
+        }
+
+        // get() runs outside the lock, so callers for other keys are not held up while this thread
+        // blocks until the task finishes.
+        try {
+            return future.get();
+        } catch (CancellationException exo) {
+            Logger.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry|"), exo);
+        } catch (ExecutionException exe) {
+            Logger.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry}"), exe);
+        } catch (InterruptedException exi) {
+            Logger.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry~"), exi);
+        }
+        // Cancellation, task failure and interruption all end here with null, the same result as
+        // having no network.
+        return null;
+    }
+
+    public void a(com.huawei.hms.framework.network.grs.e.a_2 listener) {
+        this.d_3 = listener;
+    }
+
+
+    public void a(final com.huawei.hms.framework.network.grs.g.k.c requestInfo, final com.huawei.hms.framework.network.grs.b callback,
+        final String serviceName, final com.huawei.hms.framework.network.grs.e.c shareInsts) {
+        // The blocking query runs on the same pool. The callback then gets a() for null or
+        // a(response) otherwise.
+        a.execute(new Runnable() {
+            @Override
+            public void run() {
+                d response = a(requestInfo, serviceName, shareInsts);
+                a(response, callback);
+            }
+        });
+    }
+
+    /**
+     * Removal takes the same lock, so it cannot interleave with lookup-and-insert. The next query
+     * for the key submits a new task.
+     */
+    public void a(String queryKey) {
+        synchronized (c) {
+            b.remove(queryKey);
+        }
+    }
+}

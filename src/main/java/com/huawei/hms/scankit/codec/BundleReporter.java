@@ -1,0 +1,42 @@
+package com.huawei.hms.scankit.codec;
+
+import android.os.Bundle;
+
+import com.huawei.hms.feature.DynamicModuleInitializer;
+import com.huawei.hms.scankit.util.LogUtils;
+import com.telnenor.security.StringDecrypter;
+
+import java.util.LinkedHashMap;
+
+public final class BundleReporter extends DeviceInfoCollector {
+    /**
+     * Does nothing for a null bundle or when isRiskyEnvironment() is false. An Integer stored
+     * under KEY is replaced in the caller's bundle by its format name. Every entry is then
+     * reported as a string, and exceptions are logged, not rethrown.
+     */
+    public void getMetaValue(Bundle bundle) {
+        final String TAG = StringDecrypter.decrypt("}{qu{");
+        final String KEY = StringDecrypter.decrypt("tzu|");
+        if (bundle != null) {
+            if(!isRiskyEnvironment()) return;
+            try {
+                if(bundle.containsKey(KEY) && bundle.get(KEY) instanceof Integer){
+                    String format = getFormatName(bundle.getInt(KEY));
+                    bundle.putString(KEY, format);
+                }
+                LinkedHashMap<String,String> map = new ParamMap(this);
+                for(String key : bundle.keySet()) {
+                    map.put(key, String.valueOf(bundle.get(key)));
+                }
+                EventReporter2.getInstance().report(StringDecrypter.decrypt("}{quz"), map);
+            }catch(RuntimeException e){
+                LogUtils.logError(TAG, StringDecrypter.decrypt("tys\u007f"));
+            }catch (Exception e){
+                LogUtils.logError(TAG, StringDecrypter.decrypt("{xqt"));
+            }
+        }
+    }
+    public BundleReporter(){
+        super(null, DynamicModuleInitializer.getContext());
+    }
+}

@@ -1,0 +1,51 @@
+package com.huawei.hms.scankit.codec;
+
+import android.text.TextUtils;
+
+import com.telnenor.security.StringDecrypter;
+
+public class DeviceIdCache {
+    public static DeviceIdCache INSTANCE = new DeviceIdCache();
+
+    public final Object lock = new Object();
+    public String value;
+
+    // Reads the stored value and decrypts it with the device id.
+    private String load() {
+        String deviceID = DeviceIdSingleton.getInstance().getId();
+        String devCache =
+            PreferenceStore.loadEncrypted(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),
+                StringDecrypter.decrypt("}{qxr"), StringDecrypter.decrypt("}x"));
+        return CryptoUtils.getInstance()
+            .forMode(CryptoUtils.ScanMode.PRIMARY).decrypt(deviceID, devCache);
+    }
+
+    // Encrypts the current value with the device id and stores it.
+    private void save() {
+        String deviceID = DeviceIdSingleton.getInstance().getId();
+        String encrypted = CryptoUtils.getInstance()
+            .forMode(CryptoUtils.ScanMode.PRIMARY).encrypt(deviceID, this.value);
+        PreferenceStore.saveEncrypted(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),
+            StringDecrypter.decrypt("}{qxr"), encrypted);
+    }
+
+    public String getValue() {
+        synchronized (lock) {
+            // An empty value, not only null, triggers a load from storage, so every call reloads
+            // until a non-empty value is stored.
+            if (TextUtils.isEmpty(value)) {
+                value = load();
+            }
+            return value;
+        }
+    }
+
+    public void setValue(String newValue) {
+        // Assigning and saving under one lock keeps the stored copy in step with the field and
+        // orders concurrent setters.
+        synchronized (lock) {
+            value = newValue;
+            save();
+        }
+    }
+}

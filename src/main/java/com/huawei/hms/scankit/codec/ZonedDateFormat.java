@@ -1,0 +1,18 @@
+package com.huawei.hms.scankit.codec;
+
+import com.telnenor.security.StringDecrypter;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+class ZonedDateFormat extends SimpleDateFormat {
+
+    public final ScanReporter owner;
+
+    public ZonedDateFormat(ScanReporter owner, String pattern) {
+        super(pattern);
+        this.owner = owner;
+        // Uses a fixed time zone instead of the device default.
+        setTimeZone(TimeZone.getTimeZone(StringDecrypter.decrypt("}|u|")));
+    }
+}

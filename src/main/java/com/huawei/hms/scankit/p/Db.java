@@ -1,0 +1,121 @@
+package com.huawei.hms.scankit.p;
+
+import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.aiscan.common.a_2;
+import com.huawei.hms.scankit.aiscan.common.x;
+import com.huawei.hms.scankit.aiscan.common.z;
+
+final class Db {
+   /**
+    * There are ten 5-bit parity patterns, and each array index is the check digit its pattern
+    * encodes. The first digit maps to the highest bit.
+    */
+   private static final int[] a = new int[]{24, 20, 18, 17, 12, 6, 3, 10, 9, 5};
+   private final StringBuilder c = new StringBuilder();
+   private final int[] b = new int[4];
+
+   public Db() {
+   }
+
+   /**
+    * The shared builder is cleared on every call, so one instance must not decode two rows at
+    * once.
+    */
+   public x a(int rowNumber, ab row, int[] startPatternEndPositions) throws a_2 {
+      StringBuilder result = this.c;
+      result.setLength(0);
+      int end = this.a(row, startPatternEndPositions, result);
+      String text = result.toString();
+      // The start point is the middle of the start pattern, and the end point is where the fifth
+      // digit stops.
+      z[] points = new z[]{new z((float)(startPatternEndPositions[0] + startPatternEndPositions[1]) / 2.0F, (float)rowNumber), new z((float)end, (float)rowNumber)};
+      return new x(text, null, points, BarcodeFormat.n);
+   }
+
+   // Maps the pattern of L/G encodings to the check digit it stands for.
+   private static int a(int pattern) throws a_2 {
+      int[] table = a;
+      int index = 0;
+
+      while(true) {
+         if (index >= 10) {
+            throw a_2.a();
+         }
+
+         if (pattern == table[index]) {
+            break;
+         }
+
+         ++index;
+      }
+
+      return index;
+   }
+
+   private int a(ab row, int[] startPatternEndPositions, StringBuilder decodeResult) throws a_2 {
+      int[] counters = this.b;
+      counters[0] = 0;
+      counters[1] = 0;
+      counters[2] = 0;
+      counters[3] = 0;
+      int end = row.d();
+      int rowOffset = startPatternEndPositions[1];
+      int pattern = 0;
+
+      // The loop stops early when the row runs out; the length check below then rejects the
+      // partial result.
+      for(int digit = 0; digit < 5 && rowOffset < end; ++digit) {
+         int bestMatch = Fb.a(row, counters, rowOffset, Fb.e);
+         // Values of 10 and above mark the second parity set. The digit itself is always the value
+         // modulo 10.
+         decodeResult.append((char)(bestMatch % 10 + 48));
+
+         for(int counter : counters) {
+            rowOffset += counter;
+         }
+
+         if (bestMatch >= 10) {
+            // Digit 0 sets bit 4 (16) and digit 4 sets bit 0 (1).
+            pattern |= 1 << 4 - digit;
+         }
+
+         if (digit != 4) {
+            // No skip after the last digit, so the returned offset is the end of digit five.
+            rowOffset = row.c(row.b(rowOffset));
+         }
+      }
+
+      if (decodeResult.length() != 5) {
+         throw a_2.a();
+      } else {
+         int checkDigit = a(pattern);
+         if (a(decodeResult.toString()) != checkDigit) {
+            throw a_2.a();
+         } else {
+            return rowOffset;
+         }
+      }
+   }
+
+   /**
+    * Digits at even indexes weigh 3 and those at odd indexes weigh 9, taken mod 10. For example,
+    * "12345" gives 3+18+9+36+15 = 81, so the result is 1.
+    */
+   private static int a(CharSequence digits) {
+      int length = digits.length();
+      int sum = 0;
+
+      int index;
+      for(index = length - 2; index >= 0; index -= 2) {
+         sum += digits.charAt(index) - 48;
+      }
+
+      sum *= 3;
+
+      for(index = length - 1; index >= 0; index -= 2) {
+         sum += digits.charAt(index) - 48;
+      }
+
+      return sum * 3 % 10;
+   }
+}

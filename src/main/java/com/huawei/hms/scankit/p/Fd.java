@@ -1,0 +1,141 @@
+package com.huawei.hms.scankit.p;
+
+import com.telnenor.security.StringDecrypter;
+
+final class Fd
+        implements Gd {
+
+    @Override
+    public void a(Hd context) {
+        StringBuilder buffer = new StringBuilder();
+        while (context.h()) {
+            char c = context.c();
+            a(c, buffer);
+            context.f++;
+            // Every four buffered values are packed into three output characters. If Jd.a then
+            // returns anything other than 4, context.b(0) is called and the loop stops.
+            if (buffer.length() >= 4) {
+                context.a(a(buffer, 0));
+                buffer.delete(0, 4);
+                if (Jd.a(context.d(), context.f, a())
+                        != a()) {
+                    context.b(0);
+                    break;
+                }
+            }
+        }
+
+        // Value 31 is appended before the final flush and counts as one of the buffered values
+        // there.
+        buffer.append('\u001f'); // Switch to ASCII encoding
+
+        a(context, buffer);
+    }
+
+    private static void a(Hd context, CharSequence buffer) {
+        try
+        {
+            int bufferLength = buffer.length();
+            if (bufferLength == 0)
+            {
+                return;
+            }
+
+            if (bufferLength == 1) {
+                context.k();
+                int available = context.g().a() - context.a();
+                int remaining = context.f();
+                if (remaining > available) {
+                    context.c(context.a() + 1);
+                    available = context.g().a() - context.a();
+                }
+
+                if (remaining <= available && available <= 2) {
+                    return;
+                }
+            }
+
+            // At most three pending values plus the appended one can reach this point.
+            if (bufferLength > 4) {
+                throw new IllegalStateException(StringDecrypter.decrypt("}{q{{"));
+            }
+
+            // These are the buffered values excluding the appended one.
+            int rawBits = bufferLength - 1;
+            String encoded = a(buffer, 0);
+            boolean endOfSymbolReached = !context.h();
+            boolean restartEncoding = endOfSymbolReached && rawBits <= 2;
+
+            if (rawBits <= 2) {
+                context.c(context.a() + rawBits);
+                int available = context.g().a() - context.a();
+                if (available >= 3) {
+                    restartEncoding = false;
+                    context.c(context.a() + encoded.length());
+                }
+            }
+
+            if (restartEncoding) {
+                context.j();
+                // Rewinding by rawBits makes those characters be read again.
+                context.f -= rawBits;
+            } else {
+                context.a(encoded);
+
+            }
+        } finally {
+            // This runs on every exit, including the early returns above.
+            context.b(0);
+        }
+    }
+
+    private static void a(char c, StringBuilder buffer) {
+        // Values 32-63 are kept and 64-94 are reduced by 64, so every buffered value fits in 6
+        // bits.
+        if (c >= 32 && c <= 63) {
+            buffer.append(c);
+        } else if (c >= '@' && c <= '^') {
+            buffer.append((char) (c - 64));
+        } else {
+            Jd.a(c);
+        }
+    }
+
+    private static String a(CharSequence buffer, int startIndex) {
+        int remainingBytes = buffer.length() - startIndex;
+
+        if (remainingBytes == 0)
+        {
+            throw new IllegalStateException(StringDecrypter.decrypt("}{qzr"));
+        }
+        // Four 6-bit values make 24 bits, so 1,2,3,4 gives bytes 0x04 0x20 0xC4. One, two, three
+        // or four values yield 1, 2, 3 or 3 bytes.
+        int value =
+                (buffer.charAt(startIndex) << 18) + ((remainingBytes >= 2 ? buffer.charAt(startIndex + 1) : '\0') << 12)
+                        + ((remainingBytes >= 3 ? buffer.charAt(startIndex + 2) : '\0') << 6)
+                        + ((remainingBytes >= 4 ? buffer.charAt(startIndex + 3) : '\0'));
+
+        char c1 = (char) ((value >> 16) & 255);
+        char c2 = (char) ((value >> 8) & 255);
+        char c3 = (char) (value & 255);
+
+        StringBuilder result = new StringBuilder(3);
+        result.append(c1);
+        if (remainingBytes >= 2) {
+            result.append(c2);
+        }
+        if (remainingBytes >= 3) {
+            result.append(c3);
+        }
+
+        return result.toString();
+    }
+
+    public Fd() {
+    }
+
+    public int a()
+    {
+        return 4;
+    }
+}

@@ -1,0 +1,20 @@
+package com.huawei.hms.scankit.p;
+
+import com.telnenor.security.StringDecrypter;
+
+public abstract class G
+        implements L
+{
+    public String a;
+
+    public G()
+    {
+        // Each instance starts with this text until a(String) replaces it.
+        a = StringDecrypter.decrypt("}x");
+    }
+
+    public void a(String text)
+    {
+        a = text;
+    }
+}

@@ -1,0 +1,44 @@
+package com.huawei.hms.scankit.p;
+
+import android.content.Context;
+
+import com.telnenor.security.StringDecrypter;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class Ra {
+    public static volatile Ra a = new Ra();
+
+    /**
+     * A null context, or a null or empty list, returns false with nothing configured. Only the
+     * first key is used, for both slots 1 and 0.
+     */
+    public boolean a(Context context, List<String> apiKeys) {
+        String key = StringDecrypter.decrypt("}{rts");
+        if (context == null || apiKeys == null || apiKeys.isEmpty()) {
+            Qa.a(key, StringDecrypter.decrypt("}{ru{"));
+            return false;
+        }
+        ua.a(3);
+        new ta(context)
+                .a(false)
+                .b(false)
+                .a(1, apiKeys.get(0))
+                .a(0, apiKeys.get(0))
+                .a();
+        Qa.b(key, StringDecrypter.decrypt("}{rtr"));
+        return true;
+    }
+
+    public void a(int eventId, String data, LinkedHashMap<String, String> logMap) {
+        // The event id and map are logged before being passed to sa.
+        String logData = StringDecrypter.decrypt("}{rt}") + eventId + StringDecrypter.decrypt("}{rt|") + logMap;
+        Qa.b(StringDecrypter.decrypt("}{rts"), logData);
+        sa.a(eventId, data, logMap);
+    }
+
+    public void a() {
+        sa.b();
+    }
+}

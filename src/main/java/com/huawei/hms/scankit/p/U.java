@@ -1,0 +1,60 @@
+package com.huawei.hms.scankit.p;
+
+import com.fenrevan.mename.RemoteLogger;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+/**
+ * 日志
+ */
+public class U {
+
+    /**
+     * Minimum level for b(int); it only applies once a(int) has run.
+     */
+    public int b = 4;
+
+    /**
+     * False until a(int) runs, so b(int) returns false for every level before that.
+     */
+    public boolean a = false;
+
+    public static String a() {
+        return Oa.a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{s\u007f\u007f")).append(ra.a()).toString();
+    }
+
+    /**
+     * Writes a header line before storing the level and enabling, so the header is logged even
+     * before output is enabled.
+     */
+    public void a(int logLevel) {
+        String prefix = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{s\u007f~");
+        String suffix = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{s\u007f}");
+        String message = "\n" + prefix + a() + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x") + suffix;
+        RemoteLogger.write(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{s\u007f|"), message);
+        this.b = logLevel;
+        this.a = true;
+    }
+
+    public void a(int level, String tag, String msg) {
+        // The caller's tag is folded into the message, and the write goes under a fixed tag.
+        String arg1 = tag + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u\u007fuy") + msg;
+        b(level, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{s\u007f|"), arg1);
+    }
+
+    public void b(int level, String tag, String msg) {
+        switch (level) {
+            case 3:
+            case 5:
+            case 6:
+                RemoteLogger.write(tag, msg);
+                break;
+            default:
+                RemoteLogger.write(tag, msg);
+                break;
+        }
+    }
+
+    public boolean b(int requestLevel) {
+        return a && requestLevel >= b;
+    }
+}

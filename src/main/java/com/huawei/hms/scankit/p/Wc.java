@@ -1,0 +1,120 @@
+package com.huawei.hms.scankit.p;
+
+import android.text.TextUtils;
+
+import com.huawei.hms.ml.scan.HmsScan;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Parses contact details from the text of a scan result.
+ */
+public final class Wc extends gd {
+
+    /**
+     * Case-insensitive, and group 1 holds the block of fields read below.
+     */
+    private static final Pattern g = Pattern.compile(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pu~"), Pattern.CASE_INSENSITIVE);
+
+    /**
+     * Builds the name with every field set to the fallback string, then overwrites only the given,
+     * family and full names.
+     */
+    private static HmsScan.PeopleName a(String given, String family, String fullName) {
+        HmsScan.PeopleName peopleName = new HmsScan.PeopleName(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"),
+                mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"),
+                mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
+        peopleName.givenName = given;
+        peopleName.familyName = family;
+        peopleName.fullName = fullName;
+        return peopleName;
+    }
+
+    /**
+     * A null or empty address gives an empty array, never null; otherwise one entry of the
+     * other-use type.
+     */
+    private static HmsScan.AddressInfo[] c(String address) {
+        if (address == null || address.isEmpty()) {
+            return new HmsScan.AddressInfo[0];
+        } else {
+            return new HmsScan.AddressInfo[]{new HmsScan.AddressInfo(new String[]{address}, HmsScan.AddressInfo.OTHER_USE_TYPE)};
+        }
+    }
+
+    private static HmsScan.EmailContent[] d(String email) {
+        if (email == null || email.isEmpty()) {
+            return new HmsScan.EmailContent[0];
+        } else {
+            return new HmsScan.EmailContent[]{new HmsScan.EmailContent(email, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"),
+                    HmsScan.EmailContent.OTHER_USE_TYPE)};
+        }
+    }
+
+    @Override
+    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x result) {
+        String rawText = gd.a(result);
+        if (TextUtils.isEmpty(rawText)) {
+            return null;
+        }
+        Matcher matcher = g.matcher(rawText);
+        String matchRes;
+        if (!matcher.matches()) {
+            return null;
+        }
+        matchRes = matcher.group(1);
+        // Each field below comes from the first segment that starts with its prefix; a missing
+        // field gets the fallback string.
+        String[] rawName = matchRes.split(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p|r"));
+        String familyName = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pu}"));
+        String firtName = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pu|"));
+        // Family name first, then the separator, then the first name, with the result trimmed.
+        String fullName = (familyName + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x{}") + firtName).trim();
+        String company = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p\u007fz"));
+        String title = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pus"));
+        String address = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pur"));
+        String pnOffice = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{q|{"));
+        String cellPhone = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{q|z"));
+        String fax = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{q|y"));
+        String email = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{q|x"));
+        HmsScan.ContactDetail contactDetail = new HmsScan.ContactDetail(a(familyName, firtName, fullName), company, title,
+                b(pnOffice, fax, cellPhone), d(email), c(address), new String[0], null);
+        return new HmsScan(result.i(), gd.a(result.b()), fullName, HmsScan.CONTACT_DETAIL_FORM, result.g(),
+                gd.a(result.h()), null, new com.huawei.hms.scankit.F(contactDetail));
+    }
+
+    private static String a(String[] rawName, String prefix) {
+        for (String line : rawName) {
+            if (line.startsWith(prefix)) {
+                return gd.b(line.substring(prefix.length()));
+            }
+        }
+
+        return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
+    }
+
+    /**
+     * Only non-empty numbers are kept, in the order office, fax, cell, so there are 0 to 3
+     * entries; with only a cell number there is one entry.
+     */
+    private static HmsScan.TelPhoneNumber[] b(String pnOffice, String fax, String cellPhone) {
+        HmsScan.TelPhoneNumber[] telPhoneNumbers = new HmsScan.TelPhoneNumber[0];
+        List<HmsScan.TelPhoneNumber> numbers = new ArrayList<HmsScan.TelPhoneNumber>(3);
+        if (pnOffice != null && !pnOffice.isEmpty()) {
+            numbers.add(new HmsScan.TelPhoneNumber(HmsScan.TelPhoneNumber.OFFICE_USE_TYPE, pnOffice));
+        }
+        if (fax != null && !fax.isEmpty()) {
+            numbers.add(new HmsScan.TelPhoneNumber(HmsScan.TelPhoneNumber.FAX_USE_TYPE, fax));
+        }
+        if (cellPhone != null && !cellPhone.isEmpty()) {
+            numbers.add(new HmsScan.TelPhoneNumber(HmsScan.TelPhoneNumber.CELLPHONE_NUMBER_USE_TYPE, cellPhone));
+        }
+
+        return numbers.toArray(telPhoneNumbers);
+    }
+
+}

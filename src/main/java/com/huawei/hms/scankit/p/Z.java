@@ -1,0 +1,172 @@
+package com.huawei.hms.scankit.p;
+
+import android.content.Context;
+
+import com.telnenor.security.StringDecrypter;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Derives a key from four stored parts and a constant. The parts are regenerated together once the
+ * stamp is missing or more than 365 days old.
+ */
+public class Z {
+
+    public String a;
+
+    public Z() {
+        a = b.a().getFilesDir().getPath();
+    }
+
+    /**
+     * Reads the part for slotId when its file exists or can be created now. A fresh value is
+     * generated and handed to m.a only when the file neither exists nor can be created.
+     */
+    private String a(String slotId) {
+        String key;
+        File resolvedDir = new File(b(slotId), StringDecrypter.decrypt("u\u007fwz") + slotId);
+        if (!a(resolvedDir)) {
+            key = s.a().b(s.a_2.b);
+            m.a(resolvedDir, key);
+        } else {
+            key = m.a(resolvedDir);
+        }
+        return key;
+    }
+
+    /**
+     * Writes key to the slot file, creating the parent directories first. If the file is absent
+     * and cannot be created, nothing is written and only a log entry remains.
+     */
+    private void a(String slotId, String key) {
+        File parentDir = new File(b(slotId));
+        File keyFile = new File(b(slotId), StringDecrypter.decrypt("u\u007fwz") + slotId);
+        String tag = StringDecrypter.decrypt("}{p|x");
+        // mkdirs is tried only for a missing directory. The log line marks a successful creation,
+        // not an existing directory.
+        if (!parentDir.exists() && parentDir.mkdirs()) {
+            T.b(tag, StringDecrypter.decrypt("u\u007fw{"));
+        }
+        if (a(keyFile)) {
+            m.a(keyFile, key);
+            return;
+        }
+        T.c(tag, StringDecrypter.decrypt("u\u007fwt"));
+    }
+
+    /**
+     * True if the file already exists or was created by this call. An IOException is logged and
+     * reported as false.
+     */
+    private boolean a(File keyFile) {
+        if (keyFile.exists()) {
+            return true;
+        }
+        try {
+            return keyFile.createNewFile();
+        } catch (IOException e) {
+            T.c(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007fwu"));
+            return false;
+        }
+    }
+
+    /**
+     * XORs the four decoded byte arrays position by position, truncating to the shortest. For
+     * example, lengths 16, 16, 32 and 16 give 16 chars. Bytes are signed, so a result of 0x80
+     * becomes int -128 and then char 0xFF80.
+     */
+    private char[] a(String x, String y, String temp, String mD5Key) {
+        byte[] tempX = s.a().b(x);
+        byte[] tempY = s.a().b(y);
+        byte[] tempTemp = s.a().b(temp);
+        byte[] tempKey = s.a().b(mD5Key);
+        int keyLen = tempX.length;
+        if (keyLen > tempY.length) {
+            keyLen = tempY.length;
+        }
+        if (keyLen > tempTemp.length) {
+            keyLen = tempTemp.length;
+        }
+        if (keyLen > tempKey.length) {
+            keyLen = tempKey.length;
+        }
+        int result_len = keyLen;
+        char[] kV = new char[result_len];
+        for (int i = 0; i < result_len; i++) {
+            kV[i] = (char)((tempX[i] ^ tempY[i] ^ tempTemp[i]) ^ tempKey[i]);
+        }
+        return kV;
+    }
+
+    /**
+     * The slot directory is the files-dir path plus a template whose placeholder is replaced by
+     * slotId.
+     */
+    private String b(String slotId) {
+        return a + StringDecrypter.decrypt("u\u007fwy").replace(StringDecrypter.decrypt("xzz"), slotId);
+    }
+
+    /**
+     * A missing stamp reads as the default -1 and counts as expired.
+     */
+    private boolean b() {
+        long oldStamp = da.b(b.a(), StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u\u007fwx"), -1L);
+        if (-1L == oldStamp) {
+            T.b(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007ft|"));
+            return true;
+        }
+        long currentStamp = System.currentTimeMillis();
+        // 超过 365 天视为过期
+        if (currentStamp - oldStamp > 31536000000L) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 由三个key与一个固定值按位异或，再结合第四个key，生成加密所需的key
+     *
+     * @return 加密所需的key
+     */
+    public String a() {
+        boolean expired = b();
+        String keySlot = StringDecrypter.decrypt("u\u007fvu");
+        String partSlot3 = StringDecrypter.decrypt("u\u007fw|");
+        String partSlot2 = StringDecrypter.decrypt("u\u007fw}");
+        String partSlot1 = StringDecrypter.decrypt("u\u007fw~");
+        String keyV1;
+        String keyV2;
+        String keyV3;
+        String keyM;
+        // All four parts are written before the stamp. If the process stops midway, the old stamp
+        // stays and the next call rotates again.
+        if (expired) {
+            T.b(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007fw\u007f"));
+            keyV1 = s.a().b(s.a_2.b);
+            a(partSlot1, keyV1);
+
+            keyV2 = s.a().b(s.a_2.b);
+            a(partSlot2, keyV2);
+
+            keyV3 = s.a().b(s.a_2.b);
+            a(partSlot3, keyV3);
+
+            keyM = s.a().b(s.a_2.b);
+            a(keySlot, keyM);
+
+            Context context = b.a();
+            long stampTime = System.currentTimeMillis();
+            da.a(context, StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u\u007fwx"), stampTime);
+        } else {
+            keyV1 = a(partSlot1);
+            keyV2 = a(partSlot2);
+            keyV3 = a(partSlot3);
+            keyM = a(keySlot);
+        }
+        // The fourth XOR input is a constant, not a stored part.
+        char[] kV = a(keyV1, keyV2, keyV3, StringDecrypter.decrypt("u\u007ft}"));
+        byte[] kM = s.a().b(keyM);
+        return s.a().a(kV, kM);
+    }
+}

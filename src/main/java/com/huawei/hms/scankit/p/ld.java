@@ -1,0 +1,73 @@
+package com.huawei.hms.scankit.p;
+
+import com.huawei.hms.ml.scan.HmsScan;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import java.util.List;
+
+public final class ld extends gd {
+    // Last value found for the field, or the empty default.
+    private static String a(CharSequence fieldName, String text, boolean noStartDelimiter) {
+        List<List<String>> elements = kd.a(fieldName, text, noStartDelimiter, false);
+        // When the field occurs more than once, the last occurrence wins, and only the first value
+        // of that occurrence is used.
+        return (elements == null || elements.isEmpty()) ? mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x") : elements.get(elements.size() - 1).get(0);
+    }
+
+    /**
+     * Returns one entry per occurrence of the field, in order of appearance. Returns an empty
+     * array, never null, when the field is absent.
+     */
+    private static String[] b(CharSequence fieldName, String text, boolean noStartDelimiter) {
+        List<List<String>> elements = kd.a(fieldName, text, noStartDelimiter, false);
+        if (elements != null && !elements.isEmpty()) {
+            String[] result = new String[elements.size()];
+            int i = 0;
+            int length = result.length;
+            while (i < length) {
+                result[i] = elements.get(i).get(0);
+                i++;
+            }
+            return result;
+        }
+        return new String[0];
+    }
+
+    /**
+     * A null or empty array leaves basicTime untouched, so all its fields stay -1. Entries are
+     * applied in turn, so a later one can overwrite an earlier one.
+     */
+    private static void a(String[] elements, HmsScan.EventTime basicTime) {
+        if (elements != null && elements.length != 0) {
+            for (String str : elements) {
+                ad.a(str, basicTime);
+            }
+        }
+    }
+
+    @Override // com.huawei.hms.scankit.p.gd
+    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x codeResult) {
+        String res = gd.a(codeResult);
+        // Text without this exact prefix is not handled here and yields null.
+        if (!res.startsWith(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v~r"))) {
+            return null;
+        }
+        // All field lookups below run on this extended text, not on res.
+        String text = res + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxs");
+        String organizerName = a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v\u007f{"), text, true);
+        String eventLocation = a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v\u007fz"), text, true);
+        String eventName = a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v\u007fy"), text, true);
+        String description = a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v\u007fx"), text, true);
+        String summary = a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v\u007f\u007f"), text, true);
+        String[] startTimeStr = b(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v\u007f~"), text, true);
+        String[] endTimeStr = b(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v\u007f}"), text, true);
+        // Every field is -1 to mark it unset. It stays so if no time value is found or parsed.
+        HmsScan.EventTime startTime = new HmsScan.EventTime(-1, -1, -1, -1, -1, -1, false, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
+        HmsScan.EventTime endTime = new HmsScan.EventTime(-1, -1, -1, -1, -1, -1, false, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
+        a(startTimeStr, startTime);
+        a(endTimeStr, endTime);
+        HmsScan.EventInfo info = new HmsScan.EventInfo(organizerName, startTime, endTime, eventLocation, description, eventName, summary);
+        // The organizer value is also the display value of the result.
+        return new HmsScan(codeResult.i(), gd.a(codeResult.b()), organizerName, HmsScan.EVENT_INFO_FORM, codeResult.g(), gd.a(codeResult.h()), null, new com.huawei.hms.scankit.F(info));
+    }
+}

@@ -1,0 +1,86 @@
+package com.lorveza.bot.QRScanner;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.lorveza.bot.R;
+
+import unnamed.f33;
+import unnamed.v70;
+
+/**
+ * The hosting activity must implement QrCodeScannerResults, because onCreateView casts it.
+ */
+public class QRFragment extends Fragment implements v70, View.OnClickListener {
+
+    private CodeScanner mCodeScanner;
+    private QrCodeScannerResults qrCodeScannerResults;
+    private f33 mResult;
+
+    @Override
+    public void onClick(View v) {
+        if (!mCodeScanner.R()) {
+            mCodeScanner.d0();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_qr, container, false);
+        // Any other activity type makes this cast throw ClassCastException.
+        qrCodeScannerResults = (QrCodeScannerResults) getActivity();
+        CodeScannerView scannerView = view.findViewById(R.id.qrView);
+        mCodeScanner = new CodeScanner(getContext(), scannerView);
+        scannerView.setOnClickListener(this);
+        mCodeScanner.a0(this);
+        return view;
+    }
+
+    @Override
+    public void onDecoded(final f33 result) {
+        // The result is kept in a field so the runnable reads it once it runs on the UI thread.
+        mResult = result;
+        // The callback is handed to the activity on the UI thread, whatever thread onDecoded runs
+        // on.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (qrCodeScannerResults != null)
+                    qrCodeScannerResults.onSucess(mResult.f(), mResult.g());
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        mCodeScanner.U();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs 400 ms after resume. The handler binds to the looper of the thread calling
+        // onResume, which is the main thread.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mCodeScanner.d0();
+            }
+        }, 400);
+
+    }
+
+    public interface QrCodeScannerResults {
+        void onSucess(String sessionId, long timeStamp);
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Calls fetchUserProperty with null as its second argument. The result arrives through resultRef.
+ */
+public final class AsyncCallTask implements Runnable {
+    public final String key;
+    public final String value;
+    public final AtomicReference resultRef;
+    public final EventController owner;
+
+    @Override
+    public final void run() {
+        EventDebugger handler = this.owner.measurementManager.getEventHandler();
+        handler.fetchUserProperty(this.resultRef, null, this.key, this.value);
+    }
+
+    public AsyncCallTask(EventController eventController, AtomicReference atomicReference, String str, String key, String value) {
+        this.owner = eventController;
+        this.resultRef = atomicReference;
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Hands out pooled byte arrays wrapped in a CloseableReference whose releaser returns the array to
+ * the pool.
+ */
+public class ByteArrayPool {
+
+  public final ByteArrayBucketPool pool;
+  public final ReleaseCallback<byte[]> releaser;
+
+  public ByteArrayPool(ContextHolder2 memoryTrimmableRegistry, SparseRange poolParams) {
+    // defaultValue must be positive. It is also passed to every bucket in newBucket.
+    Preconditions2.checkArgument(poolParams.defaultValue > 0);
+    pool = new ByteArrayBucketPool(memoryTrimmableRegistry, poolParams, PoolFactory.getInstance());
+    releaser =
+        new ReleaseCallback<byte[]>() {
+          @Override
+          public void release(byte[] value) {
+            ByteArrayPool.this.release(value);
+          }
+        };
+  }
+
+  public CloseableReference<byte[]> acquire(int size) {
+    return CloseableReference.ofWithDefaultHandler(pool.get(size), releaser);
+  }
+
+  public void release(byte[] value) {
+    pool.release(value);
+  }
+
+  public static class ByteArrayBucketPool extends BucketPoolBase {
+
+    public ByteArrayBucketPool(
+        ContextHolder2 memoryTrimmableRegistry,
+        SparseRange poolParams,
+        PoolConfig poolStatsTracker) {
+      super(memoryTrimmableRegistry, poolParams, poolStatsTracker);
+    }
+
+    @Override
+    public Bucket<byte[]> newBucket(int bucketedSize) {
+      // The bucket size in bytes comes from getSizeInBytes(bucketedSize). defaultValue goes in as
+      // the second argument and 0 as the third.
+      return new BucketCreator<>(getSizeInBytes(bucketedSize), poolParams.defaultValue, 0);
+    }
+  }
+}

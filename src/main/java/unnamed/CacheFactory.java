@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A factory for caches.
+ */
+public interface CacheFactory {
+
+    /**
+     * Create a cache for a store.
+     *
+     * @param storeName the store name
+     * @param <E> the type of the objects to be stored
+     * @return the new cache
+     */
+    <E> Cache<E> createCache(String storeName, Class<E> typeOfValues, Options options, CodecMapper<E, byte[]> mapper);
+}

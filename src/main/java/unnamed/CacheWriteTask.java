@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Writes or clears one named entry. A null key stores null under the name instead of a timed
+ * entry.
+ */
+public final class CacheWriteTask implements Runnable {
+    public final ServiceBridge bridge;
+    public final long timestamp;
+    public final String key;
+    public final String name;
+    public final String origin;
+
+    @Override
+    public final void run() {
+        FeatureGate.check();
+        // FeatureGate.check() always runs first. The config flag then picks the target: the app
+        // controller itself, or the entries of its storage handle.
+        if (ServiceBridge.getAppController(this.bridge).getConfig().getBoolean(null, CacheSettings.entryWriteFlag)) {
+            if (key == null) {
+                ServiceBridge.getAppController(this.bridge).putEntry(this.name, null);
+                return;
+            }
+            TimedEntry timedEntry = new TimedEntry(this.origin, this.key, this.timestamp);
+            ServiceBridge.getAppController(this.bridge).putEntry(this.name, timedEntry);
+            return;
+        }
+        if (key == null) {
+            ServiceBridge.getAppController(this.bridge).getStorageHandle().getEntries().putEntry(this.name, null);
+        } else {
+            TimedEntry timedEntry = new TimedEntry(this.origin, this.key, this.timestamp);
+            ServiceBridge.getAppController(this.bridge).getStorageHandle().getEntries().putEntry(this.name, timedEntry);
+        }
+    }
+
+    public CacheWriteTask(ServiceBridge bridge, String key, String name, String origin, long timestamp) {
+        this.bridge = bridge;
+        this.key = key;
+        this.name = name;
+        this.origin = origin;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+object EmptyContinuation : Continuation<Any?> {
+    override val context: CoroutineContext
+        get() = EmptyCoroutineContext
+
+    /**
+     * Discards any value or exception it is resumed with.
+     */
+    override fun resumeWith(result: Result<Any?>) {
+
+    }
+}

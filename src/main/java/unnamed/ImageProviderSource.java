@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.camera.core.ImageProxy;
+
+import java.util.List;
+
+/**
+ * Exposes a list of indices and a Task3 of ImageProxy for a given index.
+ */
+public interface ImageProviderSource {
+    List<Integer> indices();
+
+    Task3<ImageProxy> imageTask(int i);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Each method receives the host whose lifecycle event fired.
+ */
+public interface LifecycleCallbacks extends LifecycleListener {
+    void onStart(LifecycleHost owner);
+
+    void onResume(LifecycleHost owner);
+
+    void onPause(LifecycleHost owner);
+
+    void onStop(LifecycleHost owner);
+
+    void onDestroy(LifecycleHost owner);
+
+    void onCreate(LifecycleHost owner);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.location.LocationResult;
+
+/**
+ * Delivers one stored LocationResult to a LocationCallback listener. release has nothing to free.
+ */
+public final class LocationCallbackNotifier implements ListenerHolder.Notifier {
+    public final LocationResult locationResult;
+
+    @Override
+    public final void notifyListener(final Object listener) {
+        ((LocationCallback) listener).onLocationResult(this.locationResult);
+    }
+
+    @Override
+    public final void release() {
+    }
+
+    /**
+     * The proxy argument is not stored. Only the result is kept.
+     */
+    public LocationCallbackNotifier(final LocationCallbackProxy locationCallbackProxy, final LocationResult locationResult) {
+        this.locationResult = locationResult;
+    }
+}

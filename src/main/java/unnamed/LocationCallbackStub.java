@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.location.Location;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+public abstract class LocationCallbackStub extends RemoteBinder implements LocationListener2 {
+
+    public LocationCallbackStub() {
+        // Passes the descriptor string to the binder base class.
+        super(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xuyr"));
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int transactionCode, Parcel in, Parcel out, int flags) throws RemoteException {
+        switch (transactionCode) {
+            case 1:
+                // Reads the Status before the Location; the sender must write them in that order.
+                onLocationResult((Status) ParcelUtils.readTypedObject(in, Status.CREATOR), (Location) ParcelUtils.readTypedObject(in, Location.CREATOR));
+                return true;
+        }
+        // Any code other than 1 returns false, reporting it as not handled.
+        return false;
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Drops every failure and reports it as not retryable.
+ */
+public class NoOpFailureCallback implements FailureCallback {
+
+    @Override
+    public void onFailure(SharedReference<Object> sharedReference, Throwable throwable) {
+
+    }
+
+    @Override
+    public boolean isRetryable() {
+        return false;
+    }
+}

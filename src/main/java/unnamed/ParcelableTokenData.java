@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import com.fenrevan.mename.DebugLog;
+import com.telnenor.security.StringDecrypter;
+
+/**
+ * Parcelable holding a token, an optional byte holder and two flags, written as numbered fields 1
+ * to 4.
+ */
+public final class ParcelableTokenData extends AbstractSafeParcelable {
+
+    public static final Parcelable.Creator<ParcelableTokenData> CREATOR = new ParcelableTokenDataCreator();
+    public final String token;
+    public final ParcelableBinderHolder binder;
+    public final boolean flagOne;
+    public final boolean flagTwo;
+
+    public ParcelableTokenData(String token, IBinder binderReference, boolean flagOne, boolean flagTwo) {
+        String message = StringDecrypter.decrypt("~sz}y");
+        String tag = StringDecrypter.decrypt("~sz}x");
+        this.token = token;
+        ByteArrayHolder resolved = null;
+        // A null binder, a null result or a RemoteException all leave binder null and are only
+        // logged, so this constructor never throws RemoteException.
+        if (binderReference != null) {
+            try {
+                BinderResult result = BinderStubFactory2.asInterface(binderReference).getWrappedBytes();
+                byte[] rawBytes = null;
+                if (result != null) {
+                    rawBytes = (byte[]) ObjectDecoder.unwrap(result);
+                }
+                if (rawBytes != null) {
+                    resolved = new ByteArrayHolder(rawBytes);
+                } else {
+                    DebugLog.log(tag, message);
+                }
+            } catch (RemoteException exception) {
+                DebugLog.log(tag, message, exception);
+            }
+        }
+        this.binder = resolved;
+        this.flagOne = flagOne;
+        this.flagTwo = flagTwo;
+    }
+
+    public ParcelableTokenData(String token, ParcelableBinderHolder binder, boolean flagOne, boolean flagTwo) {
+        this.token = token;
+        this.binder = binder;
+        this.flagOne = flagOne;
+        this.flagTwo = flagTwo;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // beginHeader returns the start offset that endHeader needs, so every field write must sit
+        // between the two calls.
+        int start = ParcelWriter.beginHeader(parcel);
+        ParcelWriter.writeString(parcel, 1, this.token, false);
+        ParcelableBinderHolder binderHolder = this.binder;
+        if (binderHolder == null) {
+            DebugLog.log(
+                    StringDecrypter.decrypt("~sz}x"),
+                    StringDecrypter.decrypt("~sz}\u007f")
+            );
+        }
+        // A null holder is logged but still passed on, so field 2 is written either way.
+        ParcelWriter.writeParcelable(parcel, 2, binderHolder, false);
+        ParcelWriter.writeBoolean(parcel, 3, this.flagOne);
+        ParcelWriter.writeBoolean(parcel, 4, this.flagTwo);
+        ParcelWriter.endHeader(parcel, start);
+    }
+}

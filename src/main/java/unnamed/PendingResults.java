@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+public final class PendingResults {
+   /**
+    * Returns a pending result that is already completed with the given status.
+    */
+   public static Task4<Status> toPendingResultStatus(Status status, GmsClientBase client) {
+      Preconditions4.requireNonNullWithMessage(status, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
+      BasePendingResult<Status> pendingResult = new StatusPendingResult(client);
+      pendingResult.setResult(status);
+      return pendingResult;
+   }
+
+   /**
+    * Requires result.getStatus().i() to be false and returns a pending result already completed
+    * with the given result.
+    */
+   public static <R extends Task2> Task4<R> toPendingResult(R result, GmsClientBase client) {
+      Preconditions4.requireNonNullWithMessage(result, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
+      Preconditions4.checkArgumentWithMessage(!result.getStatus().i(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzr"));
+      BasePendingResult pendingResult = new PendingResultImpl<>(client, result);
+      pendingResult.setResult(result);
+      return pendingResult;
+   }
+}

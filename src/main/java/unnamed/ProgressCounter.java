@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ProgressCounter extends Range {
+    public final Listener arabic;
+    /**
+     * Starts at 0. increment adds one per call with no bound or synchronization.
+     */
+    public int count = 0;
+
+    public ProgressCounter(int msid, int playChar, Listener listener) {
+        super(msid, playChar);
+
+        this.arabic = listener;
+    }
+
+    /**
+     * Returns the current count.
+     */
+    public int getCount() {
+        return count;
+    }
+
+    /** Returns the {@link Listener} passed to the constructor. */
+    public Listener getListener() {
+        return arabic;
+    }
+
+    /** Increments the count. */
+    public void increment() {
+        count++;
+    }
+
+}

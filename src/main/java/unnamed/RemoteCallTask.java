@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+/**
+ * Performs one upload of the event through the owner's service. A null service or a
+ * RemoteException is only logged as a warning, and the event is not retried here.
+ */
+public final class RemoteCallTask implements Runnable {
+    public final EventRequest event;
+    public final MeasurementServiceClient owner;
+
+    @Override
+    public final void run() {
+        MeasurementService service = MeasurementServiceClient.getService(owner);
+        if (service == null) {
+            owner.measurement.logger().warnLogger().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vys"));
+            return;
+        }
+        try {
+            Preconditions4.requireNonNull(event);
+            service.uploadPendingData(event);
+            // Rescheduling happens only after the upload call returned without a RemoteException.
+            MeasurementServiceClient.rescheduleFlushStatic(owner);
+        } catch (RemoteException e) {
+            owner.measurement.logger().warnLogger().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vyr"), e);
+        }
+    }
+
+    public RemoteCallTask(MeasurementServiceClient measurementServiceClient, EventRequest eventRequest) {
+        owner = measurementServiceClient;
+        event = eventRequest;
+    }
+}

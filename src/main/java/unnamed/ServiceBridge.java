@@ -1,0 +1,426 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.os.Binder;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+public final class ServiceBridge extends RemoteServiceStub {
+
+    public final AppEventPipeline appController;
+
+    /**
+     * Cached result of the caller check in {@link #checkCallerPackage(String, boolean)}.
+     */
+    public Boolean callerVerified;
+
+    /**
+     * Package name of the verified caller.
+     */
+    public String callingPackage;
+
+    public ServiceBridge(AppEventPipeline appController, String callingPackage) {
+        Preconditions4.requireNonNull(appController);
+        this.appController = appController;
+        // The caller package is only set once checkCallerPackage has verified it.
+        this.callingPackage = null;
+    }
+
+    public static AppEventPipeline getAppController(ServiceBridge serviceBridge) {
+        return serviceBridge.appController;
+    }
+
+    @Override
+    public final void setRecord(EventRecord eventRecord) {
+        Preconditions4.requireNonNull(eventRecord);
+        Preconditions4.requireNonNull(eventRecord.payload);
+        Preconditions4.checkNotEmpty(eventRecord.packageName);
+        checkCallerPackage(eventRecord.packageName, true);
+        EventRecord copy = new EventRecord(eventRecord);
+        runOnServiceThread(new StartupTask(this, copy));
+    }
+
+    @Override
+    public final List getRecords(String str, String str2, String str3) {
+        checkCallerPackage(str, true);
+        Future submit = appController.getScheduler().submit(new QueryCallable(this, str, str2, str3));
+        try {
+            return (List) submit.get();
+        } catch (InterruptedException e) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fz"), e);
+            return Collections.emptyList();
+        } catch (ExecutionException e2) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fz"), e2);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public final void setUserAttribute(UserAttribute userAttribute, AppMetadata appMetadata) {
+        Preconditions4.requireNonNull(userAttribute);
+        validateAppInfo(appMetadata, false);
+        runOnServiceThread(new AttributeTask(this, userAttribute, appMetadata));
+    }
+
+    @Override
+    public final void scheduleConfigUpdate(AppMetadata appMetadata) {
+        validateAppInfo(appMetadata, false);
+        runOnServiceThread(new ConfigTask3(this, appMetadata));
+    }
+
+    @Override
+    public final byte[] getEventBytes(EventParams eventParams, String packageName) {
+        Preconditions4.checkNotEmpty(packageName);
+        Preconditions4.requireNonNull(eventParams);
+        checkCallerPackage(packageName, true);
+
+        appController.getLogger().trace().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getTimeSource().format(eventParams.name));
+        long startBind = appController.getClock().nanoTime() / 1000000;
+        Future future = appController.getScheduler().submitPriority(new UploadTask2(this, eventParams, packageName));
+        try {
+            byte[] bArr = (byte[]) future.get();
+            if (bArr == null) {
+                appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~s"), LogUtils.forLog(packageName));
+                bArr = new byte[0];
+            }
+            long endBind = appController.getClock().nanoTime();
+            appController.getLogger().trace().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getTimeSource().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
+            return bArr;
+        } catch (InterruptedException e) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.forLog(packageName), appController.getTimeSource().format(eventParams.name), e);
+            return null;
+        } catch (ExecutionException e2) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.forLog(packageName), appController.getTimeSource().format(eventParams.name), e2);
+            return null;
+        }
+    }
+
+    /**
+     * Returns the event under a different name when its parameter holds one of two values,
+     * otherwise the event itself.
+     */
+    public final EventParams remapEvent(EventParams eventParams, AppMetadata dispatchEvent) {
+        if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{qx|").equals(eventParams.name)) {
+            EventParamBundle bundle = eventParams.params;
+            boolean jobScheduledValue = false;
+            if (bundle != null && bundle.size() != 0) {
+                String jobSchedulerKey = eventParams.params.getString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{qx\u007f"));
+                if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fx").equals(jobSchedulerKey))
+                    jobScheduledValue = true;
+                else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f\u007f").equals(jobSchedulerKey))
+                    jobScheduledValue = true;
+                if (jobScheduledValue) {
+                    appController.getLogger().notice().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f~"), eventParams.toString());
+                    EventParamBundle bundle2 = eventParams.params;
+                    String originName = eventParams.origin;
+                    long eventParamsTimestamp = eventParams.timestamp;
+                    return new EventParams(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xux{"), bundle2, originName, eventParamsTimestamp);
+                }
+            }
+        }
+        return eventParams;
+    }
+
+    public final void flushAndDispatch(EventParams eventParams, AppMetadata dispatchEvent) {
+        appController.checkDatabaseVersion();
+        appController.processEvent(eventParams, dispatchEvent);
+    }
+
+    /**
+     * Passes the event through the package's event filter, if it has one, before dispatching it
+     * with {@link #flushAndDispatch(EventParams, AppMetadata)}.
+     */
+    public final void routeEventThroughFilters(EventParams eventParams, AppMetadata dispatchEvent) {
+        if (!appController.getAppStore().hasEventFilter(dispatchEvent.packageName)) {
+            flushAndDispatch(eventParams, dispatchEvent);
+            return;
+        }
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.packageName);
+        ConfigStore2 appScheduler = appController.getAppStore();
+        String packageName = dispatchEvent.packageName;
+        EventFilter appRecord;
+        if (TextUtils.isEmpty(packageName)) {
+            appRecord = null;
+        } else {
+            appRecord = (EventFilter) appScheduler.callbacks.get(packageName);
+        }
+        if (appRecord != null) {
+            boolean accepted = false;
+            try {
+                Map paramMap = appController.getEventStore().toParamMap(eventParams.params.toBundle(), true);
+                String codeValue = CodeCipher.lookup(eventParams.name);
+                String eventNameStr;
+                if (codeValue != null) {
+                    eventNameStr = codeValue;
+                } else
+                    eventNameStr = eventParams.name;
+                FilterEvent obj = new FilterEvent(eventNameStr, eventParams.timestamp, paramMap);
+                accepted = appRecord.apply(obj);
+            } catch (FilterException unused) {
+                appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxy"), dispatchEvent.appId, eventParams.name);
+            }
+            if (!accepted) {
+                appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxx"), eventParams.name);
+                flushAndDispatch(eventParams, dispatchEvent);
+                return;
+            }
+            if (appRecord.replacesEvent()) {
+                appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px{"), eventParams.name);
+                flushAndDispatch(appController.getEventStore().toEventParams(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
+            } else
+                flushAndDispatch(eventParams, dispatchEvent);
+            if (appRecord.hasExtraEvents())
+                for (FilterEvent global : (List<FilterEvent>) appRecord.getResult().getExtraEvents()) {
+                    Logger logger = appController.getLogger().debug();
+                    String valueForEvent = global.getName();
+                    logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxz"), valueForEvent);
+                    flushAndDispatch(appController.getEventStore().toEventParams(global), dispatchEvent);
+                }
+            return;
+        }
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px\u007f"), dispatchEvent.packageName);
+        flushAndDispatch(eventParams, dispatchEvent);
+    }
+
+    @Override
+    public final void logEventForPackage(EventParams eventParams, String packageName, String contentId) {
+        Preconditions4.requireNonNull(eventParams);
+        Preconditions4.checkNotEmpty(packageName);
+        checkCallerPackage(packageName, true);
+        runOnServiceThread(new ConfigTask6(this, eventParams, packageName));
+    }
+
+    @Override
+    public final void logEvent(EventParams eventParams, AppMetadata appMetadata) {
+        Preconditions4.requireNonNull(eventParams);
+        validateAppInfo(appMetadata, false);
+        runOnServiceThread(new DispatchTask2(this, eventParams, appMetadata));
+    }
+
+    @Override
+    public final void setRecordForApp(EventRecord eventRecord, AppMetadata appMetadata) {
+        Preconditions4.requireNonNull(eventRecord);
+        Preconditions4.requireNonNull(eventRecord.payload);
+        validateAppInfo(appMetadata, false);
+        EventRecord copy = new EventRecord(eventRecord);
+        copy.packageName = appMetadata.packageName;
+        runOnServiceThread(new CacheOwnerTask(this, copy, appMetadata));
+    }
+
+    @Override
+    public final void storeBundle(Bundle bundle, AppMetadata appMetadata) {
+        validateAppInfo(appMetadata, false);
+        String str = appMetadata.packageName;
+        Preconditions4.requireNonNull(str);
+        runOnServiceThread(() -> {
+            EventStore eventStore = appController.getDatabase();
+            eventStore.checkThread();
+            eventStore.checkInitialized();
+
+            SessionContext sessionContext = new SessionContext(eventStore.service, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px~"), 0L, 0L, bundle);
+            byte[] marshall = eventStore.pipeline.getEventStore().buildEvent(sessionContext).toByteArray();
+            eventStore.service.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px}"), eventStore.service.getNameFormatter().format(str), Integer.valueOf(marshall.length));
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), str);
+            contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("ysv~"), marshall);
+            try {
+                SQLiteDatabase thisSession = eventStore.openDatabase();
+                long update = thisSession.insertWithOnConflict(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sx\u007f"), (String) null, contentValues, 5);
+                if (update == -1L) {
+                    eventStore.service.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px|"), LogUtils.forLog(str));
+                }
+                return;
+            } catch (SQLiteException sqliteException) {
+                eventStore.service.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxs"), LogUtils.forLog(str), sqliteException);
+                return;
+            }
+        });
+    }
+
+    @Override
+    public final List getAllUserAttributes(AppMetadata appMetadata, boolean z) {
+        validateAppInfo(appMetadata, false);
+        String packageName = appMetadata.packageName;
+        Preconditions4.requireNonNull(packageName);
+        Future future = appController.getScheduler().submit(new CacheWriteTask(this, packageName));
+        try {
+            List<EventRecord2> list = (List) future.get();
+            ArrayList user = new ArrayList(list.size());
+            for (EventRecord2 record : list) {
+                if (!z) {
+                    if (EventParamHelper.isInternalName(record.name)) {
+                        // filtered
+                        continue;
+                    }
+                }
+                UserAttribute userAttribute = new UserAttribute(record);
+                user.add(userAttribute);
+            }
+            return user;
+        } catch (InterruptedException | ExecutionException e) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fy"), LogUtils.forLog(appMetadata.packageName), e);
+            return null;
+        }
+    }
+
+    @Override
+    public final void scheduleBackgroundConfig(AppMetadata appMetadata) {
+        String packageName = appMetadata.packageName;
+        Preconditions4.checkNotEmpty(packageName);
+        String str = appMetadata.configData;
+        Preconditions4.requireNonNull(str);
+        Runnable runnable = new ConfigTask5(this, appMetadata);
+        Preconditions4.requireNonNull(runnable);
+        if (appController.getScheduler().isOnSchedulerThread()) {
+            runnable.run();
+            return;
+        }
+        appController.getScheduler().postBackground(runnable);
+    }
+
+    @Override
+    public final String getAppInstanceId(AppMetadata appMetadata) {
+        validateAppInfo(appMetadata, false);
+        AppEventPipeline controller = appController;
+        return controller.getAppInstanceId(appMetadata);
+    }
+
+    @Override
+    public final void scheduleCacheWrite(long j2, String str, String str2, String str3) {
+        runOnServiceThread(new CacheWriteTask2(this, str2, str3, str, j2));
+    }
+
+    @Override
+    public final void scheduleConfigForPackage(AppMetadata appMetadata) {
+        Preconditions4.checkNotEmpty(appMetadata.packageName);
+        checkCallerPackage(appMetadata.packageName, false);
+        runOnServiceThread(new ConfigTask7(this, appMetadata));
+    }
+
+    @Override
+    public final void scheduleCacheOwnerUpdate(AppMetadata appMetadata) {
+        validateAppInfo(appMetadata, false);
+        runOnServiceThread(new CacheOwnerTask2(this, appMetadata));
+    }
+
+    @Override
+    public final List getUserAttributes(String str, String str2, boolean z, AppMetadata appMetadata) {
+        validateAppInfo(appMetadata, false);
+        String packageName = appMetadata.packageName;
+        Preconditions4.requireNonNull(packageName);
+        Future future = appController.getScheduler().submit(new ConfigTask2(this, packageName, str, str2));
+        try {
+            List<EventRecord2> list = (List) future.get();
+            ArrayList arrayList = new ArrayList(list.size());
+            for (EventRecord2 eventRecord2 : list) {
+                if (!z) {
+                    if (EventParamHelper.isInternalName(eventRecord2.name)) {
+                        // filtered
+                        continue;
+                    }
+                }
+                UserAttribute userAttribute = new UserAttribute(eventRecord2);
+                arrayList.add(userAttribute);
+            }
+            return arrayList;
+        } catch (InterruptedException | ExecutionException e) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f|"), LogUtils.forLog(appMetadata.packageName), e);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public final List getRecordsForApp(String str, String str2, AppMetadata appMetadata) {
+        validateAppInfo(appMetadata, false);
+        String packageName = appMetadata.packageName;
+        Preconditions4.requireNonNull(packageName);
+        Future future = appController.getScheduler().submit(new AppQueryCallable(this, packageName, str, str2));
+        try {
+            return (List) future.get();
+        } catch (InterruptedException | ExecutionException e) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fs"), e);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public final List getUserAttributesForPackage(String str, String str2, String str3, boolean z) {
+        checkCallerPackage(str, true);
+        Future<List<EventRecord2>> future = appController.getScheduler().submit(new ConfigTask(this, str, str2, str3));
+        try {
+            List<EventRecord2> list = future.get();
+            ArrayList arrayList = new ArrayList(list.size());
+            for (EventRecord2 eventRecord2 : list) {
+                if (!z) {
+                    if (EventParamHelper.isInternalName(eventRecord2.name)) {
+                        continue;
+                    }
+                }
+                UserAttribute userAttribute = new UserAttribute(eventRecord2);
+                arrayList.add(userAttribute);
+            }
+            return arrayList;
+        } catch (InterruptedException | ExecutionException e) {
+            Logger logger = appController.getLogger().error();
+            String trimmedString = LogUtils.forLog(str);
+            logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f}"), trimmedString, e);
+            return Collections.emptyList();
+        }
+    }
+
+    public final void validateAppInfo(AppMetadata appMetadata, boolean z) {
+        Preconditions4.requireNonNull(appMetadata);
+        Preconditions4.checkNotEmpty(appMetadata.packageName);
+        checkCallerPackage(appMetadata.packageName, false);
+        appController.getRemoteConfig().registerApp(appMetadata.appId, appMetadata.secondaryAppId);
+    }
+
+    public final void runOnServiceThread(Runnable r) {
+        Preconditions4.requireNonNull(r);
+        if (appController.getScheduler().isOnSchedulerThread()) {
+            r.run();
+        } else {
+            appController.getScheduler().post(r);
+        }
+    }
+
+    public final void checkCallerPackage(String str, boolean z) {
+        if (TextUtils.isEmpty(str)) {
+            AppEventPipeline controller = appController;
+            controller.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pyz"));
+            throw new SecurityException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pyz"));
+        }
+        try {
+            if (z) {
+                if (this.callerVerified == null) {
+                    boolean verified = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}p}~").equals(this.callingPackage) || PlatformSignatures.isPlatformUid(appController.getContext(), Binder.getCallingUid()) || PackageVerifier.from(appController.getContext()).isVerifiedUid(Binder.getCallingUid());
+                    this.callerVerified = verified;
+                }
+                if (this.callerVerified)
+                    return;
+            }
+            if (this.callingPackage == null && PlayServicesChecker.checkAppOp(appController.getContext(), Binder.getCallingUid(), str)) {
+                this.callingPackage = str;
+            }
+            if (!str.equals(this.callingPackage)) {
+                Object[] objArr = new Object[]{str};
+                String formattedString = String.format(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxr"), objArr);
+                throw new SecurityException(formattedString);
+            }
+        } catch (SecurityException e) {
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~py{"), LogUtils.forLog(str));
+            throw e;
+        }
+    }
+}

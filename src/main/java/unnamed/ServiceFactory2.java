@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ServiceFactory2 implements ValueProvider {
+
+    /**
+     * The class is stateless, so one shared instance serves all callers.
+     */
+    public static final ServiceFactory2 INSTANCE = new ServiceFactory2();
+
+    @Override
+    public final Object get() {
+        // The holder is read before the value, though the read result is unused.
+        ConfigSource source = ConfigSources.current;
+        // The value is read fresh on every call.
+        return ConfigValues.getValue();
+    }
+}

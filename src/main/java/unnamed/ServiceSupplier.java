@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Shared stateless instance; every get() call goes to FlagValues.read().
+ */
+public final class ServiceSupplier implements ValueSupplier {
+    public static final ServiceSupplier INSTANCE = new ServiceSupplier();
+
+    @Override
+    public final Object get() {
+        // loads FlagSources before the value is read
+        FlagSource source = FlagSources.DEFAULT;
+        return FlagValues.read();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.telnenor.security.StringDecrypter;
+
+public final class ServiceUploadTask implements Runnable {
+    public final MeasurementServiceClient owner;
+    public final AppMetadata payload;
+
+    public ServiceUploadTask(MeasurementServiceClient service2, AppMetadata event) {
+        owner = service2;
+        payload = event;
+    }
+
+    @Override
+    public final void run() {
+        MeasurementServiceClient service2 = owner;
+        MeasurementService mainWindow = MeasurementServiceClient.getService(service2);
+        // Without a connected service the task logs and returns, and does not reschedule the
+        // flush.
+        if (mainWindow == null) {
+            service2.host.getLogger().getError().log(StringDecrypter.decrypt("~xu}\u007f"));
+            return;
+        }
+        try {
+            Preconditions4.requireNonNull(payload);
+            mainWindow.flushUploads(payload);
+        } catch (RemoteException pid) {
+            owner.host.getLogger().getError().log(StringDecrypter.decrypt("~xu}~"), pid);
+        }
+        // This is reached after a successful flush and after a RemoteException, so the flush is
+        // rescheduled in both cases.
+        MeasurementServiceClient.rescheduleFlushStatic(owner);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads LocationRequestOptions from a parcel of id-tagged fields that may come in any order.
+ */
+public final class SettingsCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new LocationRequestOptions[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // These defaults apply to any field absent from the parcel. A missing field 4 or 5 leaves
+        // expiration and count at their maximum values.
+        long interval = 50;
+        boolean enabled = true;
+        long expiration = Long.MAX_VALUE;
+        float distance = 0.0f;
+        int maxCount = Integer.MAX_VALUE;
+        int end = ParcelReader.readObjectEnd(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1:
+                    enabled = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 2:
+                    interval = ParcelReader.readLong(parcel, header);
+                    break;
+                case 3:
+                    distance = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 4:
+                    expiration = ParcelReader.readLong(parcel, header);
+                    break;
+                case 5:
+                    maxCount = ParcelReader.readInt(parcel, header);
+                    break;
+                default:
+                    // Unknown field ids are skipped, so parcels that carry extra fields still
+                    // read.
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        // Checks that reading stopped at the object end.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new LocationRequestOptions(enabled, interval, distance, expiration, maxCount);
+    }
+}

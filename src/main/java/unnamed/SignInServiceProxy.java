@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+public final class SignInServiceProxy extends AidlProxy {
+
+    public SignInServiceProxy(IBinder iBinder) {
+        super(iBinder, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss{z"));
+    }
+
+    /**
+     * Writes result into the request parcel and sends it as transaction code 1, which the
+     * receiving side must decode at that code.
+     */
+    public final void sendRequest(Result result) throws RemoteException {
+
+        Parcel parcel = obtainRequestParcel();
+
+        ParcelUtil.writeParcelable(parcel, result);
+
+        transactOneway(1, parcel);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with an elapsed time in milliseconds.
+ */
+public interface TimeListener {
+    void onTime(long callbackElapsedMs);
+}

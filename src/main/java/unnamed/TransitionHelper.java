@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Static helpers for fragment transitions. The implementation is chosen once, when the class
+ * loads.
+ */
+public class TransitionHelper {
+    public static final TransitionImpl noopImpl = new NoopTransitionImpl();
+    /**
+     * Null if the reflective construction below throws, so callers must check impl before using
+     * it.
+     */
+    public static final TransitionImpl impl = createImpl();
+
+    public static TransitionImpl createImpl() {
+        try {
+            return (TransitionImpl)ReflectiveTransitionImpl.class.getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void callEnterTransitionCallback(Fragment inFragment, Fragment outFragment, boolean isPop, IndexedMap<String, View> sharedElements, boolean isStart) {
+        if (isPop) {
+            outFragment.getEnterTransitionCallback();
+        } else {
+            inFragment.getEnterTransitionCallback();
+        }
+
+    }
+
+    /**
+     * Keeps only the names whose key also appears in views. Walking backwards keeps removeAt from
+     * shifting entries not yet visited.
+     */
+    public static void retainSharedNames(IndexedMap<String, String> names, IndexedMap<String, View> views) {
+        for(int i = names.size() - 1; i >= 0; --i) {
+            String name = (String)names.keyAt(i);
+            if (!views.containsKey(name)) {
+                names.removeAt(i);
+            }
+        }
+
+    }
+
+    /**
+     * A null list is a no-op.
+     */
+    public static void setViewsVisibility(ArrayList<View> views, int visibility) {
+        if (views != null) {
+            for(int i = views.size() - 1; i >= 0; --i) {
+                ((View)views.get(i)).setVisibility(visibility);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+public class UnmeteredConstraintController extends ConstraintController<NetworkConstraint> {
+    @Override
+    public boolean isConstrained(TaskSpec spec) {
+        // A task falls under this controller when it needs an unmetered network, or, from API 30
+        // on, a temporarily unmetered one.
+        if (spec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && spec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED)) {
+            return true;
+        }
+        return false;
+    }
+
+    public UnmeteredConstraintController(Context context, ExecutorHolder executorHolder) {
+        super(TrackerProvider.getInstance(context, executorHolder).getNetworkTracker());
+    }
+
+    @Override
+    public boolean isConstraintMet(NetworkConstraint networkConstraint) {
+        if (!networkConstraint.isConnected() || networkConstraint.isValidated()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,309 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds and encodes an upload batch for one event of one package. It returns an empty array when
+ * uploads are off or the app is not eligible, and null for any other event name or when encoding
+ * fails.
+ */
+public final class UploadTask2 implements Callable {
+    public final ServiceBridge services;
+    public final EventParams event;
+    public final String packageName;
+
+    @Override
+    public final Object call() throws Exception {
+        // This key is written twice into the params, once directly and once through putValue when
+        // tagging applies.
+        String countKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{s");
+        ServiceBridge.getAppController(this.services).ensureReady();
+        BlockedSource blockedSource = ServiceBridge.getAppController(this.services).getBlockedSource();
+        EventParams target = this.event;
+        String packageName = this.packageName;
+        blockedSource.verifyState();
+        MeasurementManager.ensureLoaded();
+        Preconditions4.requireNonNull(target);
+        Preconditions4.checkNotEmpty(packageName);
+        byte[] bytes = null;
+        // When the flag is off for this package, nothing is read from the store and an empty array
+        // is returned.
+        if (!blockedSource.context.config().isEnabled(packageName, CacheSettings.UPLOAD_FLAG)) {
+            blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{r"), packageName);
+            bytes = new byte[0];
+        } else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt{").equals(target.name) || mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptz").equals(target.name)) {
+            ResultBatchBuilder resultBatchBuilder = ResultBatch.newBuilder();
+            blockedSource.service.store().beginTransaction();
+            // The transaction is ended on every path, including the early returns.
+            try {
+                AppMetadata2 appMetadata2 = blockedSource.service.store().getAppMetadata(packageName);
+                if (appMetadata2 == null) {
+                    blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptx"), packageName);
+                    return new byte[0];
+                }
+                if (!appMetadata2.isUploadEnabled()) {
+                    blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt\u007f"), packageName);
+                    return new byte[0];
+                }
+                RecordBuilder recordBuilder = UploadBundleFactory.newRecordBuilder();
+                recordBuilder.setVersion(1);
+                recordBuilder.setKind(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xypz"));
+                if (!TextUtils.isEmpty(appMetadata2.getAppId())) {
+                    recordBuilder.setAppId(appMetadata2.getAppId());
+                }
+                if (!TextUtils.isEmpty(appMetadata2.getPrimaryId())) {
+                    recordBuilder.setPrimaryId(Preconditions4.requireNonNull(appMetadata2.getPrimaryId()));
+                }
+                if (!TextUtils.isEmpty(appMetadata2.getSecondaryId())) {
+                    recordBuilder.setSecondaryId(Preconditions4.requireNonNull(appMetadata2.getSecondaryId()));
+                }
+                // Integer.MIN_VALUE marks an unset version code. Any other value is narrowed to
+                // int.
+                if (appMetadata2.getVersionCode() != -2147483648L) {
+                    recordBuilder.setVersionCode((int) appMetadata2.getVersionCode());
+                }
+                recordBuilder.setAppVersion(appMetadata2.getAppVersion());
+                recordBuilder.setAppStore(appMetadata2.getAppStore());
+                String preferredToken = appMetadata2.getPreferredToken();
+                String fallbackToken = appMetadata2.getFallbackToken();
+                // The preferred token wins. The fallback is used only when the preferred one is
+                // empty, and when both are empty neither is set.
+                if (!TextUtils.isEmpty(preferredToken)) {
+                    recordBuilder.setPreferredToken(preferredToken);
+                } else if (!TextUtils.isEmpty(fallbackToken)) {
+                    recordBuilder.setFallbackToken(fallbackToken);
+                }
+                ConsentSettings consent = blockedSource.service.getConsentSettings(packageName);
+                recordBuilder.setSettingValue(appMetadata2.getSettingValue());
+                if (blockedSource.context.isConfigured() && blockedSource.context.config().isAllowed(recordBuilder.getAppId()) && consent.isGranted(ConsentType.PRIMARY_ID) && !TextUtils.isEmpty(null)) {
+                    recordBuilder.setTrackingId(null);
+                }
+                recordBuilder.setConsentString(consent.toConsentString());
+                // An identifier needs PRIMARY_ID consent, plus either the identifier flag off or
+                // identifiers allowed by the metadata.
+                if (consent.isGranted(ConsentType.PRIMARY_ID) && (!blockedSource.context.config().isEnabled(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
+                    Pair idPair = blockedSource.service.idManager().getIdentifierPair(appMetadata2.getAppId(), consent);
+                    if (appMetadata2.allowsIdentifiers() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
+                        try {
+                            // The hash input includes the event time as a decimal string, so time
+                            // 12345 passes "12345". A SecurityException aborts the whole upload
+                            // with an empty array.
+                            recordBuilder.setHashedId(BlockedSource.deny((String) idPair.first, Long.toString(target.time)));
+                        } catch (SecurityException exception) {
+                            blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt~"), exception.getMessage());
+                            return new byte[0];
+                        }
+                        if (idPair.second != null) {
+                            recordBuilder.setIdFlag((Boolean) idPair.second);
+                        }
+                    }
+                }
+                blockedSource.context.deviceInfo().ensureInitialized();
+                recordBuilder.setDeviceModel(Build.MODEL);
+                blockedSource.context.deviceInfo().ensureInitialized();
+                recordBuilder.setOsVersion(Build.VERSION.RELEASE);
+                recordBuilder.setOffset((int) blockedSource.context.deviceInfo().getOffsetValue());
+                recordBuilder.setDeviceSetting(blockedSource.context.deviceInfo().getDeviceSetting());
+                try {
+                    // The stored id is hashed with the same event-time string, and only with
+                    // STORED_ID consent.
+                    if (consent.isGranted(ConsentType.STORED_ID) && appMetadata2.getStoredId() != null) {
+                        recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getStoredId()), Long.toString(target.time)));
+                    }
+                } catch (SecurityException exception) {
+                    blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu~"), exception.getMessage());
+                    return new byte[0];
+                }
+                if (!TextUtils.isEmpty(appMetadata2.getExtraId())) {
+                    recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getExtraId()));
+                }
+                String appId = appMetadata2.getAppId();
+                List<EventRecord2> records = blockedSource.service.store().getRecords(appId);
+                Iterator<EventRecord2> iterator = records.iterator();
+                EventRecord2 existingRecord = null;
+                while (iterator.hasNext()) {
+                    EventRecord2 eventRecord2 = iterator.next();
+                    if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}").equals(eventRecord2.name)) {
+                        existingRecord = eventRecord2;
+                        break;
+                    }
+                }
+                // A missing entry, or one with a null value, gets a new entry with value 0. It is
+                // added to the list and also written to the store.
+                if (existingRecord == null || existingRecord.value == null) {
+                    EventRecord2 newRecord = new EventRecord2(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.context.clock().currentTimeMillis(), 0L);
+                    records.add(newRecord);
+                    blockedSource.service.store().insertRecord(newRecord);
+                }
+                UploadUtils uploadUtils = blockedSource.service.uploadUtils();
+                uploadUtils.context.log().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
+                // The flagged entry, with value 1, replaces any entry of that name in the
+                // in-memory list only. It is never written to the store.
+                if (uploadUtils.context.deviceInfo().isAvailable()) {
+                    String flaggedAppId = appMetadata2.getAppId();
+                    Preconditions4.requireNonNull(flaggedAppId);
+                    if (appMetadata2.allowsIdentifiers() && uploadUtils.service.settings().isListed(flaggedAppId)) {
+                        uploadUtils.context.log().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
+                        // Replace an existing entry of this name, or add one if there is none.
+                        Iterator<EventRecord2> iterator2 = records.iterator();
+                        while (iterator2.hasNext()) {
+                            EventRecord2 eventRecord2 = iterator2.next();
+                            if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr").equals(eventRecord2.name)) {
+                                iterator2.remove();
+                                break;
+                            }
+                        }
+                        records.add(new EventRecord2(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.context.clock().currentTimeMillis(), Long.valueOf(1L)));
+                    }
+                }
+                // Entries are converted in list order, so the config messages keep the order of
+                // records.
+                ConfigMessage[] configMessages = new ConfigMessage[records.size()];
+                for (int i = 0; i < records.size(); i++) {
+                    ConfigMessageBuilder configMessageBuilder = ConfigMessage.newBuilder();
+                    configMessageBuilder.setName(records.get(i).name);
+                    configMessageBuilder.setTimestamp(records.get(i).timestamp);
+                    blockedSource.service.uploadUtils().setConfigValue(configMessageBuilder, records.get(i).value);
+                    configMessages[i] = (ConfigMessage) configMessageBuilder.build();
+                }
+                recordBuilder.setConfigMessages(Arrays.asList(configMessages));
+                EventBundleHolder eventBundleHolder = EventBundleHolder.from(target);
+                // Default params are merged first and then trimmed to the package limit. The keys
+                // put below are added after trimming, so the limit does not remove them.
+                blockedSource.context.paramUtils().mergeParams(eventBundleHolder.params, blockedSource.service.store().getDefaultParams(packageName));
+                blockedSource.context.paramUtils().trimParams(eventBundleHolder, blockedSource.context.config().getLimit(packageName));
+                Bundle params = eventBundleHolder.params;
+                params.putLong(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{"), 1L);
+                blockedSource.context.log().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puz"));
+                params.putLong(countKey, 1L);
+                params.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puy"), target.origin);
+                if (blockedSource.context.paramUtils().shouldTag(recordBuilder.getAppId())) {
+                    ParamUtils paramUtils = blockedSource.context.paramUtils();
+                    Long one = 1L;
+                    paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
+                    blockedSource.context.paramUtils().putValue(params, countKey, one);
+                }
+                EventStat existingStat = blockedSource.service.store().getEventStat(packageName, target.name);
+                EventStat eventStat;
+                long previousTime;
+                // For a first sighting the previous time is 0. Otherwise lastTime must be read
+                // before withTime replaces it.
+                if (existingStat == null) {
+                    eventStat = new EventStat(packageName, target.name, 0L, 0L, 0L, target.time, 0L, null, null, null, null);
+                    previousTime = 0L;
+                } else {
+                    previousTime = existingStat.lastTime;
+                    eventStat = existingStat.withTime(target.time);
+                }
+                // The stat is stored before the bundle is built. Its count is what the event type
+                // reports, which is 0 for a new stat.
+                blockedSource.service.store().updateEventStat(eventStat);
+                SessionContext sessionContext = new SessionContext(blockedSource.context, target.origin, packageName, target.name, target.time, previousTime, params);
+                EventBundleBuilder eventBundle = BatchPayload.newBuilder();
+                eventBundle.setEventTime(sessionContext.eventTime);
+                eventBundle.setName(sessionContext.eventName);
+                eventBundle.setPreviousTime(sessionContext.previousTime);
+                EventParamBundle eventParamBundle = sessionContext.params;
+                KeySetIterator keySetIterator = new KeySetIterator(eventParamBundle);
+                while (keySetIterator.hasNext()) {
+                    String paramName = keySetIterator.next();
+                    BatchItemBuilder batchItemBuilder = BatchItem.newBuilder();
+                    batchItemBuilder.setName(paramName);
+                    Object obj = sessionContext.params.get(paramName);
+                    // Params with a null value are left out of the bundle.
+                    if (obj != null) {
+                        blockedSource.service.uploadUtils().setItemValue(batchItemBuilder, obj);
+                        eventBundle.addParam(batchItemBuilder);
+                    }
+                }
+                recordBuilder.addEventBundle(eventBundle);
+                ResultWrapperBuilder resultWrapperBuilder = ResultWrapper2.newBuilder();
+                EventTypeBuilder eventTypeBuilder = EventType.newBuilder();
+                eventTypeBuilder.setCount(eventStat.count);
+                eventTypeBuilder.setName(target.name);
+                resultWrapperBuilder.addEventType(eventTypeBuilder);
+                recordBuilder.setResultWrapper(resultWrapperBuilder);
+                // The single event time is passed as both bounds of the range.
+                recordBuilder.addFilterResults(blockedSource.service.evaluator().evaluate(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getEventTime(), eventBundle.getEventTime()));
+                // A batch of one event starts and ends at the same time.
+                if (eventBundle.hasEventTime()) {
+                    recordBuilder.setStartTime(eventBundle.getEventTime());
+                    recordBuilder.setEndTime(eventBundle.getEventTime());
+                }
+                long primaryTime = appMetadata2.getPrimaryTime();
+                // A value of 0 means unset, so the field is left out.
+                if (primaryTime != 0L) {
+                    recordBuilder.setPrimaryTime(primaryTime);
+                }
+                long secondaryTime = appMetadata2.getSecondaryTime();
+                // When the secondary time is unset, it copies the primary time. When both are 0,
+                // neither is set.
+                if (secondaryTime != 0L) {
+                    recordBuilder.setSecondaryTime(secondaryTime);
+                } else if (primaryTime != 0L) {
+                    recordBuilder.setSecondaryTime(primaryTime);
+                }
+                String label = appMetadata2.getLabel();
+                FeatureFlagsUtil.load();
+                if (blockedSource.context.config().isEnabled(null, CacheSettings.LABEL_FLAG) && label != null) {
+                    recordBuilder.setLabel(label);
+                }
+                // The sequence is read after touch(), so the value written is the one left after
+                // that call.
+                appMetadata2.touch();
+                recordBuilder.setSequence((int) appMetadata2.getSequence());
+                blockedSource.context.config().getClientVersion();
+                recordBuilder.setClientVersion(68000L);
+                recordBuilder.setUploadTime(blockedSource.context.clock().currentTimeMillis());
+                recordBuilder.setComplete(true);
+                // App settings may change the builder. That happens before the counters are copied
+                // back below.
+                if (blockedSource.context.config().isEnabled(null, CacheSettings.OVERRIDE_FLAG)) {
+                    blockedSource.service.applyAppSettings(recordBuilder.getAppId(), recordBuilder);
+                }
+                resultBatchBuilder.addRecord(recordBuilder);
+                // The counters go back into the metadata from the builder as it finally stands,
+                // and are saved in the same transaction.
+                appMetadata2.setPrimaryCounter(recordBuilder.getPrimaryCounter());
+                appMetadata2.setSecondaryCounter(recordBuilder.getSecondaryCounter());
+                blockedSource.service.store().updateAppMetadata(appMetadata2);
+                // This is the only place the transaction is marked successful. Every earlier
+                // return of an empty array ends it without this mark.
+                blockedSource.service.store().setTransactionSuccessful();
+            } finally {
+                blockedSource.service.store().endTransaction();
+            }
+            // Encoding runs after the transaction has ended, so an IOException here returns null
+            // but leaves the stored updates in place.
+            try {
+                return blockedSource.service.uploadUtils().encode(((ResultBatch) resultBatchBuilder.build()).toByteArray());
+            } catch (IOException exception) {
+                blockedSource.context.log().error().logArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu\u007f"), LogUtils.safeArg(packageName), exception);
+                return null;
+            }
+        } else {
+            Logger7 logger7 = blockedSource.context.log().warn();
+            String eventName = target.name;
+            logger7.logArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pty"), packageName, eventName);
+        }
+        return bytes;
+    }
+
+    public UploadTask2(ServiceBridge serviceBridge, EventParams eventParams, String packageName) {
+        this.services = serviceBridge;
+        this.event = eventParams;
+        this.packageName = packageName;
+    }
+}

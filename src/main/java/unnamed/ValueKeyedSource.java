@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.telnenor.security.StringDecrypter;
+
+public interface ValueKeyedSource extends ResourceHost {
+    /**
+     * Int option key, created once when the interface is initialised.
+     */
+    public static final OptionConfig.OptionKey<Integer> VALUE_KEY = createValueKey();
+
+    static OptionConfig.OptionKey<Integer> createValueKey() {
+        return OptionConfig.OptionKey.of(StringDecrypter.decrypt("}~t{\u007f"), int.class);
+    }
+
+    int getValue();
+}
