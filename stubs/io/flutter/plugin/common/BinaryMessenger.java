@@ -1,0 +1,14 @@
+// Stand-in for the Flutter host (io.flutter, not served): carries channel messages between the
+// host and Dart. Messages travel as MethodCall objects instead of encoded bytes.
+package io.flutter.plugin.common;
+
+public interface BinaryMessenger {
+
+    interface BinaryMessageHandler {
+        void onMessage(MethodCall call, MethodChannel.Result reply);
+    }
+
+    void setMessageHandler(String channel, BinaryMessageHandler handler);
+
+    void send(String channel, MethodCall call, MethodChannel.Result reply);
+}
