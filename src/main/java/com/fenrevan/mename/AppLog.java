@@ -1,0 +1,21 @@
+package com.fenrevan.mename;
+
+/**
+ * Log wrapper of the app: writes to android.util.Log.
+ */
+public final class AppLog {
+
+	private AppLog() {}
+
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
+
+	public static void log(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+
+	public static void warn(String tag, String msg) {
+		android.util.Log.w(tag, msg);
+	}
+}

@@ -1,0 +1,17 @@
+package com.fenrevan.mename;
+
+/**
+ * Log wrapper of the app: writes to android.util.Log.
+ */
+public final class AppLogger {
+
+	private AppLogger() {}
+
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
+
+	public static void log(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+}

@@ -1,0 +1,25 @@
+package com.fenrevan.mename;
+
+/**
+ * Log wrapper of the app: writes to android.util.Log.
+ */
+public final class DebugLog {
+
+	private DebugLog() {}
+
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
+
+	public static void log(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+
+	public static void debug(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+
+	public static void v(String tag, String msg) {
+		android.util.Log.v(tag, msg);
+	}
+}

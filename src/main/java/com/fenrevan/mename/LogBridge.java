@@ -1,0 +1,17 @@
+package com.fenrevan.mename;
+
+/**
+ * Log wrapper of the app: writes to android.util.Log.
+ */
+public final class LogBridge {
+
+	private LogBridge() {}
+
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
+
+	public static void error(String tag, String msg) {
+		android.util.Log.e(tag, msg);
+	}
+}

@@ -1,0 +1,13 @@
+package com.fenrevan.mename;
+
+/**
+ * Log wrapper of the app: writes to android.util.Log.
+ */
+public final class LogProxy {
+
+	private LogProxy() {}
+
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
+}

@@ -1,0 +1,25 @@
+package com.fenrevan.mename;
+
+/**
+ * Log wrapper of the app: writes to android.util.Log.
+ */
+public final class LogUtil {
+
+	private LogUtil() {}
+
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
+
+	public static void log(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+
+	public static void logMessage(String tag, String msg) {
+		android.util.Log.i(tag, msg);
+	}
+
+	public static void logException(String tag, Throwable tr) {
+		android.util.Log.e(tag, String.valueOf(tr.getMessage()), tr);
+	}
+}

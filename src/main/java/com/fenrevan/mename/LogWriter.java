@@ -1,0 +1,13 @@
+package com.fenrevan.mename;
+
+/**
+ * Log wrapper of the app: writes to android.util.Log.
+ */
+public final class LogWriter {
+
+	private LogWriter() {}
+
+	public static void write(String tag, String msg) {
+		android.util.Log.i(tag, msg);
+	}
+}
