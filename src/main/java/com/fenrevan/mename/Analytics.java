@@ -9,6 +9,6 @@ public final class Analytics {
 	private Analytics() {}
 
 	public static void sendEvent(String name, String value) {
-		android.util.Log.i(name, value);
+		android.util.Log.i(name, String.valueOf(value));
 	}
 }

@@ -8,14 +8,14 @@ public final class AppLog {
 	private AppLog() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, msg, tr);
+		android.util.Log.d(tag, String.valueOf(msg), tr);
 	}
 
 	public static void warn(String tag, String msg) {
-		android.util.Log.w(tag, msg);
+		android.util.Log.w(tag, String.valueOf(msg));
 	}
 }

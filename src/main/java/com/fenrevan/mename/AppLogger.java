@@ -8,10 +8,10 @@ public final class AppLogger {
 	private AppLogger() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, msg, tr);
+		android.util.Log.d(tag, String.valueOf(msg), tr);
 	}
 }

@@ -8,18 +8,18 @@ public final class DebugLog {
 	private DebugLog() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, msg, tr);
+		android.util.Log.d(tag, String.valueOf(msg), tr);
 	}
 
 	public static void debug(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, msg, tr);
+		android.util.Log.d(tag, String.valueOf(msg), tr);
 	}
 
 	public static void v(String tag, String msg) {
-		android.util.Log.v(tag, msg);
+		android.util.Log.v(tag, String.valueOf(msg));
 	}
 }

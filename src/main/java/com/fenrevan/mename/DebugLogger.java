@@ -8,6 +8,6 @@ public final class DebugLogger {
 	private DebugLogger() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 }

@@ -8,6 +8,6 @@ public final class ErrorLogger {
 	private ErrorLogger() {}
 
 	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.e(tag, msg, tr);
+		android.util.Log.e(tag, String.valueOf(msg), tr);
 	}
 }

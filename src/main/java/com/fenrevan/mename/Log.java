@@ -8,6 +8,6 @@ public final class Log {
 	private Log() {}
 
 	public static void print(String tag, String msg) {
-		android.util.Log.i(tag, msg);
+		android.util.Log.i(tag, String.valueOf(msg));
 	}
 }

@@ -8,10 +8,10 @@ public final class LogBridge {
 	private LogBridge() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void error(String tag, String msg) {
-		android.util.Log.e(tag, msg);
+		android.util.Log.e(tag, String.valueOf(msg));
 	}
 }

@@ -8,14 +8,14 @@ public final class LogHelper {
 	private LogHelper() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void error(String tag, String msg) {
-		android.util.Log.e(tag, msg);
+		android.util.Log.e(tag, String.valueOf(msg));
 	}
 
 	public static void verbose(String tag, String msg) {
-		android.util.Log.v(tag, msg);
+		android.util.Log.v(tag, String.valueOf(msg));
 	}
 }

@@ -8,15 +8,15 @@ public final class LogUtil {
 	private LogUtil() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, msg, tr);
+		android.util.Log.d(tag, String.valueOf(msg), tr);
 	}
 
 	public static void logMessage(String tag, String msg) {
-		android.util.Log.i(tag, msg);
+		android.util.Log.i(tag, String.valueOf(msg));
 	}
 
 	public static void logException(String tag, Throwable tr) {

@@ -8,6 +8,6 @@ public final class LogWriter {
 	private LogWriter() {}
 
 	public static void write(String tag, String msg) {
-		android.util.Log.i(tag, msg);
+		android.util.Log.i(tag, String.valueOf(msg));
 	}
 }

@@ -8,14 +8,14 @@ public final class Logger {
 	private Logger() {}
 
 	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, msg);
+		android.util.Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, msg, tr);
+		android.util.Log.d(tag, String.valueOf(msg), tr);
 	}
 
 	public static void error(String tag, String msg, Throwable tr) {
-		android.util.Log.e(tag, msg, tr);
+		android.util.Log.e(tag, String.valueOf(msg), tr);
 	}
 }

@@ -8,6 +8,6 @@ public final class RemoteLogger {
 	private RemoteLogger() {}
 
 	public static void write(String tag, String msg) {
-		android.util.Log.i(tag, msg);
+		android.util.Log.i(tag, String.valueOf(msg));
 	}
 }
