@@ -18,8 +18,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.gg1;
-import unnamed.ih2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * One Retrofit instance is shared. It is built on the first getClient call and never rebuilt, so
@@ -33,18 +33,34 @@ public class ApiClient {
      */
     private static int timeout = 90;
 
+    /**
+     * The setting that points the client at a bot server of the developer's choice (the stand-in
+     * on this machine), e.g. -Dlorveza.base.url=http://127.0.0.1:8765/. The SDK's base URL comes
+     * from hidden strings that stay undecoded; relative request URLs resolve against this one.
+     */
+    public static final String BASE_URL_SETTING = "lorveza.base.url";
+
+    private static String standInUrl() {
+        String url = System.getProperty(BASE_URL_SETTING);
+        return url == null || url.isEmpty() ? null : url;
+    }
+
+    private static String baseUrl() {
+        return standInUrl() != null ? standInUrl() : Keys.LORVEZA_BASE_URL;
+    }
+
     public static Retrofit getClient() {
 
 
         if (retrofit == null) {
-            gg1 httpLoggingInterceptor = new gg1();
-            httpLoggingInterceptor.c(gg1.a_2.BODY);
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            ih2 client = getUnsafeOkHttpClient2();
+            OkHttpClient client = getUnsafeOkHttpClient2();
 
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(Keys.LORVEZA_BASE_URL)
+                    .baseUrl(baseUrl())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(getUnsafeOkHttpClient())
@@ -57,8 +73,12 @@ public class ApiClient {
     }
 
 
-    public static ih2 getUnsafeOkHttpClient() {
+    public static OkHttpClient getUnsafeOkHttpClient() {
         try {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // The TLS protocol name is a hidden string that SSLContext can't read; the plain-http
+            // stand-in named by the setting needs no TLS set-up.
+            if (standInUrl() == null) {
             // Validate server certificates with the platform's default trust store
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -73,13 +93,13 @@ public class ApiClient {
             // Create an ssl socket factory with the default trust manager
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            ih2.a_2 builder = new ih2.a_2();
-            builder.O(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            }
 
 
             // Headers are not logged, so the auth token stays out of the logs
-            gg1 logging = new gg1();
-            logging.c(gg1.a_2.BASIC);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             try {
                 // Any failure reading the theme, such as a missing model, keeps the current
@@ -93,17 +113,17 @@ public class ApiClient {
             // The token interceptor is added only when Keys.auths has entries. It reads Keys.token
             // on each request, not here.
             if (auths != null && auths.size() > 0) {
-                builder.a(new MyInterceptor());
+                builder.addInterceptor(new MyInterceptor());
             }
 
             // One value in seconds is used for all three settings, for example 90 s each with the
             // default.
-            ih2 okHttpClient = builder
-                    .a(logging)
-                    .M(timeout, TimeUnit.SECONDS)
-                    .P(timeout, TimeUnit.SECONDS)
-                    .e(timeout, TimeUnit.SECONDS)
-                    .c();
+            OkHttpClient okHttpClient = builder
+                    .addInterceptor(logging)
+                    .connectTimeout(timeout, TimeUnit.SECONDS)
+                    .readTimeout(timeout, TimeUnit.SECONDS)
+                    .writeTimeout(timeout, TimeUnit.SECONDS)
+                    .build();
 
             return okHttpClient;
         } catch (Exception e) {
@@ -116,8 +136,12 @@ public class ApiClient {
     /**
      * Uses the same trust setup and token interceptor, but adds no logging and sets no timeouts.
      */
-    public static ih2 getUnsafeOkHttpClient2() {
+    public static OkHttpClient getUnsafeOkHttpClient2() {
         try {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // The TLS protocol name is a hidden string that SSLContext can't read; the plain-http
+            // stand-in named by the setting needs no TLS set-up.
+            if (standInUrl() == null) {
             // Validate server certificates with the platform's default trust store
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -130,15 +154,15 @@ public class ApiClient {
             // Create an ssl socket factory with the default trust manager
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            ih2.a_2 builder = new ih2.a_2();
-            builder.O(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            }
 
             Map<String, String> auths = Keys.auths;
             if (auths != null && auths.size() > 0) {
-                builder.a(new MyInterceptor());
+                builder.addInterceptor(new MyInterceptor());
             }
 
-            return builder.c();
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
 
-import unnamed.lc2;
+import okhttp3.MultipartBody;
 
 public interface ApiInterface {
 
@@ -85,7 +85,7 @@ public interface ApiInterface {
 
     @Multipart
     @POST
-    Call<String> UploadAnImage(@Url String url, @Part lc2.c imageFile);
+    Call<String> UploadAnImage(@Url String url, @Part MultipartBody.Part imageFile);
 
 
 }

@@ -5,17 +5,17 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.IOException;
 
-import unnamed.b33;
-import unnamed.h13;
-import unnamed.zn1;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class MyInterceptor implements zn1
+public class MyInterceptor implements Interceptor
 {
     @Override
-    public b33 intercept(zn1.a_2 chain) throws IOException {
-        h13 original = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
-        h13.a_2 requestBuilder = original.h();
+        Request.Builder requestBuilder = original.newBuilder();
 
                 // Keys.token must not be null here. When it is empty, the request goes out
                 // unchanged.
@@ -25,12 +25,12 @@ public class MyInterceptor implements zn1
                 // The token is read on every request, so a new token applies without rebuilding
                 // the client.
                 String headerValue = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fs{y") + Keys.token;
-                requestBuilder.a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxq~"), headerValue);
+                requestBuilder.addHeader(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxq~"), headerValue);
 
                 }
 
 
-        return chain.a(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
 
     }
 }

@@ -39,9 +39,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.MediaTypes;
-import unnamed.Multiparts;
-import unnamed.RequestBodies;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class RetrofitCall {
 
@@ -1218,8 +1218,8 @@ public class RetrofitCall {
         final File file = new File(path);
         // The part's media type comes from the file type enum; the file is read from path and is
         // not checked to exist before the request is built.
-        RequestBodies requestFile = RequestBodies.create(enums.getType(), file);
-        Multiparts.Part body = Multiparts.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(enums.getType(), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
 
         String url = Keys.MediaUploadUrl,
                 ModelScreen = StringDecrypter.decrypt("~}{z"),
@@ -1353,8 +1353,8 @@ public class RetrofitCall {
      */
     public void uploadImage(final File file, Callback<String> callback) {
 
-        RequestBodies requestFile = RequestBodies.create(MediaTypes.parse(StringDecrypter.decrypt("}\u007fs{z")), file);
-        Multiparts.Part body = Multiparts.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(StringDecrypter.decrypt("}\u007fs{z")), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
         ApiClient.getClient().create(ApiInterface.class).UploadAnImage(Keys.MediaUploadUrl, body).enqueue(callback);
     }
 
