@@ -12,7 +12,7 @@ import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
-import unnamed.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Static entry point that returns GlideRequests instead of the plain RequestManager.

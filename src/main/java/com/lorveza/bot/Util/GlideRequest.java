@@ -11,18 +11,18 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.net.URL;
 
-import unnamed.TransitionOptions;
-import unnamed.Option;
-import unnamed.DiskCacheStrategy;
-import unnamed.RequestBuilder;
-import unnamed.Transformation;
-import unnamed.LoadOptions;
-import unnamed.RequestListener;
-import unnamed.DownsampleStrategy;
-import unnamed.RequestManager;
-import unnamed.Digestible;
-import unnamed.DecodeFormat;
-import unnamed.BaseRequestOptions;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * A {@link RequestBuilder} whose option and load methods return {@link GlideRequest}
@@ -286,7 +286,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> priority(LoadOptions priority) {
+    public GlideRequest<TranscodeType> priority(Priority priority) {
         return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
@@ -296,7 +296,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> signature(Digestible key) {
+    public GlideRequest<TranscodeType> signature(Key key) {
         return (GlideRequest<TranscodeType>) super.signature(key);
     }
 

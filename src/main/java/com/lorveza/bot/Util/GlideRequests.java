@@ -10,12 +10,12 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.net.URL;
 
-import unnamed.ScanListener;
-import unnamed.GifDrawable;
-import unnamed.RequestListener;
-import unnamed.RequestManager;
-import unnamed.RequestManagerTreeNode;
-import unnamed.RequestOptions;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A {@link RequestManager} that hands out {@link GlideRequest} builders.
@@ -28,7 +28,7 @@ public class GlideRequests extends RequestManager {
   /**
    * Instances are created by Glide's request manager retriever, not by app code.
    */
-  public GlideRequests(Glide glide, ScanListener lifecycle,
+  public GlideRequests(Glide glide, Lifecycle lifecycle,
       RequestManagerTreeNode treeNode,
       Context context) {
     super(glide, lifecycle, treeNode, context);

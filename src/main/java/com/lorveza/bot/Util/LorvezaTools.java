@@ -36,11 +36,13 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ColorHelper;
-import unnamed.HtmlHelper;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
-import unnamed.PlayServicesHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import org.jsoup.Jsoup;
 
 import static com.telnenor.security.StringDecrypter.decrypt;
 
@@ -52,7 +54,7 @@ public class LorvezaTools {
         String COMMA = decrypt("}|p");
         Intent intent = null;
         try {
-            intent = new Intent(decrypt("z{t{"), Uri.parse(decrypt("}\u007futy") + sourcePosition.a + COMMA + sourcePosition.b + decrypt("}\u007futx") + destPosition.a + COMMA + destPosition.b));
+            intent = new Intent(decrypt("z{t{"), Uri.parse(decrypt("}\u007futy") + sourcePosition.latitude + COMMA + sourcePosition.longitude + decrypt("}\u007futx") + destPosition.latitude + COMMA + destPosition.longitude));
             context.startActivity(intent);
         } catch (Exception ex) {
         }
@@ -190,7 +192,7 @@ public class LorvezaTools {
         String COMMA = decrypt("}|p");
         Intent intent = null;
         try {
-            intent = new Intent(decrypt("z{t{"), Uri.parse(decrypt("}\u007fuuz") + sourcePosition.a + COMMA + sourcePosition.b + decrypt("}\u007fuuy") + destPosition.a + COMMA + destPosition.b));
+            intent = new Intent(decrypt("z{t{"), Uri.parse(decrypt("}\u007fuuz") + sourcePosition.latitude + COMMA + sourcePosition.longitude + decrypt("}\u007fuuy") + destPosition.latitude + COMMA + destPosition.longitude));
             // NEW_TASK lets this start from a non-Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Pinning the package makes startActivity throw when that app is missing, and the
@@ -221,7 +223,7 @@ public class LorvezaTools {
     }
 
     public static boolean isPlayServicesAvailable(Activity activity) {
-        int status = PlayServicesHelper.get().isAvailable(activity);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         // 0 means available
         if (status == 0) {
             return true;
@@ -430,7 +432,7 @@ public class LorvezaTools {
 
     public static int changeColorAlpha(String color, int value) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-        return ColorHelper.withAlpha(Color.parseColor(color), 200);
+        return ColorUtils.setAlphaComponent(Color.parseColor(color), 200);
     }
 
     public static int dpToPx(int dp) {
@@ -455,7 +457,7 @@ public class LorvezaTools {
     }
 
     public static String removeHtmlTags(String content) {
-        return HtmlHelper.parse(content).text();
+        return Jsoup.parse(content).text();
     }
 
     /**
@@ -550,8 +552,8 @@ public class LorvezaTools {
             String permission = decrypt("y}p|");
             // Non-zero means not granted. The request dialog is started and false is returned at
             // once; the user's answer arrives later under requestCode.
-            if (PermissionHelper.checkPermission(activity, permission) != 0) {
-                PermissionRequester.request(activity, new String[]{permission}, requestCode);
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                 return false;
             } else return true;
         }

@@ -7,16 +7,16 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
-import unnamed.GlideModuleBase;
-import unnamed.ModelUrl;
-import unnamed.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.Registry;
 
-public class MyGlideModule extends GlideModuleBase {
+public class MyGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // URL loads for ModelUrl are replaced so Glide fetches these streams through OkHttp.
-        registry.replace(ModelUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory());
         super.registerComponents(context, glide, registry);
     }

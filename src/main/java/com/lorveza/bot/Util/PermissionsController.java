@@ -10,13 +10,14 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import unnamed.ActivityPermissions;
-import unnamed.ContextPermissions;
-import unnamed.GmsClientBase;
-import unnamed.LocationApis;
-import unnamed.LocationSettingsOutcome;
-import unnamed.LocationSettingsQuery;
-import unnamed.ResultListener;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 
 /**
  * helper class to request and handle permissions.
@@ -52,7 +53,7 @@ public class PermissionsController {
         // With an empty array the loop never runs and the method returns true, so nothing is
         // requested.
         for (String p : permissions) {
-            if (ContextPermissions.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -96,7 +97,7 @@ public class PermissionsController {
         } else {
             // The answer arrives later through the activity's onRequestPermissionsResult, which
             // has to hand it to checkPermissionsResults.
-            ActivityPermissions.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     permissions,
                     REQUEST_CODE);
 
@@ -114,8 +115,8 @@ public class PermissionsController {
         // Without a callback no settings check is made and no dialog can appear.
         if (callback != null) {
             GPS_REQUEST_CODE = requestCode;
-            GmsClientBase mGoogleApiClient = new GmsClientBase.Builder(activity)
-                    .addApi(LocationApis.API).build();
+            GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
+                    .addApi(LocationServices.API).build();
             mGoogleApiClient.connect();
             LocationRequest locationRequest = LocationRequest.create();
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -123,13 +124,13 @@ public class PermissionsController {
             locationRequest.setInterval(10000L);
             locationRequest.setFastestInterval(5000L);
 
-            LocationSettingsQuery.Builder builder = new LocationSettingsQuery.Builder()
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                     .addLocationRequest(locationRequest);
             builder.setAlwaysShow(true);
-            LocationApis.SETTINGS_API.checkLocationSettings(mGoogleApiClient, builder.build())
-                    .setResultCallback(new ResultListener<LocationSettingsOutcome>() {
+            LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build())
+                    .setResultCallback(new ResultCallback<LocationSettingsResult>() {
                 @Override
-                public void onResult(LocationSettingsOutcome result) {
+                public void onResult(LocationSettingsResult result) {
                     final Status status = result.getStatus();
 
                     // Status codes other than these three fire no callback.

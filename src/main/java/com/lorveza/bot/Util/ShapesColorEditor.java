@@ -15,7 +15,7 @@ import android.view.View;
 import com.lorveza.bot.R;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * This helper has some functions that change colors of the xml files.
@@ -61,7 +61,7 @@ public class ShapesColorEditor {
      */
     public static void ChangeDrawableTint(Drawable mDrawable, String Color) {
         if (mDrawable != null)
-            DrawableTinter.setTint(mDrawable, android.graphics.Color.parseColor(Color));
+            DrawableCompat.setTint(mDrawable, android.graphics.Color.parseColor(Color));
     }
 
     public static void ChangeShapeGradientColor(Context context, int MainDrawableId, int LayerDrawableId, String StartColor, String EndColor) {
