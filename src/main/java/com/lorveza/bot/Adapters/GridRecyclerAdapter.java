@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows each Cards_Data entry as a general_card_row card and forwards card clicks to a
  * SetOnMenuCardClickListener. The list is empty until setCardsList is called.
  */
-public class GridRecyclerAdapter extends RecyclerView.h<GridRecyclerAdapter.GridCardViewHolder> {
+public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapter.GridCardViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
@@ -216,7 +216,7 @@ public class GridRecyclerAdapter extends RecyclerView.h<GridRecyclerAdapter.Grid
      * Theme colours are applied once, when the holder is created. Color.parseColor throws
      * IllegalArgumentException on a colour string it cannot parse.
      */
-    public class GridCardViewHolder extends RecyclerView.e0 {
+    public class GridCardViewHolder extends RecyclerView.ViewHolder {
 
         public CustomNormalTextView text;
         public ImageView image;

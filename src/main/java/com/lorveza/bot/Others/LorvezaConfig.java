@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.konylabs.android.KonyMain;
 import com.konylabs.vm.Function;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Static configuration entry point. The URL and bot-id setters write into Keys and static fields,
  * and connLorveza reads them, applies a fixed theme and starts the chat.
  */
-public class LorvezaConfig extends b {
+public class LorvezaConfig extends AppCompatActivity {
 
     private static LorvezaConfig instance;
     /**

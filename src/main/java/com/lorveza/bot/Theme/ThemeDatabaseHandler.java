@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.CompatVectorDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * This Class implements the Database Functions
@@ -225,7 +225,7 @@ public class ThemeDatabaseHandler extends SQLiteOpenHelper {
             /**
              * <p> Check if the drawable is a vector drawable then draw it as canvas
              */
-            if (img instanceof CompatVectorDrawable || img instanceof VectorDrawable) {
+            if (img instanceof VectorDrawableCompat || img instanceof VectorDrawable) {
                 // Vector drawables have no backing bitmap, so they are drawn into one at intrinsic
                 // size. For example, a 24×24 vector gives a 24×24 ARGB_8888 bitmap of 2304 bytes
                 // before compression. createBitmap throws if the intrinsic size is not positive.

@@ -253,7 +253,7 @@ public class ThemeModel {
 
     public enum Sides {Left, Right}
 
-    public enum backAction {back, exit}
+    public enum backAction {back, exit, fullExit}
 
     /** Font families shipped as assets; each gives the paths of its three weights. */
     public enum FontsFamily {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.lorveza.bot.R;
 import com.lorveza.bot.Theme.Theme;
 
-import unnamed.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Holds the views and playback state of a bot audio message. mediaPlayer is never set in this
@@ -55,7 +55,7 @@ public class Audio_ViewHolder_Bot extends RecyclerView.ViewHolder {
 
         duration.setTextColor(Color.parseColor(textColor));
         drawable = bubble.getBackground();
-        DrawableTinter.setTint(drawable, Color.parseColor(bubbleColor));
+        DrawableCompat.setTint(drawable, Color.parseColor(bubbleColor));
         // An empty icon string leaves the tinted layout background in place. Otherwise Glide loads
         // the icon into the bubble view.
         if(!icon.isEmpty()){

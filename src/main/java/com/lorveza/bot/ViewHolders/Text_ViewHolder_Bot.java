@@ -21,7 +21,7 @@ import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableTintUtil;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * View holder for a bot text message. It binds the text, the time label and an optional bubble
@@ -71,7 +71,7 @@ public class Text_ViewHolder_Bot extends RecyclerView.ViewHolder {
             String img = themeModel.getColors().getBotbubbleIcon();
             if(!img.isEmpty()){
                 bubble.setVisibility(View.VISIBLE);
-                DrawableTintUtil.setTint(bubble.getBackground(), Color.parseColor(colorString));
+                DrawableCompat.setTint(bubble.getBackground(), Color.parseColor(colorString));
                 Glide.with(itemView.getContext()).load(img).into(bubble);
             }
 

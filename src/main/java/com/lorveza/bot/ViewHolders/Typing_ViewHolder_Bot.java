@@ -25,7 +25,7 @@ import com.telnenor.security.StringDecrypter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.DrawableTintUtil;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * View holder for the bot typing indicator. It shows three tinted dots on a themed bubble
@@ -83,7 +83,7 @@ public class Typing_ViewHolder_Bot extends RecyclerView.ViewHolder  {
                 bubble.setVisibility(View.VISIBLE);
 
 
-                DrawableTintUtil.setTint(bubble.getBackground(), Color.parseColor(colorString));
+                DrawableCompat.setTint(bubble.getBackground(), Color.parseColor(colorString));
 
                 Glide.with(itemView.getContext()).load(img).into(bubble);
             }

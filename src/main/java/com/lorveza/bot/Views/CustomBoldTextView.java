@@ -10,13 +10,13 @@ import com.lorveza.bot.Theme.Theme;
 import com.lorveza.bot.Util.LorvezaTools;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * TextView using the theme's bold font. Auto font is on by default, so each setText switches the
  * font to the language detected in the new text.
  */
-public class CustomBoldTextView extends BaseTextView {
+public class CustomBoldTextView extends AppCompatTextView {
     private boolean isAutoFont = true;
 
     public CustomBoldTextView(Context context) {

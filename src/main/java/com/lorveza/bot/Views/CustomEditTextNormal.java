@@ -10,13 +10,13 @@ import com.lorveza.bot.Theme.Theme;
 import com.lorveza.bot.Util.LorvezaTools;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText using the theme's regular font. Auto font is off by default, so setText keeps the font
  * chosen at construction.
  */
-public class CustomEditTextNormal extends BaseEditText {
+public class CustomEditTextNormal extends AppCompatEditText {
     private boolean isAutoFont = false;
 
     public CustomEditTextNormal(Context context) {

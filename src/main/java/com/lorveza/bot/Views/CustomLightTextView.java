@@ -10,13 +10,13 @@ import com.lorveza.bot.Theme.Theme;
 import com.lorveza.bot.Util.LorvezaTools;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * TextView using the theme's light font. Auto font is on by default, so each setText picks the
  * font from the language detected in the text.
  */
-public class CustomLightTextView extends BaseTextView {
+public class CustomLightTextView extends AppCompatTextView {
     private boolean isAutoFont = true;
 
     public CustomLightTextView(Context context) {

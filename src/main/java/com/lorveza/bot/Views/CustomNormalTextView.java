@@ -11,13 +11,13 @@ import com.lorveza.bot.Util.ChatEnums;
 import com.lorveza.bot.Util.LorvezaTools;
 import com.telnenor.security.StringDecrypter;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that takes its typeface from the theme's font paths, picked by language and by font
  * style.
  */
-public class CustomNormalTextView extends BaseTextView {
+public class CustomNormalTextView extends AppCompatTextView {
 
     private boolean isAutoFont = true;
     private ChatEnums.FontStyle fontStyle = ChatEnums.FontStyle.REGULAR;

@@ -28,7 +28,7 @@ public class BojSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_boj_splash);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
 
         background = findViewById(R.id.bojSplashBackground);
         launcher = findViewById(R.id.boj_splashLauncher);

@@ -49,7 +49,7 @@ public class ChatBotLorvezaSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lorveza_splash);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
 
         // Text chat always goes to ChatBotMainActivity, overriding the class chosen by
         // Settings.getChatClass.

@@ -320,7 +320,7 @@ public class ChatBotSplashActivity extends AppCompatActivity {
             setContentView(R.layout.activity_chat_splash);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
 
         mImage = findViewById(R.id.Splash_Image);
         layout_2 = findViewById(R.id.Splash_background);

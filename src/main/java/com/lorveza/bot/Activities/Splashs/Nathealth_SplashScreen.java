@@ -28,8 +28,8 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.List;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Splash screen with a themed gradient background, a main image and two language buttons. On first
@@ -229,7 +229,7 @@ public class Nathealth_SplashScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            if (getSupportActionBar() != null) getSupportActionBar().l();
+            if (getSupportActionBar() != null) getSupportActionBar().hide();
         } catch (NullPointerException ignored) {
         }
 
@@ -383,7 +383,7 @@ public class Nathealth_SplashScreen extends AppCompatActivity {
      */
     private void loadToGlide(ImageView view, String url) {
         RequestOptions options = RequestOptions
-                .diskCacheStrategyOf(DiskCacheStrategy.a);
+                .diskCacheStrategyOf(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(Nathealth_SplashScreen.this)
                 .asGif()
                 .load(url)

@@ -46,7 +46,7 @@ public class Sharja_SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_sharja_splash_screen);
 
         // Unlike the other splash, this action bar call is not wrapped in a try block.
-        if (getSupportActionBar() != null) getSupportActionBar().l();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (Theme.getInstance().getThemeModel() != null) {
@@ -131,8 +131,8 @@ public class Sharja_SplashScreen extends AppCompatActivity {
                 int left = R.anim.slide_down;
                 // Slide-up is used on enter and slide-down on exit for the fragment placed in
                 // sharjah_fragmentContainer.
-                getSupportFragmentManager().p().p(right, left)
-                        .b(R.id.sharjah_fragmentContainer, languagesFragment).g();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(right, left)
+                        .add(R.id.sharjah_fragmentContainer, languagesFragment).commit();
             }
         });
 

@@ -1,0 +1,304 @@
+package com.lorveza.bot.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorveza.bot.Util.Keys;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the chat bot's server, which is not served: a small HTTP server on a loopback port.
+ * <ul>
+ * <li>POST of a Message (the JSON the SDK's Message builds): answers a JSON array with one reply
+ * element built from it. The user's text (or the postback payload, or the sent coordinates) comes
+ * back as the bot's text. A text starting with "choices" adds its other words as quick replies,
+ * "cards" answers a carousel with one card per other word (each with a button sending the word
+ * back), and "location" adds a quick reply asking for the user's location.</li>
+ * <li>POST of a ReportModel (the logging service): answered 200.</li>
+ * <li>Any other POST is the auth request (Keys.auths as JSON): answered with a token made from it.</li>
+ * <li>GET of the pre-chat form (a path holding Keys.PRE_CHAT_FORM_URL, then the recipient id):
+ * answers the form of this server, a required name and an optional email.</li>
+ * </ul>
+ * A reply element carries each value twice: under the plain keys that HttpRequests.HandlingResponse
+ * reads with Gson, and under the keys that GetHttp_Data and RetrofitCall.ResponseList read, which
+ * the SDK takes from its hidden-string helper; they are taken here from that same helper.
+ * Run it on its own with {@code java ... com.lorveza.bot.server.BotServer [port]}.
+ */
+public class BotServer {
+
+    private static String key(String hidden) {
+        return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n(hidden);
+    }
+
+    // Named as the variables of RetrofitCall.ResponseList that hold them.
+    static final String MESSAGE = key("{zq"), TEXT_KEY = key("yxw"), QUICK_REPLIES = key("}\u007fsxy"),
+            ATTACHMENTS = key("}\u007fsxr"), QUICK_REPLY_TYPE = key("}\u007fsyz"), TITLE = key("}{px"),
+            PAYLOAD = key("}\u007fsxs"), URL = key("}\u007fsx~"), TYPE = key("\u007f~v"), DATA_URL = key("\u007f\u007fu"),
+            CARDS_KEY = key("xxr"), IMAGE_KEY = key("\u007f~q|"), CARD_SUBTITLE_KEY = key("}\u007fsx\u007f"),
+            BUTTON = key("}\u007fsx}"), BUTTON_EXTRA = key("}\u007fsy{"), SUBTITLE = key("}\u007fsx|"),
+            CARDS_TYP = key("~|uy"), CARDS_TEMPLATE = key("}rrz"), LOCATION = key("}|r"),
+            // field types of the pre-chat form, as PrechatActivity compares them
+            FIELD_TEXT = key("yxw"), FIELD_EMAIL = key("x}uu");
+
+    private final HttpServer server;
+    private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+
+    private BotServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts on this loopback port (0: any free one). */
+    public static BotServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        BotServer bot = new BotServer(http);
+        http.createContext("/", bot::handle);
+        http.start();
+        return bot;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL to give the SDK (the lorveza.base.url setting, or LorvezaConfig.set_basePath). */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** The bodies of the Messages received so far, oldest first. */
+    public List<String> getReceivedMessages() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+            if ("GET".equals(exchange.getRequestMethod())) {
+                int at = path.indexOf(Keys.PRE_CHAT_FORM_URL);
+                if (at < 0) {
+                    send(exchange, 404, "[]");
+                    return;
+                }
+                String recipient = path.substring(at + Keys.PRE_CHAT_FORM_URL.length()).replace(key("}\u007fsy~"), "");
+                send(exchange, 200, preChatForm(recipient).toString());
+                return;
+            }
+            String body = read(exchange.getRequestBody());
+            JsonElement json = JsonParser.parseString(body.isEmpty() ? "{}" : body);
+            JsonObject request = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+            if (request.has("entry")) {
+                received.add(body);
+                send(exchange, 200, reply(request).toString());
+            } else if (request.has("Tag")) {
+                send(exchange, 200, "{}");
+            } else {
+                JsonObject token = new JsonObject();
+                token.addProperty("token", "token-" + sha256(body));
+                send(exchange, 200, token.toString());
+            }
+        } catch (Exception e) {
+            send(exchange, 400, "[]");
+        }
+    }
+
+    /** One reply element for the request's first messaging. */
+    static JsonArray reply(JsonObject request) {
+        JsonObject messaging = request.getAsJsonArray("entry").get(0).getAsJsonObject()
+                .getAsJsonArray("messaging").get(0).getAsJsonObject();
+        String userText = userText(messaging);
+        List<String> words = new ArrayList<>(Arrays.asList(userText.trim().split("\\s+")));
+        String command = words.isEmpty() ? "" : words.remove(0).toLowerCase();
+
+        JsonObject message = new JsonObject();
+        if (command.equals("cards") && !words.isEmpty()) {
+            put(message, "text", TEXT_KEY, JsonNull.INSTANCE);
+            put(message, "quick_replies", QUICK_REPLIES, JsonNull.INSTANCE);
+            put(message, "attachment", ATTACHMENTS, cards(words));
+        } else {
+            put(message, "text", TEXT_KEY, new Gson().toJsonTree(userText));
+            put(message, "attachment", ATTACHMENTS, JsonNull.INSTANCE);
+            JsonArray replies = new JsonArray();
+            if (command.equals("choices"))
+                for (String word : words)
+                    replies.add(quickReply("text", "text", word, word));
+            else if (command.equals("location"))
+                replies.add(quickReply("location", LOCATION, "Send location", "LOCATION"));
+            put(message, "quick_replies", QUICK_REPLIES, replies.size() > 0 ? replies : JsonNull.INSTANCE);
+        }
+
+        JsonObject recipient = new JsonObject();
+        recipient.add("id", messaging.getAsJsonObject("sender").get("id"));
+        JsonObject element = new JsonObject();
+        element.add("recipient", recipient);
+        element.addProperty("messaging_type", "RESPONSE");
+        put(element, "message", MESSAGE, message);
+        JsonArray answer = new JsonArray();
+        answer.add(element);
+        return answer;
+    }
+
+    /** The message text, else the postback payload, else the sent coordinates. */
+    private static String userText(JsonObject messaging) {
+        JsonObject message = messaging.has("message") && messaging.get("message").isJsonObject()
+                ? messaging.getAsJsonObject("message") : null;
+        if (message != null && message.has("text") && !message.get("text").isJsonNull())
+            return message.get("text").getAsString();
+        if (messaging.has("postBack") && messaging.get("postBack").isJsonObject()) {
+            JsonElement payload = messaging.getAsJsonObject("postBack").get("payload");
+            if (payload != null && !payload.isJsonNull())
+                return payload.getAsString();
+        }
+        if (message != null && message.has("attachments")) {
+            JsonObject payload = message.getAsJsonArray("attachments").get(0).getAsJsonObject().getAsJsonObject("payload");
+            if (payload.has("coordinates")) {
+                List<String> values = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> coordinate : payload.getAsJsonObject("coordinates").entrySet())
+                    values.add(coordinate.getValue().getAsString());
+                return String.join(", ", values);
+            }
+            if (payload.has("url"))
+                return payload.get("url").getAsString();
+        }
+        return "";
+    }
+
+    private static JsonObject quickReply(String plainType, String type, String title, String payload) {
+        JsonObject reply = new JsonObject();
+        put(reply, "content_type", QUICK_REPLY_TYPE, plainType, type);
+        put(reply, "title", TITLE, title);
+        put(reply, "payload", PAYLOAD, payload);
+        put(reply, "image_url", URL, "");
+        return reply;
+    }
+
+    /** A carousel: one card per word, its button sends the word back. */
+    private static JsonObject cards(List<String> words) {
+        JsonArray elements = new JsonArray();
+        JsonArray cards = new JsonArray();
+        for (int i = 0; i < words.size(); i++) {
+            String word = words.get(i);
+            String subtitle = "Card " + (i + 1) + " of " + words.size();
+
+            JsonObject button = new JsonObject();
+            put(button, "type", TYPE, "postback");
+            put(button, "title", TITLE, "Choose " + word);
+            put(button, "payload", PAYLOAD, word);
+            put(button, "url", DATA_URL, "");
+            button.addProperty(BUTTON_EXTRA, "");
+            JsonArray buttons = new JsonArray();
+            buttons.add(button);
+
+            JsonObject element = new JsonObject();
+            element.addProperty("title", word);
+            element.addProperty("subtitle", subtitle);
+            element.addProperty("image_url", "");
+            element.add("buttons", buttons);
+            elements.add(element);
+
+            JsonObject card = new JsonObject();
+            card.addProperty(TITLE, word);
+            card.addProperty(URL, subtitle);
+            card.addProperty(IMAGE_KEY, "");
+            card.addProperty(CARD_SUBTITLE_KEY, subtitle);
+            card.add(BUTTON, buttons);
+            cards.add(card);
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("template_type", "generic");
+        payload.add("elements", elements);
+        payload.addProperty(SUBTITLE, CARDS_TYP);
+        payload.add(CARDS_KEY, cards);
+
+        JsonObject attachment = new JsonObject();
+        put(attachment, "type", TYPE, "template", CARDS_TEMPLATE);
+        put(attachment, "payload", PAYLOAD, payload);
+        return attachment;
+    }
+
+    private static JsonArray preChatForm(String recipient) {
+        JsonArray fields = new JsonArray();
+        fields.add(field("Name", false, "name", FIELD_TEXT));
+        fields.add(field("Email", true, "email", FIELD_EMAIL));
+        JsonObject form = new JsonObject();
+        form.addProperty("_id", "form-" + recipient);
+        form.addProperty("recepient_id", recipient);
+        form.add("Data", fields);
+        JsonArray forms = new JsonArray();
+        forms.add(form);
+        return forms;
+    }
+
+    private static JsonObject field(String title, boolean optional, String name, String type) {
+        JsonObject field = new JsonObject();
+        field.addProperty("title", title);
+        field.addProperty("isOptional", optional);
+        field.addProperty("parameterName", name);
+        field.addProperty("type", type);
+        return field;
+    }
+
+    private static void put(JsonObject object, String plainKey, String key, JsonElement value) {
+        object.add(plainKey, value);
+        object.add(key, value);
+    }
+
+    private static void put(JsonObject object, String plainKey, String key, String value) {
+        put(object, plainKey, key, value, value);
+    }
+
+    private static void put(JsonObject object, String plainKey, String key, String plainValue, String value) {
+        object.addProperty(plainKey, plainValue);
+        object.addProperty(key, value);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)))
+            hex.append(String.format("%02x", b));
+        return hex.substring(0, 32);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BotServer bot = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        System.out.println("Bot server stand-in at " + bot.getBaseUrl() + " (run the app with -D"
+                + "lorveza.base.url=" + bot.getBaseUrl() + ")");
+    }
+}
