@@ -24,7 +24,7 @@ public class LorvezaWebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lorveza_web_view);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
 
         webView= findViewById(R.id.lorvezaWebView);
         // A URL failing any isValid check shows a dialog that cannot be dismissed except by its
@@ -61,15 +61,15 @@ public class LorvezaWebViewActivity extends AppCompatActivity {
 
         new AlertDialog.Builder(this)
                 .setTitle(StringDecrypter.decrypt("}\u007fty|"))
-                .e(StringDecrypter.decrypt("}\u007ftys"))
-                .b(false)
-                .h(StringDecrypter.decrypt("}\u007fs\u007f~"), new DialogInterface.OnClickListener() {
+                .setMessage(StringDecrypter.decrypt("}\u007ftys"))
+                .setCancelable(false)
+                .setPositiveButton(StringDecrypter.decrypt("}\u007fs\u007f~"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
                     }
                 })
-                .j();
+                .show();
     }
     private static boolean isValid(String url)
     {

@@ -17,20 +17,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorveza.bot.Models.HelpPageModel;
 import com.lorveza.bot.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.fi0;
-import unnamed.x13;
-
 /**
  * Shows an optional message header followed by expandable help items, each opened and closed with
  * a height animation.
  */
-public class HelpPageAdapter extends RecyclerView.h<RecyclerView.e0> {
+public class HelpPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * These constants only identify view types, and any two distinct ints would do.
@@ -84,7 +83,7 @@ public class HelpPageAdapter extends RecyclerView.h<RecyclerView.e0> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if (holder.getItemViewType() == EXPANDABLE_LAYOUT) {
             HelpExpandableViewHolder expandableViewHolder = (HelpExpandableViewHolder) holder;
@@ -101,11 +100,11 @@ public class HelpPageAdapter extends RecyclerView.h<RecyclerView.e0> {
                     // A height of exactly 0 means collapsed. A click during an animation is
                     // treated as expanded and collapses from the full measured height.
                     if (expandableViewHolder.helpDetailsLayout.getHeight() == 0) {
-                        com.bumptech.glide.Glide.with(holder.itemView.getContext()).applyDefaultRequestOptions(new x13().diskCacheStrategy(fi0.b)).load(R.drawable.lorveza_minus_icon).into(expandableViewHolder.icon);
+                        com.bumptech.glide.Glide.with(holder.itemView.getContext()).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).load(R.drawable.lorveza_minus_icon).into(expandableViewHolder.icon);
                         expandableViewHolder.animateLayout(expandableViewHolder.helpDetailsLayout, 0,
                                 Integer.parseInt(String.valueOf(expandableViewHolder.details.getTag())));
                     } else {
-                        com.bumptech.glide.Glide.with(holder.itemView.getContext()).applyDefaultRequestOptions(new x13().diskCacheStrategy(fi0.b)).load(R.drawable.lorveza_plus_icon).into(expandableViewHolder.icon);
+                        com.bumptech.glide.Glide.with(holder.itemView.getContext()).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).load(R.drawable.lorveza_plus_icon).into(expandableViewHolder.icon);
                         expandableViewHolder.animateLayout(expandableViewHolder.helpDetailsLayout,
                                 Integer.parseInt(String.valueOf(expandableViewHolder.details.getTag())), 0);
                     }
@@ -131,7 +130,7 @@ public class HelpPageAdapter extends RecyclerView.h<RecyclerView.e0> {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Any type other than EXPANDABLE_LAYOUT produces a message holder.
         if (viewType == EXPANDABLE_LAYOUT) {
@@ -174,7 +173,7 @@ public class HelpPageAdapter extends RecyclerView.h<RecyclerView.e0> {
         return list.size();
     }
 
-    public static class HelpExpandableViewHolder extends RecyclerView.e0 {
+    public static class HelpExpandableViewHolder extends RecyclerView.ViewHolder {
 
         public RelativeLayout helpDetailsLayout;
         public TextView category, details;
@@ -219,7 +218,7 @@ public class HelpPageAdapter extends RecyclerView.h<RecyclerView.e0> {
 
     }
 
-    public static class HelpMessageViewHolder extends RecyclerView.e0 {
+    public static class HelpMessageViewHolder extends RecyclerView.ViewHolder {
         public TextView title, message;
 
         public HelpMessageViewHolder(@NonNull View itemView) {

@@ -465,10 +465,10 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void closeFragment() {
         if (fragment != null) {
-            fragment.getActivity().getSupportFragmentManager().p()
-                    .p(R.anim.slide_up, R.anim.slide_down)
-                    .m(fragment)
-                    .g();
+            fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
+                    .remove(fragment)
+                    .commit();
         }
     }
 

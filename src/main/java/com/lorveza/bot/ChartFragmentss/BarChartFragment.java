@@ -378,10 +378,10 @@ public class BarChartFragment  extends Fragment {
 
                 // A click can arrive after the fragment is detached, when getActivity() is null.
                 if (getActivity() != null){
-                    getActivity().getSupportFragmentManager().p().p(
+                    getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(
                             R.anim.slide_up,
-                            R.anim.slide_down).m(fragment)
-                            .g();
+                            R.anim.slide_down).remove(fragment)
+                            .commit();
                 }
 
             }

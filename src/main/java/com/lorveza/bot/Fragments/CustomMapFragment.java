@@ -27,18 +27,19 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.MarkerOptions;
-import unnamed.LocationCallback;
-import unnamed.OnMapReadyCallback;
-import unnamed.FusedLocationProviderClient;
-import unnamed.CameraUpdate;
-import unnamed.CameraUpdateFactory;
-import unnamed.MapStyleLoader;
-import unnamed.MapsInitializer;
-import unnamed.SuccessListener;
-import unnamed.LocationServices;
-import unnamed.GoogleMap;
-import unnamed.PermissionCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Map of a fixed set of locations. Once the map is ready, it waits 2 s, adds markers and fits them
@@ -193,7 +194,7 @@ public class CustomMapFragment extends Fragment implements OnMapReadyCallback {
         };
         // The result arrives asynchronously, so myLocation may still be null when the markers are
         // placed.
-        mFusedLocationClient.getLastLocation().addOnSuccessListener(getActivity(), new SuccessListener<Location>() {
+        mFusedLocationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 // Got last known location, which can be null.
@@ -267,7 +268,7 @@ public class CustomMapFragment extends Fragment implements OnMapReadyCallback {
         // If the style fails to load, the map keeps its default style.
         try {
             if(getContext() != null)
-            mMap.setMapStyle(MapStyleLoader.load(getContext(),R.raw.custom_map));
+            mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(),R.raw.custom_map));
         }catch (Exception e){
         }
         // Waits 2000 ms before adding markers, which gives the location lookup time to set
@@ -296,7 +297,7 @@ public class CustomMapFragment extends Fragment implements OnMapReadyCallback {
         mLocationRequest.setInterval(10000);
         mLocationRequest.setFastestInterval(5000);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        int permission = PermissionCompat.checkSelfPermission(getContext(), StringDecrypter.decrypt("}sp"));
+        int permission = ContextCompat.checkSelfPermission(getContext(), StringDecrypter.decrypt("}sp"));
         if (permission == PackageManager.PERMISSION_GRANTED) { // Request location updates only when permission is granted
             // Callbacks run on the calling thread's looper, which is the main thread when called
             // from onCreateView.

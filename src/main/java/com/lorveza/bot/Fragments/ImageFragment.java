@@ -63,8 +63,8 @@ public class ImageFragment extends Fragment {
                 if (getActivity() != null) {
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
-                            .m(fragment)
-                            .g();
+                            .remove(fragment)
+                            .commit();
                 }
             }
         });

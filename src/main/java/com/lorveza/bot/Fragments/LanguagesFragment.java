@@ -164,8 +164,8 @@ public class LanguagesFragment extends Fragment {
                         public void run() {
                             getActivity().getSupportFragmentManager().beginTransaction()
                                     .setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
-                                    .m(fragment)
-                                    .g();
+                                    .remove(fragment)
+                                    .commit();
                         }
                     }).start();
         }

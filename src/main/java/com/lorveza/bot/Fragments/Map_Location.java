@@ -38,36 +38,37 @@ import com.telnenor.security.StringDecrypter;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.a32;
-import unnamed.bz1;
-import unnamed.di2;
-import unnamed.g91;
-import unnamed.gi;
-import unnamed.hp;
-import unnamed.ip;
-import unnamed.ju;
-import unnamed.li2;
-import unnamed.lu;
-import unnamed.o22;
-import unnamed.pz1;
-import unnamed.t22;
-import unnamed.w10;
-import unnamed.wb1;
-import unnamed.z22;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Fragment for picking a location on a map. The result and a square snapshot go to the callback
  * taken from ProfileData. When demoMap is true it only shows the markers passed in the arguments.
  */
-public class Map_Location extends Fragment implements di2 {
+public class Map_Location extends Fragment implements OnMapReadyCallback {
 
     private TextView title, dialog_cancel;
     private TextView radius;
     private MapView mMapView;
     private CardView loading;
     private CardView ok;
-    private g91 mFusedLocationClient;
-    private bz1 mLocationCallback;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private LocationCallback mLocationCallback;
     private LocationRequest mLocationRequest;
     /**
      * Self-reference set in onCreateView. The anonymous callbacks use it to remove this fragment,
@@ -82,14 +83,14 @@ public class Map_Location extends Fragment implements di2 {
      * sets it, while hiding the loading card.
      */
     private boolean dialog_canceled = false;
-    private ju circle;
+    private Circle circle;
     private ArrayList<MarkersData> markersList;
     /**
      * Lets only the first location result place the pin. Any result arriving after that is
      * ignored.
      */
     private boolean checkForLocationUpdates = true;
-    private wb1 mMap;
+    private GoogleMap mMap;
     private Location_Data location_data;
     private Listeners.onLocationFinishedCallback onLocationFinishedCallback;
     /**
@@ -104,9 +105,9 @@ public class Map_Location extends Fragment implements di2 {
      * Does nothing before onMapReady has stored the map.
      */
     private void GoToLocation(LatLng position) {
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(position).e(16).build();
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(position).zoom(16).build();
         if (mMap != null) {
-            mMap.f(ip.a(cameraPosition));
+            mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
@@ -115,8 +116,8 @@ public class Map_Location extends Fragment implements di2 {
      * longitude. Otherwise parsing throws. Returns null when no list was passed. An empty non-null
      * list reaches b.build() with no points, which LatLngBounds.Builder rejects with an exception.
      */
-    private hp SetMarkersIfExists() {
-        hp latLngBounds = null;
+    private CameraUpdate SetMarkersIfExists() {
+        CameraUpdate latLngBounds = null;
         LatLngBounds.Builder b = new LatLngBounds.Builder();
         if (markersList != null) {
             for (int i = 0; i < markersList.size(); i++) {
@@ -128,7 +129,7 @@ public class Map_Location extends Fragment implements di2 {
                 createMarker(lat, longti, placeName, StringDecrypter.decrypt("}x"), resourseId);
                 b.include(new LatLng(lat, longti));
             }
-            latLngBounds = ip.c(b.build(), 100);
+            latLngBounds = CameraUpdateFactory.newLatLngBounds(b.build(), 100);
         }
         return latLngBounds;
 
@@ -138,7 +139,7 @@ public class Map_Location extends Fragment implements di2 {
      * Hides the loading card and enables tap-to-move before placing the pin.
      */
     private void prepareUserLocation(LatLng latLng) {
-        mMap.i();
+        mMap.clear();
         if (loading.getVisibility() == View.VISIBLE) {
             loading.setVisibility(View.GONE);
             dialog_canceled = true;
@@ -146,18 +147,18 @@ public class Map_Location extends Fragment implements di2 {
 
         updateLocationObject(latLng);
 
-        mMap.b(new a32()
-                .x(gi.e(R.drawable.circle_marker))
-                .G(latLng)
-                .J(getResources().getString(R.string.Position))
-                .g(true)).g(0.5f, 0.5f);
+        mMap.addMarker(new MarkerOptions()
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.circle_marker))
+                .position(latLng)
+                .title(getResources().getString(R.string.Position))
+                .draggable(true)).setAnchor(0.5f, 0.5f);
 
         title.setText(location_data.getAddress());
         if (AppSharedData.MAP_WITH_RADIUS) {
-            circle = mMap.a(new lu()
-                    .d(latLng).g(getContext().getResources().
-                            getColor(R.color.circle_color)).t(0)
-                    .s(200));
+            circle = mMap.addCircle(new CircleOptions()
+                    .center(latLng).fillColor(getContext().getResources().
+                            getColor(R.color.circle_color)).strokeWidth(0)
+                    .radius(200));
             // The same call runs twice with swapped flags. The first result is shown to the user
             // and the second is stored on location_data.
             String distance_txt = MapTools.drawCircleRadius(getContext(), circle, mMap, true, false);
@@ -173,7 +174,7 @@ public class Map_Location extends Fragment implements di2 {
      */
     private void stopLocationUpdates() {
         if (mFusedLocationClient != null) {
-            mFusedLocationClient.v(mLocationCallback);
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
         checkForLocationUpdates = false;
     }
@@ -182,9 +183,9 @@ public class Map_Location extends Fragment implements di2 {
      * Snapshots the map, then reports the pick and removes this fragment in every branch. When the
      * address is still unknown, removal waits for the geocoding answer.
      */
-    private void takeScreenshot(final wb1 googleMap, final String message, final boolean isText) {
+    private void takeScreenshot(final GoogleMap googleMap, final String message, final boolean isText) {
         try {
-            googleMap.O(new wb1.n() {
+            googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
 
                 @Override
                 public void onSnapshotReady(Bitmap bitmap) {
@@ -223,22 +224,22 @@ public class Map_Location extends Fragment implements di2 {
                                 public void metaData(String address) {
                                     onLocationFinishedCallback.screenshot(address, mdistance, link, dstBmp);
                                     if (getActivity() != null) {
-                                        getActivity().getSupportFragmentManager().p()
-                                                .p(R.anim.slide_up, R.anim.slide_down).m(fragment).g();
+                                        getActivity().getSupportFragmentManager().beginTransaction()
+                                                .setCustomAnimations(R.anim.slide_up, R.anim.slide_down).remove(fragment).commit();
                                     }
                                 }
                             });
                         } else {
                             onLocationFinishedCallback.screenshot(location_data.getAddress(), mdistance, link, dstBmp);
                             if (getActivity() != null) {
-                                getActivity().getSupportFragmentManager().p()
-                                        .p(R.anim.slide_up, R.anim.slide_down).m(fragment).g();
+                                getActivity().getSupportFragmentManager().beginTransaction()
+                                        .setCustomAnimations(R.anim.slide_up, R.anim.slide_down).remove(fragment).commit();
                             }
                         }
                     } else {
                         if (getActivity() != null) {
-                            getActivity().getSupportFragmentManager().p()
-                                    .p(R.anim.slide_up, R.anim.slide_down).m(fragment).g();
+                            getActivity().getSupportFragmentManager().beginTransaction()
+                                    .setCustomAnimations(R.anim.slide_up, R.anim.slide_down).remove(fragment).commit();
                         }
                     }
                 }
@@ -291,11 +292,11 @@ public class Map_Location extends Fragment implements di2 {
         AppSharedData.MAP_WITH_RADIUS = false;
         stopLocationUpdates();
         if (mMap != null) {
-            mMap.i();
+            mMap.clear();
         }
         super.onDestroy();
         if (mMapView != null) {
-            mMapView.c();
+            mMapView.onDestroy();
         }
     }
 
@@ -303,7 +304,7 @@ public class Map_Location extends Fragment implements di2 {
     public void onLowMemory() {
         super.onLowMemory();
         if (mMapView != null) {
-            mMapView.d();
+            mMapView.onLowMemory();
         }
     }
 
@@ -314,11 +315,11 @@ public class Map_Location extends Fragment implements di2 {
      */
     public void requestLocationUpdates() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.h(100000);
-        mLocationRequest.g(100000);
-        mLocationRequest.i(102);
-        if (w10.a(getContext(), StringDecrypter.decrypt("}sp")) == PackageManager.PERMISSION_GRANTED) {
-            mFusedLocationClient.w(mLocationRequest, mLocationCallback, Looper.myLooper());
+        mLocationRequest.setInterval(100000);
+        mLocationRequest.setFastestInterval(100000);
+        mLocationRequest.setPriority(102);
+        if (ContextCompat.checkSelfPermission(getContext(), StringDecrypter.decrypt("}sp")) == PackageManager.PERMISSION_GRANTED) {
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         }
     }
 
@@ -326,9 +327,9 @@ public class Map_Location extends Fragment implements di2 {
     public void createLocationRequest() {
 
         mLocationRequest = new LocationRequest();
-        mFusedLocationClient = pz1.b(getContext());
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getContext());
         // Handles only the first batch, then stops updates for good.
-        mLocationCallback = new bz1() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (checkForLocationUpdates) {
@@ -346,7 +347,7 @@ public class Map_Location extends Fragment implements di2 {
 
         // The last known location can also place the pin. It is null when none is cached, and the
         // update callback may still place the pin as well.
-        mFusedLocationClient.u().h(getActivity(), new li2<Location>() {
+        mFusedLocationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
@@ -360,30 +361,30 @@ public class Map_Location extends Fragment implements di2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void onMapReady(final wb1 googleMap) {
+    public void onMapReady(final GoogleMap googleMap) {
 
         mMap = googleMap;
         // A style failure is ignored, and the map keeps its default look.
         try {
             if (getContext() != null) {
-                googleMap.v(new o22(com.lorveza.bot.Maps.MapTools.getMapStyle()));
+                googleMap.setMapStyle(new MapStyleOptions(com.lorveza.bot.Maps.MapTools.getMapStyle()));
             }
         } catch (Exception e) {
         }
 
 
         if (demoMap) {
-            googleMap.G(new wb1.h() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
                     // Markers and bounds are applied only after the map has loaded.
-                    googleMap.f(SetMarkersIfExists());
+                    googleMap.moveCamera(SetMarkersIfExists());
                 }
             });
         } else {
 
             mMap = googleMap;
-            googleMap.z(true);
+            googleMap.setMyLocationEnabled(true);
 
             // The pick is accepted only once lat and long differ from the placeholder set in
             // onViewCreated and are non-empty. The map is then recentred on the pick, keeping the
@@ -401,10 +402,10 @@ public class Map_Location extends Fragment implements di2 {
                         LatLng latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(longti));
                         CameraPosition cameraPosition = new CameraPosition.Builder()
                                 .target(latLng)      // Sets the center of the map
-                                .e(mMap.j().b)
+                                .zoom(mMap.getCameraPosition().zoom)
                                 .build();
 
-                        mMap.h(ip.a(cameraPosition), new wb1.a_2() {
+                        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), new GoogleMap.CancelableCallback() {
 
                             // A cancelled animation leads to no snapshot, so the user has to press
                             // again.
@@ -415,7 +416,7 @@ public class Map_Location extends Fragment implements di2 {
 
                             @Override
                             public void onFinish() {
-                                mMap.G(new wb1.h() {
+                                mMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                                     @Override
                                     public void onMapLoaded() {
                                         // Radius mode and WithAddress send a text message.
@@ -451,7 +452,7 @@ public class Map_Location extends Fragment implements di2 {
             });
 
 
-            mMap.F(new wb1.g() {
+            mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng latLng) {
                     // Taps are ignored while the loading card still waits for a fix.
@@ -464,7 +465,7 @@ public class Map_Location extends Fragment implements di2 {
             });
 
 
-            mMap.B(new wb1.c() {
+            mMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
                 @Override
                 public void onCameraMove() {
                     // The radius text and the stored value are refreshed on every camera move
@@ -489,29 +490,29 @@ public class Map_Location extends Fragment implements di2 {
                 }
             });
 
-            mMap.J(new wb1.k() {
+            mMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
                 @Override
-                public void onMarkerDrag(z22 marker) {
+                public void onMarkerDrag(Marker marker) {
                     if (AppSharedData.MAP_WITH_RADIUS) {
                         // Keeps the circle centred on the marker while it is dragged.
-                        circle.c(marker.b());
+                        circle.setCenter(marker.getPosition());
                     }
                 }
 
                 @Override
-                public void onMarkerDragEnd(z22 marker) {
+                public void onMarkerDragEnd(Marker marker) {
                     if (AppSharedData.MAP_WITH_RADIUS) {
                         float val = MapTools.getDistance(mMap);
                         // Animates from 50 back to the current distance value. onMarkerDragStart
                         // runs the reverse.
                         mAnimator(50, val);
                     }
-                    updateLocationObject(marker.b());
+                    updateLocationObject(marker.getPosition());
                     title.setText(location_data.getAddress());
                 }
 
                 @Override
-                public void onMarkerDragStart(z22 marker) {
+                public void onMarkerDragStart(Marker marker) {
                     if (AppSharedData.MAP_WITH_RADIUS) {
                         float val = MapTools.getDistance(mMap);
                         mAnimator(val, 50);
@@ -532,7 +533,7 @@ public class Map_Location extends Fragment implements di2 {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 Float value = (Float) animator.getAnimatedValue();
-                circle.f(value);
+                circle.setRadius(value);
             }
         });
         valueAnimator.setDuration(400);
@@ -542,17 +543,17 @@ public class Map_Location extends Fragment implements di2 {
     /**
      * An empty snippet leaves the snippet off the marker. A null snippet throws.
      */
-    public z22 createMarker(double latitude, double longitude, String title, String snippet, int iconResID) {
+    public Marker createMarker(double latitude, double longitude, String title, String snippet, int iconResID) {
         if (!snippet.isEmpty()) {
-            return mMap.b(new a32()
-                    .G(new LatLng(latitude, longitude)).f(0.5f, 0.5f)
-                    .J(title).I(snippet)
-                    .x(gi.e(iconResID)));
+            return mMap.addMarker(new MarkerOptions()
+                    .position(new LatLng(latitude, longitude)).anchor(0.5f, 0.5f)
+                    .title(title).snippet(snippet)
+                    .icon(BitmapDescriptorFactory.fromResource(iconResID)));
         } else {
-            return mMap.b(new a32()
-                    .G(new LatLng(latitude, longitude)).f(0.5f, 0.5f)
-                    .J(title)
-                    .x(gi.e(iconResID)));
+            return mMap.addMarker(new MarkerOptions()
+                    .position(new LatLng(latitude, longitude)).anchor(0.5f, 0.5f)
+                    .title(title)
+                    .icon(BitmapDescriptorFactory.fromResource(iconResID)));
         }
     }
 
@@ -560,7 +561,7 @@ public class Map_Location extends Fragment implements di2 {
     public void onPause() {
         super.onPause();
         if (mMapView != null) {
-            mMapView.e();
+            mMapView.onPause();
         }
         stopLocationUpdates();
     }
@@ -571,7 +572,7 @@ public class Map_Location extends Fragment implements di2 {
         super.onResume();
         // No null check here, unlike the other lifecycle methods. onViewCreated always assigns
         // mMapView before onResume.
-        mMapView.f();
+        mMapView.onResume();
         // Re-read on every resume because the flag is static and can change while the fragment is
         // paused.
         if (AppSharedData.MAP_WITH_RADIUS) {
@@ -585,7 +586,7 @@ public class Map_Location extends Fragment implements di2 {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mMapView != null) {
-            mMapView.g(outState);
+            mMapView.onSaveInstanceState(outState);
         }
     }
 
@@ -593,7 +594,7 @@ public class Map_Location extends Fragment implements di2 {
     public void onStart() {
         super.onStart();
         if (mMapView != null) {
-            mMapView.h();
+            mMapView.onStart();
         }
     }
 
@@ -601,7 +602,7 @@ public class Map_Location extends Fragment implements di2 {
     public void onStop() {
         super.onStop();
         if (mMapView != null) {
-            mMapView.i();
+            mMapView.onStop();
         }
     }
 
@@ -621,8 +622,8 @@ public class Map_Location extends Fragment implements di2 {
         mMapView = view.findViewById(R.id.mapView);
 
         // Receives the saved state before any other mMapView call in this fragment.
-        mMapView.b(savedInstanceState);
-        mMapView.f();
+        mMapView.onCreate(savedInstanceState);
+        mMapView.onResume();
 
 
         if (getArguments() != null) {
@@ -633,11 +634,11 @@ public class Map_Location extends Fragment implements di2 {
             }
         }
         try {
-            t22.a(getActivity().getApplicationContext());
+            MapsInitializer.initialize(getActivity().getApplicationContext());
         } catch (Exception e) {
         }
 
-        mMapView.a(this);
+        mMapView.getMapAsync(this);
         if (demoMap) {
             mapBottomMenu.setVisibility(View.GONE);
             loading.setVisibility(View.GONE);
@@ -668,8 +669,8 @@ public class Map_Location extends Fragment implements di2 {
             public void onClick(View v) {
                 // Removes the fragment first, then reports the close to the callback.
                 if (getActivity() != null) {
-                    getActivity().getSupportFragmentManager().p()
-                            .p(R.anim.slide_up, R.anim.slide_down).m(fragment).g();
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.slide_up, R.anim.slide_down).remove(fragment).commit();
                 }
                 if (onLocationFinishedCallback != null) {
                     onLocationFinishedCallback.onClose();

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.lorveza.bot.Models.PersonalIdModel;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.ActivityPermissions;
-import unnamed.ColorResources;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Drives the camera permission request and receives scan results. The host activity must forward
@@ -58,8 +58,8 @@ public class Scanner {
      * PackageManager.PERMISSION_GRANTED.
      */
     private boolean checkForPermission() {
-        if (ColorResources.checkSelfPermission(this.activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frwt")) != 0) {
-            ActivityPermissions.requestPermissions(this.activity, new String[]{mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frwt")}, PERMISSION_CAMERA);
+        if (ContextCompat.checkSelfPermission(this.activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frwt")) != 0) {
+            ActivityCompat.requestPermissions(this.activity, new String[]{mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frwt")}, PERMISSION_CAMERA);
             return false;
         } else {
             return true;
@@ -96,7 +96,7 @@ public class Scanner {
         if (requestCode == PERMISSION_CAMERA) {
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (ColorResources.checkSelfPermission(activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frwt")) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frwt")) == PackageManager.PERMISSION_GRANTED) {
                     startScaning();
                 }
             }

@@ -10,24 +10,23 @@ import androidx.fragment.app.Fragment;
 
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.Result;
 import com.lorveza.bot.R;
-
-import unnamed.f33;
-import unnamed.v70;
 
 /**
  * The hosting activity must implement QrCodeScannerResults, because onCreateView casts it.
  */
-public class QRFragment extends Fragment implements v70, View.OnClickListener {
+public class QRFragment extends Fragment implements DecodeCallback, View.OnClickListener {
 
     private CodeScanner mCodeScanner;
     private QrCodeScannerResults qrCodeScannerResults;
-    private f33 mResult;
+    private Result mResult;
 
     @Override
     public void onClick(View v) {
-        if (!mCodeScanner.R()) {
-            mCodeScanner.d0();
+        if (!mCodeScanner.isPreviewActive()) {
+            mCodeScanner.startPreview();
         }
     }
 
@@ -40,12 +39,12 @@ public class QRFragment extends Fragment implements v70, View.OnClickListener {
         CodeScannerView scannerView = view.findViewById(R.id.qrView);
         mCodeScanner = new CodeScanner(getContext(), scannerView);
         scannerView.setOnClickListener(this);
-        mCodeScanner.a0(this);
+        mCodeScanner.setDecodeCallback(this);
         return view;
     }
 
     @Override
-    public void onDecoded(final f33 result) {
+    public void onDecoded(final Result result) {
         // The result is kept in a field so the runnable reads it once it runs on the UI thread.
         mResult = result;
         // The callback is handed to the activity on the UI thread, whatever thread onDecoded runs
@@ -54,14 +53,14 @@ public class QRFragment extends Fragment implements v70, View.OnClickListener {
             @Override
             public void run() {
                 if (qrCodeScannerResults != null)
-                    qrCodeScannerResults.onSucess(mResult.f(), mResult.g());
+                    qrCodeScannerResults.onSucess(mResult.getText(), mResult.getTimestamp());
             }
         });
     }
 
     @Override
     public void onPause() {
-        mCodeScanner.U();
+        mCodeScanner.releaseResources();
         super.onPause();
     }
 
@@ -73,7 +72,7 @@ public class QRFragment extends Fragment implements v70, View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCodeScanner.d0();
+                mCodeScanner.startPreview();
             }
         }, 400);
 

@@ -15,16 +15,17 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.lorveza.bot.MyListeners.Listeners;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.ActivityCompat;
-import unnamed.ColorResources;
-import unnamed.FusedLocationProviderClient;
-import unnamed.GoogleApiClient;
-import unnamed.LocationCallback;
-import unnamed.LocationServices;
-import unnamed.LocationSettingsRequest;
-import unnamed.LocationSettingsResult;
-import unnamed.ResultCallback;
-import unnamed.SuccessListener;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Drives a one-shot location fix: permission check, then a location settings check, then start(),
@@ -107,7 +108,7 @@ public class MyLocationServices {
 
     private void locationPermissions() {
         String permission = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sp");
-        if (ColorResources.checkSelfPermission(this.activity, permission) !=
+        if (ContextCompat.checkSelfPermission(this.activity, permission) !=
                 PackageManager.PERMISSION_GRANTED) {
             isPermissionReady = false;
             // The grant or denial comes back through passPermissionRequestResults with
@@ -174,7 +175,7 @@ public class MyLocationServices {
 
         // This listener is bound to the activity. A null last location, as on a device with no
         // recent fix, is skipped.
-        mFusedLocationClient.getLastLocation().addOnSuccessListener(this.activity, new SuccessListener<Location>() {
+        mFusedLocationClient.getLastLocation().addOnSuccessListener(this.activity, new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
@@ -201,7 +202,7 @@ public class MyLocationServices {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 // The flag comes from a fresh permission check, not from grantResults.
-                isPermissionReady = ColorResources.checkSelfPermission(this.activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sp"))
+                isPermissionReady = ContextCompat.checkSelfPermission(this.activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sp"))
                         == PackageManager.PERMISSION_GRANTED;
 
                 displayLocationSettingsRequest();
@@ -225,7 +226,7 @@ public class MyLocationServices {
         mLocationRequest.setInterval(20000);
         mLocationRequest.setFastestInterval(10000);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        if (ColorResources.checkSelfPermission(this.activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sp"))
+        if (ContextCompat.checkSelfPermission(this.activity, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sp"))
                 == PackageManager.PERMISSION_GRANTED) {
             mFusedLocationClient.requestLocationUpdates(mLocationRequest,
                     mLocationCallback,

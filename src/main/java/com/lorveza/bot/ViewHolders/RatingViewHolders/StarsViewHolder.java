@@ -20,7 +20,7 @@ import com.lorveza.bot.Theme.Theme;
 import com.lorveza.bot.Theme.ThemeModel;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import unnamed.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Rating-form row with a star bar drawn over a rounded, themed background.
@@ -115,7 +115,7 @@ public class StarsViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setRatingStarColor(Drawable drawable, String color) {
-        DrawableTinter.tint(drawable, Color.parseColor(color));
+        DrawableCompat.setTint(drawable, Color.parseColor(color));
     }
 
 

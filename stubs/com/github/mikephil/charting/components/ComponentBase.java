@@ -1,0 +1,15 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: only the members the app calls. */
+package com.github.mikephil.charting.components;
+
+/** Enabled flag, text size and text colour shared by the chart's parts. */
+public abstract class ComponentBase {
+    protected boolean enabled = true;
+    protected float textSize = 10f;
+    protected int textColor = 0xFF000000;
+
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isEnabled() { return enabled; }
+    public void setTextSize(float size) { textSize = size; }
+    public void setTextColor(int color) { textColor = color; }
+    public int getTextColor() { return textColor; }
+}
