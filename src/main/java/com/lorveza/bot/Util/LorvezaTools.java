@@ -314,7 +314,11 @@ public class LorvezaTools {
                 } finally {
                     // The retriever is released on every path, including failure.
                     if (mediaMetadataRetriever != null) {
-                        mediaMetadataRetriever.release();
+                        // release() declares IOException on the current platform.
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (java.io.IOException ignored) {
+                        }
                     }
                 }
                 // The callback runs even when extraction failed, and then receives a null bitmap.
