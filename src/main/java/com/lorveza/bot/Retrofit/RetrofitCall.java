@@ -92,7 +92,7 @@ public class RetrofitCall {
         final long requestTime = System.currentTimeMillis();
 
         call = ApiClient.getClient().create(ApiInterface.class).BotResponse(url,
-                message, StringDecrypter.decrypt("{|{|"));
+                message, contentType(StringDecrypter.decrypt("{|{|")));
         call.enqueue(new Callback<String>() {
 
             @Override
@@ -200,6 +200,15 @@ public class RetrofitCall {
                     CallBack.onFail(t.getMessage(), 0);
             }
         });
+    }
+
+    /**
+     * The content type given with a JSON body. The value is a hidden string that stays undecoded;
+     * one that OkHttp can't read is left out (null drops the header), so the request goes with the
+     * type the converter sets instead of failing before it is sent.
+     */
+    private static String contentType(String value) {
+        return MediaType.parse(value) != null ? value : null;
     }
 
     /**
@@ -1139,7 +1148,7 @@ public class RetrofitCall {
             headerInfo = y;
         }
         final String loggedInfo = LorvezaLogs.buildRequestBody(recpient, StringDecrypter.decrypt("~}{z"), headerInfo, data);
-        ApiClient.getClient().create(ApiInterface.class).SentRatingForm(recpient, data, StringDecrypter.decrypt("{|{|")).enqueue(new Callback<String>() {
+        ApiClient.getClient().create(ApiInterface.class).SentRatingForm(recpient, data, contentType(StringDecrypter.decrypt("{|{|"))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String logPath = "";
@@ -1191,7 +1200,7 @@ public class RetrofitCall {
      */
     public void sendReport(ReportModel model) {
 
-        ApiClient.getClient().create(ApiInterface.class).sendReport(Keys.LORVEZA_BASE_URL + Keys.LOGGING_URL, model, StringDecrypter.decrypt("{|{|")).enqueue(new Callback<String>() {
+        ApiClient.getClient().create(ApiInterface.class).sendReport(Keys.LORVEZA_BASE_URL + Keys.LOGGING_URL, model, contentType(StringDecrypter.decrypt("{|{|"))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {

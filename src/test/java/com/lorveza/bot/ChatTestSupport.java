@@ -1,0 +1,62 @@
+package com.lorveza.bot;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorveza.bot.Models.ProfileData;
+import com.lorveza.bot.Retrofit.ApiClient;
+import com.lorveza.bot.Theme.DefaultColors;
+import com.lorveza.bot.Theme.Theme;
+import com.lorveza.bot.Util.Keys;
+import com.lorveza.bot.server.BotServer;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+/** The bot server stand-in the chat talks to, and waiting for its answers. */
+final class ChatTestSupport {
+
+    /** One stand-in for the SDK classes of this class loader; the setting points the client at it. */
+    static final BotServer SERVER;
+
+    static {
+        try {
+            SERVER = BotServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(ApiClient.BASE_URL_SETTING, SERVER.getBaseUrl());
+    }
+
+    private ChatTestSupport() {
+    }
+
+    /** A readable default theme and no profile, auth or token left from another test. */
+    static void freshSdk() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Theme.getInstance().setThemeModel(new DefaultColors().DefaultColors(1));
+        ProfileData.getInstance().setParamsList(new HashMap<String, Object>());
+        Keys.auths.clear();
+        Keys.token = "";
+    }
+
+    /** Runs the main looper until the condition holds; the OkHttp threads answer meanwhile. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
