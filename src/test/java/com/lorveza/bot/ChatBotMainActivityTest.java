@@ -5,6 +5,7 @@ import static com.lorveza.bot.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,5 +82,61 @@ public class ChatBotMainActivityTest {
         TextView shown = lastRowView().findViewById(R.id.bot_chat_text);
         assertEquals("hello bot", shown.getText().toString());
         assertTrue(SERVER.getReceivedMessages().get(SERVER.getReceivedMessages().size() - 1).contains("\"bot-en\""));
+    }
+
+    private View child(View row, int id, int position) {
+        RecyclerView inner = row.findViewById(id);
+        return inner.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void quickRepliesShowAsChoicesAndAPickIsSent() {
+        send("choices red green");
+        waitFor("the choices", () -> lastType() == R.layout.choices_layout);
+        assertEquals(2, last().getChoices().size());
+        assertEquals("choices red green", adapter().chat_list.get(rows() - 2).getText());
+
+        TextView green = child(lastRowView(), R.id.choices_recyclerView, 1).findViewById(R.id.choices_text);
+        assertEquals("green", green.getText().toString());
+        green.performClick();
+
+        assertEquals("green", adapter().chat_list.get(rows() - 2).getText());
+        assertEquals(R.layout.text_layout_row_user, adapter().getItemViewType(rows() - 2));
+        waitFor("the answer to the pick", () -> lastType() == R.layout.text_layout_row_bot);
+        assertEquals("green", last().getText());
+        assertTrue(SERVER.getReceivedMessages().get(SERVER.getReceivedMessages().size() - 1).contains("\"postBack\":{\"payload\":\"green\""));
+    }
+
+    @Test
+    public void cardsShowAsACarouselAndACardButtonIsSent() {
+        send("cards alpha beta");
+        waitFor("the cards", () -> lastType() == R.layout.cards_layout);
+        assertEquals(2, last().getCards().size());
+        assertEquals("alpha", last().getCards().get(0).getTitle());
+
+        View card = child(lastRowView(), R.id.cards_recyclerview, 0);
+        TextView title = card.findViewById(R.id.cardTitle);
+        assertEquals("alpha", title.getText().toString());
+        // a card with one button is pressed as a whole
+        card.performClick();
+
+        assertEquals("Choose alpha", adapter().chat_list.get(rows() - 2).getText());
+        waitFor("the answer to the card", () -> lastType() == R.layout.text_layout_row_bot);
+        assertEquals("alpha", last().getText());
+    }
+
+    @Test
+    public void longPressOnAUserMessageCopiesIt() {
+        send("copy me");
+        waitFor("the bot's answer", () -> lastType() == R.layout.text_layout_row_bot);
+        View userRow = list.getLayoutManager().findViewByPosition(rows() - 2);
+        if (userRow == null) {
+            lastRowView();
+            userRow = list.getLayoutManager().findViewByPosition(rows() - 2);
+        }
+        userRow.performLongClick();
+
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
