@@ -36,9 +36,9 @@ final class ChatTestSupport {
 
     /** A readable default theme and no profile, auth or token left from another test. */
     static void freshSdk() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Theme.getInstance().setThemeModel(new DefaultColors().DefaultColors(1));
         ProfileData.getInstance().setParamsList(new HashMap<String, Object>());
+        ProfileData.getInstance().passingDataListener = null;
         Keys.auths.clear();
         Keys.token = "";
     }

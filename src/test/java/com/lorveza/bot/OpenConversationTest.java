@@ -24,6 +24,7 @@ import com.lorveza.bot.Models.ProfileData;
 import com.lorveza.bot.Others.Lorveza;
 import com.lorveza.bot.Others.LorvezaConfig;
 import com.lorveza.bot.Others.Options;
+import com.lorveza.bot.Util.Keys;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,20 +110,50 @@ public class OpenConversationTest {
     public void konyEntryConnLorvezaOpensTheChatForTheBotOfItsLanguage() {
         KonyMain.setAppContext(app);
         LorvezaConfig.set_BotIds("bot-ar", "bot-en");
-        LorvezaConfig.set_basePath(ChatTestSupport.SERVER.getBaseUrl());
-        LorvezaConfig.set_voiceBasePath(ChatTestSupport.SERVER.getBaseUrl());
-        LorvezaConfig.set_messagingServicePath("messages");
-        LorvezaConfig.set_voiceServicePath("voice");
-        LorvezaConfig.set_loggingServicePath("logs");
-        LorvezaConfig.set_updateTokenUrl("token");
-        LorvezaConfig.set_helpUrl("help");
-
-        String status = LorvezaConfig.connLorveza("en", "Ann", 2, args -> null);
+        String[] urls = {Keys.LORVEZA_BASE_URL, Keys.VOICE_BASE_URL, Keys.MessagingServiceUrl, Keys.VoiceServiceUrl,
+                Keys.LOGGING_URL, Keys.Auth_URL, Keys.HelpPageServiceUrl};
+        String status;
+        try {
+            LorvezaConfig.set_basePath(ChatTestSupport.SERVER.getBaseUrl());
+            LorvezaConfig.set_voiceBasePath(ChatTestSupport.SERVER.getBaseUrl());
+            LorvezaConfig.set_messagingServicePath("messages");
+            LorvezaConfig.set_voiceServicePath("voice");
+            LorvezaConfig.set_loggingServicePath("logs");
+            LorvezaConfig.set_updateTokenUrl("token");
+            LorvezaConfig.set_helpUrl("help");
+            status = LorvezaConfig.connLorveza("en", "Ann", 2, args -> null);
+        } finally {
+            Keys.LORVEZA_BASE_URL = urls[0];
+            Keys.VOICE_BASE_URL = urls[1];
+            Keys.MessagingServiceUrl = urls[2];
+            Keys.VoiceServiceUrl = urls[3];
+            Keys.LOGGING_URL = urls[4];
+            Keys.Auth_URL = urls[5];
+            Keys.HelpPageServiceUrl = urls[6];
+        }
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertOpensChat(started);
         assertTrue(status, (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("bot-en", new Options(app).getRecipientId());
         assertTrue(ProfileData.getInstance().getModel().containsValue("Ann"));
+    }
+
+    @Test
+    public void eachLanguageKeepsItsBotAndSwitchingLanguageSwitchesTheBot() {
+        Options options = new Options(app);
+        options.setRecipientId("bot-en", Options.languages.english);
+        options.setRecipientId("bot-ar", Options.languages.arabic);
+        assertEquals("bot-ar", options.getRecipientId());
+
+        options.setConversationLanguage(Options.languages.english);
+        assertEquals("bot-en", options.getRecipientId());
+        assertEquals(Options.languages.english, options.getConversationLanguage());
+        // a language without a bot keeps the current one
+        options.setConversationLanguage(Options.languages.russian);
+        assertEquals("bot-en", options.getRecipientId());
+        // the sender id is made once per installation
+        assertEquals(options.getSenderId(), new Options(app).getSenderId());
+        assertTrue(options.getSenderId().length() > 0);
     }
 }
