@@ -1,4 +1,4 @@
-/* Stand-in for the budiyev code scanner (com.budiyev.android.codescanner), which no registry serves: only the members the app calls. There is no camera here; a frame handed to decodeFrame is decoded with ZXing (com.google.zxing:core). */
+/* Stand-in for the budiyev code scanner (com.budiyev.android.codescanner), which no registry serves: only the members the app calls. There is no camera here; a preview frame handed to CodeScannerView.onPreviewFrame is decoded with ZXing (com.google.zxing:core). */
 package com.budiyev.android.codescanner;
 
 import android.content.Context;
@@ -13,12 +13,11 @@ import com.google.zxing.common.HybridBinarizer;
 
 /** Decodes the frames of its preview while the preview runs and hands each code to the callback. */
 public class CodeScanner {
-    private final CodeScannerView view;
     private DecodeCallback decodeCallback;
     private boolean previewActive;
 
     public CodeScanner(Context context, CodeScannerView view) {
-        this.view = view;
+        view.setCodeScanner(this);
     }
 
     public void setDecodeCallback(DecodeCallback callback) { decodeCallback = callback; }
@@ -30,7 +29,7 @@ public class CodeScanner {
      * One preview frame: decoded while the preview runs. A frame with a code goes to the
      * callback and returns true; a frame without one, or outside the preview, returns false.
      */
-    public boolean decodeFrame(Bitmap frame) {
+    boolean decodeFrame(Bitmap frame) {
         if (!previewActive) return false;
         int w = frame.getWidth(), h = frame.getHeight();
         int[] pixels = new int[w * h];

@@ -41,6 +41,10 @@ import java.util.Map;
  * A reply element carries each value twice: under the plain keys that HttpRequests.HandlingResponse
  * reads with Gson, and under the keys that GetHttp_Data and RetrofitCall.ResponseList read, which
  * the SDK takes from its hidden-string helper; they are taken here from that same helper.
+ * <li>For the side screens: the rating form (GET of Keys.RatingFormUrl + recipient) and the rating
+ * (POST of Keys.RatingUrl: answered true when it holds questions), the help page (GET of "help"),
+ * text to speech (POST of "voice": a silent WAV as long as the text, 50 ms a character) and media
+ * uploads (multipart POST of Keys.MediaUploadUrl); uploads and clips are served back under /media/.</li>
  * Run it on its own with {@code java ... com.lorveza.bot.server.BotServer [port]}.
  */
 public class BotServer {
@@ -98,6 +102,8 @@ public class BotServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+            if (sideScreens(exchange, path))
+                return;
             if ("GET".equals(exchange.getRequestMethod())) {
                 int at = path.indexOf(Keys.PRE_CHAT_FORM_URL);
                 if (at < 0) {
@@ -294,6 +300,60 @@ public class BotServer {
         for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)))
             hex.append(String.format("%02x", b));
         return hex.substring(0, 32);
+    }
+
+    private final Map<String, byte[]> media = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The files uploaded or spoken so far, by name. */
+    public Map<String, byte[]> getMedia() {
+        return media;
+    }
+
+    private boolean sideScreens(HttpExchange exchange, String path) throws Exception {
+        boolean get = "GET".equals(exchange.getRequestMethod());
+        String sep = key("}\u007fsy~"), answer;
+        if (get && path.startsWith("/media/") && media.containsKey(path.substring(7))) {
+            byte[] bytes = media.get(path.substring(7));
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return true;
+        } else if (get && path.contains(Keys.RatingFormUrl + sep)) {
+            String recipient = path.substring(path.indexOf(Keys.RatingFormUrl + sep) + (Keys.RatingFormUrl + sep).length());
+            answer = "[{\"_id\":\"rating-" + recipient + "\",\"recepient_id\":\"" + recipient + "\",\"questions\":["
+                    + "{\"QuestionID\":\"1\",\"question\":\"How did the chat help you?\",\"type\":\"1\"},"
+                    + "{\"QuestionID\":\"2\",\"question\":\"What should we do better?\",\"type\":\"3\"}]}]";
+        } else if (get && path.startsWith("/help" + sep)) {
+            answer = "{\"BotId\":\"" + path.substring(5 + sep.length()) + "\",\"Title\":\"Help\",\"Description\":\"Ask the bot in your own words.\","
+                    + "\"GetStarted\":true,\"ExpandableItems\":[{\"Title\":\"Charts\",\"Description\":\"Ask for a chart of your data.\"},"
+                    + "{\"Title\":\"Location\",\"Description\":\"Send your location from the map.\"}]}";
+        } else if (!get && !Keys.RatingUrl.isEmpty() && path.contains(Keys.RatingUrl)) {
+            JsonObject rating = JsonParser.parseString(read(exchange.getRequestBody())).getAsJsonObject();
+            answer = "{\"response\":" + (rating.has("questions") && rating.getAsJsonArray("questions").size() > 0) + "}";
+        } else if (!get && path.equals("/voice")) {
+            String text = URLDecoder.decode(read(exchange.getRequestBody()).replaceAll(".*\\btext=([^&]*).*", "$1"), "UTF-8");
+            String name = "voice-" + sha256(text) + ".wav";
+            int samples = 400 * Math.max(1, text.length());
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+            while (wav.hasRemaining())
+                wav.put((byte) 128);
+            media.put(name, wav.array());
+            answer = "{\"status\":\"" + key("xyz~") + "\",\"file\":\"" + getBaseUrl() + "media/" + name + "\"}";
+        } else if (!get && !Keys.MediaUploadUrl.isEmpty() && path.contains(Keys.MediaUploadUrl)) {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String name = text.replaceAll("(?s).*?filename=\"([^\"]*)\".*", "$1");
+            int start = text.indexOf("\r\n\r\n") + 4, end = text.lastIndexOf("\r\n--");
+            media.put(name, Arrays.copyOfRange(body, start, end));
+            answer = "{\"" + key("u}v~") + "\":\"" + key("xyz~") + "\",\"" + key("\u007f\u007fu") + "\":\"" + getBaseUrl() + "media/" + name + "\"}";
+        } else {
+            return false;
+        }
+        send(exchange, 200, answer);
+        return true;
     }
 
     public static void main(String[] args) throws IOException {
