@@ -1436,7 +1436,7 @@ public class ThemeModel {
 
         public static class GradientColors {
             private String start, mid, end;
-            private int orientation;
+            private android.graphics.drawable.GradientDrawable.Orientation orientation = android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM;
 
             public GradientColors(String start, String mid, String end) {
                 this.start = start;
@@ -1456,7 +1456,7 @@ public class ThemeModel {
                 return end;
             }
 
-            public int getOrientation() {
+            public android.graphics.drawable.GradientDrawable.Orientation getOrientation() {
                 return orientation;
             }
         }

@@ -1,0 +1,53 @@
+package com.lorveza.bot.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorveza.bot.QRScanner.QRFragment;
+import com.lorveza.bot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class QrScannerTest {
+
+    @Test
+    public void aScannedCodeReachesTheHostOnceThePreviewRuns() throws Exception {
+        ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
+        QRFragment qr = host.open(new QRFragment());
+        CodeScannerView view = qr.requireView().findViewById(R.id.qrView);
+        Bitmap frame = qrImage("session-4711");
+
+        assertFalse("no decoding before the preview starts", view.onPreviewFrame(frame));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse("a frame without a code", view.onPreviewFrame(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        assertTrue(view.onPreviewFrame(frame));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[qr:session-4711]", host.results.toString());
+    }
+
+    private static Bitmap qrImage(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++)
+            for (int y = 0; y < 200; y++)
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        return bitmap;
+    }
+}
