@@ -37,6 +37,7 @@ import com.lorveza.bot.MyListeners.Listeners;
 import com.lorveza.bot.MyListeners.POC_Listeners;
 import com.lorveza.bot.Others.LorvezaLogs;
 import com.lorveza.bot.Others.Options;
+import com.lorveza.bot.QRScanner.QRFragment;
 import com.lorveza.bot.R;
 import com.lorveza.bot.Retrofit.RetrofitCall;
 import com.lorveza.bot.Theme.Theme;
@@ -66,7 +67,7 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
         Listeners.onCardsClickCallback, Listeners.onChoiceClickListener, Listeners.VideoListener,
         Listeners.MetaDataListener, Listeners.onDateTimeRangeCallback, Listeners.SetOnMenuCardClickListener,
         Listeners.NavigationCallback, Listeners.onLocationFinishedCallback, Listeners.CompletionListener,
-        Media_Get.onCardResivedListener, POC_Listeners.TextCheckerListener {
+        Media_Get.onCardResivedListener, POC_Listeners.TextCheckerListener, QRFragment.QrCodeScannerResults {
 
     private RecyclerView recyclerView;
     private Chat_Recyclerview_Adapter adapter;
@@ -356,6 +357,15 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
     @Override
     public void onNavigateClicked(LatLng origin, LatLng destination) {
         LorvezaTools.googleNavigate(this, origin, destination);
+    }
+
+    /** A code read by the QR scanner goes to the bot as the user's text. */
+    @Override
+    public void onSucess(String sessionId, long timeStamp) {
+        runOnUiThread(() -> {
+            adapter.addUserText(sessionId);
+            sendMessage(sessionId, StringDecrypter.decrypt("}x"), ChatEnums.MessageType.text, false);
+        });
     }
     //endregion
 
