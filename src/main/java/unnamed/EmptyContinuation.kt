@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 object EmptyContinuation : Continuation<Any?> {
     override val context: CoroutineContext
         get() = EmptyCoroutineContext

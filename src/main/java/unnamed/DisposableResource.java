@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The upstream handle an {@link EventObserver} receives. */
+public interface DisposableResource extends Disposable {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the sequence helper holders; it holds nothing. */
+abstract class SequenceBase

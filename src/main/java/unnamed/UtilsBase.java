@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of static helper classes; it holds nothing. */
+public abstract class UtilsBase {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function from F to T. */
+public interface ValueFunction<F, T> {
+    T apply(F input);
+}
