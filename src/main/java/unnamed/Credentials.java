@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * The format of a media track (id, MIME type, bitrate, channels, sample rate, language, DRM
+ * data), built with {@link Builder}.
+ */
+public final class Credentials {
+    public static final int NO_VALUE = -1;
+
+    public final String id;
+    public final String sampleMimeType;
+    public final int bitrate;
+    public final int channelCount;
+    public final int sampleRate;
+    public final String language;
+    public final CueMetadata drmInitData;
+
+    Credentials(Builder b) {
+        this.id = b.id;
+        this.sampleMimeType = b.sampleMimeType;
+        this.bitrate = b.bitrate;
+        this.channelCount = b.channelCount;
+        this.sampleRate = b.sampleRate;
+        this.language = b.language;
+        this.drmInitData = b.drmInitData;
+    }
+
+    public Builder buildUpon() {
+        return new Builder().setId(id).setSampleMimeType(sampleMimeType).setBitrate(bitrate)
+                .setChannelCount(channelCount).setSampleRate(sampleRate).setLanguage(language)
+                .setDrmInitData(drmInitData);
+    }
+
+    @Override
+    public String toString() {
+        return "Format(" + id + ", " + sampleMimeType + ", " + bitrate + ", " + language + ", ["
+                + channelCount + ", " + sampleRate + "])";
+    }
+
+    public static final class Builder {
+        String id;
+        String sampleMimeType;
+        int bitrate = NO_VALUE;
+        int channelCount = NO_VALUE;
+        int sampleRate = NO_VALUE;
+        String language;
+        CueMetadata drmInitData;
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder setSampleMimeType(String sampleMimeType) {
+            this.sampleMimeType = sampleMimeType;
+            return this;
+        }
+
+        public Builder setTypeName(String sampleMimeType) {
+            return setSampleMimeType(sampleMimeType);
+        }
+
+        public Builder setBitrate(int bitrate) {
+            this.bitrate = bitrate;
+            return this;
+        }
+
+        public Builder setChannelCount(int channelCount) {
+            this.channelCount = channelCount;
+            return this;
+        }
+
+        public Builder setSampleRate(int sampleRate) {
+            this.sampleRate = sampleRate;
+            return this;
+        }
+
+        public Builder setLanguage(String language) {
+            this.language = language;
+            return this;
+        }
+
+        public Builder setDrmInitData(CueMetadata drmInitData) {
+            this.drmInitData = drmInitData;
+            return this;
+        }
+
+        public Builder setCueMetadata(CueMetadata drmInitData) {
+            return setDrmInitData(drmInitData);
+        }
+
+        public Credentials build() {
+            return new Credentials(this);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** media-exo jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaExoTest {
+    static byte[] hex(String s) {
+        return CoreUtilTest.hex(s);
+    }
+
+    @Test
+    public void parsesAvcDecoderConfigAndAudioFrameHeader() throws Exception {
+        // avcC: version 1, profile 66, level 31, 4-byte NAL lengths, one SPS (1280x720), one PPS.
+        String sps = "6742c01fda014016e4";
+        byte[] avcC = hex("0142c01fffe10009" + sps + "010004" + "68ce3c80");
+        AvcDecoderConfig config = AvcDecoderConfig.parse(new BitReader(avcC));
+        assertEquals(4, config.nalLengthSize);
+        assertEquals(2, config.nalUnits.size());
+        assertArrayEquals(hex("00000001" + sps), config.nalUnits.get(0));
+        assertArrayEquals(hex("0000000168ce3c80"), config.nalUnits.get(1));
+        assertEquals(1280, config.width);
+        assertEquals(720, config.height);
+        assertEquals(1f, config.pixelAspectRatio, 0f);
+
+        // AC-3 sync frame: 48 kHz, frmsizecod 28 (384 kbit/s), bsid 8, 2/0 mode with LFE.
+        byte[] ac3 = hex("0b7700001c40440000");
+        AudioFrameUtils.AudioFrameInfo info = AudioFrameUtils.parseHeader(new BitReader(ac3));
+        assertEquals(48000, info.sampleRate);
+        assertEquals(3, info.channelCount);
+        assertEquals(1536, info.frameSize);
+        assertEquals(1536, info.samplesPerFrame);
+        assertEquals(1536, AudioFrameUtils.getFrameSizeFromBytes(ac3));
+    }
+
+    @Test
+    public void readsThroughADataSourceInputStream() throws IOException {
+        byte[] data = "0123456789".getBytes("US-ASCII");
+        ByteArrayMapSource source = new ByteArrayMapSource(data);
+        int[] transferred = new int[1];
+        source.addListener(new MapSource.Listener() {
+            @Override public void onDataSourceSet(MapSource s, DataSource2 spec, boolean reusable) { }
+            @Override public void onChange(MapSource s, DataSource2 spec, boolean reusable, int bytes) {
+                transferred[0] += bytes;
+            }
+            @Override public void onRemoved(MapSource s, DataSource2 spec, boolean reusable) { }
+            @Override public void onError(MapSource s, DataSource2 spec, boolean reusable) { }
+        });
+        DataSource2 spec = new DataSource2.Builder().setPosition(2).setLength(5).build();
+        DataSourceInputStream in = new DataSourceInputStream(source, spec);
+        byte[] buf = new byte[3];
+        assertEquals('2', in.read());
+        assertEquals(3, in.read(buf));
+        assertArrayEquals("345".getBytes("US-ASCII"), buf);
+        assertEquals(1, in.read(buf));
+        assertEquals(-1, in.read(buf));
+        assertEquals(5, in.bytesRead);
+        assertEquals(5, transferred[0]);
+        in.close();
+        try {
+            in.read();
+            throw new AssertionError("read after close");
+        } catch (IllegalStateException expected) {
+        }
+        try {
+            new DataSourceInputStream(new ByteArrayMapSource(data), new DataSource2(null, 8, 5)).read();
+            throw new AssertionError("range past the end");
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void cacheContentIndexStoresAndFindsSpans() {
+        CachedContent content = new CachedContent(1, "key");
+        File dir = new File("cache");
+        content.addSpan(new CacheSpan("key", 0, 10, 1, CacheSpan.getCacheFile(dir, 1, 0, 1)));
+        content.addSpan(new CacheSpan("key", 10, 5, 2, CacheSpan.getCacheFile(dir, 1, 10, 2)));
+        content.addSpan(new CacheSpan("key", 30, 10, 3, CacheSpan.getCacheFile(dir, 1, 30, 3)));
+        // Adjacent spans 0-10 and 10-15 count as one cached run.
+        assertEquals(15, content.getCachedBytes(0, 100));
+        assertEquals(7, content.getCachedBytes(3, 7));
+        // Between 15 and 30 is a hole; a negative result gives its length.
+        assertEquals(-15, content.getCachedBytes(15, 100));
+        CacheSpan hole = content.findSpan(20, -1);
+        assertTrue(hole.isHoleSpan());
+        assertEquals(20, hole.position);
+        assertEquals(10, hole.length);
+        assertEquals(30, content.findSpan(35, 1).position);
+        assertFalse(content.findSpan(35, 1).isHoleSpan());
+        // Locks: a locked range refuses an intersecting one.
+        assertTrue(content.addHole(0, 10));
+        assertFalse(content.addHole(5, 10));
+        assertTrue(content.isCachedRange(2, 5));
+        content.releaseHold(0);
+        assertTrue(content.hasNoLocks());
+        // Metadata changes are seen once.
+        assertTrue(content.updateContents(new ContentMetadataMutations().set("len", 40L)));
+        assertFalse(content.updateContents(new ContentMetadataMutations().set("len", 40L)));
+        assertEquals(40L, content.getMetadata().get("len", -1L));
+
+        // The size-bounded evictor removes the least recently touched spans first.
+        SizeBoundedCache evictor = new SizeBoundedCache(20);
+        CacheEntry[] removed = new CacheEntry[1];
+        CacheStore store = entry -> {
+            removed[0] = entry;
+            evictor.onEntryRemoved(null, entry);
+        };
+        CacheEntry old = new CacheSpan("a", 0, 10, 1, dir);
+        evictor.onEntryAdded(store, old);
+        evictor.onEntryAdded(store, new CacheSpan("b", 0, 10, 2, dir));
+        evictor.onEntryAdded(store, new CacheSpan("c", 0, 5, 3, dir));
+        assertEquals(old, removed[0]);
+        assertEquals(15, evictor.currentSize);
+        assertEquals(Arrays.asList("b", "c"), Arrays.asList(evictor.entries.first().key, evictor.entries.last().key));
+    }
+}
