@@ -43,6 +43,15 @@ public final class AndroidUtil {
         return Math.max(min, Math.min(value, max));
     }
 
+    /** a + b, or overflowResult when the sum overflows. */
+    public static long addWithOverflowDefault(long a, long b, long overflowResult) {
+        long result = a + b;
+        if (((a ^ result) & (b ^ result)) < 0) {
+            return overflowResult;
+        }
+        return result;
+    }
+
     public static String formatString(String format, Object... args) {
         return String.format(java.util.Locale.US, format, args);
     }

@@ -124,4 +124,41 @@ public class MediaExoTest {
         assertEquals(15, evictor.currentSize);
         assertEquals(Arrays.asList("b", "c"), Arrays.asList(evictor.entries.first().key, evictor.entries.last().key));
     }
+
+    static Credentials format(String id, int bitrate) {
+        return new Credentials.Builder().setId(id).setBitrate(bitrate).build();
+    }
+
+    @Test
+    public void trackSelectionPicksATrackFromAGroup() {
+        Credentials low = format("low", 100_000);
+        Credentials mid = format("mid", 500_000);
+        Credentials high = format("high", 900_000);
+        Element group = new Element(mid, low, high);
+
+        FixedTrackSelection fixed = new FixedTrackSelection(group, 2);
+        assertEquals(high, fixed.getSelectedFormat());
+        assertEquals(2, fixed.getSelectedIndexInTrackGroup());
+        assertEquals(group, fixed.getRoot());
+        // The only track can't be excluded.
+        assertFalse(fixed.blacklist(0, 1000));
+
+        // Tracks are kept highest bitrate first, with their indices in the group.
+        BaseTrackSelection two = new BaseTrackSelection(group, 1, 0) {
+            @Override
+            public int getSelectedIndex() {
+                return 0;
+            }
+        };
+        assertEquals(mid, two.getSelectedFormat());
+        assertEquals(1, two.indexOf(low));
+        assertEquals(1, two.getEnd(1));
+        assertEquals(1, two.getStart(1));
+        assertEquals(low, two.get(1));
+        assertTrue(two.blacklist(0, 60_000));
+        assertTrue(two.isBlacklisted(0, android.os.SystemClock.elapsedRealtime()));
+        // The last track left is not excluded.
+        assertFalse(two.blacklist(1, 60_000));
+        assertEquals(new FixedTrackSelection(group, 2), fixed);
+    }
 }
