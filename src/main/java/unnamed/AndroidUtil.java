@@ -52,6 +52,22 @@ public final class AndroidUtil {
         return result;
     }
 
+    /** The PCM encoding of little-endian samples of the bit depth; 0 (invalid) for others. */
+    public static int encodingForBitDepth(int bitDepth) {
+        switch (bitDepth) {
+            case 8:
+                return 3;
+            case 16:
+                return 2;
+            case 24:
+                return 0x20000000;
+            case 32:
+                return 0x30000000;
+            default:
+                return 0;
+        }
+    }
+
     public static String formatString(String format, Object... args) {
         return String.format(java.util.Locale.US, format, args);
     }

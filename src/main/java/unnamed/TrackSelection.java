@@ -4,9 +4,10 @@ import java.util.List;
 
 /**
  * Tracks selected from a track group, one of them the current selection. The
- * {@link NodeSequence} names (get, getStart, getEnd, getRoot) read the same values.
+ * {@link NodeSequence} names (get, getStart, getEnd, getRoot) and {@link Buffer#isExpired} read
+ * the same values.
  */
-public interface TrackSelection extends NodeSequence {
+public interface TrackSelection extends NodeSequence, Buffer {
     void enable();
 
     void disable();
@@ -47,6 +48,11 @@ public interface TrackSelection extends NodeSequence {
     boolean blacklist(int index, long exclusionDurationMs);
 
     boolean isBlacklisted(int index, long nowMs);
+
+    @Override
+    default boolean isExpired(int index, long nowMs) {
+        return isBlacklisted(index, nowMs);
+    }
 
     @Override
     default Credentials get(int index) {
