@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public class MarkupNode extends SingleValueAttributes {
     public MarkupNode(String value) {
-        this.value = value;
+        this.val = value;
     }
 
     @Override
@@ -15,7 +15,7 @@ public class MarkupNode extends SingleValueAttributes {
     }
 
     @Override
-    public void outerHtmlHead(Appendable appendable, int depth, SessionOptions.OutputSettings settings) throws IOException {
+    public void outerHtmlHead(Appendable appendable, int depth, SessionOptions.a_2 settings) throws IOException {
         boolean pretty = settings.prettyPrint();
         if (pretty) {
             // Indents only non-blank text. It applies to the first child of a block-formatted
@@ -30,7 +30,7 @@ public class MarkupNode extends SingleValueAttributes {
     }
 
     @Override
-    public void outerHtmlTail(Appendable appendable, int depth, SessionOptions.OutputSettings settings) {
+    public void outerHtmlTail(Appendable appendable, int depth, SessionOptions.a_2 settings) {
     }
 
     @Override

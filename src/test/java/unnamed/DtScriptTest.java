@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -84,5 +86,44 @@ public class DtScriptTest {
         assertTrue(failure(r).matches("request.*label.* must not be blank"));
         r.nested.label = "label";
         check(r);
+    }
+
+    @Test
+    public void parsesAMarkupNode() {
+        // Scan an identifier, a nested group (with an escaped close) and the rest.
+        TextScanner scanner = new TextScanner("p-1 (a(b)\\)c) rest");
+        assertEquals("p-1", scanner.readIdentifier());
+        assertTrue(scanner.skipWhitespace());
+        assertEquals("a(b)\\)c", scanner.readNested('(', ')'));
+        scanner.skipWhitespace();
+        assertEquals("rest", scanner.readRest());
+        assertTrue(scanner.isEnd());
+        assertEquals("a)", TextScanner.unescape("a\\)"));
+
+        // A text node under an element of a document, written out escaped.
+        SessionOptions doc = new SessionOptions("http://example.test/dir/");
+        MarkupElement p = new MarkupElement("P", doc.baseUri());
+        doc.appendChild(p);
+        MarkupNode text = new MarkupNode("  a < b &  c ");
+        p.appendChild(text);
+        // Pretty output starts a block's first text on a new, indented line and folds whitespace.
+        assertEquals("\n a &lt; b &amp; c ", text.outerHtml());
+        assertEquals("<p>\n  a &lt; b &amp; c </p>", p.outerHtml());
+        doc.outputSettings().prettyPrint(false);
+        assertEquals("<p>  a &lt; b &amp;  c </p>", p.outerHtml());
+        assertFalse(text.isBlank());
+        assertTrue(new MarkupNode(" \n").isBlank());
+
+        // Attributes: a text node keeps its value while it gains others; names ignore case.
+        text.attr("HREF", "page.html");
+        assertTrue(text.hasAttr("href"));
+        assertEquals("page.html", text.attributeValue("Href"));
+        assertEquals("http://example.test/dir/page.html", text.absUrl("href"));
+        assertEquals("  a < b &  c ", text.getWholeText());
+        MarkupNode copy = text.clone();
+        copy.attr("href", "other.html");
+        assertEquals("page.html", text.attributeValue("href"));
+        assertTrue(copy.parentNode() == null);
+        assertEquals(0, text.siblingIndex());
     }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Argument checks of the markup nodes. */
+public final class Validate {
+    private Validate() {
+    }
+
+    public static void checkNotNull(Object object) {
+        h14.i(object);
+    }
+}

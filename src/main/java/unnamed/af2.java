@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * The settings a node takes from its document: output settings (a) and attribute-name
+ * normalisation (b(node).c().a(name)). Obfuscated name kept: its callers use it.
+ */
+public final class af2 {
+    private af2() {
+    }
+
+    /** The output settings of the node's document, or defaults for a node with none. */
+    public static SessionOptions.a_2 a(TreeNode node) {
+        SessionOptions owner = node.getOwnerDocument();
+        return owner != null ? owner.outputSettings() : new SessionOptions("").outputSettings();
+    }
+
+    /** The parser of the node's document, or the HTML one. */
+    public static Parser b(TreeNode node) {
+        SessionOptions owner = node.getOwnerDocument();
+        return owner != null && owner.parser != null ? owner.parser : Parser.HTML;
+    }
+
+    /** Which parser made a document: HTML folds attribute names to lower case, XML keeps them. */
+    public static final class Parser {
+        public static final Parser HTML = new Parser(new Settings(false));
+        public static final Parser XML = new Parser(new Settings(true));
+
+        public final Settings settings;
+
+        public Parser(Settings settings) {
+            this.settings = settings;
+        }
+
+        public Settings c() {
+            return settings;
+        }
+    }
+
+    public static final class Settings {
+        public final boolean preserveAttributeCase;
+
+        public Settings(boolean preserveAttributeCase) {
+            this.preserveAttributeCase = preserveAttributeCase;
+        }
+
+        /** The attribute name as this parser stores it. */
+        public String a(String name) {
+            name = name.trim();
+            return preserveAttributeCase ? name : name.toLowerCase(Locale.ROOT);
+        }
+    }
+}
