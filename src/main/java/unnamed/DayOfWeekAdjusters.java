@@ -2,15 +2,21 @@ package unnamed;
 
 import com.telnenor.security.StringDecrypter;
 
+import java.time.DayOfWeek;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
+import java.time.temporal.TemporalAdjuster;
+
 public final class DayOfWeekAdjusters {
 
 
     public static TemporalAdjuster previousOrSame(DayOfWeek dayOfWeek) {
-        return new DayOfWeekAdjuster(0, dayOfWeek);
+        return new DayOfWeekAdjuster(1, dayOfWeek);
     }
 
     public static TemporalAdjuster nextOrSame(DayOfWeek dayOfWeek) {
-        return new DayOfWeekAdjuster(1, dayOfWeek);
+        return new DayOfWeekAdjuster(0, dayOfWeek);
     }
 
     /**

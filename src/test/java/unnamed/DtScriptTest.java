@@ -126,4 +126,18 @@ public class DtScriptTest {
         assertTrue(copy.parentNode() == null);
         assertEquals(0, text.siblingIndex());
     }
+
+    @Test
+    public void adjustsADateToADayOfTheWeek() {
+        java.time.LocalDate wednesday = java.time.LocalDate.of(2024, 1, 10);
+        java.time.DayOfWeek monday = java.time.DayOfWeek.MONDAY;
+        assertEquals(java.time.LocalDate.of(2024, 1, 15), wednesday.with(DayOfWeekAdjusters.nextOrSame(monday)));
+        assertEquals(java.time.LocalDate.of(2024, 1, 8), wednesday.with(DayOfWeekAdjusters.previousOrSame(monday)));
+        // A date already on the day stays.
+        assertEquals(wednesday, wednesday.with(DayOfWeekAdjusters.nextOrSame(java.time.DayOfWeek.WEDNESDAY)));
+        assertEquals(wednesday, wednesday.with(DayOfWeekAdjusters.previousOrSame(java.time.DayOfWeek.WEDNESDAY)));
+        // Friday to the previous Sunday crosses a month.
+        assertEquals(java.time.LocalDate.of(2024, 1, 28),
+                java.time.LocalDate.of(2024, 2, 2).with(DayOfWeekAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY)));
+    }
 }
