@@ -39,9 +39,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.MediaTypes;
-import unnamed.Multiparts;
-import unnamed.RequestBodies;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class RetrofitCall {
 
@@ -92,7 +92,7 @@ public class RetrofitCall {
         final long requestTime = System.currentTimeMillis();
 
         call = ApiClient.getClient().create(ApiInterface.class).BotResponse(url,
-                message, StringDecrypter.decrypt("{|{|"));
+                message, contentType(StringDecrypter.decrypt("{|{|")));
         call.enqueue(new Callback<String>() {
 
             @Override
@@ -200,6 +200,15 @@ public class RetrofitCall {
                     CallBack.onFail(t.getMessage(), 0);
             }
         });
+    }
+
+    /**
+     * The content type given with a JSON body. The value is a hidden string that stays undecoded;
+     * one that OkHttp can't read is left out (null drops the header), so the request goes with the
+     * type the converter sets instead of failing before it is sent.
+     */
+    private static String contentType(String value) {
+        return MediaType.parse(value) != null ? value : null;
     }
 
     /**
@@ -1139,7 +1148,7 @@ public class RetrofitCall {
             headerInfo = y;
         }
         final String loggedInfo = LorvezaLogs.buildRequestBody(recpient, StringDecrypter.decrypt("~}{z"), headerInfo, data);
-        ApiClient.getClient().create(ApiInterface.class).SentRatingForm(recpient, data, StringDecrypter.decrypt("{|{|")).enqueue(new Callback<String>() {
+        ApiClient.getClient().create(ApiInterface.class).SentRatingForm(recpient, data, contentType(StringDecrypter.decrypt("{|{|"))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String logPath = "";
@@ -1191,7 +1200,7 @@ public class RetrofitCall {
      */
     public void sendReport(ReportModel model) {
 
-        ApiClient.getClient().create(ApiInterface.class).sendReport(Keys.LORVEZA_BASE_URL + Keys.LOGGING_URL, model, StringDecrypter.decrypt("{|{|")).enqueue(new Callback<String>() {
+        ApiClient.getClient().create(ApiInterface.class).sendReport(Keys.LORVEZA_BASE_URL + Keys.LOGGING_URL, model, contentType(StringDecrypter.decrypt("{|{|"))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
@@ -1218,8 +1227,8 @@ public class RetrofitCall {
         final File file = new File(path);
         // The part's media type comes from the file type enum; the file is read from path and is
         // not checked to exist before the request is built.
-        RequestBodies requestFile = RequestBodies.create(enums.getType(), file);
-        Multiparts.Part body = Multiparts.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(enums.getType(), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
 
         String url = Keys.MediaUploadUrl,
                 ModelScreen = StringDecrypter.decrypt("~}{z"),
@@ -1353,8 +1362,8 @@ public class RetrofitCall {
      */
     public void uploadImage(final File file, Callback<String> callback) {
 
-        RequestBodies requestFile = RequestBodies.create(MediaTypes.parse(StringDecrypter.decrypt("}\u007fs{z")), file);
-        Multiparts.Part body = Multiparts.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(StringDecrypter.decrypt("}\u007fs{z")), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData(StringDecrypter.decrypt("}\u007fszr"), file.getName(), requestFile);
         ApiClient.getClient().create(ApiInterface.class).UploadAnImage(Keys.MediaUploadUrl, body).enqueue(callback);
     }
 
