@@ -4,9 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
+
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public class BundleMapSavedState extends SavedStateBase {
+public class BundleMapSavedState extends AbsSavedState {
     public static final Parcelable.Creator<BundleMapSavedState> CREATOR = new Parcelable.ClassLoaderCreator<BundleMapSavedState>() {
         @Override
         public BundleMapSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
@@ -25,11 +28,11 @@ public class BundleMapSavedState extends SavedStateBase {
             return new BundleMapSavedState[size];
         }
     };
-    public final IndexedArrayMap<String, Bundle> bundleMap;
+    public final SimpleArrayMap<String, Bundle> bundleMap;
 
     public BundleMapSavedState(Parcelable superState) {
         super(superState);
-        this.bundleMap = new IndexedArrayMap<>();
+        this.bundleMap = new SimpleArrayMap<>();
     }
 
     @Override
@@ -67,7 +70,7 @@ public class BundleMapSavedState extends SavedStateBase {
         in.readStringArray(keysArray);
         Bundle[] valuesArray = new Bundle[size];
         in.readTypedArray(valuesArray, Bundle.CREATOR);
-        this.bundleMap = new IndexedArrayMap<>(size);
+        this.bundleMap = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.bundleMap.put(keysArray[i], valuesArray[i]);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenrevan.mename.R;
+
 public final class ColorIds {
     /**
      * Assigned in a static block, so this is not a compile-time constant and other classes read it

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.res.Configuration;
 
+import androidx.core.util.Consumer;
+
 public interface ConfigurationObservable {
   /**
    * Registers an observer to receive Android Configuration changes.
    */
-  void addOnConfigurationChangedListener(ChangeListener<Configuration> observer);
+  void addOnConfigurationChangedListener(Consumer<Configuration> observer);
 
-  void removeOnConfigurationChangedListener(ChangeListener<Configuration> observer);
+  void removeOnConfigurationChangedListener(Consumer<Configuration> observer);
 }

@@ -12,4 +12,9 @@ public final class DrawableIds {
     static {
         value = 2131231063;
     }
+
+    /**
+     * Compile-time constant, so callers inline it; changing it needs those callers recompiled.
+     */
+    public static final int ITEM_LAYOUT = 2131231126;
 }

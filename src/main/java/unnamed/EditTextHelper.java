@@ -8,17 +8,20 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.appcompat.R;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+
 /**
  * Passes emoji handling for one EditText to an EmojiHelper, which is created with false as its
  * second argument.
  */
 public class EditTextHelper {
     public final EditText editText;
-    public final EmojiHelper helper;
+    public final EmojiEditTextHelper helper;
 
     public EditTextHelper(EditText editText) {
         this.editText = editText;
-        this.helper = new EmojiHelper(editText, false);
+        this.helper = new EmojiEditTextHelper(editText, false);
     }
 
     /**
@@ -34,11 +37,11 @@ public class EditTextHelper {
      * throws, and setEnabled runs only after recycling.
      */
     public void loadAttributes(AttributeSet attrs, int attr) {
-        TypedArray array = this.editText.getContext().obtainStyledAttributes(attrs, Styleable.emojiAttributes, attr, 0);
+        TypedArray array = this.editText.getContext().obtainStyledAttributes(attrs, R.styleable.AppCompatTextView, attr, 0);
 
         boolean enabled;
         try {
-            attr = Styleable.emojiEnabled;
+            attr = R.styleable.AppCompatTextView_emojiCompatEnabled;
             if (array.hasValue(attr)) {
                 enabled = array.getBoolean(attr, true);
             } else {

@@ -6,5 +6,5 @@ import android.view.ViewGroup;
  * Builds the fragment to show in the given container.
  */
 public interface FragmentCreator {
-    androidx.fragment.app.m createFragment(ViewGroup container);
+    androidx.fragment.app.Fragment createFragment(ViewGroup container);
 }

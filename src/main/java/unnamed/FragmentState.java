@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.Lifecycle;
 
@@ -37,19 +38,19 @@ public final class FragmentState implements Parcelable {
      */
     public FragmentState(Fragment frag) {
         className = frag.getClass().getName();
-        who = frag.mWho;
-        fromLayout = frag.mFromLayout;
-        fragmentId = frag.mFragmentId;
-        containerId = frag.mContainerId;
-        tag = frag.mTag;
-        retainInstance = frag.mRetainInstance;
-        removing = frag.mRemoving;
-        detached = frag.mDetached;
-        arguments = frag.mArguments;
-        hidden = frag.mHidden;
+        who = FragmentAccess.getWho(frag);
+        fromLayout = FragmentAccess.isFromLayout(frag);
+        fragmentId = FragmentAccess.getFragmentId(frag);
+        containerId = FragmentAccess.getContainerId(frag);
+        tag = FragmentAccess.getTag(frag);
+        retainInstance = FragmentAccess.isRetainInstance(frag);
+        removing = FragmentAccess.isRemoving(frag);
+        detached = FragmentAccess.isDetached(frag);
+        arguments = FragmentAccess.getArguments(frag);
+        hidden = FragmentAccess.isHidden(frag);
         // The lifecycle cap is stored as its enum ordinal so it can travel as an int; instantiate
         // maps it back through Lifecycle.State.values().
-        maxStateOrdinal = frag.mMaxState.ordinal();
+        maxStateOrdinal = FragmentAccess.getMaxState(frag).ordinal();
     }
 
     /**
@@ -81,26 +82,26 @@ public final class FragmentState implements Parcelable {
             arguments.setClassLoader(classLoader);
         }
         f.setArguments(arguments);
-        f.mWho = who;
-        f.mFromLayout = fromLayout;
+        FragmentAccess.setWho(f, who);
+        FragmentAccess.setFromLayout(f, fromLayout);
         // Marks the new instance as rebuilt from saved state rather than newly created.
-        f.mRestored = true;
-        f.mFragmentId = fragmentId;
-        f.mContainerId = containerId;
-        f.mTag = tag;
-        f.mRetainInstance = retainInstance;
-        f.mRemoving = removing;
-        f.mDetached = detached;
-        f.mHidden = hidden;
+        FragmentAccess.setRestored(f, true);
+        FragmentAccess.setFragmentId(f, fragmentId);
+        FragmentAccess.setContainerId(f, containerId);
+        FragmentAccess.setTag(f, tag);
+        FragmentAccess.setRetainInstance(f, retainInstance);
+        FragmentAccess.setRemoving(f, removing);
+        FragmentAccess.setDetached(f, detached);
+        FragmentAccess.setHidden(f, hidden);
         // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException here.
-        f.mMaxState = Lifecycle.State.values()[maxStateOrdinal];
+        FragmentAccess.setMaxState(f, Lifecycle.State.values()[maxStateOrdinal]);
 
         // After instantiate, mSavedFragmentState is never null; a missing saved state becomes an
         // empty Bundle.
         if (savedState != null) {
-            f.mSavedFragmentState = savedState;
+            FragmentAccess.setSavedFragmentState(f, savedState);
         } else {
-            f.mSavedFragmentState = new Bundle();
+            FragmentAccess.setSavedFragmentState(f, new Bundle());
         }
 
         return f;

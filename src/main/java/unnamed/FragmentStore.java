@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStateManager;
 
 import com.fenrevan.mename.LogHelper;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
@@ -25,7 +25,7 @@ import java.util.List;
 public class FragmentStore {
 	public final ArrayList<Fragment> added = new ArrayList<>();
 	public final HashMap<String, FragmentStateManager> active = new HashMap<>();
-	public final HashMap<String, SavedFragmentState> savedStates = new HashMap<>();
+	public final HashMap<String, FragmentState> savedStates = new HashMap<>();
 
 	public RetainedFragmentRegistry host;
 
@@ -43,14 +43,14 @@ public class FragmentStore {
 		synchronized (added) {
 			added.add(fragment);
 		}
-		fragment.mAdded = true;
+		FragmentAccess.setAdded(fragment, true);
 	}
 
 	public void removeAdded(Fragment fragment) {
 		synchronized (added) {
 			added.remove(fragment);
 		}
-		fragment.mAdded = false;
+		FragmentAccess.setAdded(fragment, false);
 	}
 
 	public Fragment findActiveFragment(String who) {
@@ -69,7 +69,7 @@ public class FragmentStore {
 			// Scanning from the end means that if several added fragments share an id, the most
 			// recently added one wins.
 			Fragment f = added.get(i);
-			if (f != null && f.mFragmentId == id) {
+			if (f != null && FragmentAccess.getFragmentId(f) == id) {
 				return f;
 			}
 		}
@@ -77,7 +77,7 @@ public class FragmentStore {
 		for (FragmentStateManager fragmentStateManager : active.values()) {
 			if (fragmentStateManager != null) {
 				Fragment f = fragmentStateManager.getFragment();
-				if (f.mFragmentId == id) {
+				if (FragmentAccess.getFragmentId(f) == id) {
 					return f;
 				}
 			}
@@ -92,7 +92,7 @@ public class FragmentStore {
 			// First look through added fragments.
 			for (int i = added.size() - 1; i >= 0; i--) {
 				Fragment f = added.get(i);
-				if (f != null && tag.equals(f.mTag)) {
+				if (f != null && tag.equals(FragmentAccess.getTag(f))) {
 					return f;
 				}
 			}
@@ -102,7 +102,7 @@ public class FragmentStore {
 			for (FragmentStateManager fragmentStateManager : active.values()) {
 				if (fragmentStateManager != null) {
 					Fragment f = fragmentStateManager.getFragment();
-					if (tag.equals(f.mTag)) {
+					if (tag.equals(FragmentAccess.getTag(f))) {
 						return f;
 					}
 				}
@@ -119,7 +119,7 @@ public class FragmentStore {
 			if (fragmentStateManager != null) {
 				// Each fragment's own findFragmentByWho is asked, so a match can be the fragment
 				// itself or one of its children.
-				Fragment findMe = fragmentStateManager.getFragment().findFragmentByWho(who);
+				Fragment findMe = FragmentAccess.findFragmentByWho(fragmentStateManager.getFragment(), who);
 				if (findMe != null) {
 					return findMe;
 				}
@@ -131,7 +131,7 @@ public class FragmentStore {
 	// Returns the position at which the fragment's view should be inserted into its
 	// container.
 	public int getIndexInContainer(Fragment f) {
-		final ViewGroup container = f.mContainer;
+		final ViewGroup container = FragmentAccess.getContainer(f);
 		if (container == null) {
 			return -1;
 		}
@@ -145,18 +145,18 @@ public class FragmentStore {
 		// child 0; for B this returns 1, just above A.
 		for (int i = fragmentIndex - 1; i >= 0; i--) {
 			Fragment underFragment = added.get(i);
-			if (underFragment.mContainer == container && underFragment.mView != null) {
-				return container.indexOfChild(underFragment.mView) + 1;
+			if (FragmentAccess.getContainer(underFragment) == container && FragmentAccess.getView(underFragment) != null) {
+				return container.indexOfChild(FragmentAccess.getView(underFragment)) + 1;
 			}
 		}
 
 		// Otherwise look forward in the added list and insert just below the first such view.
 		for (int i = fragmentIndex + 1; i < added.size(); i++) {
 			Fragment overFragment = added.get(i);
-			if (overFragment.mContainer == container && overFragment.mView != null) {
+			if (FragmentAccess.getContainer(overFragment) == container && FragmentAccess.getView(overFragment) != null) {
 				// Returning the over fragment's own index puts the new view below it in drawing
 				// order.
-				return container.indexOfChild(overFragment.mView);
+				return container.indexOfChild(FragmentAccess.getView(overFragment));
 			}
 		}
 		// No other fragment in this container has a view.
@@ -207,19 +207,19 @@ public class FragmentStore {
 		Fragment f = fragmentStateManager.getFragment();
 		// This is a no-op when who already has a non-null entry. A who whose entry was nulled by
 		// makeInactive counts as absent, so it gets a new entry.
-		if (containsActive(f.mWho)) {
+		if (containsActive(FragmentAccess.getWho(f))) {
 			return;
 		}
-		active.put(f.mWho, fragmentStateManager);
+		active.put(FragmentAccess.getWho(f), fragmentStateManager);
 		// A retain-instance change made while the fragment was inactive is applied to the host
 		// now. The flag is then cleared so the change is applied only once.
-		if (f.mRetainInstanceChangedWhileDetached) {
-			if (f.mRetainInstance) {
+		if (FragmentAccess.isRetainInstanceChangedWhileDetached(f)) {
+			if (FragmentAccess.isRetainInstance(f)) {
 				host.addRetainedFragment(f);
 			} else {
 				host.removeRetainedFragment(f);
 			}
-			f.mRetainInstanceChangedWhileDetached = false;
+			FragmentAccess.setRetainInstanceChangedWhileDetached(f, false);
 		}
 		if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
 			LogHelper.verbose(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}st|r"),
@@ -231,12 +231,12 @@ public class FragmentStore {
 		Fragment f = fragmentStateManager.getFragment();
 		// The retained entry is removed even when the fragment is already inactive, because this
 		// runs before the early return below.
-		if (f.mRetainInstance) {
+		if (FragmentAccess.isRetainInstance(f)) {
 			host.removeRetainedFragment(f);
 		}
 		// The key is kept with a null value rather than removed. The method returns early without
 		// logging when the entry was already null or missing.
-		if (active.put(f.mWho, null) == null) {
+		if (active.put(FragmentAccess.getWho(f), null) == null) {
 			return;
 		}
 		if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
@@ -257,7 +257,7 @@ public class FragmentStore {
 		// The added fragments are handled first, in added order; the pass over active then covers
 		// the rest and calls m() again for the added ones.
 		for (Fragment fragment : added) {
-			FragmentStateManager fragmentStateManager = active.get(fragment.mWho);
+			FragmentStateManager fragmentStateManager = active.get(FragmentAccess.getWho(fragment));
 			if (fragmentStateManager != null) {
 				fragmentStateManager.m();
 			}
@@ -269,9 +269,9 @@ public class FragmentStore {
 				// In this pass only, a fragment that is removing and not on the back stack is made
 				// inactive. r() must run before makeInactive nulls its entry, and only when no
 				// saved state exists yet for its who.
-				boolean beingRemoved = f.mRemoving && !f.isInBackStack();
+				boolean beingRemoved = FragmentAccess.isRemoving(f) && !FragmentAccess.isInBackStack(f);
 				if (beingRemoved) {
-					if (f.mBeingSaved && !savedStates.containsKey(f.mWho)) {
+					if (FragmentAccess.isBeingSaved(f) && !savedStates.containsKey(FragmentAccess.getWho(f))) {
 						fragmentStateManager.r();
 					}
 					// Setting an existing key to null does not structurally change the HashMap, so
@@ -290,13 +290,13 @@ public class FragmentStore {
 			if (fragmentStateManager != null) {
 				Fragment f = fragmentStateManager.getFragment();
 				fragmentStateManager.r();
-				active.add(f.mWho);
+				active.add(FragmentAccess.getWho(f));
 				if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
 					LogHelper.verbose(
 							mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}st|r"),
 							mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{uz") + f
 									+ mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{y")
-									+ f.mSavedFragmentState);
+									+ FragmentAccess.getSavedFragmentState(f));
 				}
 			}
 		}
@@ -310,11 +310,11 @@ public class FragmentStore {
 			if (!this.added.isEmpty()) {
 				added = new ArrayList<>(this.added.size());
 				for (Fragment f : this.added) {
-					added.add(f.mWho);
+					added.add(FragmentAccess.getWho(f));
 					if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
 						LogHelper.verbose(
 								mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}st|r"),
-								mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{uy") + f.mWho
+								mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{uy") + FragmentAccess.getWho(f)
 										+ mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007f{{u") + f);
 					}
 				}
@@ -323,7 +323,7 @@ public class FragmentStore {
 		return added;
 	}
 
-	public ArrayList<SavedFragmentState> getSavedStates() {
+	public ArrayList<FragmentState> getSavedStates() {
 		return new ArrayList<>(savedStates.values());
 	}
 
@@ -331,7 +331,7 @@ public class FragmentStore {
 		return active.get(who);
 	}
 
-	public SavedFragmentState putSavedState(String who, SavedFragmentState state) {
+	public FragmentState putSavedState(String who, FragmentState state) {
 		if (state != null) {
 			// A null state removes the entry; either way the previous state for who is returned.
 			return savedStates.put(who, state);
@@ -340,7 +340,7 @@ public class FragmentStore {
 		}
 	}
 
-	public SavedFragmentState getSavedState(String who) {
+	public FragmentState getSavedState(String who) {
 		return savedStates.get(who);
 	}
 
@@ -368,11 +368,11 @@ public class FragmentStore {
 		}
 	}
 
-	public void restoreSavedStates(ArrayList<SavedFragmentState> states) {
+	public void restoreSavedStates(ArrayList<FragmentState> states) {
 		// All saved states are replaced. A later state with the same who overwrites an earlier
 		// one, and a null list throws.
 		savedStates.clear();
-		for (SavedFragmentState state : states) {
+		for (FragmentState state : states) {
 			savedStates.put(state.who, state);
 		}
 	}

@@ -14,6 +14,12 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.util.Preconditions;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 import com.fenrevan.mename.Logger;
 import com.telnenor.security.StringDecrypter;
 
@@ -23,19 +29,19 @@ import com.telnenor.security.StringDecrypter;
 @SuppressLint("PrivateConstructorForUtilityClass")
 public final class InputConnectionHelper {
     /**
-     * Creates a {@link CommitCallback} that delegates to {@link ViewHelper#performReceiveContent}.
+     * Creates a {@link CommitCallback} that delegates to {@link ViewCompat#performReceiveContent}.
      */
     public static CommitCallback createCallback(View view) {
         // Rejects a null view when the callback is created, not later when an input method commits
         // content.
-        Checks.checkNotNull(view);
+        Preconditions.checkNotNull(view);
         return (inputContentInfo, flags, opts) -> commitContentTo(view, inputContentInfo, flags, opts);
     }
 
     /**
      * Wraps an existing {@link InputConnection} so that it can intercept calls to
      * {@link InputConnection#commitContent} and delegate to {@link
-     * ViewHelper#performReceiveContent}.
+     * ViewCompat#performReceiveContent}.
      * @see #wrapConnection
      */
     public static InputConnection wrap(
@@ -62,9 +68,9 @@ public final class InputConnectionHelper {
     ) {
         // All three arguments are checked before the API branch, so a null is rejected on every
         // Android version.
-        NullChecks.requireNonNull(connection, StringDecrypter.decrypt("~}q~|"));
-        NullChecks.requireNonNull(editorInfo, StringDecrypter.decrypt("~}q~s"));
-        NullChecks.requireNonNull(callback, StringDecrypter.decrypt("~}q~r"));
+        Preconditions.checkNotNull(connection, StringDecrypter.decrypt("~}q~|"));
+        Preconditions.checkNotNull(editorInfo, StringDecrypter.decrypt("~}q~s"));
+        Preconditions.checkNotNull(callback, StringDecrypter.decrypt("~}q~r"));
         // From API 25 the framework calls commitContent directly, so only that method is
         // intercepted and the editor's MIME types are not consulted.
         if (Build.VERSION.SDK_INT >= 25) {
@@ -77,7 +83,7 @@ public final class InputConnectionHelper {
                 ) {
                     // If the callback does not handle the content, the call falls through to the
                     // wrapped connection.
-                    if (callback.onCommitContent(ContentInfo.wrap(inputContentInfo), flags, opts)) {
+                    if (callback.onCommitContent(InputContentInfoCompat.wrap(inputContentInfo), flags, opts)) {
                         return true;
                     }
                     return super.commitContent(inputContentInfo, flags, opts);
@@ -86,7 +92,7 @@ public final class InputConnectionHelper {
         }
         // Below API 25, content arrives only through private commands. An editor that declares no
         // MIME types gets the original connection back unwrapped.
-        String[] mimeTypes = MimeTypes.getContentMimeTypes(editorInfo);
+        String[] mimeTypes = EditorInfoCompat.getContentMimeTypes(editorInfo);
         if (mimeTypes.length == 0) {
             return connection;
         }
@@ -138,7 +144,7 @@ public final class InputConnectionHelper {
             // If either is missing, nothing is committed.
             if (contentUri != null && description != null) {
                 didCommit =
-                        callback.onCommitContent(new ContentInfo(contentUri, description, linkUri), flags, opts);
+                        callback.onCommitContent(new InputContentInfoCompat(contentUri, description, linkUri), flags, opts);
             }
             return didCommit;
         } finally {
@@ -152,7 +158,7 @@ public final class InputConnectionHelper {
 
     public static boolean commitContentTo(
             View view,
-            ContentInfo inputContentInfo,
+            InputContentInfoCompat inputContentInfo,
             int flags,
             Bundle opts
     ) {
@@ -167,7 +173,7 @@ public final class InputConnectionHelper {
                 return false;
             }
             InputContentInfo inputContentInfoWrapper =
-                    (InputContentInfo) inputContentInfo.getInputContentInfo();
+                    (InputContentInfo) inputContentInfo.unwrap();
             // The bundle is copied before the entry is added, so the caller's bundle is left
             // unchanged; a null bundle becomes a new empty one.
             opts = opts == null ? new Bundle() : new Bundle(opts);
@@ -177,9 +183,9 @@ public final class InputConnectionHelper {
                 new ClipData(
                         inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
         // The link URI and the options travel with the clip as extras of the payload.
-        ReceivedContent payload =
-                new ReceivedContent.Builder(clip, 2).setLinkUri(inputContentInfo.getLinkUri()).setExtras(opts).build();
-        ReceivedContent remainingContent = ViewHelper.performReceiveContent(view, payload);
+        ContentInfoCompat payload =
+                new ContentInfoCompat.Builder(clip, 2).setLinkUri(inputContentInfo.getLinkUri()).setExtras(opts).build();
+        ContentInfoCompat remainingContent = ViewCompat.performReceiveContent(view, payload);
         // Reports success only when the view consumed the whole payload and nothing remains.
         return remainingContent == null;
     }
@@ -198,6 +204,6 @@ public final class InputConnectionHelper {
          * @param opts             optional bundle data. This can be {@code null}.
          * @return {@code true} if the IME content is inserted.
          */
-        boolean onCommitContent(ContentInfo inputContentInfo, int flags, Bundle opts);
+        boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Path;
 import android.util.TypedValue;
 
+import androidx.core.graphics.PathParser;
+
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 public class InterpolatorResolver {
@@ -34,7 +36,7 @@ public class InterpolatorResolver {
           throw new IllegalArgumentException(
               mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{uz~") + split.length);
         }
-        return InterpolatorFactory.createCubicBezier(
+        return Interpolators.createCubicBezier(
             parseFraction(split, 0),
             parseFraction(split, 1),
             parseFraction(split, 2),
@@ -44,8 +46,8 @@ public class InterpolatorResolver {
       String pathInterpolatorStart = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xwz");
       if (isWrapped(imString, pathInterpolatorStart)) {
         String d = extractBody(imString, pathInterpolatorStart);
-        Path path = PathDataParser.createPath(d);
-        return InterpolatorFactory.createPathInterpolator(path);
+        Path path = PathParser.createPathFromPathData(d);
+        return Interpolators.createPathInterpolator(path);
       }
 
       throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{uz}") + imString);

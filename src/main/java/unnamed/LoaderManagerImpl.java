@@ -3,6 +3,17 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.collection.SparseArrayCompat;
+import androidx.core.util.DebugUtils;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.loader.content.Loader;
+
 import com.fenrevan.mename.LogProxy;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
@@ -29,7 +40,7 @@ public class LoaderManagerImpl extends LoaderManager {
         /**
          * Always builds a LoaderViewModel, whatever class is requested, so the cast is unchecked.
          */
-        public static final ViewModelProvider.ViewModelFactory FACTORY = new ViewModelProvider.ViewModelFactory() {
+        public static final ViewModelProvider.Factory FACTORY = new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create
                     (Class<T> modelClass) {
@@ -39,7 +50,7 @@ public class LoaderManagerImpl extends LoaderManager {
 
             @Override
             public ViewModel create(Class modelClass, CreationExtras extras) {
-                return ViewModelFactoryDefaults.create(this, modelClass, extras);
+                return ViewModelProvider.Factory.super.create(modelClass, extras);
             }
         };
         public SparseArrayCompat<LoaderInfo> loaders = new SparseArrayCompat<>();
@@ -138,20 +149,20 @@ public class LoaderManagerImpl extends LoaderManager {
      * to the callbacks.
      */
     public static class LoaderInfo<D> extends MutableLiveData<D>
-            implements Loader2.OnLoadCompleteListener<D> {
+            implements Loader.OnLoadCompleteListener<D> {
         public final int id;
         public final Bundle args;
-        public final Loader2<D> loader;
+        public final Loader<D> loader;
         public LifecycleOwner lifecycleOwner;
         public LoaderObserver<D> observer;
         /**
          * The earlier loader is kept until this one sets its first value. It is then reset and
          * dropped.
          */
-        public Loader2<D> pendingLoader;
+        public Loader<D> pendingLoader;
 
         public LoaderInfo(int id, Bundle args,
-                          Loader2<D> loader, Loader2<D> pendingLoader) {
+                          Loader<D> loader, Loader<D> pendingLoader) {
             this.id = id;
             this.args = args;
             this.loader = loader;
@@ -160,12 +171,12 @@ public class LoaderManagerImpl extends LoaderManager {
             loader.registerListener(id, this);
         }
 
-        public Loader2<D> getLoader() {
+        public Loader<D> getLoader() {
             return loader;
         }
 
         @Override
-        public void onLoadComplete(Loader2<D> loader, D data) {
+        public void onLoadComplete(Loader<D> loader, D data) {
             String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{wt|");
             if (DEBUG) LogProxy.log(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvx\u007f") + this);
             // setValue is only allowed on the main thread. Results from other threads go through
@@ -227,7 +238,7 @@ public class LoaderManagerImpl extends LoaderManager {
          * and either there was no observer or it had delivered. Otherwise the loader is reset and
          * the pending loader, possibly null, is returned.
          */
-        public Loader2<D> destroy(boolean reset) {
+        public Loader<D> destroy(boolean reset) {
             if (DEBUG) LogProxy.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{wt|"),
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvxs") + this);
             //noinspection deprecation
@@ -268,7 +279,7 @@ public class LoaderManagerImpl extends LoaderManager {
          * active count then need not drop to zero in between, which would stop and restart the
          * loader.
          */
-        public Loader2<D> observe(LifecycleOwner owner,
+        public Loader<D> observe(LifecycleOwner owner,
                                   LoaderManager.LoaderCallbacks<D> callback) {
             LoaderObserver<D> observer = new LoaderObserver<>(loader, callback);
             observe(owner, observer);
@@ -328,11 +339,11 @@ public class LoaderManagerImpl extends LoaderManager {
      * Forwards each value to onLoadFinished and records that at least one was delivered.
      */
     public static class LoaderObserver<D> implements Observer<D> {
-        public final Loader2<D> loader;
+        public final Loader<D> loader;
         public final LoaderManager.LoaderCallbacks<D> callback;
         public boolean hasDelivered = false;
 
-        public LoaderObserver(Loader2<D> loader,
+        public LoaderObserver(Loader<D> loader,
                               LoaderManager.LoaderCallbacks<D> callback) {
             this.loader = loader;
             this.callback = callback;
@@ -389,7 +400,7 @@ public class LoaderManagerImpl extends LoaderManager {
      * ignored and the new callback replaces the old observer.
      */
     @Override
-    public <D> Loader2<D> initLoader(int id, Bundle args,
+    public <D> Loader<D> initLoader(int id, Bundle args,
                                      LoaderManager.LoaderCallbacks<D> callback) {
         if (viewModel.isCreatingLoader()) {
             throw new IllegalStateException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{wuy"));
@@ -416,12 +427,12 @@ public class LoaderManagerImpl extends LoaderManager {
     /**
      * The creation flag is cleared in finally, even when onCreateLoader throws or a check fails.
      */
-    public final <D> Loader2<D> createLoader(int id, Bundle args,
-                                             LoaderManager.LoaderCallbacks<D> callback, Loader2<D> priorLoader) {
+    public final <D> Loader<D> createLoader(int id, Bundle args,
+                                             LoaderManager.LoaderCallbacks<D> callback, Loader<D> priorLoader) {
         LoaderInfo<D> info;
         try {
             viewModel.startCreatingLoader();
-            Loader2<D> loader = callback.onCreateLoader(id, args);
+            Loader<D> loader = callback.onCreateLoader(id, args);
             if (loader == null) {
                 throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{wu~"));
             }

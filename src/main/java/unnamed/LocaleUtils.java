@@ -4,13 +4,15 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
+
 public final class LocaleUtils {
 
-   public static LocaleListWrapper getLocale(Configuration config) {
+   public static LocaleListCompat getLocale(Configuration config) {
       int sdk = Build.VERSION.SDK_INT;
       // Configuration.getLocales exists only from level 24. Older levels expose just the single
       // config.locale.
-      return sdk >= 24 ? LocaleListWrapper.wrap(ConfigurationLocales.getLocales(config)) : LocaleListWrapper.create(config.locale);
+      return sdk >= 24 ? LocaleListCompat.wrap(ConfigurationLocales.getLocales(config)) : LocaleListCompat.create(config.locale);
    }
 
    // Only called on API 24 and later.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.internal.ImmutableMap;
+import com.facebook.common.media.MimeTypeMapWrapper;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Locale;
@@ -37,7 +39,7 @@ public class MimeTypes {
 
         // Locale.US keeps lowercasing independent of the device locale, so lookup keys match.
         String lowerExtension = extension.toLowerCase(Locale.US);
-        String mimeType = ExtensionMimeTypes.lookup(lowerExtension);
+        String mimeType = MimeTypeMapWrapper.getMimeTypeFromExtension(lowerExtension);
         // The ExtensionMimeTypes result wins over MIME_TYPES_BY_EXTENSION when both have the
         // extension.
         return mimeType != null ? mimeType : MIME_TYPES_BY_EXTENSION.get(lowerExtension);

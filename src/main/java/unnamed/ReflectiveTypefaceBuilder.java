@@ -10,6 +10,10 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+
 import com.fenrevan.mename.Logger;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
@@ -69,7 +73,7 @@ public class ReflectiveTypefaceBuilder extends TypefaceCompatBase {
     this.createFromFamiliesMethod = createFromFamiliesMethod;
   }
   @Override
-  public Typeface createFromFontInfo(Context context, FontFamilyRequest.FontFamily family,
+  public Typeface createFromFontInfo(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family,
       Resources resources, int style) {
     if (!isReflectionAvailable()) {
       return super.createFromFontInfo(context, family, resources, style);
@@ -78,10 +82,10 @@ public class ReflectiveTypefaceBuilder extends TypefaceCompatBase {
     if (fontFamily == null) {
       return null;
     }
-    FontFamilyRequest.FontInfo[] fonts = family.getFonts();
+    FontResourcesParserCompat.FontFileResourceEntry[] fonts = family.getEntries();
     // One rejected font aborts the whole family and yields null rather than a partial family.
-    for (FontFamilyRequest.FontInfo font : fonts) {
-      if (!addFontWeightStyle(context, fontFamily, font.getPath(), font.getTtcIndex(),
+    for (FontResourcesParserCompat.FontFileResourceEntry font : fonts) {
+      if (!addFontWeightStyle(context, fontFamily, font.getFileName(), font.getTtcIndex(),
           font.getWeight(), font.isItalic() ? 1 : 0,
           FontVariationAxis.fromFontVariationSettings(font.getVariationSettings()))) {
         abortCreation(fontFamily);
@@ -98,7 +102,7 @@ public class ReflectiveTypefaceBuilder extends TypefaceCompatBase {
   }
   @Override
   public Typeface createFromFontResults(Context context, CancellationSignal signal,
-      FontRequestResult.Item[] fonts, int style) {
+      FontsContractCompat.FontInfo[] fonts, int style) {
     Typeface typeface = null;
     // An empty result yields null before any file is opened.
     if (fonts.length < 1) {
@@ -107,7 +111,7 @@ public class ReflectiveTypefaceBuilder extends TypefaceCompatBase {
     if (!isReflectionAvailable()) {
       // Without reflection, only the single best match is used. try-with-resources closes the
       // descriptor after the typeface is built.
-      FontRequestResult.Item bestFont = findBestFont(fonts, style);
+      FontsContractCompat.FontInfo bestFont = findBestFont(fonts, style);
       ContentResolver resolver = context.getContentResolver();
       try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(bestFont.getUri(),
           mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("tys~"), signal)) {
@@ -124,14 +128,14 @@ public class ReflectiveTypefaceBuilder extends TypefaceCompatBase {
       return typeface;
     }
     // Fonts whose buffer is missing are skipped rather than failing the family.
-    Map<Uri, ByteBuffer> buffers = FontBufferLoader.loadBuffers(context, fonts,
+    Map<Uri, ByteBuffer> buffers = TypefaceCompatUtil.readFontInfoIntoByteBuffer(context, fonts,
         signal);
     Object fontFamily = newFamily();
     if (fontFamily == null) {
       return null;
     }
     boolean atLeastOneFont = false;
-    for (FontRequestResult.Item font : fonts) {
+    for (FontsContractCompat.FontInfo font : fonts) {
       ByteBuffer buffer = buffers.get(font.getUri());
       if (buffer == null) {
         continue;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
+
 /**
  * Resolves drawables and color state lists from resource ids.
  */
@@ -14,7 +16,7 @@ public final class ThemeResources {
    * Drawables are looked up through the shared DrawableManager instance.
    */
   public static Drawable getDrawable(Context context, int resId) {
-    return DrawableManager.get().getDrawable(context, resId);
+    return AppCompatDrawableManager.get().getDrawable(context, resId);
   }
 
   /**

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentAccess;
 
 import java.util.ArrayList;
 
@@ -26,11 +28,11 @@ public class TransitionHelper {
         }
     }
 
-    public static void callEnterTransitionCallback(Fragment inFragment, Fragment outFragment, boolean isPop, IndexedMap<String, View> sharedElements, boolean isStart) {
+    public static void callEnterTransitionCallback(Fragment inFragment, Fragment outFragment, boolean isPop, ArrayMap<String, View> sharedElements, boolean isStart) {
         if (isPop) {
-            outFragment.getEnterTransitionCallback();
+            FragmentAccess.getEnterTransitionCallback(outFragment);
         } else {
-            inFragment.getEnterTransitionCallback();
+            FragmentAccess.getEnterTransitionCallback(inFragment);
         }
 
     }
@@ -39,7 +41,7 @@ public class TransitionHelper {
      * Keeps only the names whose key also appears in views. Walking backwards keeps removeAt from
      * shifting entries not yet visited.
      */
-    public static void retainSharedNames(IndexedMap<String, String> names, IndexedMap<String, View> views) {
+    public static void retainSharedNames(ArrayMap<String, String> names, ArrayMap<String, View> views) {
         for(int i = names.size() - 1; i >= 0; --i) {
             String name = (String)names.keyAt(i);
             if (!views.containsKey(name)) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The transition implementation that runs no transitions.
+ */
+public class NoopTransitionImpl extends TransitionImpl {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A way of running fragment transitions, chosen once by {@link TransitionHelper}.
+ */
+public abstract class TransitionImpl {
+}
