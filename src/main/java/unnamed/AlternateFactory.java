@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The alternate factory of {@link FactoryProvider}.
+ */
+public class AlternateFactory implements ProvidedFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of an artifact, at an offset of it.
+ */
+public final class ArtifactEntry {
+}

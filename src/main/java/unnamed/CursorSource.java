@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives a cursor over some rows.
+ */
+public interface CursorSource {
+}

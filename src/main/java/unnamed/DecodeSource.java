@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a codec reads its bytes from.
+ */
+public interface DecodeSource {
+}

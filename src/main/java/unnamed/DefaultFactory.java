@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The default factory of {@link FactoryProvider}.
+ */
+public class DefaultFactory implements ProvidedFactory {
+}

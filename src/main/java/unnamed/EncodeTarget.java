@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a codec writes its bytes.
+ */
+public interface EncodeTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A thing whose values can be listed.
+ */
+public interface Enumerable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A factory handed out by {@link FactoryProvider}.
+ */
+public interface ProvidedFactory {
+}

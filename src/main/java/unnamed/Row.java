@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A row of a {@link RowProvider}.
+ */
+public class Row {
+}

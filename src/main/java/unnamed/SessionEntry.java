@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry registered with a {@link SessionCallbackRegistry}.
+ */
+public class SessionEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the state a {@link StateTask} runs against.
+ */
+public class StateHolder {
+}
