@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.telnenor.security.StringDecrypter;
 
 /**
@@ -19,7 +22,7 @@ public class NotificationHelper {
     public final String channelId;
     public final Integer notificationId;
 
-    public NotificationSupport.Builder builder;
+    public NotificationCompat.Builder builder;
 
     public NotificationHelper(Context context, String channelId, Integer notificationId, LocationSettingsParams enableForegroundParams) {
         this.context = context;
@@ -27,7 +30,7 @@ public class NotificationHelper {
         this.channelId = channelId;
         // The builder must exist before applyContent runs. This call sets content without posting
         // it.
-        builder = new NotificationSupport.Builder(context, this.channelId).setPriority(1);
+        builder = new NotificationCompat.Builder(context, this.channelId).setPriority(1);
 
         applyContent(enableForegroundParams, false);
     }
@@ -62,7 +65,7 @@ public class NotificationHelper {
         // Channels exist only from API 26 on. Importance 0 is IMPORTANCE_NONE, and lockscreen
         // visibility 0 is VISIBILITY_PRIVATE.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationDispatcher manager = NotificationDispatcher.from(context);
+            NotificationManagerCompat manager = NotificationManagerCompat.from(context);
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 0);
             notificationChannel.setLockscreenVisibility(0);
             manager.createNotificationChannel(notificationChannel);
@@ -80,7 +83,7 @@ public class NotificationHelper {
         builder = builder.setContentTitle(enableForegroundParams.getTitle()).setSmallIcon(iconId).setContentText(enableForegroundParams.getText()).setContentIntent(this.createContentIntent());
         // Posts only when asked. Otherwise the caller takes the result from buildNotification.
         if (javaNotifyFlag) {
-            NotificationDispatcher.from(context).notify(notificationId, builder.build());
+            NotificationManagerCompat.from(context).notify(notificationId, builder.build());
         }
     }
 

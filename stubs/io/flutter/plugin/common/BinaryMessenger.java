@@ -11,4 +11,16 @@ public interface BinaryMessenger {
     void setMessageHandler(String channel, BinaryMessageHandler handler);
 
     void send(String channel, MethodCall call, MethodChannel.Result reply);
+
+    /** Where a handler's messages are run; here every message runs as it is sent. */
+    interface TaskQueue {
+    }
+
+    class TaskQueueOptions {
+    }
+
+    default TaskQueue makeBackgroundTaskQueue(TaskQueueOptions options) {
+        return new TaskQueue() {
+        };
+    }
 }

@@ -28,6 +28,23 @@ public class MethodChannel {
         messenger.setMessageHandler(name, handler == null ? null : handler::onMethodCall);
     }
 
+    /** Sends a call whose answer nobody waits for. */
+    public void invokeMethod(String method, Object arguments) {
+        invokeMethod(method, arguments, new Result() {
+            @Override
+            public void success(Object result) {
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+            }
+
+            @Override
+            public void notImplemented() {
+            }
+        });
+    }
+
     public void invokeMethod(String method, Object arguments, Result callback) {
         messenger.send(name, new MethodCall(method, arguments), callback);
     }

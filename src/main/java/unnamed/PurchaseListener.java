@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to a {@link PurchaseLauncher}.
+ */
+public interface PurchaseListener {
+}

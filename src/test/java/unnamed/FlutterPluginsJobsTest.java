@@ -1,0 +1,123 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Plugins answer method calls sent on their channels; the test plays the Dart side. */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterPluginsJobsTest {
+
+    /** The Dart side's end of a call: keeps every answer. */
+    static class Answers implements MethodChannel.Result {
+        final List<Object> values = new ArrayList<>();
+
+        @Override
+        public void success(Object result) {
+            values.add(result);
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            values.add("error:" + errorCode);
+        }
+
+        @Override
+        public void notImplemented() {
+            values.add("notImplemented");
+        }
+    }
+
+    final Context context = RuntimeEnvironment.getApplication();
+    final DartExecutor dart = new DartExecutor();
+    final FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(context, dart);
+
+    private static String name(String hidden) {
+        return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n(hidden);
+    }
+
+    private Answers call(String channel, String method, Object arguments) {
+        Answers answers = new Answers();
+        dart.send(channel, new MethodCall(method, arguments), answers);
+        return answers;
+    }
+
+    @Test
+    public void connectivityPluginAnswersCheckAndStreamsTheNetworkType() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+
+        ConnectivityPlugin plugin = new ConnectivityPlugin();
+        plugin.onAttachedToEngine(binding);
+        // The plugin asks for the service under a hidden name, which finds no service here.
+        String expected = context.getSystemService(name("~xs|")) == null ? "none" : "wifi";
+        assertEquals(List.of(expected), call(name("{|t|"), "check", null).values);
+        Answers stream = call(name("{|t}"), "listen", null);
+        assertEquals(List.of(expected), stream.values);
+        plugin.onDetachedFromEngine(binding);
+        assertEquals(List.of("notImplemented"), call(name("{|t|"), "check", null).values);
+
+        // With the service, the same handlers tell a Wi-Fi network and stream its changes.
+        ConnectivityReceiver receiver = new ConnectivityReceiver(cm);
+        new MethodChannel(dart, "net").setMethodCallHandler(new MethodHandler(receiver));
+        assertEquals(List.of("wifi"), call("net", "check", null).values);
+        NetworkStreamHandler streamHandler = new NetworkStreamHandler(context, receiver);
+        new io.flutter.plugin.common.EventChannel(dart, "net/status").setStreamHandler(streamHandler);
+        Answers events = call("net/status", "listen", null);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        context.sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(List.of("wifi", "none"), events.values);
+    }
+
+    @Test
+    public void methodPluginAppliesQueriesAndClears() {
+        FlutterMethodPlugin plugin = new FlutterMethodPlugin();
+        plugin.onAttachedToEngine(binding);
+        String channel = name("xxut");
+        Map<String, Object> args = new HashMap<>();
+        args.put(name("\u007fys\u007f"), "30");
+        assertEquals(1, call(channel, name("xxuu"), args).values.size());
+        assertEquals(List.of(30), call(channel, name("xxz}"), null).values);
+        call(channel, name("xxz|"), null);
+        assertNull(call(channel, name("xxz}"), null).values.get(0));
+        assertEquals(List.of("notImplemented"), call(channel, "other", null).values);
+    }
+
+    @Test
+    public void contentPluginLooksUpAppLabels() {
+        MethodChannelPlugin plugin = new MethodChannelPlugin();
+        plugin.onAttachedToEngine(binding);
+        Map<String, Object> args = new HashMap<>();
+        args.put("packageName", context.getPackageName());
+        Answers label = call(name("\u007f{wt"), "getApplicationLabel", args);
+        assertEquals(List.of(String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()))), label.values);
+        args.put("packageName", "no.such.app");
+        assertEquals(java.util.Collections.singletonList(null), call(name("\u007f{wt"), "getApplicationLabel", args).values);
+    }
+}
