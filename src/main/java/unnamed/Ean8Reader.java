@@ -4,8 +4,8 @@ public final class Ean8Reader extends UpcEanReader {
    public final int[] counters = new int[4];
 
    @Override
-   public Request3 getBarcodeFormat() {
-      return Request3.EAN_8;
+   public BarcodeFormat getBarcodeFormat() {
+      return BarcodeFormat.EAN_8;
    }
 
    /**
@@ -13,7 +13,7 @@ public final class Ean8Reader extends UpcEanReader {
     * offset by the sum of its four counters. Reaching the row end yields fewer digits.
     */
    @Override
-   public int decodeRow(BitVector row, int[] startGuardRange, StringBuilder resultString) throws DecodeFailure {
+   public int decodeMiddle(BitVector row, int[] startGuardRange, StringBuilder resultString) throws DecodeFailure {
       // The counters are shared instance state, so an instance decodes one row at a time.
       int[] counters = this.counters;
       counters[0] = 0;

@@ -15,7 +15,7 @@ public final class Gs1ExpiryField extends WeightFieldDecoder {
     public String decode() throws DecodeFailure {
         // Exactly 84 bits are required. Weight occupies bits 48 to 67 and the date occupies bits
         // 68 to 83.
-        if (getBits().size() != 84) {
+        if (getBits().getSize() != 84) {
             throw DecodeFailure.create();
         }
         StringBuilder buff = new StringBuilder();

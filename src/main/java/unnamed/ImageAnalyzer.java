@@ -10,7 +10,7 @@ public final class ImageAnalyzer extends androidx.camera.core.f {
     @Override
     public void k(androidx.camera.core.j image) {
         // Failure handling runs on the I/O executor; on success the image is left open here.
-        FutureHelper.addCallback(e(image), new ResultCallback<Void>() {
+        FutureHelper.addCallback(e(image), new FutureCallback<Void>() {
             @Override
             public void onFailure(Throwable th) {
                 image.close();
@@ -23,7 +23,7 @@ public final class ImageAnalyzer extends androidx.camera.core.f {
     }
 
     @Override
-    public androidx.camera.core.j d(ImageProxy imageProxy) {
+    public androidx.camera.core.j d(ImageReaderProxy imageProxy) {
         return imageProxy.getCropImage();
     }
 }

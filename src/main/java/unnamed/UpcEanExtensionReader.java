@@ -37,7 +37,7 @@ public final class UpcEanExtensionReader {
 
         // The loop stops early at the row end, and the length check below then throws.
         for (int x = 0; x < 2 && rowOffset < end; x++) {
-            int bestMatch = UpcEanDigitReader.decodeDigit(row, counters, rowOffset, UpcEanDigitReader.digitPatterns);
+            int bestMatch = UpcEanReader.decodeDigit(row, counters, rowOffset, UpcEanReader.lAndGPatterns);
             // The match is 0 to 9 or 10 to 19 depending on digit parity, and the digit is the
             // match modulo 10.
             resultString.append((char) ('0' + bestMatch % 10));
@@ -81,7 +81,7 @@ public final class UpcEanExtensionReader {
         Item resultPointCallback1 = new Item((float) (extensionStartRange[0] + extensionStartRange[1]) / 2.0f, (float) rowNumber);
         Item resultPointCallback2 = new Item((float) end, (float) rowNumber);
         DecodeResult decodeResult = new DecodeResult(resultString,
-                null, new Item[]{resultPointCallback1, resultPointCallback2}, Request3.UPC_EAN_EXTENSION);
+                null, new Item[]{resultPointCallback1, resultPointCallback2}, BarcodeFormat.UPC_EAN_EXTENSION);
         if (extensionData != null) {
             decodeResult.putAllMetadata(extensionData);
         }

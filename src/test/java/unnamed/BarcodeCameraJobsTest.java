@@ -1,0 +1,185 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.view.Surface;
+
+import androidx.camera.core.ImageProxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/** Jobs of the barcode-camera group. */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeCameraJobsTest {
+
+    /** Builds the bars of an EAN-8 symbol, each module two pixels wide, with quiet zones. */
+    static BitVector ean8Row(String digits) {
+        List<Boolean> modules = new ArrayList<>();
+        for (int i = 0; i < 10; i++) modules.add(false);
+        addBars(modules, new int[] {1, 1, 1}, true);
+        for (int i = 0; i < 4; i++) addBars(modules, UpcEanReader.lPatterns[digits.charAt(i) - '0'], false);
+        addBars(modules, new int[] {1, 1, 1, 1, 1}, false);
+        for (int i = 4; i < 8; i++) addBars(modules, UpcEanReader.lPatterns[digits.charAt(i) - '0'], true);
+        addBars(modules, new int[] {1, 1, 1}, true);
+        for (int i = 0; i < 10; i++) modules.add(false);
+        BitVector row = new BitVector(modules.size() * 2);
+        for (int i = 0; i < modules.size(); i++) {
+            if (modules.get(i)) {
+                row.set(2 * i);
+                row.set(2 * i + 1);
+            }
+        }
+        return row;
+    }
+
+    static void addBars(List<Boolean> modules, int[] widths, boolean blackFirst) {
+        boolean black = blackFirst;
+        for (int width : widths) {
+            for (int i = 0; i < width; i++) modules.add(black);
+            black = !black;
+        }
+    }
+
+    @Test
+    public void ean8RowIsDecoded() throws Exception {
+        DecodeResult result = new Ean8Reader().decodeRow(3, ean8Row("96385074"), null);
+        assertEquals("96385074", result.getText());
+        assertEquals(BarcodeFormat.EAN_8, result.getBarcodeFormat());
+        assertEquals(3f, result.getResultPoints()[0].getY(), 0f);
+    }
+
+    @Test
+    public void ean8RowWithAWrongCheckDigitIsRejected() throws Exception {
+        try {
+            new Ean8Reader().decodeRow(0, ean8Row("96385075"), null);
+            fail();
+        } catch (ChecksumException expected) {
+        }
+        try {
+            new Ean8Reader().decodeRow(0, new BitVector(200), null);
+            fail();
+        } catch (DecodeFailure expected) {
+        }
+    }
+
+    static BitVector bits(int... fields) {
+        int size = 0;
+        for (int i = 0; i < fields.length; i += 2) size += fields[i + 1];
+        BitVector v = new BitVector(size);
+        int pos = 0;
+        for (int i = 0; i < fields.length; i += 2) {
+            for (int b = fields[i + 1] - 1; b >= 0; b--, pos++) {
+                if (((fields[i] >> b) & 1) != 0) v.set(pos);
+            }
+        }
+        return v;
+    }
+
+    @Test
+    public void gs1ElementStringWithExpiryIsParsed() throws Exception {
+        // Header, GTIN 123 456 789 012, weight 100123 and the date 2020-10-13 ((20*12+9)*32+13).
+        BitVector data = bits(0, 8, 123, 10, 456, 10, 789, 10, 12, 10, 100123, 20, (20 * 12 + 9) * 32 + 13, 16);
+        assertEquals("(01)91234567890121(3101)000123(17)201013", new Gs1ExpiryField(data, "310", "17").decode());
+
+        BitVector noDate = bits(0, 8, 123, 10, 456, 10, 789, 10, 12, 10, 100123, 20, 38400, 16);
+        assertEquals("(01)91234567890121(3101)000123", new Gs1ExpiryField(noDate, "310", "17").decode());
+        try {
+            new Gs1ExpiryField(new BitVector(80), "310", "17").decode();
+            fail();
+        } catch (DecodeFailure expected) {
+        }
+        assertNull(Gs1ElementParser.decode(""));
+        try {
+            Gs1ElementParser.decode("X");
+            fail();
+        } catch (DecodeFailure expected) {
+        }
+    }
+
+    /** A camera frame carrying one row of pixels. */
+    static class Frame implements ImageProxy {
+        final BitVector row;
+        boolean closed;
+
+        Frame(BitVector row) {
+            this.row = row;
+        }
+
+        @Override
+        public void close() {
+            closed = true;
+        }
+
+        @Override
+        public int getWidth() {
+            return row.getSize();
+        }
+
+        @Override
+        public int getHeight() {
+            return 1;
+        }
+
+        @Override
+        public int getFormat() {
+            return 0;
+        }
+    }
+
+    /** The camera's reader, holding one frame. */
+    static class Reader implements ImageReaderProxy {
+        final Frame frame;
+
+        Reader(Frame frame) {
+            this.frame = frame;
+        }
+
+        @Override public void close() { }
+        @Override public ImageProxy getCropImage() { return frame; }
+        @Override public int getFormat() { return 0; }
+        @Override public int getHeight() { return 1; }
+        @Override public ImageProxy getImage() { return frame; }
+        @Override public int getImageCount() { return 1; }
+        @Override public void clearOnImageAvailableListener() { }
+        @Override public Surface getSurface() { return null; }
+        @Override public int getWidth() { return frame.getWidth(); }
+        @Override public void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) { }
+    }
+
+    @Test
+    public void frameRunsThroughTheImageAnalyzerToAResult() throws Exception {
+        List<String> results = new ArrayList<>();
+        ImageAnalyzer analyzer = new ImageAnalyzer();
+        analyzer.setAnalyzer(Runnable::run, image -> {
+            try {
+                results.add(new Ean8Reader().decodeRow(0, ((Frame) image).row, null).getText());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            } finally {
+                image.close();
+            }
+        });
+        Frame frame = new Frame(ean8Row("96385074"));
+        analyzer.onImageAvailable(new Reader(frame));
+        assertEquals(List.of("96385074"), results);
+        assertTrue(frame.closed);
+
+        // An analysis that fails leaves closing the frame to the analyzer, on the I/O executor.
+        analyzer.setAnalyzer(Runnable::run, image -> {
+            throw new IllegalStateException("unreadable");
+        });
+        Frame bad = new Frame(new BitVector(40));
+        analyzer.onImageAvailable(new Reader(bad));
+        for (int i = 0; i < 100 && !bad.closed; i++) Thread.sleep(10);
+        assertTrue(bad.closed);
+    }
+}
