@@ -8,13 +8,17 @@ import com.fenrevan.mename.DebugLog;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.IOException;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Decodes with the platform ImageDecoder. The requested width and height appear only in the log;
  * the header listener controls sizing.
  */
 public final class BitmapDecoder extends ImageDecoderBase<Bitmap> {
-    public final BitmapPool2 bitmapPool = new DefaultBitmapPool();
+    public final BitmapPool bitmapPool = new BitmapPoolAdapter();
 
     @Override
     public Resource<Bitmap> decode(ImageDecoder.Source source, int width, int height, ImageDecoder.OnHeaderDecodedListener onHeaderDecodedListener)
@@ -30,7 +34,7 @@ public final class BitmapDecoder extends ImageDecoderBase<Bitmap> {
             String value = mx + bitmap.getWidth()+ mt+bitmap.getHeight()+ mu + width + mt + height + mz;
             DebugLog.log(mr, value);
         }
-        // Each decoder owns its own DefaultBitmapPool, and every resource it returns uses that
+        // Each decoder owns its own BitmapPoolAdapter, and every resource it returns uses that
         // pool.
         return new BitmapResource(bitmap, bitmapPool);
     }

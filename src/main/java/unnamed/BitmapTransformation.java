@@ -5,6 +5,11 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.telnenor.security.StringDecrypter;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Base for transformations that produce a bitmap from a pooled input at the requested size.
@@ -14,7 +19,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     @Override
     public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width, int height) {
-        if (SizeUtils.isValid(width, height)) {
+        if (Util.isValidDimensions(width, height)) {
             BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap bitmap = resource.get();
             // A dimension of Integer.MIN_VALUE is replaced by the bitmap's own size in that
@@ -30,7 +35,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
             // new bitmap is wrapped in a resource tied to the pool.
             return bitmap.equals(transformBitmap) ? resource : BitmapResource.obtain(transformBitmap, bitmapPool);
         }
-        // Sizes rejected by SizeUtils.isValid throw, with both values in the message.
+        // Sizes rejected by Util.isValidDimensions throw, with both values in the message.
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecrypter.decrypt("~{u~\u007f"));
         sb.append(width);

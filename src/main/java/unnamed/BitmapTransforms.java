@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class BitmapTransforms {
     public static final Paint sourcePaint;
@@ -78,7 +79,7 @@ public final class BitmapTransforms {
         }
     }
 
-    public static Bitmap centerCrop(BitmapPool2 bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
+    public static Bitmap centerCrop(BitmapPool bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
         // Returns the input itself when no resize is needed, so callers must not recycle both.
         if (bitmap.getWidth() == targetWidth && bitmap.getHeight() == targetHeight)
             return bitmap;
@@ -109,7 +110,7 @@ public final class BitmapTransforms {
         return result;
     }
 
-    public static Bitmap centerInside(BitmapPool2 bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
+    public static Bitmap centerInside(BitmapPool bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
         // Only shrinks. An image that already fits is returned unchanged, never upscaled.
         if (bitmap.getWidth() <= targetWidth && bitmap.getHeight() <= targetHeight) {
             if (Log.isLoggable(StringDecrypter.decrypt("~yv\u007fz"), 2))
@@ -121,7 +122,7 @@ public final class BitmapTransforms {
         return fitCenter(bitmapPool, bitmap, targetWidth, targetHeight);
     }
 
-    public static Bitmap circleCrop(BitmapPool2 bitmapPool, Bitmap toTransform, int width, int height) {
+    public static Bitmap circleCrop(BitmapPool bitmapPool, Bitmap toTransform, int width, int height) {
         // The output is a square of the smaller side.
         int size = Math.min(width, height);
         float x = (size / 2.0F);
@@ -156,7 +157,7 @@ public final class BitmapTransforms {
         return toReuse;
     }
 
-    public static Bitmap fitCenter(BitmapPool2 bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
+    public static Bitmap fitCenter(BitmapPool bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
         if (bitmap.getWidth() == targetWidth && bitmap.getHeight() == targetHeight) {
             if (Log.isLoggable(StringDecrypter.decrypt("~yv\u007fz"), 2))
                 DebugLog.v(StringDecrypter.decrypt("~yv\u007fz"), StringDecrypter.decrypt("~yv\u007f\u007f"));
@@ -190,7 +191,7 @@ public final class BitmapTransforms {
         return result;
     }
 
-    public static Bitmap ensureCompatibleConfig(BitmapPool2 bitmapPool, Bitmap bitmap) {
+    public static Bitmap ensureCompatibleConfig(BitmapPool bitmapPool, Bitmap bitmap) {
         Bitmap.Config config = getCompatibleConfig(bitmap);
         // Returns the input when its config already matches. Otherwise the caller owns the new
         // pooled copy.
@@ -241,7 +242,7 @@ public final class BitmapTransforms {
         }
     }
 
-    public static Bitmap rotateByExifOrientation(BitmapPool2 bitmapPool, Bitmap bitmap, int exifOrientation) {
+    public static Bitmap rotateByExifOrientation(BitmapPool bitmapPool, Bitmap bitmap, int exifOrientation) {
         if (!isExifRotationRequired(exifOrientation))
             return bitmap;
         Matrix matrix = new Matrix();

@@ -3,6 +3,14 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Serves in-memory byte arrays. The decoder fixes the output type, ByteBuffer or InputStream.
@@ -35,7 +43,7 @@ public class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Data> {
          * failure path.
          */
         @Override
-        public void loadData(LoadOptions options, DataFetcher.DataCallback<? super Data> callback) {
+        public void loadData(Priority options, DataFetcher.DataCallback<? super Data> callback) {
             callback.onDataReady(this.decoder.decode(this.data));
         }
 
@@ -59,7 +67,7 @@ public class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Data> {
         }
 
         @Override
-        public ModelLoader<byte[], ByteBuffer> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayModelLoader<>(new ByteArrayDecoder<ByteBuffer>() {
                 @Override
                 public Class<ByteBuffer> getDataClass() {
@@ -81,7 +89,7 @@ public class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Data> {
         }
 
         @Override
-        public ModelLoader<byte[], InputStream> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayModelLoader<>(new ByteArrayDecoder<InputStream>() {
                 @Override
                 public Class<InputStream> getDataClass() {
@@ -119,7 +127,7 @@ public class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Data> {
      * The array is wrapped in an ObjectKey to serve as the cache key.
      */
     @Override
-    public ModelLoader.LoadData<Data> buildLoadData(byte[] model, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData<Data> buildLoadData(byte[] model, int width, int height, Options options) {
         return new ModelLoader.LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, this.loader));
     }
 }

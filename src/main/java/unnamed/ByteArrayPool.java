@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.common.references.ResourceReleaser;
+import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
+
 /**
  * Hands out pooled byte arrays wrapped in a CloseableReference whose releaser returns the array to
  * the pool.
@@ -7,14 +12,14 @@ package unnamed;
 public class ByteArrayPool {
 
   public final ByteArrayBucketPool pool;
-  public final ReleaseCallback<byte[]> releaser;
+  public final ResourceReleaser<byte[]> releaser;
 
-  public ByteArrayPool(ContextHolder2 memoryTrimmableRegistry, SparseRange poolParams) {
+  public ByteArrayPool(MemoryTrimmableRegistry memoryTrimmableRegistry, SparseRange poolParams) {
     // defaultValue must be positive. It is also passed to every bucket in newBucket.
     Preconditions2.checkArgument(poolParams.defaultValue > 0);
-    pool = new ByteArrayBucketPool(memoryTrimmableRegistry, poolParams, PoolFactory.getInstance());
+    pool = new ByteArrayBucketPool(memoryTrimmableRegistry, poolParams, NoOpPoolStatsTracker.getInstance());
     releaser =
-        new ReleaseCallback<byte[]>() {
+        new ResourceReleaser<byte[]>() {
           @Override
           public void release(byte[] value) {
             ByteArrayPool.this.release(value);
@@ -33,9 +38,9 @@ public class ByteArrayPool {
   public static class ByteArrayBucketPool extends BucketPoolBase {
 
     public ByteArrayBucketPool(
-        ContextHolder2 memoryTrimmableRegistry,
+        MemoryTrimmableRegistry memoryTrimmableRegistry,
         SparseRange poolParams,
-        PoolConfig poolStatsTracker) {
+        PoolStatsTracker poolStatsTracker) {
       super(memoryTrimmableRegistry, poolParams, poolStatsTracker);
     }
 

@@ -5,6 +5,9 @@ import android.graphics.ImageDecoder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decodes through the platform ImageDecoder. handles() accepts every buffer, so unsupported data
@@ -15,12 +18,12 @@ public final class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer
     public final BitmapDecoder decoder = new BitmapDecoder();
 
     @Override
-    public boolean handles(ByteBuffer byteBuffer, DecodeOptions options) throws IOException {
+    public boolean handles(ByteBuffer byteBuffer, Options options) throws IOException {
         return true;
     }
 
     @Override
-    public Resource<Bitmap> decode(ByteBuffer buffer, int width, int height, DecodeOptions options) throws IOException {
+    public Resource<Bitmap> decode(ByteBuffer buffer, int width, int height, Options options) throws IOException {
         ImageDecoder.Source source = ImageDecoder.createSource(buffer);
         return decoder.decode(source, width, height, options);
     }

@@ -6,6 +6,11 @@ import com.telnenor.security.StringDecrypter;
 
 import java.io.Closeable;
 import java.io.IOException;
+import com.facebook.common.internal.Closeables;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.references.HasBitmap;
+import com.facebook.common.references.ResourceReleaser;
+import com.facebook.common.references.SharedReference;
 
 /**
  * Handle over a reference-counted SharedReference. Each open handle holds one count, and close
@@ -17,10 +22,10 @@ public abstract class CloseableReference<T> implements Cloneable, Closeable {
     /**
      * Close errors are swallowed so that releasing a value never throws.
      */
-    public static final ReleaseCallback<Closeable> CLOSEABLE_RELEASER =
+    public static final ResourceReleaser<Closeable> CLOSEABLE_RELEASER =
             closeable -> {
                 try {
-                    CloseableUtils.closeSilently(closeable, true);
+                    Closeables.close(closeable, true);
                 } catch (IOException ioex) {
                 }
             };
@@ -40,7 +45,7 @@ public abstract class CloseableReference<T> implements Cloneable, Closeable {
                                     System.identityHashCode(sharedReference),
                                     value == null ? null : value.getClass().getName()
                             };
-                    LogWriter.log(
+                    FLog.w(
                             myClass,
                             StringDecrypter.decrypt("~{zx\u007f"),
                             args);
@@ -69,23 +74,23 @@ public abstract class CloseableReference<T> implements Cloneable, Closeable {
                 ? null
                 : createInstance(
                 t,
-                (ReleaseCallback<T>) CLOSEABLE_RELEASER,
+                (ResourceReleaser<T>) CLOSEABLE_RELEASER,
                 leakHandler,
                 (leakHandler.isStackTraceEnabled()) ? new Throwable() : null);
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends Closeable> CloseableReference<T> ofCloseableDefault(T t) {
-        return ofWithDefaultHandler(t, (ReleaseCallback<T>) CLOSEABLE_RELEASER);
+        return ofWithDefaultHandler(t, (ResourceReleaser<T>) CLOSEABLE_RELEASER);
     }
 
-    public static <T> CloseableReference<T> ofWithDefaultHandler(T t, ReleaseCallback<T> releaser) {
+    public static <T> CloseableReference<T> ofWithDefaultHandler(T t, ResourceReleaser<T> releaser) {
         return ofWithReleaser(t, releaser, LEAK_HANDLER);
     }
 
     @SuppressWarnings("unchecked")
     public static <T> CloseableReference<T> ofWithReleaser(
-            T t, ReleaseCallback<T> releaser, LeakHandler leakHandler) {
+            T t, ResourceReleaser<T> releaser, LeakHandler leakHandler) {
         return (t == null)
                 ? null
                 : createInstance(
@@ -94,12 +99,12 @@ public abstract class CloseableReference<T> implements Cloneable, Closeable {
 
     @SuppressWarnings("unchecked")
     public static <T> CloseableReference<T> createInstance(
-            T t, ReleaseCallback<T> releaser, LeakHandler leakHandler, Throwable throwable) {
+            T t, ResourceReleaser<T> releaser, LeakHandler leakHandler, Throwable throwable) {
         // Any sBitmapType other than 1 to 3, including the default 0, and every other value type
         // fall through to DefaultReference.
         if (t == null) return null;
         // Bitmap-like values use the reference type selected through setBitmapType
-        if (t instanceof Bitmap || t instanceof ClosableLike) {
+        if (t instanceof Bitmap || t instanceof HasBitmap) {
             switch (sBitmapType) {
                 case 1:
                     return new BitmapReference<T>(t, releaser, leakHandler, throwable);
@@ -129,7 +134,7 @@ public abstract class CloseableReference<T> implements Cloneable, Closeable {
         mStackTrace = throwable;
     }
 
-    public CloseableReference(T t, ReleaseCallback<T> releaser, LeakHandler leakHandler, Throwable throwable) {
+    public CloseableReference(T t, ResourceReleaser<T> releaser, LeakHandler leakHandler, Throwable throwable) {
         // A fresh SharedReference is made here and no extra count is added.
         this.mSharedReference = new SharedReference<T>(t, releaser);
         mLeakHandler = leakHandler;

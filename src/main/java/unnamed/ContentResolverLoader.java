@@ -9,12 +9,15 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Loads one value through a ContentResolver and hands it to the callback. The opened value is kept
  * so that cleanup can later pass it to deliverResult.
  */
-public abstract class ContentResolverLoader<T> implements ResourceFetcher<T> {
+public abstract class ContentResolverLoader<T> implements DataFetcher<T> {
     public final ContentResolver resolver;
     public final Uri uri;
     public T result;
@@ -29,7 +32,7 @@ public abstract class ContentResolverLoader<T> implements ResourceFetcher<T> {
     public abstract void deliverResult(T result) throws IOException;
 
     @Override
-    public final void loadData(LoadOptions loadOptions, ResourceFetcher.DataFetcherCallback<? super T> callback) {
+    public final void loadData(Priority loadOptions, DataFetcher.DataCallback<? super T> callback) {
         try {
             T t = openInput(uri, resolver);
             // Stored before the callback runs, so cleanup still sees the value if onDataReady
@@ -66,7 +69,7 @@ public abstract class ContentResolverLoader<T> implements ResourceFetcher<T> {
     }
 
     @Override
-    public DataOrigin getDataSource() {
-        return DataOrigin.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

@@ -8,6 +8,8 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import com.facebook.common.util.UriUtil;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 // Thumbnail producer for content URIs.
 public class ContentUriThumbnailProducer extends AbstractThumbnailProducer implements TypedMarker<ImageRequestResult> {
@@ -39,7 +41,7 @@ public class ContentUriThumbnailProducer extends AbstractThumbnailProducer imple
     public ImageRequestResult fetch(FetchContext fetchContext) throws IOException {
         Uri contentUri = fetchContext.getUri();
         // A URI that is not a content URI yields null and leaves the context unmarked.
-        if (!UriUtil.isContentUri(contentUri)) {
+        if (!UriUtil.isLocalContentUri(contentUri)) {
             return null;
         }
         // Marked before the lookup, so a null thumbnail still counts as fetched.

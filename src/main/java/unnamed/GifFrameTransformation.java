@@ -4,6 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Applies a bitmap transformation to the first frame and hands it to the drawable for later
@@ -25,7 +31,7 @@ public class GifFrameTransformation implements Transformation<GifDrawable> {
             int outHeight) {
         GifDrawable gifDrawable = resource.get();
 
-        BitmapPool2 bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
+        BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Bitmap firstFrame = gifDrawable.getFirstFrame();
 
         Resource<Bitmap> bitmapResource = new BitmapResource(firstFrame, bitmapPool);

@@ -30,7 +30,7 @@ public class MediaStoreFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public void loadData(LoadOptions priority, DataFetcher.DataFetcherCallback<? super InputStream> callback) {
+    public void loadData(LoadOptions priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             // Kept in a field so cleanup can close it after the callback has used it.
             stream = openStream();

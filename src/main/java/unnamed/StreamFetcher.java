@@ -9,6 +9,18 @@ import com.fenrevan.mename.Logs;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches a URL as an InputStream through an asynchronous call. Results reach the callback passed
@@ -16,14 +28,14 @@ import java.util.Map;
  */
 public class StreamFetcher implements DataFetcher<InputStream>, Callback {
 
-    public final Call2.CallFactory callFactory;
-    public final ModelUrl glideUrl;
+    public final Call.Factory callFactory;
+    public final GlideUrl glideUrl;
     public InputStream stream;
     public ResponseBody responseBody;
-    public DataFetcher.DataFetcherCallback<? super InputStream> callback;
-    public volatile Call2 call;
+    public DataFetcher.DataCallback<? super InputStream> callback;
+    public volatile Call call;
 
-    public StreamFetcher(Call2.CallFactory client, ModelUrl url) {
+    public StreamFetcher(Call.Factory client, GlideUrl url) {
         this.callFactory = client;
         this.glideUrl = url;
     }
@@ -44,9 +56,9 @@ public class StreamFetcher implements DataFetcher<InputStream>, Callback {
     }
 
     @Override
-    public void loadData(LoadOptions priority, DataFetcher.DataFetcherCallback<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         // Every header from the model URL is copied onto the request before it is built.
-        Request.RequestBuilder requestBuilder = new Request.RequestBuilder().url(glideUrl.toStringUrl());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.header(key, headerEntry.getValue());
@@ -63,7 +75,7 @@ public class StreamFetcher implements DataFetcher<InputStream>, Callback {
     public void cancel() {
         // Reads the volatile field once, so a concurrent loadData cannot swap the call between the
         // null check and cancel.
-        Call2 local = call;
+        Call local = call;
         if (local != null) {
             local.cancel();
         }
@@ -81,7 +93,7 @@ public class StreamFetcher implements DataFetcher<InputStream>, Callback {
     }
 
     @Override
-    public void onFailure(Call2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         String tag = decrypt("~\u007fz~}");
         // Logging depends on the debug level, but the callback is told of the failure either way.
         if (Log.isLoggable(tag, Log.DEBUG)) {
@@ -91,7 +103,7 @@ public class StreamFetcher implements DataFetcher<InputStream>, Callback {
     }
 
     @Override
-    public void onResponse(Call2 call, Response2 response) {
+    public void onResponse(Call call, Response response) {
         // The body is kept even for an unsuccessful response, so cleanup still closes it.
         responseBody = response.body();
         if (response.isSuccessful()) {
@@ -101,7 +113,7 @@ public class StreamFetcher implements DataFetcher<InputStream>, Callback {
             stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
-            callback.onLoadFailed(new HttpException(response.code(), response.message()));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 }

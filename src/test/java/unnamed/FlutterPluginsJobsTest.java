@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -22,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,5 +122,32 @@ public class FlutterPluginsJobsTest {
         assertEquals(List.of(String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()))), label.values);
         args.put("packageName", "no.such.app");
         assertEquals(java.util.Collections.singletonList(null), call(name("\u007f{wt"), "getApplicationLabel", args).values);
+    }
+
+    @Test
+    public void sqlHelperRunsItsQueriesOnSqlite() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        try {
+            db.execSQL(new SqlQuery("CREATE TABLE item (id INTEGER, name TEXT, data BLOB)", null).getSql());
+            SqlQuery insert = new SqlQuery("INSERT INTO item (id, name, data) VALUES (?, ?, ?)",
+                    new ArrayList<>(Arrays.asList(7, "seven", Arrays.asList(1, 2, 255))));
+            db.execSQL(insert.getSql(), insert.getArgArray());
+
+            // Integer arguments are written into the SQL; the others stay as parameters.
+            SqlQuery select = new SqlQuery("SELECT name, data FROM item WHERE id = ? AND name = ?",
+                    new ArrayList<>(Arrays.asList(7, "seven"))).bind();
+            assertEquals("SELECT name, data FROM item WHERE id = 7 AND name = ?", select.getSql());
+            try (Cursor cursor = db.rawQuery(select.getSql(), select.getStringArgs())) {
+                assertEquals(1, cursor.getCount());
+                cursor.moveToFirst();
+                assertEquals("seven", cursor.getString(0));
+                org.junit.Assert.assertArrayEquals(new byte[] {1, 2, -1}, cursor.getBlob(1));
+            }
+            // A numbered placeholder leaves the query as it is.
+            SqlQuery numbered = new SqlQuery("SELECT * FROM item WHERE id = ?1", new ArrayList<>(Arrays.asList(7)));
+            assertEquals(numbered, numbered.bind());
+        } finally {
+            db.close();
+        }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The encoded image a fetching step delivers.
+ */
+public class ImageRequestResult {
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.SparseIntArray;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.signature.ObjectKey;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.imagepipeline.request.ImageRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs of the image-pipeline group. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePipelineJobsTest {
+
+    final Context context = RuntimeEnvironment.getApplication();
+
+    static Bitmap solid(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    @Test
+    public void bitmapIsDecodedFromBytesWithOptions() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        solid(40, 30, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ByteBufferBitmapDecoder decoder = new ByteBufferBitmapDecoder();
+        ByteBuffer bytes = ByteBuffer.wrap(png.toByteArray());
+        assertTrue(decoder.handles(bytes, new Options()));
+        Resource<Bitmap> decoded = decoder.decode(bytes, 40, 30, new Options());
+        assertEquals(40, decoded.get().getWidth());
+        assertEquals(30, decoded.get().getHeight());
+        assertEquals(Bitmap.class, decoded.getResourceClass());
+    }
+
+    @Test
+    public void bitmapIsCroppedToACircleOfTheRequestedSize() {
+        Bitmap source = solid(40, 20, Color.BLUE);
+        Bitmap circle = new CropTransform().transformBitmap(new BitmapPoolAdapter(), source, 16, 24);
+        assertEquals(16, circle.getWidth());
+        assertEquals(16, circle.getHeight());
+        assertTrue(circle.hasAlpha());
+        assertNotSame(source, circle);
+
+        // Through the transformation interface, with the loader's own bitmap pool.
+        Resource<Bitmap> out = new CropTransform().transform(context,
+                com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(source, new BitmapPoolAdapter()), 10, 10);
+        assertEquals(10, out.get().getWidth());
+        assertEquals(new CropTransform(), new CropTransform());
+    }
+
+    @Test
+    public void entriesAreStoredAndFetchedThroughMemoryAndDiskCachesByKey() throws Exception {
+        CacheKeyFactory keys = new CacheKeyFactory();
+        Map<Class<?>, Transformation<?>> transformations = Collections.singletonMap(Bitmap.class, new CropTransform());
+        EngineKey key = keys.createKey("https://host/a.png", new ObjectKey("v1"), 16, 16, transformations,
+                Bitmap.class, Bitmap.class, new Options());
+        EngineKey same = keys.createKey("https://host/a.png", new ObjectKey("v1"), 16, 16, transformations,
+                Bitmap.class, Bitmap.class, new Options());
+        EngineKey other = keys.createKey("https://host/a.png", new ObjectKey("v2"), 16, 16, transformations,
+                Bitmap.class, Bitmap.class, new Options());
+
+        CacheMap<EngineKey, String> memory = new CacheMap<>();
+        assertNull(memory.put(key, "first"));
+        assertEquals("first", memory.put(same, "second"));
+        assertTrue(memory.contains(same));
+        assertFalse(memory.contains(other));
+        memory.put(other, "other");
+        memory.get(key);
+        memory.trimToSize(1);
+        assertEquals("first", memory.getEntry(same).getValue());
+        assertFalse(memory.contains(other));
+        assertEquals("first", memory.remove(key));
+        assertNull(memory.getEntry(key));
+
+        FileDiskCache disk = FileDiskCache.create(context, "images");
+        DiskCache.Editor editor = disk.edit(key.toString(), null);
+        editor.write(os -> os.write("pixels".getBytes(StandardCharsets.UTF_8)), null);
+        assertFalse(disk.exists(key.toString(), null));
+        assertTrue(editor.commit());
+        assertTrue(disk.exists(same.toString(), null));
+        assertArrayEquals("pixels".getBytes(StandardCharsets.UTF_8), disk.get(same.toString(), null).read());
+        assertEquals(1, disk.entries().size());
+        assertEquals(6, disk.remove(key.toString()));
+        assertNull(disk.get(key.toString(), null));
+    }
+
+    @Test
+    public void byteArraysAreReusedFromThePool() {
+        SparseIntArray buckets = new SparseIntArray();
+        buckets.put(128, 2);
+        buckets.put(1024, 2);
+        ByteArrayPool pool = new ByteArrayPool(NoOpMemoryTrimmableRegistry.getInstance(),
+                new SparseRange(0, 4096, buckets, 128, 1024, 2));
+        CloseableReference<byte[]> first = pool.acquire(100);
+        byte[] array = first.getValue();
+        assertEquals(128, array.length);
+        CloseableReference<byte[]> second = pool.acquire(100);
+        assertNotSame(array, second.getValue());
+        first.close();
+        assertFalse(first.isOpen());
+        assertSame(array, pool.acquire(120).getValue());
+        assertEquals(1024, pool.acquire(500).getValue().length);
+        assertEquals(5000, pool.acquire(5000).getValue().length);
+    }
+
+    @Test
+    public void contentUriGoesThroughTheThumbnailProducer() throws Exception {
+        ContentUriThumbnailProducer producer = new ContentUriThumbnailProducer(Runnable::run, null,
+                context.getContentResolver());
+        List<String> events = new ArrayList<>();
+        ResultConsumer<ImageRequestResult> consumer = new ResultConsumer<ImageRequestResult>() {
+            @Override
+            public void onNewResult(ImageRequestResult result, int status) {
+                events.add("result:" + result + ":" + status);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                events.add("failure");
+            }
+
+            @Override
+            public void onCancellation() {
+                events.add("cancel");
+            }
+        };
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        FetchContext fetch = new FetchContext(new ProducerContext("1", ImageRequest.fromUri(image)));
+        producer.produceResults(consumer, fetch.producerContext);
+        assertEquals(List.of("result:null:" + ResultConsumer.LAST), events);
+
+        FetchContext file = new FetchContext(new ProducerContext("2", ImageRequest.fromUri(Uri.parse("file:///sdcard/a.jpg"))));
+        assertNull(producer.fetch(file));
+        assertFalse(file.isFetched());
+        producer.fetch(fetch);
+        assertTrue(fetch.isFetched());
+    }
+}
