@@ -139,7 +139,7 @@ public class CoreUtilTest {
         List<String> order = new ArrayList<>();
         AbstractScheduler.Worker worker = ImmediateScheduler.getInstance().createWorker();
         worker.schedule(() -> {
-            worker.scheduleDelayed(() -> order.add("late"), 30, TimeUnit.MILLISECONDS);
+            worker.scheduleDelayed(() -> order.add("late"), 500, TimeUnit.MILLISECONDS);
             worker.schedule(() -> order.add("now"));
             order.add("first");
         });
