@@ -7,8 +7,9 @@ import java.util.List;
 
 public abstract class AbstractProvider {
     public final List registeredNames = new ArrayList();
+    public final List supportedOperations = registeredNames;
 
-    public abstract JsValue create(String str, Evaluator runtimeContext, List list);
+    public abstract JsValue create(String str, Evaluator runtimeContext, List<JsValue> list);
 
     /**
      * Never returns normally. It throws UnsupportedOperationException when the converted name is

@@ -586,7 +586,7 @@ public final class ArrayFunctions {
      * Stops early when a result equals stopValue; when keepValue is set, only results
      * equal to it are kept.
      */
-    public static JsonArray filterElements(JsonArray jsonArray, Evaluator evaluator, ScriptObject scriptObject, Boolean stopValue, Boolean keepValue) {
+    public static JsonArray filterElements(JsonArray jsonArray, Evaluator evaluator, CallableValue scriptObject, Boolean stopValue, Boolean keepValue) {
         // result keeps each outcome at its source index, so it can be sparse. Positions without an
         // element are never passed to the callback.
         JsonArray result = new JsonArray();

@@ -119,7 +119,7 @@ public final class OperatorFunctions extends AbstractProvider {
         JsValue value = evaluator.evaluate(args.get(0));
         String result;
 
-        if (value instanceof JsUndefined) {
+        if (value instanceof SymbolValue) {
             result = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sz{");
         } else if (value instanceof JsBoolean) {
             result = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007f}pu");

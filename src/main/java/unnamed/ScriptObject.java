@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * A mutable object containing properties that can be retrieved and set.
  */
-public abstract class ScriptObject implements JsValue, Container {
+public abstract class ScriptObject implements CallableValue, Container {
     /**
      * Equality and hash use only name, so two objects with the same name are equal whatever their
      * properties.

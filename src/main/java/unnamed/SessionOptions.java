@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 /** A markup document: the root element, with its output settings and the parser that made it. */
 public class SessionOptions extends MarkupElement {
     public final a_2 outputSettings = new a_2();
-    public af2.Parser parser;
+    public SessionStore parser;
 
     public SessionOptions(String baseUri) {
         super("#root", baseUri);
@@ -16,6 +16,11 @@ public class SessionOptions extends MarkupElement {
 
     public a_2 outputSettings() {
         return outputSettings;
+    }
+
+    /** The parser that made this document, null when none is known. */
+    public SessionStore getSessionStore() {
+        return parser;
     }
 
     @Override

@@ -349,7 +349,7 @@ public final class StringValue implements Iterable, JsValue {
                 Matcher matcher = pattern.matcher(substring1);
                 if (matcher.find()) {
                     String group = matcher.group();
-                    return new ArrayValue(Arrays.asList(new JsValue[]{new StringValue(group)}));
+                    return new JsonArray(Arrays.asList(new JsValue[]{new StringValue(group)}));
                 }
 
                 return JsValue.NULL;
@@ -442,7 +442,7 @@ public final class StringValue implements Iterable, JsValue {
                 // An empty receiver always yields a one-element array holding itself, whatever the
                 // arguments.
                 if (substring1.length() == 0) {
-                    return new ArrayValue(Arrays.asList(new JsValue[]{this}));
+                    return new JsonArray(Arrays.asList(new JsValue[]{this}));
                 }
 
                 List<JsValue> resultList = new ArrayList<>();
@@ -459,7 +459,7 @@ public final class StringValue implements Iterable, JsValue {
 
                     // A limit of 0 gives an empty array without splitting.
                     if (limit == 0L) {
-                        return new ArrayValue();
+                        return new JsonArray();
                     }
 
                     // The separator is matched literally via Pattern.quote. Passing limit + 1
@@ -493,7 +493,7 @@ public final class StringValue implements Iterable, JsValue {
                     }
                 }
 
-                return new ArrayValue(resultList);
+                return new JsonArray(resultList);
 
             case 8:
                 ValueConversions.checkMaxArgCount(substring, 2, parameters);

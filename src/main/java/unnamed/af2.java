@@ -17,25 +17,9 @@ public final class af2 {
     }
 
     /** The parser of the node's document, or the HTML one. */
-    public static Parser b(TreeNode node) {
+    public static SessionStore b(TreeNode node) {
         SessionOptions owner = node.getOwnerDocument();
-        return owner != null && owner.parser != null ? owner.parser : Parser.HTML;
-    }
-
-    /** Which parser made a document: HTML folds attribute names to lower case, XML keeps them. */
-    public static final class Parser {
-        public static final Parser HTML = new Parser(new Settings(false));
-        public static final Parser XML = new Parser(new Settings(true));
-
-        public final Settings settings;
-
-        public Parser(Settings settings) {
-            this.settings = settings;
-        }
-
-        public Settings c() {
-            return settings;
-        }
+        return owner != null && owner.parser != null ? owner.parser : SessionStore.HTML;
     }
 
     public static final class Settings {

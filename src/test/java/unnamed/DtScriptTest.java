@@ -2,9 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -139,5 +141,62 @@ public class DtScriptTest {
         // Friday to the previous Sunday crosses a month.
         assertEquals(java.time.LocalDate.of(2024, 1, 28),
                 java.time.LocalDate.of(2024, 2, 2).with(DayOfWeekAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY)));
+    }
+
+    static JsValue op(Operation operation, JsValue... args) {
+        return new FunctionValue(String.valueOf(operation.code), Arrays.asList(args));
+    }
+
+    static JsValue str(String s) {
+        return new StringValue(s);
+    }
+
+    static JsValue num(double d) {
+        return new DoubleValue(d);
+    }
+
+    @Test
+    public void evaluatesAnExpressionWithComparisonOperatorsAndALookupFunction() {
+        ScriptRuntime runtime = new ScriptRuntime();
+        Environment env = runtime.environment;
+        Map<String, String> props = new HashMap<>();
+        props.put("retries", "3");
+        // const limit = 10; the lookup's arguments are evaluated, the default even when unused.
+        env.evaluate(op(Operation.zzo, str("limit"), num(10)));
+        JsValue limit = op(Operation.zzH, str("limit"));
+        LookupFunction lookup = new LookupFunction(env, "props", props::get);
+        JsValue retries = lookup.call(env, Arrays.asList(str("retries"), limit));
+        assertEquals(str("3"), retries);
+        assertEquals(num(10), lookup.call(env, Arrays.asList(str("missing"), limit)));
+
+        // "3" < limit compares numbers, "3" < "10" compares strings.
+        assertSame(JsValue.TRUE, env.evaluate(op(Operation.LESS_THAN, retries, limit)));
+        assertSame(JsValue.FALSE, env.evaluate(op(Operation.LESS_THAN, retries, str("10"))));
+        assertSame(JsValue.TRUE, env.evaluate(op(Operation.GREATER_THAN_EQUALS, limit, num(10))));
+        assertSame(JsValue.FALSE, env.evaluate(op(Operation.LESS_THAN_EQUALS, num(Double.NaN), num(1))));
+        // Loose equality converts, strict does not; undefined equals null; a boolean is a number.
+        assertSame(JsValue.TRUE, env.evaluate(op(Operation.EQUALS, retries, num(3))));
+        assertSame(JsValue.FALSE, env.evaluate(op(Operation.STRICT_EQUALS, retries, num(3))));
+        assertSame(JsValue.TRUE, env.evaluate(op(Operation.EQUALS, op(Operation.zzal), op(Operation.zzX))));
+        assertSame(JsValue.TRUE, env.evaluate(op(Operation.EQUALS, JsValue.TRUE, num(1))));
+        assertSame(JsValue.TRUE, env.evaluate(op(Operation.NOT_EQUALS, num(Double.NaN), num(Double.NaN))));
+
+        // Script-number arithmetic: the counter goes up by one, toInt32 wraps modulo 2^32.
+        assertEquals(0, ValueConversions.incrementCounter(env));
+        assertEquals(1, ValueConversions.incrementCounter(env));
+        assertEquals(1, ValueConversions.toInt32(4294967297.0));
+        assertEquals(-2.0, ValueConversions.truncate(-2.7), 0);
+
+        // An operator with the wrong argument count, or an assignment to an undeclared name, fails.
+        try {
+            env.evaluate(op(Operation.LESS_THAN, num(1)));
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            env.evaluate(op(Operation.zzd, str("undeclared"), num(1)));
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
     }
 }
