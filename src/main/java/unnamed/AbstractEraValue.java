@@ -39,13 +39,13 @@ public abstract class AbstractEraValue extends AbstractTemporal implements Tempo
 
     @SuppressWarnings("unchecked")
     @Override
-    public <R> R query(ParserFactory<R> query) {
+    public <R> R query(TemporalQuery<R> query) {
         // Precision is ERAS. The six listed queries return null, since an era value alone does not
         // answer them.
         if (query == TemporalQueries.precision()) {
             return (R) ChronoUnit.ERAS;
-        } else if (query == TemporalQueries.a() || query == TemporalQueries.f() || query == TemporalQueries.g() ||
-                query == TemporalQueries.d() || query == TemporalQueries.b() || query == TemporalQueries.c()) {
+        } else if (query == TemporalQueries.chronology() || query == TemporalQueries.localDate() || query == TemporalQueries.localTime() ||
+                query == TemporalQueries.offset() || query == TemporalQueries.zoneId() || query == TemporalQueries.zone()) {
             return null;
         }
 

@@ -186,7 +186,7 @@ public final class DateTimeValue
     }
 
 
-    public DayOfWeek getMonth() {
+    public java.time.Month getMonth() {
         return date.getMonth();
     }
 

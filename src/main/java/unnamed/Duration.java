@@ -64,6 +64,15 @@ public final class Duration implements TemporalAmount, Comparable<Duration>, Ser
    }
 
    @Override
+   public Temporal subtractFrom(Temporal temporal) {
+      if (this.seconds != 0L) {
+         temporal = temporal.minus(this.seconds, ChronoUnit.SECONDS);
+      }
+
+      return this.nanos != 0 ? temporal.minus((long)this.nanos, ChronoUnit.NANOS) : temporal;
+   }
+
+   @Override
    public int compareTo(Duration otherDuration) {
       int cmp = CheckedMath.compareLongs(this.seconds, otherDuration.seconds);
       // Both nanos lie in 0..999,999,999 when normalised, so the subtraction cannot overflow.

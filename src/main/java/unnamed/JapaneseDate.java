@@ -64,7 +64,7 @@ public final class JapaneseDate
      */
     @Override
     public Chronology getChronology() {
-        return Chronology.INSTANCE;
+        return JapaneseChronology.INSTANCE;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class JapaneseDate
     public final JapaneseDate withEraAndYearOfEra(Era newEra, int newYearOfEra) {
         // This keeps the ISO month and day and replaces only the year. A result before
         // MEIJI_DECREASED fails in the constructor.
-        int year = Chronology.INSTANCE.prolepticYear(newEra, newYearOfEra);
+        int year = JapaneseChronology.INSTANCE.prolepticYear(newEra, newYearOfEra);
         return withIsoDate(isoDate.withYear(year));
     }
 
@@ -113,7 +113,7 @@ public final class JapaneseDate
 
     @Override  // covariant return type
     @SuppressWarnings("unchecked")
-    public final ChronoDateTime<JapaneseDate> atTime(TemporalTime time) {
+    public final ChronoDateTime<JapaneseDate> atTime(FloatTypeReader time) {
         return (ChronoDateTime<JapaneseDate>)super.atTime(time);
     }
 
@@ -192,11 +192,11 @@ public final class JapaneseDate
     }
 
     /**
-     * Builds a calendar in Chronology.LOCALE at this date's era, year-of-era, month and day. Its
+     * Builds a calendar in JapaneseChronology.LOCALE at this date's era, year-of-era, month and day. Its
      * actual minimum and maximum then reflect a shortened first or last era year.
      */
     public final ValueRange calendarRange(int field) {
-        Calendar jcal = Calendar.getInstance(Chronology.LOCALE);
+        Calendar jcal = Calendar.getInstance(JapaneseChronology.LOCALE);
         // Field 0 is Calendar.ERA. The era value is offset by 2 before being used as the
         // calendar's era.
         jcal.set(0, era.getValue() + 2);
@@ -333,7 +333,7 @@ public final class JapaneseDate
         int year = in.readInt();
         int month = in.readByte();
         int dayOfMonth = in.readByte();
-        return Chronology.INSTANCE.date(year, month, dayOfMonth);
+        return JapaneseChronology.INSTANCE.date(year, month, dayOfMonth);
     }
 
     private void readObject(ObjectInputStream s)

@@ -89,7 +89,7 @@ public final class YearMonth extends AbstractTemporal implements Temporal, Tempo
 
     @Override
     public int get(TemporalField field) {
-        return range(field).a(getLong(field), field);
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 
     @Override
@@ -215,13 +215,13 @@ public final class YearMonth extends AbstractTemporal implements Temporal, Tempo
     @Override
     @SuppressWarnings("unchecked")
     public <R> R query(TemporalQuery<R> query) {
-        if (query == TemporalQueries.a()) {
+        if (query == TemporalQueries.chronology()) {
             return (R) IsoChronology.INSTANCE;
-        } else if (query == TemporalQueries.e()) {
+        } else if (query == TemporalQueries.precision()) {
             return (R) ChronoUnit.MONTHS;
-        } else if (query == TemporalQueries.b() || query == TemporalQueries.c() ||
-                query == TemporalQueries.f() || query == TemporalQueries.g() ||
-                query == TemporalQueries.d()) {
+        } else if (query == TemporalQueries.zoneId() || query == TemporalQueries.zone() ||
+                query == TemporalQueries.localDate() || query == TemporalQueries.localTime() ||
+                query == TemporalQueries.offset()) {
             return null;
         }
         return super.query(query);

@@ -74,7 +74,7 @@ public final class ZonedDateTimeValue<D extends DateValue>
             offset = validOffsets.get(0);
         } else if (validOffsets.size() == 0) {
             ZoneOffsetTransition trans = rules.transition(instant);
-            dateTime = dateTime.plusSeconds(trans.duration().seconds());
+            dateTime = dateTime.plusSeconds(trans.duration().getSeconds());
             offset = trans.offsetAfter();
         } else {
             // In an overlap the caller's preferred offset is kept only while it is still valid;
@@ -123,7 +123,7 @@ public final class ZonedDateTimeValue<D extends DateValue>
         ChronoDateTime<?> dateTime = (ChronoDateTime<?>) in.readObject();
         ByteArrayTypeReader offset = (ByteArrayTypeReader) in.readObject();
         ZoneId zone = (ZoneId) in.readObject();
-        return dateTime.atOffset(offset)
+        return dateTime.atZone(offset)
                 .withZoneSameLocal(zone);
     }
 

@@ -199,4 +199,70 @@ public class DtScriptTest {
         } catch (IllegalArgumentException expected) {
         }
     }
+
+    @Test
+    public void buildsAJapaneseEraDateAndMovesItByADuration() {
+        // 1989-01-07 is Showa 64, the last day of its era.
+        JapaneseDate showa = (JapaneseDate) JapaneseChronology.INSTANCE.date(1989, 1, 7);
+        assertSame(Era.SHOWA, showa.getEra());
+        assertEquals(64, showa.get(ChronoField.YEAR_OF_ERA));
+
+        // Two days and an hour on from noon: the date crosses into Heisei 1, which began on the 8th.
+        Duration move = Duration.ofSeconds(2 * 86400 + 3600);
+        ChronoDateTime<JapaneseDate> noon = showa.atTime(FloatTypeReader.of(12, 0, 0, 0));
+        ChronoDateTime<?> moved = (ChronoDateTime<?>) noon.plus(move);
+        JapaneseDate heisei = (JapaneseDate) moved.toLocalDate();
+        assertEquals(IntTypeReader.of(1989, 1, 9), heisei.isoDate);
+        assertSame(Era.HEISEI, heisei.getEra());
+        assertEquals(1, heisei.getLong(ChronoField.YEAR_OF_ERA));
+        assertEquals(2, heisei.getLong(ChronoField.DAY_OF_YEAR));
+        assertEquals("13:00", moved.toLocalTime().toString());
+        assertEquals(noon, ((Temporal) moved).minus(move));
+        // A date alone has no seconds to move.
+        try {
+            showa.plus(move);
+            fail();
+        } catch (UnsupportedTemporalException expected) {
+        }
+
+        // Years of an era: Heisei 31 is 2019, five months on is Reiwa 1; Heisei had no year 32.
+        JapaneseDate heisei31 = heisei.withEraAndYearOfEra(Era.HEISEI, 31);
+        assertEquals(2019, heisei31.isoDate.getYear());
+        JapaneseDate reiwa = heisei31.plus(5, ChronoUnit.MONTHS);
+        assertSame(Era.REIWA, reiwa.getEra());
+        assertEquals(1, reiwa.yearOfEra);
+        try {
+            heisei.withYearOfEra(32);
+            fail();
+        } catch (DateRangeException expected) {
+        }
+        try {
+            JapaneseChronology.INSTANCE.date(1872, 12, 31);
+            fail();
+        } catch (DateRangeException expected) {
+        }
+        assertFalse(heisei.isSupported(ChronoField.ALIGNED_WEEK_OF_YEAR));
+    }
+
+    @Test
+    public void isoDateTimesMoveThroughZonesAndMonths() {
+        DateTimeValue local = DateTimeValue.parse("2024-03-10T02:30:00");
+        // 02:30 does not exist in New York that night: it moves on by the hour of the gap.
+        DoubleTypeReader newYork = local.atZone(ZoneId.of("America/New_York"));
+        assertEquals("2024-03-10T03:30", newYork.toLocalDateTime().toString());
+        assertEquals(-4 * 3600, newYork.getOffset().getTotalSeconds());
+        ChronoZonedDateTime<IntTypeReader> tokyo = newYork.withZoneSameInstant(ZoneId.of("Asia/Tokyo"));
+        assertEquals("2024-03-10T16:30", tokyo.getDate().toString());
+        assertEquals(newYork.toEpochSecond(), tokyo.toEpochSecond());
+        assertEquals(13, newYork.until(tokyo.withZoneSameLocal(ZoneId.of("America/New_York")), ChronoUnit.HOURS));
+
+        YearMonth month = YearMonth.of(2024, 11);
+        assertEquals(YearMonth.of(2025, 2), month.plus(3, ChronoUnit.MONTHS));
+        assertEquals(-1, month.until(YearMonth.of(2023, 10), ChronoUnit.YEARS));
+        try {
+            YearMonth.of(2024, 13);
+            fail();
+        } catch (DateRangeException expected) {
+        }
+    }
 }
