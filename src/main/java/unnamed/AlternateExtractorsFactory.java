@@ -12,7 +12,7 @@ public final class AlternateExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return AlternateExtractorList.createExtractors();
+        return DefaultExtractorList.createExtractors();
     }
 
     @Override

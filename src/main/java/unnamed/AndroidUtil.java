@@ -77,4 +77,34 @@ public final class AndroidUtil {
         int value = buffer.getInt(index);
         return buffer.order() == java.nio.ByteOrder.BIG_ENDIAN ? value : Integer.reverseBytes(value);
     }
+
+    /**
+     * The index of the last element below value (or equal to it when inclusive) in a sorted
+     * array; -1 when none is, or 0 when stayInBounds.
+     */
+    public static int binarySearch(long[] array, long value, boolean inclusive, boolean stayInBounds) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (--index >= 0 && array[index] == value) {
+            }
+            if (inclusive) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.max(0, index) : index;
+    }
+
+    /** The CRC-8 (polynomial 0x07, as FLAC frame headers use) of data[start..end). */
+    public static int crc8(byte[] data, int start, int end, int initialValue) {
+        int crc = initialValue;
+        for (int i = start; i < end; i++) {
+            crc ^= data[i] & 0xFF;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 0x80) != 0 ? ((crc << 1) ^ 0x07) & 0xFF : (crc << 1) & 0xFF;
+            }
+        }
+        return crc;
+    }
 }

@@ -156,4 +156,104 @@ public class BitReader {
             skipBit();
         }
     }
+
+    /** Starts over on a zeroed array of at least limit bytes. */
+    public void reset(int limit) {
+        reset(capacity() < limit ? new byte[limit] : data, limit);
+    }
+
+    public int capacity() {
+        return data.length;
+    }
+
+    public void setLimit(int limit) {
+        Assertions.checkArgument(limit >= 0 && limit <= data.length);
+        this.limit = limit;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public byte[] data() {
+        return data;
+    }
+
+    public int getBytePosition() {
+        return position;
+    }
+
+    public void skip(int count) {
+        skipBytes(count);
+    }
+
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
+
+    public byte readByte() {
+        return (byte) readUnsignedByte();
+    }
+
+    public int readInt() {
+        return readIntValue();
+    }
+
+    public long readUnsignedInt() {
+        return readIntValue() & 0xFFFFFFFFL;
+    }
+
+    public int readUnsignedInt24() {
+        return (readUnsignedShort() << 8) | readUnsignedByte();
+    }
+
+    public long readLong() {
+        return (readUnsignedInt() << 32) | readUnsignedInt();
+    }
+
+    public float readFloat() {
+        return Float.intBitsToFloat(readInt());
+    }
+
+    /** Four bytes of seven bits each (ID3 sizes). */
+    public int readSyncSafeInt() {
+        int b1 = readUnsignedByte();
+        int b2 = readUnsignedByte();
+        int b3 = readUnsignedByte();
+        int b4 = readUnsignedByte();
+        return (b1 << 21) | (b2 << 14) | (b3 << 7) | b4;
+    }
+
+    /**
+     * A number coded as UTF-8 codes up to 36 bits (FLAC frame and sample numbers); a malformed
+     * code throws NumberFormatException and leaves the position.
+     */
+    public long readUtf8EncodedLong() {
+        int length = 0;
+        long value = data[position];
+        for (int j = 7; j >= 0; j--) {
+            if ((value & (1 << j)) == 0) {
+                if (j < 6) {
+                    value &= (1 << j) - 1;
+                    length = 7 - j;
+                } else if (j == 7) {
+                    length = 1;
+                }
+                break;
+            }
+        }
+        if (length == 0) {
+            throw new NumberFormatException("Invalid UTF-8 sequence first byte: " + value);
+        }
+        for (int i = 1; i < length; i++) {
+            int x = data[position + i];
+            if ((x & 0xC0) != 0x80) {
+                throw new NumberFormatException("Invalid UTF-8 sequence continuation byte: " + value);
+            }
+            value = (value << 6) | (x & 0x3F);
+        }
+        position += length;
+        return value;
+    }
 }

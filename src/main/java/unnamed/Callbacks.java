@@ -28,4 +28,12 @@ public interface Callbacks {
             throw new UnsupportedOperationException();
         }
     };
+
+    /** What a lookup finds. */
+    interface Result {
+    }
+
+    /** Told by the callbacks it is registered with. */
+    interface Listener {
+    }
 }

@@ -22,7 +22,7 @@ public final class ProgramStreamExtractor implements StreamExtractor {
     public long lastTrackPosition;
     public final TimestampMapper timestampAdjuster;
     public StreamSeeker seeker;
-    public Callbacks output;
+    public ExtractorOutput output;
     public boolean outputConfigurationWritten;
     public final BitReader scratch;
     public final SparseArray<PesReader> payloadReaders;
@@ -51,7 +51,7 @@ public final class ProgramStreamExtractor implements StreamExtractor {
     public static final class PesReader {
         public final StreamPayloadReader payloadReader;
         public long pts;
-        public final BitScanner pesScratch;
+        public final BitReader pesScratch;
         public final TimestampMapper timestampAdjuster;
         public boolean ptsFlag;
         public boolean dtsFlag;
@@ -61,7 +61,7 @@ public final class ProgramStreamExtractor implements StreamExtractor {
         public PesReader(StreamPayloadReader payloadReader, TimestampMapper timestampAdjuster) {
             this.payloadReader = payloadReader;
             this.timestampAdjuster = timestampAdjuster;
-            this.pesScratch = new BitScanner(new byte[64]);
+            this.pesScratch = new BitReader(new byte[64]);
         }
 
         public void resetState() {
@@ -160,7 +160,7 @@ public final class ProgramStreamExtractor implements StreamExtractor {
     }
 
     @Override
-    public void init(Callbacks output) {
+    public void init(ExtractorOutput output) {
         this.output = output;
     }
 
@@ -299,7 +299,7 @@ public final class ProgramStreamExtractor implements StreamExtractor {
                 this.seeker = new StreamSeeker(this.psBinarySearchSeeker.getTimestampAdjuster(), this.psBinarySearchSeeker.getDurationUs(), streamSize);
                 this.output.setSeekMap(this.seeker.getSeekMap());
             } else {
-                this.output.setSeekMap(new SeekMapping.Unseekable(this.psBinarySearchSeeker.getDurationUs()));
+                this.output.setSeekMap(new SeekMap.Unseekable(this.psBinarySearchSeeker.getDurationUs()));
             }
         }
     }

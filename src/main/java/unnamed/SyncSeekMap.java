@@ -64,7 +64,7 @@ public final class SyncSeekMap extends BinarySearchSeekMap {
     public final long findSyncPosition(ExtractorInput input) throws IOException {
       // Stops 6 bytes before the end, where there is no room left for a full header check.
       while (input.getPeekPosition() < input.getLength() - 6L
-          && !FlacFrameUtil.checkFrameHeader(input, metadata, firstFrameOffset, sampleNumberHolder)) {
+          && !FlacFrameUtil.peekFrameHeader(input, metadata, firstFrameOffset, sampleNumberHolder)) {
         input.advancePeekPosition(1);
       }
       // With no header found, the peek moves to the end of the input and the result is

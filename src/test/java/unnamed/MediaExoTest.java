@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,5 +163,88 @@ public class MediaExoTest {
         // The last track left is not excluded.
         assertFalse(two.blacklist(1, 60_000));
         assertEquals(new FixedTrackSelection(group, 2), fixed);
+    }
+
+    /** An MPEG-2 pack header with a 90 kHz SCR and no stuffing. */
+    static byte[] packHeader(long scr) {
+        return new byte[] {0, 0, 1, (byte) 0xBA,
+                (byte) (0x44 | ((scr >> 27) & 0x38) | ((scr >> 28) & 0x03)), (byte) (scr >> 20),
+                (byte) (((scr >> 12) & 0xF8) | 0x04 | ((scr >> 13) & 0x03)), (byte) (scr >> 5),
+                (byte) (((scr << 3) & 0xF8) | 0x04), 0x01, 0x01, (byte) 0x89, (byte) 0xC3, (byte) 0xF8};
+    }
+
+    /** A video PES packet with a PTS. */
+    static byte[] videoPacket(long pts, byte[] payload) {
+        byte[] header = {0, 0, 1, (byte) 0xE0, 0, (byte) (8 + payload.length), (byte) 0x80, (byte) 0x80, 5,
+                (byte) (0x21 | ((pts >> 29) & 0x0E)), (byte) (pts >> 22), (byte) (((pts >> 14) & 0xFE) | 1),
+                (byte) (pts >> 7), (byte) (((pts << 1) & 0xFE) | 1)};
+        byte[] packet = Arrays.copyOf(header, header.length + payload.length);
+        System.arraycopy(payload, 0, packet, header.length, payload.length);
+        return packet;
+    }
+
+    static StreamInput input(byte[] data) throws IOException {
+        ByteArrayMapSource source = new ByteArrayMapSource(data);
+        return new StreamInput(new DefaultSegmentInput(source, 0, source.open(new DataSource2(null, 0, -1))));
+    }
+
+    @Test
+    public void sniffsAContainerWithTheExtractorsFactory() throws IOException {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(packHeader(90000));
+        stream.write(videoPacket(90000, new byte[] {1, 2, 3, 4}));
+        stream.write(packHeader(180000));
+        stream.write(videoPacket(180000, new byte[] {5, 6}));
+        stream.write(new byte[] {0, 0, 1, (byte) 0xB9});
+        byte[] programStream = stream.toByteArray();
+
+        Extractor[] extractors = DefaultExtractorsFactory.INSTANCE.createExtractors();
+        Extractor extractor = null;
+        for (Extractor candidate : extractors) {
+            if (candidate.sniff(input(programStream))) {
+                extractor = candidate;
+            }
+        }
+        assertTrue(extractor instanceof ProgramStreamExtractor);
+        assertFalse(extractor.sniff(input("fLaC\0\0\0\"\0\0\0\0\0\0\0\0".getBytes("US-ASCII"))));
+        assertEquals(1, DefaultExtractorsFactory2.INSTANCE.getDefaultExtractors().length);
+
+        // Reading it: the duration from the first and last SCR, one sample per PES packet.
+        List<String> samples = new ArrayList<>();
+        SeekMap[] seekMap = new SeekMap[1];
+        ByteArrayOutputStream sampleData = new ByteArrayOutputStream();
+        extractor.init(new ExtractorOutput() {
+            @Override
+            public TrackOutput track(int id, int type) {
+                samples.add("track " + id + " type " + type);
+                return new TrackOutput() {
+                    @Override public void format(Credentials format) {
+                        samples.add(format.sampleMimeType);
+                    }
+                    @Override public void sampleData(BitReader data, int length) {
+                        byte[] bytes = new byte[length];
+                        data.readBytes(bytes, 0, length);
+                        sampleData.write(bytes, 0, length);
+                    }
+                    @Override public void sampleMetadata(long timeUs, int flags, int size, int offset) {
+                        samples.add(timeUs + ":" + size);
+                    }
+                };
+            }
+            @Override public void endTracks() { }
+            @Override public void setSeekMap(SeekMap map) {
+                seekMap[0] = map;
+            }
+        });
+        StreamInput in = input(programStream);
+        LongHolder seekPosition = new LongHolder();
+        int result;
+        while ((result = extractor.read(in, seekPosition)) != -1) {
+            assertEquals(0, result);
+        }
+        assertEquals(Arrays.asList("track 224 type 2", "video/mpeg2", "0:4", "1000000:2"), samples);
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6}, sampleData.toByteArray());
+        assertEquals(1000000, seekMap[0].getDurationUs());
+        assertTrue(seekMap[0].isSeekable());
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes new instances of the stream extractors. */
+public interface StreamExtractorFactory {
+    StreamExtractor[] createExtractors();
+}
