@@ -157,7 +157,7 @@ public final class AdPlaybackInfo implements Bundleable {
     }
 
     AdPlaybackInfo that = (AdPlaybackInfo) o;
-    return Util.equal(adsId, that.adsId)
+    return AndroidUtil.equal(adsId, that.adsId)
         && adGroupCount == that.adGroupCount
         && startPositionUs == that.startPositionUs
         && endPositionUs == that.endPositionUs

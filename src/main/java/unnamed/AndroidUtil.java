@@ -107,4 +107,81 @@ public final class AndroidUtil {
         }
         return crc;
     }
+
+    /**
+     * The index of the last element below value (or equal to it when inclusive) in a sorted
+     * list; -1 when none is, or 0 when stayInBounds.
+     */
+    public static <T extends Comparable<? super T>> int searchFloor(java.util.List<? extends Comparable<? super T>> list,
+            T value, boolean inclusive, boolean stayInBounds) {
+        int index = java.util.Collections.binarySearch(list, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (--index >= 0 && list.get(index).compareTo(value) == 0) {
+            }
+            if (inclusive) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.max(0, index) : index;
+    }
+
+    /**
+     * The index of the first element above value (or equal to it when inclusive) in a sorted
+     * list; the list's size when none is, or its last index when stayInBounds.
+     */
+    public static <T extends Comparable<? super T>> int searchCeiling(java.util.List<? extends Comparable<? super T>> list,
+            T value, boolean inclusive, boolean stayInBounds) {
+        int index = java.util.Collections.binarySearch(list, value);
+        if (index < 0) {
+            index = ~index;
+        } else {
+            int listSize = list.size();
+            while (++index < listSize && list.get(index).compareTo(value) == 0) {
+            }
+            if (inclusive) {
+                index--;
+            }
+        }
+        return stayInBounds ? Math.min(list.size() - 1, index) : index;
+    }
+
+    /** timestamp * multiplier / divisor without overflow where it can be helped. */
+    public static long scaleLargeTimestamp(long timestamp, long multiplier, long divisor) {
+        if (divisor >= multiplier && (divisor % multiplier) == 0) {
+            return timestamp / (divisor / multiplier);
+        } else if (divisor < multiplier && (multiplier % divisor) == 0) {
+            return timestamp * (multiplier / divisor);
+        }
+        return (long) (timestamp * ((double) multiplier / divisor));
+    }
+
+    /**
+     * The error code at the end of a platform diagnostic string ("..._neg_2" gives "-2"), null
+     * when it has none.
+     */
+    public static String extractDiagnostic(String diagnosticInfo) {
+        if (diagnosticInfo == null) {
+            return null;
+        }
+        String[] parts = diagnosticInfo.split("_", -1);
+        if (parts.length < 2) {
+            return null;
+        }
+        String digits = parts[parts.length - 1];
+        return parts.length >= 3 && "neg".equals(parts[parts.length - 2]) ? "-" + digits : digits;
+    }
+
+    /** The number, or 0 when there is none. */
+    public static int parseDiagnosticCode(String code) {
+        if (code == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -69,9 +69,9 @@ public final class AudioSpeedProcessor implements AudioProcessor {
 			// The input queued minus what Sonic still holds is the input actually consumed.
 			long framesWritten = inputFrames - Assertions.checkNotNull(this.sonic).getPendingInputBytes();
 			if (outputFormat.sampleRate == prevFormat.sampleRate) {
-				return Util.scaleLargeTimestamp(frameCount, framesWritten, outputFrames);
+				return AndroidUtil.scaleLargeTimestamp(frameCount, framesWritten, outputFrames);
 			} else {
-				return Util.scaleLargeTimestamp(
+				return AndroidUtil.scaleLargeTimestamp(
 						frameCount,
 						framesWritten * outputFormat.sampleRate,
 						outputFrames * prevFormat.sampleRate);

@@ -179,10 +179,6 @@ public class BitReader {
         return data;
     }
 
-    public int getBytePosition() {
-        return position;
-    }
-
     public void skip(int count) {
         skipBytes(count);
     }

@@ -83,10 +83,10 @@ public abstract class BufferQueue implements AudioDecoder {
     // Only inputs timed at or before the current time are decoded. Later ones wait for
     // setCurrentTimeUs.
     while (!queuedInputBuffers.isEmpty()
-        && Util.checkNotNull(queuedInputBuffers.peek()).timeUs <= currentTimeUs) {
-      InputBuffer inputBuffer = Util.checkNotNull(queuedInputBuffers.poll());
+        && Assertions.checkNotNull(queuedInputBuffers.peek()).timeUs <= currentTimeUs) {
+      InputBuffer inputBuffer = Assertions.checkNotNull(queuedInputBuffers.poll());
       if (inputBuffer.isEndOfStream()) {
-        OutputBufferBase outputBuffer = Util.checkNotNull(availableOutputBuffers.pollFirst());
+        OutputBufferBase outputBuffer = Assertions.checkNotNull(availableOutputBuffers.pollFirst());
         // An end-of-stream input yields an output with flag 4 set and is not decoded.
         outputBuffer.addFlag(4);
         releaseInputBuffer(inputBuffer);
@@ -97,7 +97,7 @@ public abstract class BufferQueue implements AudioDecoder {
       // the next input.
       if (shouldSkipBuffer()) {
         SubtitleOutput subtitle = createSampleInfo();
-        OutputBufferBase outputBuffer = Util.checkNotNull(availableOutputBuffers.pollFirst());
+        OutputBufferBase outputBuffer = Assertions.checkNotNull(availableOutputBuffers.pollFirst());
         // Long.MAX_VALUE is the subsample offset passed with the content.
         outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
         releaseInputBuffer(inputBuffer);
@@ -132,7 +132,7 @@ public abstract class BufferQueue implements AudioDecoder {
     currentTimeUs = 0;
     // Return all queued and pending input buffers to the pool.
     while (!queuedInputBuffers.isEmpty()) {
-      releaseInputBuffer(Util.checkNotNull(queuedInputBuffers.poll()));
+      releaseInputBuffer(Assertions.checkNotNull(queuedInputBuffers.poll()));
     }
     if (pendingInputBuffer != null) {
       releaseInputBuffer(pendingInputBuffer);

@@ -4,7 +4,7 @@ package unnamed;
  * The format of a media track (id, MIME type, bitrate, channels, sample rate, language, DRM
  * data), built with {@link Builder}.
  */
-public final class Credentials {
+public final class Credentials implements FlowContext {
     public static final int NO_VALUE = -1;
 
     public final String id;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 public final class DescriptorTableParser extends MetadataParser {
 
-    private static MetadataEntries parseSection(BitReader sectionData) {
+    private static MetadataBundle parseSection(BitScanner sectionData) {
         sectionData.skipBits(12);
 
         // The entry loop ends 4 bytes short of the section length. Example: a length of 30 read at
@@ -49,7 +50,7 @@ public final class DescriptorTableParser extends MetadataParser {
                     if (language_code == 0x03) {
                         while (sectionData.getBytePosition() < nextDescriptorPosition) {
                             int languageNameLength = sectionData.readBits(8);
-                            language = sectionData.readString(languageNameLength, TextCharsets.DEFAULT);
+                            language = sectionData.readString(languageNameLength, StandardCharsets.US_ASCII);
 
                             int ptsCount = sectionData.readBits(8);
                             for (int i = 0; i < ptsCount; i++) {
@@ -59,7 +60,7 @@ public final class DescriptorTableParser extends MetadataParser {
                         }
                     }
                 } else if (dvbCodeRaw == 21) {
-                    description = sectionData.readString(dvbDescriptorLength, TextCharsets.DEFAULT);
+                    description = sectionData.readString(dvbDescriptorLength, StandardCharsets.US_ASCII);
                 }
                 // jump to the next descriptor
                 sectionData.setPosition(nextDescriptorPosition * 8);
@@ -76,17 +77,17 @@ public final class DescriptorTableParser extends MetadataParser {
         }
 
         // Null, not an empty container, means no stream matched.
-        return (!descriptions.isEmpty()) ? new MetadataEntries(descriptions) : null;
+        return (!descriptions.isEmpty()) ? new MetadataBundle(descriptions) : null;
 
     }
 
     @Override
-    public MetadataEntries parse(MetadataBuffer sectionData, ByteBuffer buffer) {
+    public MetadataBundle parse(MetadataBuffer sectionData, ByteBuffer buffer) {
         // get() reads the table id and advances the buffer; the reader is given the backing array
         // up to the limit.
         int tableIdentifier = buffer.get();
         // only tables with id 0x74 are parsed
-        return tableIdentifier == 0x74 ? parseSection(new BitReader(buffer.array(), buffer.limit())) : null;
+        return tableIdentifier == 0x74 ? parseSection(new BitScanner(buffer.array(), buffer.limit())) : null;
     }
 
 }

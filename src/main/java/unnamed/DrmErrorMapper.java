@@ -17,18 +17,18 @@ public final class DrmErrorMapper {
     public static int getErrorCode(Exception exception, int keyRequestType) {
         // Checks run in this order and the first match wins. The SDK guards keep platform
         // exception types from being tested on releases that lack them.
-        if (Util.SDK_INT >= 21 && DrmStateErrors.isStateException(exception)) {
+        if (AndroidUtil.SDK_INT >= 21 && DrmStateErrors.isStateException(exception)) {
             // The code is parsed out of the state exception's diagnostic info string rather than
             // being fixed.
             return DrmStateErrors.getDiagnosticErrorCode(exception);
         }
-        if (Util.SDK_INT >= 23 && ResetErrorChecks.isResetException(exception)) {
+        if (AndroidUtil.SDK_INT >= 23 && ResetErrorChecks.isResetException(exception)) {
             return 6006;
         }
-        if (Util.SDK_INT >= 18 && DrmServerErrors.isNotProvisioned(exception)) {
+        if (AndroidUtil.SDK_INT >= 18 && DrmServerErrors.isNotProvisioned(exception)) {
             return 6002;
         }
-        if (Util.SDK_INT >= 18 && DrmServerErrors.isDeniedByServer(exception)) {
+        if (AndroidUtil.SDK_INT >= 18 && DrmServerErrors.isDeniedByServer(exception)) {
             return 6007;
         }
         // These library exception types are checked only after the platform ones, so a platform
@@ -74,7 +74,7 @@ public final class DrmErrorMapper {
             // Callers must check isStateException first, or this cast throws ClassCastException.
             MediaDrm.MediaDrmStateException stateException = (MediaDrm.MediaDrmStateException) failure;
             String diagnosticInfo = stateException.getDiagnosticInfo();
-            return Util.parseDiagnosticCode(Util.extractDiagnostic(diagnosticInfo));
+            return AndroidUtil.parseDiagnosticCode(AndroidUtil.extractDiagnostic(diagnosticInfo));
         }
     }
 

@@ -25,17 +25,17 @@ public final class IdentifiedValue implements MetadataBundle.Entry {
   @Override
   public void populateMediaMetadata(MediaInfo.Builder builder) {
     // All three metadata hooks delegate to MetadataEntryDefaults.
-    MetadataEntryDefaults.populateMediaMetadata(this, builder);
+    ExtensionHelper.attach(this, builder);
   }
 
   @Override
   public byte[] getWrappedMetadataBytes() {
-    return MetadataEntryDefaults.getWrappedMetadataBytes(this);
+    return ExtensionHelper.getPayload(this);
   }
 
   @Override
-  public TrackFormat getWrappedMetadataFormat() {
-    return MetadataEntryDefaults.getWrappedMetadataFormat(this);
+  public Credentials getWrappedMetadataFormat() {
+    return ExtensionHelper.getMetadata(this);
   }
 
   public static final Parcelable.Creator<IdentifiedValue> CREATOR =

@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.os.Parcelable;
-
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,6 +12,10 @@ public final class MetadataBundle {
         this.entries = Arrays.asList(entries);
     }
 
+    public MetadataBundle(List<? extends Entry> entries) {
+        this.entries = new ArrayList<>(entries);
+    }
+
     public int length() {
         return entries.size();
     }
@@ -21,7 +24,19 @@ public final class MetadataBundle {
         return entries.get(index);
     }
 
-    /** One metadata entry. */
-    public interface Entry extends Parcelable {
+    /** One metadata entry; one that wraps metadata of another format gives its format and bytes. */
+    public interface Entry extends ExtensionSource.Entry {
+        default Credentials getWrappedMetadataFormat() {
+            return ExtensionHelper.getMetadata(this);
+        }
+
+        default byte[] getWrappedMetadataBytes() {
+            return ExtensionHelper.getPayload(this);
+        }
+
+        /** Puts what the entry knows about the media (title, artist ...) into the builder. */
+        default void populateMediaMetadata(MediaInfo.Builder builder) {
+            ExtensionHelper.attach(this, builder);
+        }
     }
 }

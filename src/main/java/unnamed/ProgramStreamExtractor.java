@@ -51,7 +51,7 @@ public final class ProgramStreamExtractor implements StreamExtractor {
     public static final class PesReader {
         public final StreamPayloadReader payloadReader;
         public long pts;
-        public final BitReader pesScratch;
+        public final BitScanner pesScratch;
         public final TimestampMapper timestampAdjuster;
         public boolean ptsFlag;
         public boolean dtsFlag;
@@ -61,7 +61,7 @@ public final class ProgramStreamExtractor implements StreamExtractor {
         public PesReader(StreamPayloadReader payloadReader, TimestampMapper timestampAdjuster) {
             this.payloadReader = payloadReader;
             this.timestampAdjuster = timestampAdjuster;
-            this.pesScratch = new BitReader(new byte[64]);
+            this.pesScratch = new BitScanner(new byte[64]);
         }
 
         public void resetState() {

@@ -33,8 +33,8 @@ public final class SubtitleCues implements SubtitleOutput {
 
     @Override
     public long getTimeUs(int eventTimeIndex) {
-        ArgumentChecks.checkArgument(eventTimeIndex >= 0);
-        ArgumentChecks.checkArgument(eventTimeIndex < timesUs.size());
+        Assertions.checkArgument(eventTimeIndex >= 0);
+        Assertions.checkArgument(eventTimeIndex < timesUs.size());
         return timesUs.get(eventTimeIndex);
     }
 

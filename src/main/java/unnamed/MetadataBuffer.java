@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An input buffer of timed metadata. */
+public final class MetadataBuffer {
+}
