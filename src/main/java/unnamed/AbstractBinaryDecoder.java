@@ -58,7 +58,7 @@ public abstract class AbstractBinaryDecoder extends SimpleDecoder<InputBuffer, O
             // backing array.
             SubtitleOutput decodeBytes = decodeBytes(byteBuffer.array(), byteBuffer.limit(), reset);
             outputBuffer.setContent(inputBuffer.timeUs, decodeBytes, inputBuffer.flags);
-            outputBuffer.setFlags(Integer.MIN_VALUE);
+            outputBuffer.clearFlag(Integer.MIN_VALUE);
             // Null means success. A DecodeException is returned rather than thrown, so the base
             // class can report it.
             return null;

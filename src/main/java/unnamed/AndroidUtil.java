@@ -184,4 +184,39 @@ public final class AndroidUtil {
             return 0;
         }
     }
+
+    /**
+     * Inflates input (from its position to its limit) into output, which is reset to the result.
+     * False when the data is not a complete deflate stream.
+     */
+    public static boolean inflate(BitReader input, BitReader output, java.util.zip.Inflater inflater) {
+        if (input.bytesLeft() <= 0) {
+            return false;
+        }
+        byte[] outputData = output.getData();
+        if (outputData.length < input.bytesLeft()) {
+            outputData = new byte[2 * input.bytesLeft()];
+        }
+        inflater.setInput(input.getData(), input.getPosition(), input.bytesLeft());
+        try {
+            int outputSize = 0;
+            while (true) {
+                outputSize += inflater.inflate(outputData, outputSize, outputData.length - outputSize);
+                if (inflater.finished()) {
+                    output.reset(outputData, outputSize);
+                    return true;
+                }
+                if (inflater.needsDictionary() || inflater.needsInput()) {
+                    return false;
+                }
+                if (outputSize == outputData.length) {
+                    outputData = java.util.Arrays.copyOf(outputData, outputData.length * 2);
+                }
+            }
+        } catch (java.util.zip.DataFormatException e) {
+            return false;
+        } finally {
+            inflater.reset();
+        }
+    }
 }

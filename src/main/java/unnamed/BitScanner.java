@@ -28,6 +28,15 @@ public final class BitScanner {
         assertValidOffset();
     }
 
+    public void seekBits(int position) {
+        setPosition(position);
+    }
+
+    /** The bit position. */
+    public int bitPosition() {
+        return byteOffset * 8 + bitOffset;
+    }
+
     public int getBytePosition() {
         Assertions.checkState(bitOffset == 0);
         return byteOffset;

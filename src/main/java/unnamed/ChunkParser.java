@@ -67,7 +67,7 @@ public final class ChunkParser {
         // Zigzag deltas need one bit more than the index range. Example: 100 materials gives
         // ceil(log2 200) = 8 bits.
         final int pointBits = (int) Math.ceil(Math.log((materialCount * 2.0)) / Math.log(2));
-        BitStream toolpathStream = new BitStream(reader.data());
+        BitScanner toolpathStream = new BitScanner(reader.data());
         toolpathStream.seekBits(reader.getPosition() * 8);
 
         //reads toolpath materials
