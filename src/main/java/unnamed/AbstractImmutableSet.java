@@ -107,6 +107,10 @@ public abstract class AbstractImmutableSet<E> extends AbstractCollection<E> {
 
         public abstract Builder<E> add2(E element);
 
+        public Builder<E> add(E element) {
+            return add2(element);
+        }
+
         public void ensureRoomFor(int newElements) {
             int needed = elementCount + newElements;
             if (elements.length < needed) {

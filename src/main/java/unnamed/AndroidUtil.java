@@ -219,4 +219,42 @@ public final class AndroidUtil {
             inflater.reset();
         }
     }
+
+    /**
+     * A language tag in lower case with '-' separators, its language as a two-letter code where
+     * one exists ("ENG_us" gives "en-us"); an empty tag is "und".
+     */
+    public static String normalizeLanguage(String language) {
+        String tag = language.replace('_', '-').toLowerCase(java.util.Locale.ROOT);
+        if (tag.isEmpty()) {
+            return "und";
+        }
+        int dash = tag.indexOf('-');
+        String main = dash == -1 ? tag : tag.substring(0, dash);
+        if (main.length() == 3) {
+            for (String iso2 : java.util.Locale.getISOLanguages()) {
+                try {
+                    if (main.equals(new java.util.Locale(iso2).getISO3Language())) {
+                        return iso2 + tag.substring(main.length());
+                    }
+                } catch (java.util.MissingResourceException e) {
+                    // no three-letter code for this language
+                }
+            }
+        }
+        return tag;
+    }
+
+    public static String getLocaleLanguageTag(java.util.Locale locale) {
+        return locale.toLanguageTag();
+    }
+
+    /** The size of the default display in pixels. */
+    public static android.graphics.Point getCurrentDisplayModeSize(android.content.Context context) {
+        android.view.WindowManager windowManager =
+                (android.view.WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE);
+        android.graphics.Point size = new android.graphics.Point();
+        windowManager.getDefaultDisplay().getRealSize(size);
+        return size;
+    }
 }

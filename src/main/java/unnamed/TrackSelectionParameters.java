@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.accessibility.CaptioningManager;
 
+import com.google.common.base.MoreObjects;
+import com.google.common.primitives.Ints;
+
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.Locale;
@@ -108,9 +111,9 @@ public class TrackSelectionParameters implements Bundleable {
      * array gives an empty list.
      */
     public static ImmutableList<String> toLanguageList(String[] languages) {
-      ImmutableList.Builder<String> listBuilder = ImmutableList.builder();
-      for (String language : NullCheck.checkNotNull(languages)) {
-        listBuilder.add(AndroidUtil.normalizeLanguage(NullCheck.checkNotNull(language)));
+      ImmutableList.ImmutableListBuilder<String> listBuilder = ImmutableList.builder();
+      for (String language : Assertions.checkNotNull(languages)) {
+        listBuilder.add(AndroidUtil.normalizeLanguage(Assertions.checkNotNull(language)));
       }
       return listBuilder.build();
     }
@@ -181,7 +184,7 @@ public class TrackSelectionParameters implements Bundleable {
       // Unlike the text and locale lists below, the two audio language lists are copied without
       // normalizing each entry.
       preferredAudioLanguages =
-          ImmutableList.copyOf(
+          ImmutableList.copyOfArray(
               MoreObjects.firstNonNull(
                   bundle.getStringArray(keyForField(17)),
                   new String[0]));
@@ -201,7 +204,7 @@ public class TrackSelectionParameters implements Bundleable {
       maxAudioBitrate =
           bundle.getInt(keyForField(19), DEFAULT.maxAudioBitrate);
       preferredAudioLanguagesList =
-          ImmutableList.copyOf(
+          ImmutableList.copyOfArray(
               MoreObjects.firstNonNull(
                   bundle.getStringArray(keyForField(20)),
                   new String[0]));
