@@ -257,4 +257,39 @@ public final class AndroidUtil {
         windowManager.getDefaultDisplay().getRealSize(size);
         return size;
     }
+
+    public static final String model = Build.MODEL;
+    public static final String device = Build.DEVICE;
+    public static final String display = Build.DISPLAY;
+
+    /** The PCM encoding of a bit depth (the encoding under its other name). */
+    public static int getPcmEncoding(int bitDepth) {
+        return encodingForBitDepth(bitDepth);
+    }
+
+    /** The format of raw PCM audio. */
+    public static Credentials getPcmFormat(int pcmEncoding, int channelCount, int sampleRate) {
+        return new Credentials.Builder().setSampleMimeType("audio/raw").setChannelCount(channelCount)
+                .setSampleRate(sampleRate).setPcmEncoding(pcmEncoding).build();
+    }
+
+    public static boolean isTv(android.content.Context context) {
+        android.app.UiModeManager uiModeManager = (android.app.UiModeManager)
+                context.getApplicationContext().getSystemService(android.content.Context.UI_MODE_SERVICE);
+        return uiModeManager != null
+                && uiModeManager.getCurrentModeType() == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /** The name of a track type (1 audio, 2 video, 3 text, 4 image, 5 metadata). */
+    public static String describePriority(int trackType) {
+        switch (trackType) {
+            case 1: return "audio";
+            case 2: return "video";
+            case 3: return "text";
+            case 4: return "image";
+            case 5: return "metadata";
+            case -2: return "none";
+            default: return "unknown (" + trackType + ")";
+        }
+    }
 }

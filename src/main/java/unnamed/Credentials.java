@@ -14,6 +14,18 @@ public final class Credentials implements FlowContext {
     public final int sampleRate;
     public final String language;
     public final CueMetadata drmInitData;
+    /** The largest input buffer a decoder needs, NO_VALUE when unknown. */
+    public final int maxInputSize;
+    /** Codec initialization data (such as csd buffers). */
+    public final java.util.List<byte[]> initData;
+    /** The PCM encoding of raw audio (2 is 16-bit), NO_VALUE otherwise. */
+    public final int pcmEncoding;
+    public final int encoderDelay;
+    public final int encoderPadding;
+    /** 0 when the content is not encrypted. */
+    public final int cryptoType;
+    /** Role flags of the track (16384: trick play). */
+    public final int roleFlags;
 
     Credentials(Builder b) {
         this.id = b.id;
@@ -23,6 +35,13 @@ public final class Credentials implements FlowContext {
         this.sampleRate = b.sampleRate;
         this.language = b.language;
         this.drmInitData = b.drmInitData;
+        this.maxInputSize = b.maxInputSize;
+        this.initData = b.initData == null ? java.util.Collections.emptyList() : b.initData;
+        this.pcmEncoding = b.pcmEncoding;
+        this.encoderDelay = b.encoderDelay;
+        this.encoderPadding = b.encoderPadding;
+        this.cryptoType = b.cryptoType;
+        this.roleFlags = b.roleFlags;
     }
 
     public Builder buildUpon() {
@@ -45,6 +64,28 @@ public final class Credentials implements FlowContext {
         int sampleRate = NO_VALUE;
         String language;
         CueMetadata drmInitData;
+        int maxInputSize = NO_VALUE;
+        java.util.List<byte[]> initData;
+        int pcmEncoding = NO_VALUE;
+        int encoderDelay;
+        int encoderPadding;
+        int cryptoType;
+        int roleFlags;
+
+        public Builder setPcmEncoding(int pcmEncoding) {
+            this.pcmEncoding = pcmEncoding;
+            return this;
+        }
+
+        public Builder setEncoderDelay(int encoderDelay) {
+            this.encoderDelay = encoderDelay;
+            return this;
+        }
+
+        public Builder setEncoderPadding(int encoderPadding) {
+            this.encoderPadding = encoderPadding;
+            return this;
+        }
 
         public Builder setId(String id) {
             this.id = id;

@@ -327,6 +327,11 @@ public abstract class ImmutableList<E> extends AbstractImmutableSet<E> implement
          *
          * <p>Note this returns the same builder.
          */
+        public ImmutableListBuilder<E> addAll(Iterable<? extends E> elements)
+        {
+            return addAll2(elements);
+        }
+
         public ImmutableListBuilder<E> addAll2(Iterable<? extends E> elements)
         {
             super.addAllElements(elements);

@@ -15,7 +15,7 @@ import java.util.List;
  * Audio renderer that decodes through a media codec, writes to an AudioSink and serves as the
  * media clock through getMediaClock.
  */
-public class MediaCodecAudioRenderer extends MediaCodecRenderer implements MediaClock {
+public class MediaCodecAudioRenderer extends MediaCodecRenderer implements PlaybackClock {
     public final AudioSink audioSink;
     public boolean audioSinkStarted;
     public int codecMaxInputSize;
@@ -121,7 +121,7 @@ public class MediaCodecAudioRenderer extends MediaCodecRenderer implements Media
     }
 
     @Override
-    public MediaClock getMediaClock() {
+    public PlaybackClock getMediaClock() {
         return this;
     }
 
@@ -282,7 +282,7 @@ public class MediaCodecAudioRenderer extends MediaCodecRenderer implements Media
     }
 
     @Override
-    public void onQueueInputBuffer(DecoderInputBuffer buffer) {
+    public void onQueueInputBuffer(SampleBuffer buffer) {
         // Only the first non-decode-only buffer after a reset is checked. The position jumps only
         // if the gap exceeds 500,000 us: a stored 1,000,000 and a buffer at 1,600,000 move it to
         // 1,600,000.
@@ -422,7 +422,7 @@ public class MediaCodecAudioRenderer extends MediaCodecRenderer implements Media
     }
 
     @Override
-    public PlaybackParameters getPlaybackParameters() {
+    public PlaybackParams getPlaybackParameters() {
         return this.audioSink.getPlaybackParameters();
     }
 
@@ -589,7 +589,7 @@ public class MediaCodecAudioRenderer extends MediaCodecRenderer implements Media
     }
 
     @Override
-    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+    public void setPlaybackParameters(PlaybackParams playbackParameters) {
         this.audioSink.setPlaybackParameters(playbackParameters);
     }
 

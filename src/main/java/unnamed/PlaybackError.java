@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A failure of playback; an unexpected one wraps a runtime exception. */
-public final class PlaybackError extends Exception {
+public class PlaybackError extends Exception {
     public static final int TYPE_UNEXPECTED = 2;
 
     public final int type;

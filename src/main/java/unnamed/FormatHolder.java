@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the format that a stream read gave. */
+public final class FormatHolder {
+    public Credentials format;
+}
