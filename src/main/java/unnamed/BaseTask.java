@@ -10,4 +10,7 @@ public abstract class BaseTask extends LoadTask {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs);
         this.chunkIndex = chunkIndex;
     }
+
+    /** Whether the whole piece has been loaded. */
+    public abstract boolean isLoadFinished();
 }

@@ -25,7 +25,7 @@ public final class Credentials implements FlowContext {
     /** 0 when the content is not encrypted. */
     public final int cryptoType;
     /** Role flags of the track (16384: trick play). */
-    public final int roleFlags;
+    public final int flags;
 
     Credentials(Builder b) {
         this.id = b.id;
@@ -41,7 +41,7 @@ public final class Credentials implements FlowContext {
         this.encoderDelay = b.encoderDelay;
         this.encoderPadding = b.encoderPadding;
         this.cryptoType = b.cryptoType;
-        this.roleFlags = b.roleFlags;
+        this.flags = b.roleFlags;
     }
 
     public Builder buildUpon() {

@@ -33,25 +33,25 @@ public final class MediaSegmentChunk extends BaseTask {
     public final boolean hasPackedAudio;
     public final boolean hasMuxedMetadata;
     public final PlaylistUrls playlistUrls;
-    public final Request3 playlistParser;
+    public final SegmentExtractorFactory playlistParser;
     public final List<Credentials> variants;
     public final BitReader id3Buffer;
     public final TagDecoder timestampAdjuster;
     public final SegmentExtractor previousExtractor;
     public boolean initPending;
-    public final TimestampClock clock;
+    public final TimestampMapper clock;
     public final CueMetadata dataSourceFactory;
     public volatile boolean canceled;
     public boolean hasDiscontinuityNow;
     public boolean released;
     public boolean loadFinished;
     public SegmentExtractor extractor;
-    public ReadOnlyList<Integer> sampleQueueTrackIds;
+    public ImmutableList<Integer> sampleQueueTrackIds;
     public SegmentOutput trackOutput;
     public int bytesLoaded;
 
     public MediaSegmentChunk(
-            Request3 playlistParser,
+            SegmentExtractorFactory playlistParser,
             MapSource dataSource,
             DataSource2 dataSpec,
             Credentials format,
@@ -71,7 +71,7 @@ public final class MediaSegmentChunk extends BaseTask {
             int discontinuitySequence,
             boolean hasPackedAudio,
             boolean hasIndependentSegments,
-            TimestampClock clock,
+            TimestampMapper clock,
             CueMetadata metadata,
             SegmentExtractor previousExtractor,
             TagDecoder adjuster,
@@ -101,7 +101,7 @@ public final class MediaSegmentChunk extends BaseTask {
         this.id3Buffer = id3Buffer;
         this.hasMuxedMetadata = hasMuxedMetadata;
         this.playlistUrls = playlistUrls;
-        this.sampleQueueTrackIds = ReadOnlyList.empty();
+        this.sampleQueueTrackIds = ImmutableList.empty();
         this.uid = sequenceNumber.getAndIncrement();
     }
 
@@ -122,7 +122,7 @@ public final class MediaSegmentChunk extends BaseTask {
     }
 
     public static MediaSegmentChunk create(
-            Request3 playlistParser,
+            SegmentExtractorFactory playlistParser,
             MapSource dataSource,
             Credentials format,
             long playlistStartTimeUs,
@@ -133,7 +133,7 @@ public final class MediaSegmentChunk extends BaseTask {
             int selectionReason,
             Object selectionData,
             boolean hasIndependentSegments,
-            ClockFactory clockFactory,
+            TimestampMapperProvider clockFactory,
             MediaSegmentChunk previousChunk,
             byte[] mediaKey,
             byte[] initKey,
@@ -251,7 +251,7 @@ public final class MediaSegmentChunk extends BaseTask {
 
     // Parses a hex value into 16 bytes, keeping the lowest bytes and left-padding with zeros.
     public static byte[] parseHexKey(String hexKey) {
-        if (StringUtil.normalize(hexKey).startsWith(StringDecrypter.decrypt("}xq{"))) {
+        if (com.google.common.base.Ascii.toLowerCase(hexKey).startsWith(StringDecrypter.decrypt("}xq{"))) {
             hexKey = hexKey.substring(2);
         }
         // toByteArray can add a leading sign byte or return fewer than 16 bytes. With 17 bytes,
@@ -288,7 +288,7 @@ public final class MediaSegmentChunk extends BaseTask {
         }
     }
 
-    public void initOutput(SegmentOutput output, ReadOnlyList<Integer> sampleQueueTrackIds) {
+    public void initOutput(SegmentOutput output, ImmutableList<Integer> sampleQueueTrackIds) {
         trackOutput = output;
         this.sampleQueueTrackIds = sampleQueueTrackIds;
     }
@@ -386,7 +386,7 @@ public final class MediaSegmentChunk extends BaseTask {
     /**
      * Only peeks at the input. Returns -9223372036854775807 when no timestamp is found.
      */
-    public final long readId3TimestampUs(SegmentInput input) throws IOException {
+    public final long readId3TimestampUs(ExtractorInput input) throws IOException {
         input.resetPeek();
         try {
             id3Buffer.reset(10);
@@ -409,13 +409,13 @@ public final class MediaSegmentChunk extends BaseTask {
             System.arraycopy(data, 0, id3Buffer.getData(), 0, 10);
         }
         input.peekFully(id3Buffer.getData(), 10, id3Size - 10);
-        TagMetadata metadata = timestampAdjuster.decode(id3Buffer.getData(), id3Size - 10);
+        MetadataBundle metadata = timestampAdjuster.decode(id3Buffer.getData(), id3Size - 10);
         if (metadata == null) {
             return -9223372036854775807L;
         }
         int entryCount = metadata.length();
         for (int i = 0; i < entryCount; i++) {
-            TagMetadata.Entry entry = metadata.get(i);
+            MetadataBundle.Entry entry = metadata.get(i);
             if (entry instanceof PrivateFrame) {
                 PrivateFrame privFrame = (PrivateFrame) entry;
                 if (StringDecrypter.decrypt("}rqx~").equals(privFrame.owner)) {

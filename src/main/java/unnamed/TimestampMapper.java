@@ -9,6 +9,8 @@ public final class TimestampMapper {
     public static final long TIME_UNSET = -9223372036854775807L;
     /** A first sample time that keeps stream times as they are. */
     public static final long MODE_NO_OFFSET = Long.MAX_VALUE;
+    /** A first sample time that the first segment of a shared mapper sets (initializeOrWait). */
+    public static final long MODE_SHARED = Long.MAX_VALUE - 1;
     private static final long MAX_PTS_PLUS_ONE = 0x200000000L;
 
     public long firstSampleTimestampUs;
@@ -27,7 +29,7 @@ public final class TimestampMapper {
     }
 
     public synchronized long getFirstTimestampUs() {
-        return firstSampleTimestampUs == MODE_NO_OFFSET ? TIME_UNSET : firstSampleTimestampUs;
+        return firstSampleTimestampUs == MODE_NO_OFFSET || firstSampleTimestampUs == MODE_SHARED ? TIME_UNSET : firstSampleTimestampUs;
     }
 
     public synchronized long getTimestampOffsetUs() {
@@ -46,12 +48,30 @@ public final class TimestampMapper {
         return adjustSampleTimestamp(ptsToUs(pts90Khz));
     }
 
+    /**
+     * For a mapper shared by the segments of one discontinuity: the first segment that may
+     * initialize it sets the first sample time; the others wait until a timestamp has been mapped.
+     */
+    public synchronized void initializeOrWait(boolean canInitialize, long startTimeUs) throws InterruptedException {
+        if (timestampOffsetUs != TIME_UNSET) {
+            return;
+        }
+        if (canInitialize) {
+            firstSampleTimestampUs = startTimeUs;
+        } else {
+            while (timestampOffsetUs == TIME_UNSET) {
+                wait();
+            }
+        }
+    }
+
     public synchronized long adjustSampleTimestamp(long timeUs) {
         if (timeUs == TIME_UNSET) {
             return TIME_UNSET;
         }
         if (timestampOffsetUs == TIME_UNSET) {
             timestampOffsetUs = firstSampleTimestampUs - timeUs;
+            notifyAll();
         }
         lastSampleTimestampUs = timeUs;
         return timeUs + timestampOffsetUs;
