@@ -32,8 +32,8 @@ public final class Sonic {
         this.channelCount = channelCount;
         this.tempo = speed / pitch;
         this.rate = pitch * inputSampleRate / outputSampleRate;
-        this.frameLength = Math.max(64, inputSampleRate * FRAME_MS / 1000);
-        this.synthesisHop = frameLength / 2;
+        this.synthesisHop = Math.max(32, inputSampleRate * FRAME_MS / 2000);
+        this.frameLength = 2 * synthesisHop;
         this.analysisHop = Math.max(1, Math.round(synthesisHop * tempo));
         this.overlap = new float[synthesisHop * channelCount];
     }
