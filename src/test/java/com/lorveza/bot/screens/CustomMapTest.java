@@ -10,11 +10,11 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Fragments.CustomMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -24,9 +24,8 @@ public class CustomMapTest {
 
     @Test
     public void theBranchesAreMarkedFittedInViewAndTheFirstIsZoomedTo() throws Exception {
-        ScreensSupport.freshSdk();
-        ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
-        CustomMapFragment branches = host.open(new CustomMapFragment());
+        ChatBotMainActivity chat = ScreensSupport.openChat();
+        CustomMapFragment branches = ScreensSupport.open(chat, new CustomMapFragment());
         FakeMap fake = new FakeMap();
         branches.onMapReady(fake.map);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

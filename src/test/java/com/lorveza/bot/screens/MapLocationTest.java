@@ -30,6 +30,8 @@ public class MapLocationTest {
 
     @Test
     public void aPointPickedOnTheMapIsSentWithItsSnapshot() throws Exception {
+        // The host records what the picker hands back: the chat's own handler can't send it, as it
+        // splits the point on the hidden separator read as a regular expression.
         ScreensSupport.freshSdk();
         ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
         ProfileData.getInstance().locationCallback = host;
@@ -63,6 +65,6 @@ public class MapLocationTest {
         assertEquals("location:24.71" + sep + "46.67", host.results.get(0));
         assertEquals("snapshot:" + noAddress, host.results.get(1));
         assertEquals("a square cut of the snapshot", 100, host.snapshot.getHeight());
-        assertFalse("the picker closes", host.isShowing(picker));
+        assertFalse("the picker closes", ScreensSupport.isShowing(host, picker));
     }
 }

@@ -1,6 +1,5 @@
 package com.lorveza.bot.screens;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +12,12 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.QRScanner.QRFragment;
 import com.lorveza.bot.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -27,9 +26,9 @@ import java.time.Duration;
 public class QrScannerTest {
 
     @Test
-    public void aScannedCodeReachesTheHostOnceThePreviewRuns() throws Exception {
-        ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
-        QRFragment qr = host.open(new QRFragment());
+    public void aScannedCodeIsSentToTheBotOnceThePreviewRuns() throws Exception {
+        ChatBotMainActivity chat = ScreensSupport.openChat();
+        QRFragment qr = ScreensSupport.open(chat, new QRFragment());
         CodeScannerView view = qr.requireView().findViewById(R.id.qrView);
         Bitmap frame = qrImage("session-4711");
 
@@ -37,9 +36,8 @@ public class QrScannerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse("a frame without a code", view.onPreviewFrame(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
         assertTrue(view.onPreviewFrame(frame));
-        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[qr:session-4711]", host.results.toString());
+        ScreensSupport.waitForBotText(chat, "session-4711");
     }
 
     private static Bitmap qrImage(String text) throws Exception {

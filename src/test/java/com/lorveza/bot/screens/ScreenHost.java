@@ -39,11 +39,6 @@ public class ScreenHost extends AppCompatActivity implements QRFragment.QrCodeSc
         return fragment;
     }
 
-    boolean isShowing(Fragment fragment) {
-        getSupportFragmentManager().executePendingTransactions();
-        return fragment.isAdded();
-    }
-
     @Override public void onSucess(String sessionId, long timeStamp) { results.add("qr:" + sessionId); }
     @Override public void OnMenuCardClick(View v, int pos, String item, ArrayList<Cards_Data> list) { results.add("menu:" + pos + ":" + item); }
     @Override public void onNavigateClicked(LatLng origin, LatLng destination) { results.add("navigate:" + origin + ">" + destination); }

@@ -5,12 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorveza.bot.Activities.ChatBotMainActivity;
+import com.lorveza.bot.Adapters.Chat_Recyclerview_Adapter;
+import com.lorveza.bot.Models.Text_Chat_Data;
+import com.lorveza.bot.Others.Options;
+import com.lorveza.bot.R;
+
 import com.lorveza.bot.Models.ProfileData;
 import com.lorveza.bot.Retrofit.ApiClient;
 import com.lorveza.bot.Theme.DefaultColors;
 import com.lorveza.bot.Theme.Theme;
 import com.lorveza.bot.Util.Keys;
 import com.lorveza.bot.server.BotServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -47,6 +59,44 @@ final class ScreensSupport {
         ProfileData.getInstance().setParamsList(new HashMap<String, Object>());
         Keys.auths.clear();
         Keys.token = "";
+    }
+
+    /** The chat, opened as the app opens it, once the bot has answered its opening message. */
+    static ChatBotMainActivity openChat() {
+        freshSdk();
+        new Options(RuntimeEnvironment.getApplication()).setRecipientId("bot-en", Options.languages.english);
+        ChatBotMainActivity chat = Robolectric.buildActivity(ChatBotMainActivity.class).setup().get();
+        waitFor("the answer to the opening message", () -> chatRows(chat).size() > 0
+                && chatAdapter(chat).getItemViewType(chatRows(chat).size() - 1) == R.layout.text_layout_row_bot);
+        return chat;
+    }
+
+    /** Puts a side screen over the chat, in the chat's own screen container. */
+    static <F extends Fragment> F open(ChatBotMainActivity chat, F screen) {
+        chat.getSupportFragmentManager().beginTransaction().add(R.id.maps_fragment_layout, screen).commitNow();
+        return screen;
+    }
+
+    static boolean isShowing(androidx.fragment.app.FragmentActivity host, Fragment screen) {
+        host.getSupportFragmentManager().executePendingTransactions();
+        return screen.isAdded();
+    }
+
+    static Chat_Recyclerview_Adapter chatAdapter(ChatBotMainActivity chat) {
+        return (Chat_Recyclerview_Adapter) ((RecyclerView) chat.findViewById(R.id.chatRecyclerView)).getAdapter();
+    }
+
+    static java.util.List<Text_Chat_Data> chatRows(ChatBotMainActivity chat) {
+        return chatAdapter(chat).chat_list;
+    }
+
+    /** Waits until the chat's last row is a bot text row with this text. */
+    static void waitForBotText(ChatBotMainActivity chat, String text) {
+        waitFor("the bot's answer " + text, () -> {
+            int last = chatRows(chat).size() - 1;
+            return chatAdapter(chat).getItemViewType(last) == R.layout.text_layout_row_bot
+                    && text.equals(chatRows(chat).get(last).getText());
+        });
     }
 
     /** Runs the main looper until the condition holds; other threads answer meanwhile. */
