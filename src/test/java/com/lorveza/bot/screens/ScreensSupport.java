@@ -99,11 +99,14 @@ final class ScreensSupport {
         });
     }
 
-    /** Runs the main looper until the condition holds; other threads answer meanwhile. */
+    /**
+     * Runs the main looper, its clock 20 ms on each turn (so frames are laid out), until the
+     * condition holds; other threads answer meanwhile.
+     */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean())
                 return;
             if (System.currentTimeMillis() > end)
