@@ -1,0 +1,77 @@
+package com.lorveza.bot.screens;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+
+import com.lorveza.bot.IDScanner.Scanner;
+import com.lorveza.bot.Models.PersonalIdModel;
+import com.lorveza.bot.MyListeners.Listeners;
+import com.lorveza.bot.Services.MyLocationServices;
+import com.telnenor.security.StringDecrypter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ID scanner's hand-over and the location setup: the permission each asks for first. */
+@RunWith(RobolectricTestRunner.class)
+public class ScannerAndLocationSetupTest {
+
+    @Test
+    public void theIdScannerAsksForTheCameraAndReadsTheScannedIdentity() {
+        ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
+        List<PersonalIdModel> read = new ArrayList<>();
+        Scanner scanner = new Scanner(host, Scanner.ID_BACK, new Scanner.setScannerCallback() {
+            @Override public void frontIdResult(byte[] front, byte[] back, PersonalIdModel model) { }
+            @Override public void backIdResult(PersonalIdModel model) { read.add(model); }
+            @Override public void passprotResult(PersonalIdModel model) { }
+        });
+        scanner.startScaning();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertEquals(322, asked.requestCode);
+        assertArrayEquals(new String[]{StringDecrypter.decrypt("\u007frwt")}, asked.requestedPermissions);
+
+        // The scanner app answers request 29 with the identity as JSON; other answers are ignored.
+        Intent answer = new Intent().putExtra(StringDecrypter.decrypt("}\u007fsty"),
+                "{\"FirstName\":\"Layla\",\"LastName\":\"Haddad\",\"DocumentNumber\":\"784-1990-1234567-1\"}");
+        scanner.onActivityResult(66, Activity.RESULT_OK, answer);
+        scanner.onActivityResult(29, Activity.RESULT_OK, new Intent());
+        scanner.onActivityResult(29, Activity.RESULT_OK, answer);
+        assertEquals(1, read.size());
+        assertEquals("Layla", read.get(0).getFirstName());
+        assertEquals("784-1990-1234567-1", read.get(0).getDocumentNumber());
+    }
+
+    @Test
+    public void locationSetupAsksForThePermissionAndReportsADenial() {
+        ScreensSupport.freshSdk();
+        ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
+        List<String> told = new ArrayList<>();
+        MyLocationServices services = new MyLocationServices(host);
+        services.setLocationUpdateListener(new Listeners.LocationUpdateCallback() {
+            @Override public void onLocationPermissionReady() { told.add("ready"); }
+            @Override public void onSetupNotReady(String message) { told.add("not ready: " + message); }
+            @Override public void onLastLocation(Location location) { told.add("last"); }
+            @Override public void onNewLocation(Location location) { told.add("new"); }
+        });
+        services.startLocationUpdate("Share my location");
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertEquals(753, asked.requestCode);
+
+        services.passPermissionRequestResults(121, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("another request's answer changes nothing", 0, told.size());
+        services.passPermissionRequestResults(753, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("[not ready: Share my location]", told.toString());
+    }
+}

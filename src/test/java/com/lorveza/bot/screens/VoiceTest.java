@@ -1,0 +1,104 @@
+package com.lorveza.bot.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+
+import com.lorveza.bot.Theme.Theme;
+import com.lorveza.bot.Util.Keys;
+import com.lorveza.bot.Voice.InternalRecognitionCallback;
+import com.lorveza.bot.Voice.VoiceController;
+import com.lorveza.bot.VoiceExperience.TextToSpeech;
+import com.lorveza.bot.MyListeners.Listeners;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Voice input through the platform's recogniser, voice output from the bot's speech service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaPlayerWithPlaybackParams.class)
+public class VoiceTest {
+
+    private final String voiceBase = Keys.VOICE_BASE_URL, voicePath = Keys.VoiceServiceUrl;
+    private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void fresh() {
+        ScreensSupport.freshSdk();
+        Keys.VOICE_BASE_URL = "";
+        Keys.VoiceServiceUrl = "voice";
+        // The platform's media engine: every clip the speech service names plays for 300 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    @After
+    public void restore() {
+        Keys.VOICE_BASE_URL = voiceBase;
+        Keys.VoiceServiceUrl = voicePath;
+    }
+
+    @Test
+    public void listeningForwardsTheVoiceLevelAndRetriesTwiceBeforeGivingUp() {
+        VoiceController voice = new VoiceController(RuntimeEnvironment.getApplication());
+        voice.setRecognitionCallback(new InternalRecognitionCallback() {
+            @Override public void RecognizedText(String text) { heard.add("text " + text); }
+            @Override public void RmsLevel(float value) { heard.add("level " + value); }
+            @Override public void PartialResults(Bundle bundle) { heard.add("partial"); }
+            @Override public void OnStopListening() { heard.add("stopped"); }
+        });
+        voice.startListening();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        shadowOf(first).triggerOnRmsChanged(4.5f);
+
+        shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        SpeechRecognizer second = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        assertNotSame("a fresh recogniser after the first error", first, second);
+        shadowOf(second).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NETWORK);
+
+        assertEquals("[level 4.5, stopped]", heard.toString());
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
+    }
+
+    @Test
+    public void theVoiceQueueFetchesEachClipAndPlaysItThrough() {
+        Theme.getInstance().getThemeModel().setEnableTTS(true);
+        VoiceController voice = new VoiceController(RuntimeEnvironment.getApplication());
+        voice.setClipCompletionListener(new VoiceController.VoiceClipStatusCallback() {
+            @Override public void onClipReady(String message, String path) { heard.add("ready " + message + " " + path.contains("/media/voice-")); }
+            @Override public void onClipLoadFail(String message, String error) { heard.add("failed " + error); }
+            @Override public void onClipComplete(MediaPlayer player) { heard.add("played"); }
+        });
+        voice.addQueue("Your order has shipped", false);
+        ScreensSupport.waitFor("the clip to play through", () -> heard.contains("played"));
+        assertEquals("[ready Your order has shipped true, played]", heard.toString());
+    }
+
+    @Test
+    public void aBotTextIsSpokenFromTheSpeechServicesClip() {
+        TextToSpeech speech = new TextToSpeech(RuntimeEnvironment.getApplication(), new MediaPlayer());
+        speech.setSpeakingProgressListener(new Listeners.SpeakingProgress() {
+            @Override public void onSpeechStart(String text) { heard.add("start " + text); }
+            @Override public void onSpeechFinish() { heard.add("finish"); }
+        });
+        speech.requestSpeech("Welcome back", true);
+        ScreensSupport.waitFor("the speech to finish", () -> heard.contains("finish"));
+        assertEquals("[start Welcome back, finish]", heard.toString());
+    }
+}
