@@ -19,7 +19,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     public void setDrawBarShadow(boolean enabled) { drawBarShadow = enabled; }
     public void setDrawValueAboveBar(boolean enabled) { drawValueAboveBar = enabled; }
     public void setRenderer(BarChartRenderer renderer) { this.renderer = renderer; }
-    public BarChartRenderer getRenderer() { return renderer; }
 
     @Override
     protected void drawData(Canvas canvas) {

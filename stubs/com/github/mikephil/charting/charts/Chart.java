@@ -40,20 +40,17 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public T getData() { return mData; }
     public void clear() { mData = null; highlighted = null; invalidate(); }
     public void setNoDataText(String text) { noDataText = text; }
-    public String getNoDataText() { return noDataText; }
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
     public ChartAnimator getAnimator() { return animator; }
     public ViewPortHandler getViewPortHandler() { return viewPortHandler; }
     public void setDrawMarkers(boolean enabled) { drawMarkers = enabled; }
     public void setMarker(MarkerView marker) { this.marker = marker; }
-    public MarkerView getMarker() { return marker; }
     public void setHighlightPerTapEnabled(boolean enabled) { highlightPerTap = enabled; }
     public void setExtraBottomOffset(float offset) { extraBottomOffset = offset; }
     public void setExtraRightOffset(float offset) { extraRightOffset = offset; }
     public void animateY(int durationMillis) { animator.setPhaseY(1f); invalidate(); }
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { selectionListener = l; }
-    public Highlight getHighlighted() { return highlighted; }
 
     /** Marks the entry the highlight points at; the marker, if set, shows it. */
     public void highlightValue(Highlight h) {

@@ -21,7 +21,6 @@ public class PieChart extends Chart<PieData> {
 
     public void setUsePercentValues(boolean enabled) { usePercentValues = enabled; }
     public void setCenterText(CharSequence text) { centerText = text; }
-    public CharSequence getCenterText() { return centerText; }
     public void setEntryLabelColor(int color) { entryLabelColor = color; }
     public void setEntryLabelTextSize(float size) { entryLabelTextSize = size; }
 

@@ -11,14 +11,12 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount = 6, axisLineColor, gridColor;
 
     public void setValueFormatter(IAxisValueFormatter f) { formatter = f; }
-    public IAxisValueFormatter getValueFormatter() { return formatter; }
     public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
     public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
     public void setGranularity(float g) { granularity = g; }
     public void setGranularityEnabled(boolean enabled) { granularityEnabled = enabled; }
     public void setLabelCount(int count) { labelCount = count; }
-    public int getLabelCount() { return labelCount; }
     public void setAxisLineColor(int color) { axisLineColor = color; }
     public void setGridColor(int color) { gridColor = color; }
     public void setAxisMinimum(float min) { axisMinimum = min; }

@@ -15,7 +15,6 @@ public abstract class ChartData<T extends DataSet<?>> {
         for (T s : sets) if (s != null) mDataSets.add(s);
     }
 
-    public List<T> getDataSets() { return mDataSets; }
     public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) { return mDataSets.get(index); }
     public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }

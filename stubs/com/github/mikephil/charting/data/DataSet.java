@@ -19,7 +19,6 @@ public abstract class DataSet<T extends Entry> {
         colors.add(0xFF8CEAFF);
     }
 
-    public String getLabel() { return label; }
     public int getEntryCount() { return mEntries.size(); }
     public T getEntryForIndex(int index) { return mEntries.get(index); }
     public List<T> getValues() { return mEntries; }

@@ -13,6 +13,5 @@ public class Highlight {
     }
 
     public float getX() { return x; }
-    public float getY() { return y; }
     public int getDataSetIndex() { return dataSetIndex; }
 }

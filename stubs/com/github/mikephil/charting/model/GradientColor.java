@@ -9,7 +9,4 @@ public class GradientColor {
         this.startColor = startColor;
         this.endColor = endColor;
     }
-
-    public int getStartColor() { return startColor; }
-    public int getEndColor() { return endColor; }
 }

@@ -3,6 +3,7 @@ package com.lorveza.bot.screens;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -22,9 +23,12 @@ import com.lorveza.bot.Util.Keys;
 import com.lorveza.bot.server.BotServer;
 
 import org.robolectric.Robolectric;
+
+import retrofit2.Retrofit;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -53,8 +57,27 @@ final class ScreensSupport {
         return System.getProperty(ApiClient.BASE_URL_SETTING);
     }
 
+    /**
+     * Retrofit delivers its answers on the main thread on a device; on this JVM it has no main
+     * thread of its own, so the SDK's client is given the main looper to answer on, as there.
+     */
+    private static void answersOnTheMainThread() {
+        Retrofit client = ApiClient.getClient();
+        if (client.callbackExecutor() != null)
+            return;
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            field.set(null, client.newBuilder().callbackExecutor(main::post).build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A readable default theme and no profile, auth or token left from another test. */
     static void freshSdk() {
+        answersOnTheMainThread();
         Theme.getInstance().setThemeModel(new DefaultColors().DefaultColors(1));
         ProfileData.getInstance().setParamsList(new HashMap<String, Object>());
         Keys.auths.clear();
