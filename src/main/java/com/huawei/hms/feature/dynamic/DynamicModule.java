@@ -9,10 +9,10 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.huawei.hms.common.util.Logger;
-import com.huawei.hms.feature.dynamic.loader.FallbackVersionPolicy;
-import com.huawei.hms.feature.dynamic.loader.HigherVersionPolicy;
-import com.huawei.hms.feature.dynamic.loader.LocalPreferredVersionPolicy;
-import com.huawei.hms.feature.dynamic.loader.ModuleClassLoader;
+import com.huawei.hms.feature.dynamic.e.a_2;
+import com.huawei.hms.feature.dynamic.e.c;
+import com.huawei.hms.feature.dynamic.e.d;
+import com.huawei.hms.feature.dynamic.e.e;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.File;
@@ -77,12 +77,12 @@ public class DynamicModule {
 
     /**
      * PREFER_REMOTE and PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING are both
-     * FallbackVersionPolicy instances, so policyCode maps both to 1.
+     * instances of the fallback policy e, so policyCode maps both to 1.
      */
-    public static final VersionPolicy PREFER_REMOTE = new FallbackVersionPolicy();
-    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION = new LocalPreferredVersionPolicy();
-    public static final VersionPolicy PREFER_HIGHEST_OR_REMOTE_VERSION = new HigherVersionPolicy();
-    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING = new FallbackVersionPolicy();
+    public static final VersionPolicy PREFER_REMOTE = new e();
+    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION = new c();
+    public static final VersionPolicy PREFER_HIGHEST_OR_REMOTE_VERSION = new d();
+    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING = new e();
     public static final String TAG = DynamicModule.class.getSimpleName();
     /**
      * Loader state is kept per thread. A lookup on a thread that never ran the load sees null.
@@ -188,13 +188,13 @@ public class DynamicModule {
      * loadWithBundle passes this code on to the loader inside the bundle.
      */
     public static int policyCode(VersionPolicy versionPolicy) {
-        if (versionPolicy instanceof FallbackVersionPolicy) {
+        if (versionPolicy instanceof e) {
             return 1;
         }
-        if (versionPolicy instanceof HigherVersionPolicy) {
+        if (versionPolicy instanceof d) {
             return 2;
         }
-        if (versionPolicy instanceof LocalPreferredVersionPolicy) {
+        if (versionPolicy instanceof c) {
             return 3;
         }
         return 0;
@@ -279,7 +279,7 @@ public class DynamicModule {
     /**
      * Three outcomes depend on the class loader already recorded for the name. The system class
      * loader marks the remote as not loaded. Any other non-null loader is registered and marked
-     * loaded, even if registration fails. With none recorded, a ModuleClassLoader is built from
+     * loaded, even if registration fails. With none recorded, a child-first loader (e.a_2) is built from
      * the provider's path and recorded.
      */
     public static Bundle initRemoteLoader(Context context, final String str) throws LoadingException {
@@ -315,7 +315,7 @@ public class DynamicModule {
                             return loadModuleInfo;
                         }
                     }
-                    ClassLoader classLoader2 = new ModuleClassLoader(modulePath, ClassLoader.getSystemClassLoader());
+                    ClassLoader classLoader2 = new a_2(modulePath, ClassLoader.getSystemClassLoader());
                     registerLoader(str, classLoader2);
                     // Records the new loader in DynamicLoaderClassLoader, so a later call takes
                     // the non-null branch above.
@@ -428,7 +428,7 @@ public class DynamicModule {
     }
 
     /**
-     * Builds a fresh ModuleClassLoader on every call and instantiates the installer through it.
+     * Builds a fresh child-first loader (e.a_2) on every call and instantiates the installer through it.
      * Reflection failures become a LoadingException carrying the cause's message.
      */
     public static IDynamicInstall newInstallerFromModule(String str) throws LoadingException {
@@ -436,7 +436,7 @@ public class DynamicModule {
             if (str == null || TextUtils.isEmpty(str)) {
                 throw new LoadingException(StringDecrypter.decrypt("trz\u007f"));
             }
-            ModuleClassLoader moduleClassLoader = new ModuleClassLoader(str, ClassLoader.getSystemClassLoader());
+            a_2 moduleClassLoader = new a_2(str, ClassLoader.getSystemClassLoader());
             return IDynamicInstall.Stub.asInterface((IBinder) moduleClassLoader.loadClass(StringDecrypter.decrypt("trz~")).getConstructor(new Class[0]).newInstance(new Object[0]));
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException th) {
             throw new LoadingException(StringDecrypter.decrypt("trzx") + th.getMessage());
@@ -451,7 +451,7 @@ public class DynamicModule {
     public static IDynamicLoader createLoader(Context context, final String str, String str2, ClassLoader classLoader) {
         try {
             if (classLoader == null) {
-                classLoader = new ModuleClassLoader(str2, ClassLoader.getSystemClassLoader());
+                classLoader = new a_2(str2, ClassLoader.getSystemClassLoader());
                 final ClassLoader newLoader = classLoader;
                 classLoaders.set(new HashMap<String, ClassLoader>() {
                     {

@@ -1,5 +1,8 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p._a;
+import com.huawei.hms.scankit.p.ab;
+
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.aiscan.common.Reader;
@@ -11,11 +14,11 @@ import java.util.Map;
 
 public abstract class AbstractBarcodeDetector implements Reader {
 
-    private DecodeResult decodeWithRetries(LocalBinarizer image, Map<DecodeHintType, ?> hints)
+    private DecodeResult decodeWithRetries(_a image, Map<DecodeHintType, ?> hints)
             throws ScanException {
-        int width = image.getWidth();
-        int height = image.getHeight();
-        BitArray row = new BitArray(width);
+        int width = image.e();
+        int height = image.c();
+        ab row = new ab(width);
         // Rows are spaced height/32 apart, with a minimum of 1. For example, height 480 gives 15
         // and height 20 gives 1.
         int rowStepSize = Math.max(1, height >> 5);
@@ -47,11 +50,11 @@ public abstract class AbstractBarcodeDetector implements Reader {
     }
 
     @Override
-    public DecodeResult decode(LocalBinarizer image, Map<DecodeHintType, ?> map) throws ScanException {
+    public DecodeResult decode(_a image, Map<DecodeHintType, ?> map) throws ScanException {
         return decodeWithRetries(image, map);
     }
 
-    private DecodeResult tryDecodeRow(LocalBinarizer image, BitArray row,
+    private DecodeResult tryDecodeRow(_a image, ab row,
             Map<DecodeHintType, ?> hints, int rowNumber, int width) throws ScanException {
         // Each row is tried from three sources: the binarizer row, the matrix row, and the black
         // row, which is used only when DebugFlags.blackRowEnabled is set.
@@ -59,23 +62,23 @@ public abstract class AbstractBarcodeDetector implements Reader {
             int tryHarderTimes = 3;
             if (corNum == 0) {
                 try {
-                    row = image.getRow(rowNumber, row);
+                    row = image.a(rowNumber, row);
                 } catch (ScanException ignored) {
                     // If the binarizer cannot produce this row, the other sources are still tried.
                     continue;
                 }
             } else if (corNum == 1) {
-                row = image.getMatrix().getRow(rowNumber, row);
+                row = image.b().a(rowNumber, row);
                 // The matrix row gets a single attempt, not three.
                 tryHarderTimes = 1;
             } else if (corNum == 2) {
                 if (DebugFlags.blackRowEnabled) {
-                    row = image.getBlackRow(rowNumber, 1);
+                    row = image.a(rowNumber, 1);
                 } else {
                     continue;
                 }
             }
-            if (isPatternValid(row.getBitsArray())) {
+            if (isPatternValid(row.c())) {
                 DecodeResult result =
                         decodeRowAttempts(row, !DebugFlags.tryHarderEnabled ? 1 : tryHarderTimes, hints,
                                 rowNumber, width);
@@ -91,24 +94,24 @@ public abstract class AbstractBarcodeDetector implements Reader {
      * Pass 0 saves the row state, pass 1 calls saveRCornerResult, and pass 2 restores the saved
      * state before calling saveLODU. Each pass decodes the row forward, then reversed.
      */
-    private DecodeResult decodeRowAttempts(BitArray row, final int tryHarderTimes,
+    private DecodeResult decodeRowAttempts(ab row, final int tryHarderTimes,
             Map<DecodeHintType, ?> hints, final int rowNum, final int width) {
         Map<DecodeHintType, ?> decodeHints = hints;
         for (int harderTime = 0; harderTime < tryHarderTimes; harderTime++) {
             if (harderTime == 0) {
-                row.saveState();
+                row.b();
             }
             if (harderTime == 1) {
-                row.saveRCornerResult();
+                row.h();
             }
             if (harderTime == 2) {
-                row.restoreState();
-                row.saveLODU();
+                row.f();
+                row.i();
             }
             // A result whose first two points are too close still moves on to the reversed pass.
             for (int rotate = 0; rotate < 2; rotate++) { // rotate: 0 正向解码, 1 反转后再次解码
                 if (rotate == 1) {
-                    row.reverse();
+                    row.g();
                     // The callback hint is removed from a copy, so the caller's map is unchanged
                     // and the callback gets no points from the reversed row. The copy stays in use
                     // for later passes.
@@ -138,7 +141,7 @@ public abstract class AbstractBarcodeDetector implements Reader {
                 } catch (ScanException ignored) {
                     if (rotate == 1) {
                         // Undoes the reversal so the next pass starts from the forward row.
-                        row.reverse();
+                        row.g();
                     }
                 }
 
@@ -147,7 +150,7 @@ public abstract class AbstractBarcodeDetector implements Reader {
         return null;
     }
 
-    public abstract DecodeResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints)
+    public abstract DecodeResult decodeRow(int rowNumber, ab row, Map<DecodeHintType, ?> hints)
             throws ScanException;
 
     /**
@@ -182,13 +185,13 @@ public abstract class AbstractBarcodeDetector implements Reader {
      * run of white pixels starting from that point; likewise it is the count of a run of black pixels if the row
      * starts on a black pixel at that point.
      *
-     * @param row BitArray row of boolean pixel data, where "true" is a black pixel.
+     * @param row ab row of boolean pixel data, where "true" is a black pixel.
      * @param start offset into row to start at.
      * @param counters array into which to record counts.
      * @throws ScanException if there is not enough space in 'row' to fully record
      *     'counters'
      */
-    public static void recordPattern(BitArray row, int start, int[] counters)
+    public static void recordPattern(ab row, int start, int[] counters)
             throws ScanException {
         int numCounters = counters.length;
 
@@ -197,16 +200,16 @@ public abstract class AbstractBarcodeDetector implements Reader {
             counters[i] = 0;
         }
 
-        int rowSize = row.getSize();
+        int rowSize = row.d();
         if (start >= rowSize) {
             throw ScanException.create();
         }
 
-        boolean isWhite = !row.get(start);
+        boolean isWhite = !row.a(start);
 
         int counterPosition = 0;
         while (start < rowSize) {
-            if (row.get(start) != isWhite) {
+            if (row.a(start) != isWhite) {
                 if (counterPosition >= 0 && counterPosition < counters.length) {
                     counters[counterPosition]++;
                 } else {

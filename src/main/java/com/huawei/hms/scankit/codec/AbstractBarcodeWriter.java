@@ -2,19 +2,22 @@ package com.huawei.hms.scankit.codec;
 
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.p.bb;
+import com.huawei.hms.scankit.p.ke;
+import com.huawei.hms.scankit.p.qd;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Map;
 
-public abstract class AbstractBarcodeWriter implements Writer2 {
-    public abstract boolean[] encode(String contents);
+public abstract class AbstractBarcodeWriter implements qd {
+    public abstract boolean[] a(String contents);
 
     public int getDefaultMargin() {
         return 10;
     }
 
     @Override
-    public BitMatrix2 encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> map) throws WriterException {
+    public bb a(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<ke, ?> map) throws WriterException {
         // Empty contents are rejected before encoding. Zero width or height is accepted and
         // widened in renderMatrix.
         if (contents.isEmpty()) {
@@ -25,7 +28,7 @@ public abstract class AbstractBarcodeWriter implements Writer2 {
         }
         int defaultMargin = getDefaultMargin();
         if (map != null) {
-            EncodeHintType encodeHintType = EncodeHintType.MARGIN;
+            ke encodeHintType = ke.f;
             // The hint is parsed from toString(), so both Integer and numeric String values work;
             // any other text gives IllegalArgumentException.
             if (map.containsKey(encodeHintType)) {
@@ -36,24 +39,24 @@ public abstract class AbstractBarcodeWriter implements Writer2 {
                 }
             }
         }
-        return renderMatrix(encode(contents), width, height, defaultMargin);
+        return renderMatrix(a(contents), width, height, defaultMargin);
     }
 
     /**
      * Scales the code to whole-pixel modules and centres it. Example: 95 modules, margin 10, width
      * 300 gives fullWidth 105, moduleWidth 300/105 = 2, and left = (300 - 190)/2 = 55.
      */
-    private static BitMatrix2 renderMatrix(boolean[] code, int width, int height, int margin) {
+    private static bb renderMatrix(boolean[] code, int width, int height, int margin) {
         int length = code.length;
         int fullWidth = length + margin;
         int outputWidth = Math.max(width, fullWidth);
         int outputHeight = Math.max(1, height);
         int moduleWidth = outputWidth / fullWidth;
         int left = (outputWidth - (length * moduleWidth)) / 2;
-        BitMatrix2 bitMatrix = new BitMatrix2(outputWidth, outputHeight);
+        bb bitMatrix = new bb(outputWidth, outputHeight);
         for (int i = 0; i < length; i++) {
             if (code[i]) {
-                bitMatrix.setRegion(left, 0, moduleWidth, outputHeight);
+                bitMatrix.a(left, 0, moduleWidth, outputHeight);
             }
             left += moduleWidth;
         }
@@ -65,7 +68,7 @@ public abstract class AbstractBarcodeWriter implements Writer2 {
      * Example: pattern {1,2,1}, value true, pos 0 writes true,false,false,true and returns 4.
      * target must have room for them, or ArrayIndexOutOfBoundsException is thrown.
      */
-    public static int fillModules(boolean[] target, int pos, int[] pattern, boolean value) {
+    public static int a(boolean[] target, int pos, int[] pattern, boolean value) {
         int total = 0;
         for (int runLength : pattern) {
             for (int j = 0; j < runLength; j++) {

@@ -1,6 +1,9 @@
 package com.huawei.hms.scankit.codec;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.p.bb;
+import com.huawei.hms.scankit.p.ke;
+import com.huawei.hms.scankit.p.qd;
 import com.telnenor.security.StringDecrypter;
 
 import java.nio.charset.Charset;
@@ -10,41 +13,41 @@ import java.util.Map;
 /**
  * Only AZTEC is encoded; any other format throws IllegalArgumentException.
  */
-public final class BarcodeWriter2 implements Writer2 {
+public final class BarcodeWriter2 implements qd {
     @Override
-    public BitMatrix2 encode(String contents, BarcodeFormat type, int width, int height, Map<EncodeHintType, ?> hints) {
+    public bb a(String contents, BarcodeFormat type, int width, int height, Map<ke, ?> hints) {
         // Defaults when no hint overrides them: 33 (passed on as errorCorrection), version 0,
         // ISO-8859-1, and a margin of 4.
         int dataMatrixMinSize = 33;
         int version = 0;
         Charset dataMatrixCharacterSet = StandardCharsets.ISO_8859_1 ;
         if (hints != null) {
-            if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+            if (hints.containsKey(ke.b)) {
                 // An unknown charset name throws here.
-                dataMatrixCharacterSet = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
+                dataMatrixCharacterSet = Charset.forName(hints.get(ke.b).toString());
             }
 
-            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+            if (hints.containsKey(ke.a)) {
                 try {
                     // Hint values are parsed from toString(), so an Integer or a numeric String
                     // both work; anything else throws NumberFormatException.
-                    dataMatrixMinSize = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+                    dataMatrixMinSize = Integer.parseInt(hints.get(ke.a).toString());
                 } catch (Exception e) {
                     throw e;
                 }
             }
-            if (hints.containsKey(EncodeHintType.VERSION)) {
+            if (hints.containsKey(ke.j)) {
                 try {
-                    version = Integer.parseInt(hints.get(EncodeHintType.VERSION).toString());
+                    version = Integer.parseInt(hints.get(ke.j).toString());
                 } catch (Exception e) {
                     throw e;
                 }
             }
 
             int marginInProperties = 4;
-            if (hints.containsKey(EncodeHintType.MARGIN)) {
+            if (hints.containsKey(ke.f)) {
                 try {
-                    marginInProperties = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
+                    marginInProperties = Integer.parseInt(hints.get(ke.f).toString());
                 } catch (Exception e) {
                     throw e;
                 }
@@ -56,13 +59,13 @@ public final class BarcodeWriter2 implements Writer2 {
         return encodeWithOptions(contents, type, width, height, dataMatrixCharacterSet, dataMatrixMinSize, version, 4);
     }
 
-    private static BitMatrix2 encodeWithOptions(String data, BarcodeFormat type, int width, int height, Charset encoding,
+    private static bb encodeWithOptions(String data, BarcodeFormat type, int width, int height, Charset encoding,
                                                 int errorCorrection, int qrVersion, int qrMargin) {
         if (type == BarcodeFormat.AZTEC) {
             MatrixEncoder aAiScanQrCodeEncoder = AztecEncoder.encode(data.getBytes(encoding),
                     errorCorrection,
                     qrVersion);
-            BitMatrix2 matrix = renderMatrix(aAiScanQrCodeEncoder,
+            bb matrix = renderMatrix(aAiScanQrCodeEncoder,
                     width,
                     height,
                     qrMargin);
@@ -78,16 +81,16 @@ public final class BarcodeWriter2 implements Writer2 {
      * only limits the multiple. A 15x15 matrix with quietZone 4 gives w = 23; at width 200 the
      * multiple is 8 and leftPadding is (200 - 120) / 2 = 40.
      */
-    private static BitMatrix2 renderMatrix(MatrixEncoder input, int width, int height,
+    private static bb renderMatrix(MatrixEncoder input, int width, int height,
                                            int quietZone) {
-        BitMatrix2 matrixBitMatrix = input.getMatrix();
+        bb matrixBitMatrix = input.getMatrix();
 
         if (matrixBitMatrix == null) {
             throw new IllegalStateException();
         }
 
-        int matrixWidth =  matrixBitMatrix.getWidth();
-        int matrixHeight =  matrixBitMatrix.getHeight();
+        int matrixWidth =  matrixBitMatrix.d();
+        int matrixHeight =  matrixBitMatrix.b();
         int w = matrixWidth + (quietZone * 2);
         int h = matrixHeight + (quietZone * 2);
         // The output is never smaller than the matrix plus quiet zone, so the multiple is at least
@@ -99,15 +102,15 @@ public final class BarcodeWriter2 implements Writer2 {
         int leftPadding = (outputWidth - matrixWidth * multiple) / 2;
         int topPadding = (outputHeight - matrixHeight * multiple) / 2;
 
-        BitMatrix2 output = new BitMatrix2(outputWidth, outputHeight);
+        bb output = new bb(outputWidth, outputHeight);
 
         for (int inputY = 0, outputY = topPadding; inputY < matrixHeight; inputY++,
                 outputY += multiple) {
             // Write the contents of this row of the barcode
             for (int inputX = 0, outputX = leftPadding;
                     inputX < matrixWidth; inputX++, outputX += multiple) {
-                if ( matrixBitMatrix.get(inputX, inputY)) {
-                    output.setRegion(outputX, outputY, multiple, multiple);
+                if ( matrixBitMatrix.b(inputX, inputY)) {
+                    output.a(outputX, outputY, multiple, multiple);
                 }
             }
         }

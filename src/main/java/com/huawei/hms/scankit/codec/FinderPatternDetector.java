@@ -1,11 +1,14 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p._a;
+import com.huawei.hms.scankit.p.bb;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.BarcodeReader;
 import com.huawei.hms.scankit.aiscan.common.DecodeFailedException;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
-import com.huawei.hms.scankit.aiscan.common.DecoderOutput;
+import com.huawei.hms.scankit.aiscan.common.ReaderException;
+import com.huawei.hms.scankit.aiscan.common.DecoderResult;
 import com.huawei.hms.scankit.aiscan.common.DetectionResult;
 import com.huawei.hms.scankit.aiscan.common.ResultPoint;
 import com.huawei.hms.scankit.aiscan.common.ScanImage;
@@ -58,21 +61,21 @@ public class FinderPatternDetector implements BarcodeReader {
     }
 
     @Override
-    public final DecodeResult decode(LocalBinarizer localBinarizer, Map<DecodeHintType, ?> map) throws DecodeFailedException {
+    public final DecodeResult decode(_a localBinarizer, Map<DecodeHintType, ?> map) throws DecodeFailedException {
         DetectionResult detectionResult;
         boolean decodeFailed = true;
         // Counted before location, so calls that fail also count.
         DebugFlags.callCount++;
         try {
-            detectionResult = new PatternLocator(localBinarizer.getMatrix()).locate(map);
-        } catch (DecodeFailedException e) {
+            detectionResult = new PatternLocator(localBinarizer.b()).locate(map);
+        } catch (DecodeFailedException | ReaderException e) {
             throw DecodeFailedException.getInstance();
         }
         // Counted before decoding so a located but undecodable symbol can still be reported. This
         // call also stores the grid size in DebugFlags.lastSize.
         int countFinderPatterns = countFinderPatterns(detectionResult);
         boolean hasFinderPattern = countFinderPatterns > 0;
-        DecoderOutput decoderOutput;
+        DecoderResult decoderOutput;
         try {
             decoderOutput = this.decoder.decode(detectionResult.getBits(), map);
             decodeFailed = false;
@@ -110,9 +113,9 @@ public class FinderPatternDetector implements BarcodeReader {
      */
     private int countFinderPatterns(DetectionResult detectionResult) {
         DebugFlags.lastSize = detectionResult.getSize();
-        BitMatrix2 bitMatrix2 = detectionResult.getBits();
-        int[] xs = {3, bitMatrix2.getWidth() - 4, 3};
-        int[] ys = {3, 3, bitMatrix2.getHeight() - 4};
+        bb bitMatrix2 = detectionResult.getBits();
+        int[] xs = {3, bitMatrix2.d() - 4, 3};
+        int[] ys = {3, 3, bitMatrix2.b() - 4};
         int count = 0;
         for (int i = 0; i < 3; i++) {
             if (isFinderPattern(bitMatrix2, xs[i], ys[i])) {
@@ -123,56 +126,56 @@ public class FinderPatternDetector implements BarcodeReader {
     }
 
     // Scores the dark/light modules along the cross through (x, y) against a finder pattern centre
-    private boolean isFinderPattern(BitMatrix2 bitMatrix2, int x, int y) {
+    private boolean isFinderPattern(bb bitMatrix2, int x, int y) {
         boolean matches = false;
         if (bitMatrix2 == null) {
             return false;
         }
         // Grids under 21 modules are rejected before sampling. This keeps x±3 and y±3 inside the
         // grid for centres placed at 3 and size-4.
-        if (bitMatrix2.getHeight() < 21) {
+        if (bitMatrix2.b() < 21) {
             return false;
         }
-        if (bitMatrix2.getWidth() < 21) {
+        if (bitMatrix2.d() < 21) {
             return false;
         }
         // Thirteen samples along a cross: dark at distances 0, 1 and 3, light at 2, in each
         // direction.
-        int score = bitMatrix2.get(x, y) ? 1 : 0;
-        if (bitMatrix2.get(x + 1, y)) {
+        int score = bitMatrix2.b(x, y) ? 1 : 0;
+        if (bitMatrix2.b(x + 1, y)) {
             score++;
         }
-        if (!bitMatrix2.get(x + 2, y)) {
+        if (!bitMatrix2.b(x + 2, y)) {
             score++;
         }
-        if (bitMatrix2.get(x + 3, y)) {
+        if (bitMatrix2.b(x + 3, y)) {
             score++;
         }
-        if (bitMatrix2.get(x - 1, y)) {
+        if (bitMatrix2.b(x - 1, y)) {
             score++;
         }
-        if (!bitMatrix2.get(x - 2, y)) {
+        if (!bitMatrix2.b(x - 2, y)) {
             score++;
         }
-        if (bitMatrix2.get(x - 3, y)) {
+        if (bitMatrix2.b(x - 3, y)) {
             score++;
         }
-        if (bitMatrix2.get(x, y + 1)) {
+        if (bitMatrix2.b(x, y + 1)) {
             score++;
         }
-        if (!bitMatrix2.get(x, y + 2)) {
+        if (!bitMatrix2.b(x, y + 2)) {
             score++;
         }
-        if (bitMatrix2.get(x, y + 3)) {
+        if (bitMatrix2.b(x, y + 3)) {
             score++;
         }
-        if (bitMatrix2.get(x, y - 1)) {
+        if (bitMatrix2.b(x, y - 1)) {
             score++;
         }
-        if (!bitMatrix2.get(x, y - 2)) {
+        if (!bitMatrix2.b(x, y - 2)) {
             score++;
         }
-        if (bitMatrix2.get(x, y - 3)) {
+        if (bitMatrix2.b(x, y - 3)) {
             score++;
         }
         // More than 10 of 13 is required, so at most two samples may disagree.

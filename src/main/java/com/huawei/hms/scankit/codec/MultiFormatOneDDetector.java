@@ -1,9 +1,13 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.ab;
+
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeFailedException;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.aiscan.common.ScanException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +17,7 @@ import java.util.Map;
  * Reader set for the EAN and UPC formats, built from the POSSIBLE_FORMATS hint.
  */
 public final class MultiFormatOneDDetector extends AbstractBarcodeDetector {
-    private final LinearBarcodeReader[] readers;
+    private final Fb[] readers;
 
     public MultiFormatOneDDetector(Map<DecodeHintType, ?> map) {
         Collection collection = map == null ? null : (Collection) map.get(DecodeHintType.POSSIBLE_FORMATS);
@@ -39,15 +43,15 @@ public final class MultiFormatOneDDetector extends AbstractBarcodeDetector {
             arrayList.add(new Ean8Reader());
             arrayList.add(new UpcEReader());
         }
-        this.readers = (LinearBarcodeReader[]) arrayList.toArray(new LinearBarcodeReader[arrayList.size()]);
+        this.readers = (Fb[]) arrayList.toArray(new Fb[arrayList.size()]);
     }
 
     @Override
-    public DecodeResult decodeRow(int i, BitArray bitArray, Map<DecodeHintType, ?> map) throws DecodeFailedException {
+    public DecodeResult decodeRow(int i, ab bitArray, Map<DecodeHintType, ?> map) throws ScanException {
         // Every start guard found in the row is tried with every reader. The first success
         // returns.
-        for (int[] startRange : LinearBarcodeReader.findAllStarts(bitArray)) {
-            for (LinearBarcodeReader reader : this.readers) {
+        for (int[] startRange : Fb.findAllStarts(bitArray)) {
+            for (Fb reader : this.readers) {
                 try {
                     DecodeResult result = reader.decodeRow(i, bitArray, startRange, map);
                     boolean upcAAllowed = true;
@@ -65,7 +69,7 @@ public final class MultiFormatOneDDetector extends AbstractBarcodeDetector {
                     }
                     // An EAN-13 code with a leading zero is reported as UPC-A
                     return new DecodeResult(result.getText().substring(1), result.getRawBytes(), result.getResultPoints(), BarcodeFormat.UPC_A);
-                } catch (DecodeFailedException e) {
+                } catch (ScanException e) {
                 }
             }
         }

@@ -45,6 +45,13 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     /**
+     * Same sockets over the given trust manager instead of AssetTrustManager.
+     */
+    public TlsSocketFactory(X509TrustManager trustManager) throws KeyManagementException, NoSuchAlgorithmException {
+        sslContext.init(null, new X509TrustManager[] {trustManager}, null);
+    }
+
+    /**
      * Builds one shared factory on first use. Only the context of the first successful call is
      * kept; later contexts are ignored. On failure it returns null and instance stays null, so the
      * next call tries again.

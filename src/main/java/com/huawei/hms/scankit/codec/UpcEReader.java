@@ -1,5 +1,8 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.ab;
+
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.ScanException;
 import com.telnenor.security.StringDecrypter;
@@ -8,7 +11,7 @@ import com.telnenor.security.StringDecrypter;
  * Reads UPC-E: six data digits between the guards, with the number system and check digit
  * recovered from the parity of those six digits.
  */
-public final class UpcEReader extends LinearBarcodeReader {
+public final class UpcEReader extends Fb {
 
     /**
      * End guard: six elements of one module each.
@@ -52,7 +55,7 @@ public final class UpcEReader extends LinearBarcodeReader {
      * Records four run widths at rowOffset and returns the index of the pattern with the lowest
      * variance. Throws if no pattern scores below 0.45; 0.7 is the limit for any single element.
      */
-    private int decodeDigit(BitArray row, int[] counters, int rowOffset, int[][] patterns) throws ScanException {
+    private int decodeDigit(ab row, int[] counters, int rowOffset, int[][] patterns) throws ScanException {
         AbstractBarcodeDetector.recordPattern(row, rowOffset, counters);
         // Starting at the threshold means a variance of 0.45 or more never counts as a match.
         float bestVariance = 0.45f;
@@ -74,21 +77,21 @@ public final class UpcEReader extends LinearBarcodeReader {
     }
 
     @Override
-    public boolean isValidQuietZone(int qzBegin, int width, BitArray bitArray) {
+    public boolean isValidQuietZone(int qzBegin, int width, ab bitArray) {
         // Examines a span starting at width that is as long as width - qzBegin. For example,
         // qzBegin 100 and width 130 check 130 to 160.
-        return bitArray.isRange(width, width + (width - qzBegin), false, true);
+        return bitArray.a(width, width + (width - qzBegin), false, true);
     }
 
     @Override
-    public int decodeMiddle(BitArray row, int[] startRange, StringBuilder result) throws ScanException {
+    public int decodeMiddle(ab row, int[] startRange, StringBuilder result) throws ScanException {
         final int[] counters = this.counters;
         counters[0] = 0;
         counters[1] = 0;
         counters[2] = 0;
         counters[3] = 0;
 
-        final int end = row.getSize();
+        final int end = row.d();
         int rowOffset = startRange[1];
 
         int lgPatternFound = 0;
@@ -97,13 +100,13 @@ public final class UpcEReader extends LinearBarcodeReader {
         float avg2 = 0.0f;
         // Stops early if the row ends, in which case fewer than six digits are appended.
         for (int x = 0; x < max && rowOffset < end; x++) {
-            int bestMatch = decodeDigit(row, counters, rowOffset, LinearBarcodeReader.reversedCodeTable);
+            int bestMatch = decodeDigit(row, counters, rowOffset, Fb.reversedCodeTable);
             // Indices 10 and above are the even-parity forms of the same digits, so % 10 gives the
             // digit and the index also gives the parity.
             result.append((char) ('0' + bestMatch % 10));
             float sum = 0;
-            for (int i = 0, length = LinearBarcodeReader.reversedCodeTable[bestMatch].length; i < length; i++) {
-                sum += LinearBarcodeReader.reversedCodeTable[bestMatch][i];
+            for (int i = 0, length = Fb.reversedCodeTable[bestMatch].length; i < length; i++) {
+                sum += Fb.reversedCodeTable[bestMatch][i];
             }
 
             // Module width in pixels for this digit. For example, runs summing to 14 over a
@@ -189,8 +192,8 @@ public final class UpcEReader extends LinearBarcodeReader {
     }
 
     @Override
-    public int[] findPattern(BitArray row, int rowOffset) throws ScanException {
-        return LinearBarcodeReader.findPattern(row, rowOffset, true, endPattern);
+    public int[] findPattern(ab row, int rowOffset) throws ScanException {
+        return Fb.findPattern(row, rowOffset, true, endPattern);
     }
 
     @Override

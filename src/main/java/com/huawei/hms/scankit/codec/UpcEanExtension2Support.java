@@ -1,9 +1,13 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.ab;
+
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.aiscan.common.ReaderException;
 import com.huawei.hms.scankit.aiscan.common.ResultPoint;
+import com.huawei.hms.scankit.aiscan.common.ScanException;
 
 /**
  * <br>
@@ -11,7 +15,7 @@ import com.huawei.hms.scankit.aiscan.common.ResultPoint;
  * This class does not detect the presence of the extension code.
  * <br>
  */
-final class UpcEanExtension2Support {
+public final class UpcEanExtension2Support {
 
     /**
      * These buffers are reused on every call, so one instance must not decode two rows at the same
@@ -23,8 +27,8 @@ final class UpcEanExtension2Support {
     public UpcEanExtension2Support() {
     }
 
-    public DecodeResult decodeRow(int rowNumber, BitArray row, int[] extensionStartRange)
-        throws ReaderException {
+    public DecodeResult decodeRow(int rowNumber, ab row, int[] extensionStartRange)
+        throws ScanException {
         StringBuilder result = decodeRowStringBuffer;
         // Clears text left over from the previous call.
         result.setLength(0);
@@ -41,20 +45,20 @@ final class UpcEanExtension2Support {
             resultString, null, resultPoints, BarcodeFormat.UPC_EAN_EXTENSION);
     }
 
-    private int decodeMiddle(BitArray row, int[] startRange, StringBuilder resultString) throws ReaderException {
+    private int decodeMiddle(ab row, int[] startRange, StringBuilder resultString) throws ScanException {
         int[] counters = decodeMiddleCounters;
         counters[0] = 0;
         counters[1] = 0;
         counters[2] = 0;
         counters[3] = 0;
-        int end = row.getSize();
+        int end = row.d();
         int rowOffset = startRange[1];
 
         int lgPatternFound = 0;
 
         // Stops early if the row runs out; the length check below then rejects the partial result.
         for (int x = 0; x < 2 && rowOffset < end; x++) {
-            int bestMatch = LinearBarcodeReader.findClosestPattern(row, counters, rowOffset, LinearBarcodeReader.reversedCodeTable);
+            int bestMatch = Fb.findClosestPattern(row, counters, rowOffset, Fb.reversedCodeTable);
             // Matches of 10 and up come from the second parity set; modulo 10 gives the digit in
             // both cases.
             resultString.append((char) ('0' + bestMatch % 10));
@@ -69,7 +73,7 @@ final class UpcEanExtension2Support {
             if (x != 1) {
                 // Skips the separator bars between the two digits. This only happens after the
                 // first digit.
-                rowOffset = row.getNextSet(row.getNextUnset(rowOffset));
+                rowOffset = row.b(row.c(rowOffset));
             }
         }
 

@@ -1,9 +1,10 @@
 package com.huawei.hms.scankit.p;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
-import com.huawei.hms.scankit.aiscan.common.a_2;
-import com.huawei.hms.scankit.aiscan.common.x;
-import com.huawei.hms.scankit.aiscan.common.z;
+import com.huawei.hms.scankit.aiscan.common.ReaderException;
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.aiscan.common.ResultPoint;
+import com.huawei.hms.scankit.aiscan.common.ScanException;
 
 final class Db {
    /**
@@ -21,25 +22,25 @@ final class Db {
     * The shared builder is cleared on every call, so one instance must not decode two rows at
     * once.
     */
-   public x a(int rowNumber, ab row, int[] startPatternEndPositions) throws a_2 {
+   public DecodeResult a(int rowNumber, ab row, int[] startPatternEndPositions) throws ScanException {
       StringBuilder result = this.c;
       result.setLength(0);
       int end = this.a(row, startPatternEndPositions, result);
       String text = result.toString();
       // The start point is the middle of the start pattern, and the end point is where the fifth
       // digit stops.
-      z[] points = new z[]{new z((float)(startPatternEndPositions[0] + startPatternEndPositions[1]) / 2.0F, (float)rowNumber), new z((float)end, (float)rowNumber)};
-      return new x(text, null, points, BarcodeFormat.n);
+      ResultPoint[] points = new ResultPoint[]{new ResultPoint((float)(startPatternEndPositions[0] + startPatternEndPositions[1]) / 2.0F, (float)rowNumber), new ResultPoint((float)end, (float)rowNumber)};
+      return new DecodeResult(text, null, points, BarcodeFormat.UPC_EAN_EXTENSION);
    }
 
    // Maps the pattern of L/G encodings to the check digit it stands for.
-   private static int a(int pattern) throws a_2 {
+   private static int a(int pattern) throws ScanException {
       int[] table = a;
       int index = 0;
 
       while(true) {
          if (index >= 10) {
-            throw a_2.a();
+            throw ReaderException.getInstance();
          }
 
          if (pattern == table[index]) {
@@ -52,7 +53,7 @@ final class Db {
       return index;
    }
 
-   private int a(ab row, int[] startPatternEndPositions, StringBuilder decodeResult) throws a_2 {
+   private int a(ab row, int[] startPatternEndPositions, StringBuilder decodeResult) throws ScanException {
       int[] counters = this.b;
       counters[0] = 0;
       counters[1] = 0;
@@ -65,7 +66,7 @@ final class Db {
       // The loop stops early when the row runs out; the length check below then rejects the
       // partial result.
       for(int digit = 0; digit < 5 && rowOffset < end; ++digit) {
-         int bestMatch = Fb.a(row, counters, rowOffset, Fb.e);
+         int bestMatch = Fb.findClosestPattern(row, counters, rowOffset, Fb.reversedCodeTable);
          // Values of 10 and above mark the second parity set. The digit itself is always the value
          // modulo 10.
          decodeResult.append((char)(bestMatch % 10 + 48));
@@ -86,11 +87,11 @@ final class Db {
       }
 
       if (decodeResult.length() != 5) {
-         throw a_2.a();
+         throw ReaderException.getInstance();
       } else {
          int checkDigit = a(pattern);
          if (a(decodeResult.toString()) != checkDigit) {
-            throw a_2.a();
+            throw ReaderException.getInstance();
          } else {
             return rowOffset;
          }

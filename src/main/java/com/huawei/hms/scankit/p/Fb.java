@@ -1,12 +1,19 @@
 package com.huawei.hms.scankit.p;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.aiscan.common.ReaderException;
+import com.huawei.hms.scankit.aiscan.common.ResultPoint;
+import com.huawei.hms.scankit.aiscan.common.ResultPointCallback;
+import com.huawei.hms.scankit.aiscan.common.ScanException;
+import com.huawei.hms.scankit.codec.AbstractBarcodeDetector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-public abstract class Fb extends Ab {
+public abstract class Fb extends AbstractBarcodeDetector {
 
     /**
      * Three equal runs, used as both the start guard and the end guard.
@@ -25,7 +32,7 @@ public abstract class Fb extends Ab {
     /**
      * Indices 0-9 hold the same arrays as d_3, and indices 10-19 hold reversed copies.
      */
-    public static final int[][] e;
+    public static final int[][] reversedCodeTable;
 
     private final StringBuilder f = new StringBuilder(20);
 
@@ -40,9 +47,9 @@ public abstract class Fb extends Ab {
      *
      * @param row row in which we are looking for an assumed barcode bar
      * @return the start and end offsets of the assumed start guard
-     * @throws com.huawei.hms.scankit.aiscan.common.a_2 If no candidate bars have been found
+     * @throws ReaderException If no candidate bars have been found
      */
-    public static int[] a(ab row) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public static int[] a(ab row) throws ReaderException {
         return b(row, 0);
     }
 
@@ -50,7 +57,7 @@ public abstract class Fb extends Ab {
      * The method returns a array list of all starts in the first half of the row that match the start guard
      */
 
-    public static ArrayList<int[]> b(ab row) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public static ArrayList<int[]> findAllStarts(ab row) throws ReaderException {
         int start = 0;
         int end = row.d() / 2;
         ArrayList<int[]> startsList = new ArrayList<>();
@@ -62,13 +69,13 @@ public abstract class Fb extends Ab {
                 // Resuming one past the previous start makes sure every pass moves forward and
                 // finds a different match.
                 start = nextStart[0] + 1;
-            }catch (com.huawei.hms.scankit.aiscan.common.a_2 nfe){
+            }catch (ReaderException nfe){
                 break;
             }
         }
 
         if(startsList.size() == 0)
-            throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+            throw ReaderException.getInstance();
 
         return startsList;
     }
@@ -77,7 +84,7 @@ public abstract class Fb extends Ab {
      * Keeps searching until a guard passes the row.a check; when the row runs out, the a_2 thrown
      * by the search ends the loop.
      */
-    public static int[] b(ab row, int rowOffset) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public static int[] b(ab row, int rowOffset) throws ReaderException {
         int[] counters = new int[a.length];
         int[] start = null;
         boolean setPattern = false;
@@ -109,9 +116,9 @@ public abstract class Fb extends Ab {
     }
 
     @Override
-    public com.huawei.hms.scankit.aiscan.common.x a(int rowNum, ab row, Map<com.huawei.hms.scankit.aiscan.common.d, ?> hints) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public DecodeResult decodeRow(int rowNum, ab row, Map<DecodeHintType, ?> hints) throws ScanException {
         int[] startPattern = a(row);
-        return a(rowNum, row, startPattern, hints);
+        return decodeRow(rowNum, row, startPattern, hints);
     }
 
     /**
@@ -122,14 +129,14 @@ public abstract class Fb extends Ab {
      * @param startPattern start and end offsets of the start guard
      * @param hints        decode hints
      * @return the decoded text with its start and end points
-     * @throws com.huawei.hms.scankit.aiscan.common.a_2 if no valid barcode is found in the row
+     * @throws ReaderException if no valid barcode is found in the row
      */
-    public com.huawei.hms.scankit.aiscan.common.x a(int rowNum, ab row, int[] startPattern, Map<com.huawei.hms.scankit.aiscan.common.d, ?> hints) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public DecodeResult decodeRow(int rowNum, ab row, int[] startPattern, Map<DecodeHintType, ?> hints) throws ScanException {
         // The optional callback from hints gets three points on the row: the start guard centre,
         // the end of the middle part, and the end guard centre.
-        com.huawei.hms.scankit.aiscan.common.A resultPointCallback = hints == null ? null : (com.huawei.hms.scankit.aiscan.common.A) hints.get(com.huawei.hms.scankit.aiscan.common.d.h);
+        ResultPointCallback resultPointCallback = hints == null ? null : (ResultPointCallback) hints.get(DecodeHintType.RESULT_POINT_CALLBACK);
         if (resultPointCallback != null) {
-            resultPointCallback.a(new com.huawei.hms.scankit.aiscan.common.z((startPattern[0] + startPattern[1]) / 2.0F, (float) rowNum));
+            resultPointCallback.onPointFound(new ResultPoint((startPattern[0] + startPattern[1]) / 2.0F, (float) rowNum));
         }
 
         // Record result
@@ -139,24 +146,24 @@ public abstract class Fb extends Ab {
         result.setLength(0);
 
         // The middle part is decoded by each barcode format.
-        int nextStart = a(row, startPattern, result);
+        int nextStart = decodeMiddle(row, startPattern, result);
         if (resultPointCallback != null) {
-            resultPointCallback.a(new com.huawei.hms.scankit.aiscan.common.z((float) nextStart, (float) rowNum));
+            resultPointCallback.onPointFound(new ResultPoint((float) nextStart, (float) rowNum));
         }
 
-        int[] endStart = a(row, nextStart);
+        int[] endStart = findPattern(row, nextStart);
 
         // The end guard must begin at most one pixel after the middle part ends.
         if (endStart[0] - nextStart > 1) {
-            throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+            throw ReaderException.getInstance();
         }
 
         if (resultPointCallback != null) {
-            resultPointCallback.a(new com.huawei.hms.scankit.aiscan.common.z((float) (endStart[0] + endStart[1]) / 2.0F, (float) rowNum));
+            resultPointCallback.onPointFound(new ResultPoint((float) (endStart[0] + endStart[1]) / 2.0F, (float) rowNum));
         }
 
-        if (!this.a(startPattern, endStart)) {
-            throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+        if (!this.patternsMatch(startPattern, endStart)) {
+            throw ReaderException.getInstance();
         }
 
 
@@ -165,53 +172,53 @@ public abstract class Fb extends Ab {
         // must still be inside the row.
         int end = nextStart + (nextStart - endStart[0]);
         // The quiet zone after the end guard has to fit in the row
-        if (end < row.d() && this.a(endStart[0], nextStart, row)) {
+        if (end < row.d() && this.isValidQuietZone(endStart[0], nextStart, row)) {
             String resultString = result.toString();
             // Results shorter than 8 characters are rejected even when the check digit matches.
             if (resultString.length() < 8) {
-                throw com.huawei.hms.scankit.aiscan.common.a_2.a();
-            } else if (!this.a(resultString)) {
-                throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+                throw ReaderException.getInstance();
+            } else if (!this.isValid(resultString)) {
+                throw ReaderException.getInstance();
             } else {
                 float left = (float) startPattern[0];
                 float right = (float) endStart[1];
-                BarcodeFormat format = this.a();
-                com.huawei.hms.scankit.aiscan.common.x decodeResult =
-                        new com.huawei.hms.scankit.aiscan.common.x(resultString, null, new com.huawei.hms.scankit.aiscan.common.z[]{new com.huawei.hms.scankit.aiscan.common.z(left, (float) rowNum), new com.huawei.hms.scankit.aiscan.common.z(right, (float) rowNum)}, format);
+                BarcodeFormat format = this.getBarcodeFormat();
+                DecodeResult decodeResult =
+                        new DecodeResult(resultString, null, new ResultPoint[]{new ResultPoint(left, (float) rowNum), new ResultPoint(right, (float) rowNum)}, format);
                 // A supplement that does not fit the allowed lengths throws here, so the whole
                 // decode fails.
                 this.a(decodeResult, endStart, rowNum, row, hints);
                 return decodeResult;
             }
         } else {
-            throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+            throw ReaderException.getInstance();
         }
     }
 
-    public abstract int a(ab row, int[] startRange, StringBuilder result) throws com.huawei.hms.scankit.aiscan.common.a_2;
+    public abstract int decodeMiddle(ab row, int[] startRange, StringBuilder result) throws ScanException;
 
-    public abstract BarcodeFormat a();
+    public abstract BarcodeFormat getBarcodeFormat();
 
-    private void a(com.huawei.hms.scankit.aiscan.common.x decodeResult, int[] endStart, int rowNum, ab row, Map<com.huawei.hms.scankit.aiscan.common.d, ?> hints) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    private void a(DecodeResult decodeResult, int[] endStart, int rowNum, ab row, Map<DecodeHintType, ?> hints) throws ScanException {
 
         // This stays 0 when no supplement is found, so an allowed-lengths hint must contain 0 to
         // accept codes without one.
         int supplementLength = 0;
         try {
 
-            com.huawei.hms.scankit.aiscan.common.x
+            DecodeResult
                     extResult =
                     this.g.a(rowNum, row, endStart[1]);
 
-            decodeResult.a(extResult.h());
+            decodeResult.addResultPoints(extResult.getResultPoints());
 
-            supplementLength = extResult.i().length();
-        } catch (com.huawei.hms.scankit.aiscan.common.a_2 nfe) {
+            supplementLength = extResult.getText().length();
+        } catch (ScanException nfe) {
             // No supplemental code follows the barcode.
         }
 
         int[] allowedExtensions =
-                hints == null ? null : (int[]) hints.get(com.huawei.hms.scankit.aiscan.common.d.i);
+                hints == null ? null : (int[]) hints.get(DecodeHintType.ALLOWED_EAN_EXTENSIONS);
         if (allowedExtensions != null) {
             boolean valid = false;
 
@@ -224,20 +231,20 @@ public abstract class Fb extends Ab {
             }
 
             if (!valid) {
-                throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+                throw ReaderException.getInstance();
             }
         }
     }
 
-    public abstract boolean a(int patternStart, int patternEnd, ab row);
+    public abstract boolean isValidQuietZone(int patternStart, int patternEnd, ab row);
 
-    public abstract boolean a(int[] startPattern, int[] endPattern) throws com.huawei.hms.scankit.aiscan.common.a_2;
+    public abstract boolean patternsMatch(int[] startPattern, int[] endPattern) throws ScanException;
 
-    public boolean a(String value) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public boolean isValid(String value) throws ScanException {
         return a((CharSequence) value);//default implementation
     }
 
-    public static boolean a(CharSequence value) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public static boolean a(CharSequence value) throws ReaderException {
         if (value.length() == 0) {
             return false;
         } else {
@@ -253,9 +260,9 @@ public abstract class Fb extends Ab {
      *
      * @param value given string
      * @return check digit value
-     * @throws com.huawei.hms.scankit.aiscan.common.a_2 if a character is not a digit.
+     * @throws ReaderException if a character is not a digit.
      */
-    public static int b(CharSequence value) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public static int b(CharSequence value) throws ReaderException {
         // Digits are weighted 3,1,3,... counting from the right. For "03600029145": 3*14 + 16 =
         // 58, and (1000-58)%10 = 2.
         int length = value.length();
@@ -264,7 +271,7 @@ public abstract class Fb extends Ab {
         while (i >= 0) {
             int digit = (int) value.charAt(i) - 48;
             if (digit < 0 || digit > 9) {
-                throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+                throw ReaderException.getInstance();
             }
 
             oddSum += digit;
@@ -275,7 +282,7 @@ public abstract class Fb extends Ab {
         for (int i1 = length - 2; i1 >= 0; i1 -= 2) {
             int numericValue = (int) value.charAt(i1) - 48;
             if (numericValue < 0 || numericValue > 9) {
-                throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+                throw ReaderException.getInstance();
             }
             result += numericValue;
         }
@@ -291,10 +298,10 @@ public abstract class Fb extends Ab {
      * @param rowOffset     offset in the row to record from
      * @param patterns      candidate patterns
      * @return index of the closest pattern
-     * @throws com.huawei.hms.scankit.aiscan.common.a_2 if no pattern is close enough
+     * @throws ScanException if no pattern is close enough
      */
-    public static int a(ab row, int[] counters, int rowOffset, int[][] patterns) throws com.huawei.hms.scankit.aiscan.common.a_2 {
-        Ab.a(row, rowOffset, counters);
+    public static int findClosestPattern(ab row, int[] counters, int rowOffset, int[][] patterns) throws ScanException {
+        AbstractBarcodeDetector.recordPattern(row, rowOffset, counters);
         // A pattern must score strictly below 0.46 overall, and each run is scored against 0.8.
         // The lowest score wins, and ties keep the earlier index.
         float bestVariance = 0.46F;
@@ -303,7 +310,7 @@ public abstract class Fb extends Ab {
 
         for (int i = 0; i < max; ++i) {
             int[] pattern = patterns[i];
-            float variance = Ab.a(counters, pattern, 0.8F);
+            float variance = AbstractBarcodeDetector.patternMatchVariance(counters, pattern, 0.8F);
             if (variance < bestVariance) {
                 bestVariance = variance;
                 bestMatch = i;
@@ -313,11 +320,11 @@ public abstract class Fb extends Ab {
         if (bestMatch >= 0) {
             return bestMatch;
         } else {
-            throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+            throw ReaderException.getInstance();
         }
     }
 
-    public static int[] a(ab row, int rowOffset, boolean pixel, int[] pattern) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public static int[] findPattern(ab row, int rowOffset, boolean pixel, int[] pattern) throws ReaderException {
         int[] counters = new int[pattern.length];
         return a(row, rowOffset, pixel, pattern, counters);
     }
@@ -331,9 +338,9 @@ public abstract class Fb extends Ab {
      * @param pattern   relative run widths to match
      * @param counters  run widths, filled while searching
      * @return start and end offsets of the match
-     * @throws com.huawei.hms.scankit.aiscan.common.a_2 if no match is found
+     * @throws ReaderException if no match is found
      */
-    private static int[] a(ab row, int rowOffset, boolean pixel, int[] pattern, int[] counters) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    private static int[] a(ab row, int rowOffset, boolean pixel, int[] pattern, int[] counters) throws ReaderException {
         int width = row.d();
         int rowOffset2 = pixel ? row.c(rowOffset) : row.b(rowOffset);
         int counterPosition = 0;
@@ -346,11 +353,11 @@ public abstract class Fb extends Ab {
                 if (counterPosition < counters.length && counterPosition >= 0) {
                     ++counters[counterPosition];
                 } else {
-                    throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+                    throw ReaderException.getInstance();
                 }
             } else {
                 if (counterPosition == pattern.length - 1) {
-                    if (Ab.a(counters, pattern, 0.8F) < 0.46F) {
+                    if (AbstractBarcodeDetector.patternMatchVariance(counters, pattern, 0.8F) < 0.46F) {
                         return new int[]{patternStart, x};
                     }
                     patternStart += counters[0] + counters[1];
@@ -367,11 +374,11 @@ public abstract class Fb extends Ab {
             }
         }
         // Reaching the row end without a match always throws.
-        throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+        throw ReaderException.getInstance();
     }
 
-    public int[] a(ab row, int rowOffset) throws com.huawei.hms.scankit.aiscan.common.a_2 {
-        return a(row, rowOffset, false, a);
+    public int[] findPattern(ab row, int rowOffset) throws ScanException {
+        return findPattern(row, rowOffset, false, a);
     }
 
     static {
@@ -381,10 +388,10 @@ public abstract class Fb extends Ab {
         d_3 = tempCodes;
         // The second half holds each pattern of the first half reversed.
         int max = 20;
-        e = new int[max][];
+        reversedCodeTable = new int[max][];
         // Indices 0-9 share the arrays with d_3 rather than copying them, so changing one changes
         // the other.
-        System.arraycopy(tempCodes, 0, e, 0, 10);
+        System.arraycopy(tempCodes, 0, reversedCodeTable, 0, 10);
         for(int i = 10; i < max; i ++){
             int[] t = tempCodes[i-10];
             int[] b = new int[t.length];
@@ -392,7 +399,7 @@ public abstract class Fb extends Ab {
                 // Each pattern is reversed, e.g. {3,2,1,1} becomes {1,1,2,3}.
                 b[j] = t[t.length - j -1];
             }
-            e[i] = b;
+            reversedCodeTable[i] = b;
         }
     }
 }

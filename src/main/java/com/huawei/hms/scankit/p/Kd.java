@@ -1,5 +1,6 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.codec.GridPoint;
 import com.telnenor.security.StringDecrypter;
 
 /**
@@ -171,7 +172,7 @@ public class Kd {
      * the bounds. When nothing fits, the call throws if fallback is set and returns null
      * otherwise.
      */
-    public static Kd a(int messageSize, Ld shape, nd minXY, nd maxXY, boolean fallback) {
+    public static Kd a(int messageSize, Ld shape, GridPoint minXY, GridPoint maxXY, boolean fallback) {
         for (Kd symbol : b) {
             if (shape == Ld.b && symbol.c) {
                 continue;
@@ -180,11 +181,11 @@ public class Kd {
                 continue;
             }
             if (minXY != null
-                    && (symbol.g() < minXY.b() || symbol.f() < minXY.a())) {
+                    && (symbol.g() < minXY.getY() || symbol.f() < minXY.getX())) {
                 continue;
             }
             if (maxXY != null
-                    && (symbol.g() > maxXY.b() || symbol.f() > maxXY.a())) {
+                    && (symbol.g() > maxXY.getY() || symbol.f() > maxXY.getX())) {
                 continue;
             }
             if (messageSize <= symbol.d) {

@@ -2,6 +2,7 @@ package com.huawei.hms.scankit.p;
 
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.codec.AbstractBarcodeWriter;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Map;
@@ -9,12 +10,12 @@ import java.util.Map;
 /**
  * Writes a barcode whose characters are encoded as nine-element bar and space patterns.
  */
-public final class Qd extends Vd {
+public final class Qd extends AbstractBarcodeWriter {
 
     @Override
     public bb a(String contents, BarcodeFormat format, int width, int height, Map<ke, ?> hints) throws WriterException {
         // Only format c is accepted; anything else throws before encoding.
-        if (format != BarcodeFormat.c) {
+        if (format != BarcodeFormat.CODE_39) {
             throw new IllegalArgumentException(StringDecrypter.decrypt("ur{}") + format);
         }
         return super.a(contents, format, width, height, hints);
@@ -49,17 +50,17 @@ public final class Qd extends Vd {
         boolean[] result = new boolean[codeWidth];
         // widths is reused for every pattern; a(int, int[]) overwrites all nine entries.
         a(148, widths);
-        int pos = Vd.a(result, 0, widths, true);
+        int pos = AbstractBarcodeWriter.a(result, 0, widths, true);
         int[] narrowWhite = {1};
-        pos += Vd.a(result, pos, narrowWhite, false);
+        pos += AbstractBarcodeWriter.a(result, pos, narrowWhite, false);
         for (int i = 0; i < length; i++) {
             int indexInString = standCode39Chars.indexOf(contents.charAt(i));
             a(tb.a[indexInString], widths);
-            pos += Vd.a(result, pos, widths, true);
-            pos += Vd.a(result, pos, narrowWhite, false);
+            pos += AbstractBarcodeWriter.a(result, pos, widths, true);
+            pos += AbstractBarcodeWriter.a(result, pos, narrowWhite, false);
         }
         a(148, widths);
-        Vd.a(result, pos, widths, true);
+        AbstractBarcodeWriter.a(result, pos, widths, true);
         return result;
     }
 

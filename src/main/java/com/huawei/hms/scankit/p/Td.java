@@ -2,6 +2,7 @@ package com.huawei.hms.scankit.p;
 
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.codec.AbstractBarcodeWriter;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.Map;
@@ -11,7 +12,7 @@ public final class Td extends Xd {
     @Override
     public bb a(String contents, BarcodeFormat format, int width, int height, Map<ke, ?> hints) throws WriterException {
         // Only one BarcodeFormat is accepted; anything else is rejected before encoding.
-        if (format != BarcodeFormat.g) {
+        if (format != BarcodeFormat.EAN_8) {
             throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pxx") + format);
         }
         return super.a(contents, format, width, height, hints);
@@ -26,7 +27,7 @@ public final class Td extends Xd {
             case 7:
                 try {
                     contents += Fb.b(contents);
-                } catch (com.huawei.hms.scankit.aiscan.common.a_2 e) {
+                } catch (com.huawei.hms.scankit.aiscan.common.ReaderException e) {
                     throw new IllegalArgumentException(e);
                 }
                 break;
@@ -35,30 +36,30 @@ public final class Td extends Xd {
                     if (!Fb.a((CharSequence) contents)) {
                         throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{px\u007f"));
                     }
-                } catch (com.huawei.hms.scankit.aiscan.common.a_2 e) {
+                } catch (com.huawei.hms.scankit.aiscan.common.ReaderException e) {
                     throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{px~"));
                 }
                 break;
             default:
                 throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{px}") + length);
         }
-        // Fixed width of 67. Each Vd.a call returns how many slots it wrote, and pos advances by
+        // Fixed width of 67. Each AbstractBarcodeWriter.a call returns how many slots it wrote, and pos advances by
         // that.
         boolean[] result = new boolean[67];
-        int pos = 0 + Vd.a(result, 0, Fb.a, true);
+        int pos = 0 + AbstractBarcodeWriter.a(result, 0, Fb.a, true);
         for (i = 0; i <= 3; i++) {
             // A non-digit gives Character.digit -1, which makes the Fb.d_3 lookup throw
             // ArrayIndexOutOfBoundsException.
             int digit = Character.digit(contents.charAt(i), 10);
-            pos += Vd.a(result, pos, Fb.d_3[digit], false);
+            pos += AbstractBarcodeWriter.a(result, pos, Fb.d_3[digit], false);
         }
-        pos += Vd.a(result, pos, Fb.b, false);
+        pos += AbstractBarcodeWriter.a(result, pos, Fb.b, false);
         // The last four digits are written with true, where the first four used false.
         for (i = 4; i <= 7; i++) {
             int digit = Character.digit(contents.charAt(i), 10);
-            pos += Vd.a(result, pos, Fb.d_3[digit], true);
+            pos += AbstractBarcodeWriter.a(result, pos, Fb.d_3[digit], true);
         }
-        Vd.a(result, pos, Fb.a, true);
+        AbstractBarcodeWriter.a(result, pos, Fb.a, true);
         return result;
     }
 }

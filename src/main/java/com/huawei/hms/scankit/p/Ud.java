@@ -2,6 +2,7 @@ package com.huawei.hms.scankit.p;
 
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.codec.AbstractBarcodeWriter;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.Map;
@@ -10,14 +11,14 @@ import java.util.Map;
  * Even-length digit strings only, at most 80 digits; an empty string gives just the start and end
  * patterns.
  */
-public final class Ud extends Vd {
+public final class Ud extends AbstractBarcodeWriter {
     private static final int[] a = new int[] {1, 1, 1, 1};
 
     private static final int[] b = new int[] {3, 1, 1};
 
     @Override
     public bb a(String contents, BarcodeFormat format, int width, int height, Map<ke, ?> hints) throws WriterException {
-        if (format != BarcodeFormat.i) {
+        if (format != BarcodeFormat.ITF) {
             throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p}x") + format);
         }
 
@@ -37,7 +38,7 @@ public final class Ud extends Vd {
         // The start and end patterns span 4 + 3... 1+1+1+1 and 3+1+1, so 4 + 5 = 9 slots, plus 9
         // per digit. For example, 6 digits give 63.
         boolean[] result = new boolean[9 + 9 * length];
-        int pos = Vd.a(result, 0, a, true);
+        int pos = AbstractBarcodeWriter.a(result, 0, a, true);
         // digits are encoded in pairs, their patterns interleaved
         for (int i = 0; i < length; i += 2) {
             // A non-digit gives -1, which makes the xb.d lookup throw
@@ -47,13 +48,13 @@ public final class Ud extends Vd {
             int[] encoding = new int[10];
             for (int j = 0; j < 5; j++) {
                 // The first digit's widths fill the even slots and the second's the odd slots, so
-                // one Vd.a call writes the pair.
+                // one AbstractBarcodeWriter.a call writes the pair.
                 encoding[2 * j] = xb.d[one][j];
                 encoding[2 * j + 1] = xb.d[two][j];
             }
-            pos += Vd.a(result, pos, encoding, true);
+            pos += AbstractBarcodeWriter.a(result, pos, encoding, true);
         }
-        Vd.a(result, pos, b, true);
+        AbstractBarcodeWriter.a(result, pos, b, true);
         return result;
     }
 }

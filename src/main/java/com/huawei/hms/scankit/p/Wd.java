@@ -32,11 +32,11 @@ public final class Wd implements qd {
                              Map<ke,?> hints) throws WriterException {
         // Only format l is accepted; any other format throws the unchecked
         // IllegalArgumentException, not WriterException.
-        if (format != BarcodeFormat.l) {
+        if (format != BarcodeFormat.UPC_A) {
             throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s
                     .jj31cirka1m2dt9ddacrrgcc5n("}{qz{") + format);
         }
         // "12345" becomes "012345" and is then encoded as format h.
-        return a.a("0" + contents, BarcodeFormat.h, width, height, hints);
+        return a.a("0" + contents, BarcodeFormat.EAN_13, width, height, hints);
     }
 }

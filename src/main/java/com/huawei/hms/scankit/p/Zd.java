@@ -13,7 +13,7 @@ public final class Zd implements qd {
     @Override
     public bb a(String contents, BarcodeFormat format, int width, int height, Map<ke, ?> hints) throws WriterException {
         // Only this one format is accepted; any other throws.
-        if (format != BarcodeFormat.j) {
+        if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException(StringDecrypter.decrypt("}{qy{") + format);
         } else {
             de encoder = new de();

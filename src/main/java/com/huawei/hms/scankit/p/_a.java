@@ -18,10 +18,10 @@ public final class _a {
      * Needs at least 45 columns, a window of 22 on each side of the centre. max 0 selects the
      * fixed-offset threshold; anything else selects the deviation-scaled one.
      */
-    public ab a(int y, int max) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public ab a(int y, int max) throws com.huawei.hms.scankit.aiscan.common.ReaderException {
         int width = this.e();
         if (width < 45) {
-            throw com.huawei.hms.scankit.aiscan.common.a_2.a();
+            throw com.huawei.hms.scankit.aiscan.common.ReaderException.getInstance();
         } else {
             ab row = new ab(width);
             byte[] localLuminances = new byte[width];
@@ -108,14 +108,14 @@ public final class _a {
         return row;
     }
 
-    public ab a(int y, ab row) throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public ab a(int y, ab row) throws com.huawei.hms.scankit.aiscan.common.ReaderException {
         return this.a.a(y, row);
     }
 
     /**
      * Computed once and cached until replaced through a(bb).
      */
-    public bb b() throws com.huawei.hms.scankit.aiscan.common.a_2 {
+    public bb b() throws com.huawei.hms.scankit.aiscan.common.ReaderException {
         if (this.b == null) {
             this.b = this.a.a();
         }

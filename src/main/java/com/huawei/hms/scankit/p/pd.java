@@ -9,6 +9,7 @@ import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScanBase;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.codec.BarcodeWriter2;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.Hashtable;
@@ -26,43 +27,43 @@ public final class pd implements qd {
     public bb a(String contents, BarcodeFormat format, int width, int height, Map<ke, ?> hints) throws WriterException {
         qd writer1;
         switch(format) {
-            case a:
-                writer1 = new rd();
+            case AZTEC:
+                writer1 = new BarcodeWriter2();
                 break;
-            case b:
+            case CODABAR:
                 writer1 = new Od();
                 break;
-            case c:
+            case CODE_39:
                 writer1 = new Qd();
                 break;
-            case d:
+            case CODE_93:
                 writer1 = new Rd();
                 break;
-            case e:
+            case CODE_128:
                 writer1 = new Pd();
                 break;
-            case f:
+            case DATAMATRIX:
                 writer1 = new zd();
                 break;
-            case g:
+            case EAN_8:
                 writer1 = new Td();
                 break;
-            case h:
+            case EAN_13:
                 writer1 = new Sd();
                 break;
-            case i:
+            case ITF:
                 writer1 = new Ud();
                 break;
-            case j:
+            case PDF_417:
                 writer1 = new Zd();
                 break;
-            case k:
+            case QR_CODE:
                 writer1 = new he();
                 break;
-            case l:
+            case UPC_A:
                 writer1 = new Wd();
                 break;
-            case m:
+            case UPC_E:
                 writer1 = new Yd();
                 break;
             // A format without a case throws IllegalArgumentException, which the bitmap method
@@ -127,44 +128,44 @@ public final class pd implements qd {
                 hints.put(ke.b, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("urs{"));
                 hints.put(ke.f, border);
                 if (scanType == HmsScanBase.AZTEC_SCAN_TYPE) {
-                    format = BarcodeFormat.a;
+                    format = BarcodeFormat.AZTEC;
                     zoomSensitive = false;
                 } else if (scanType == HmsScanBase.DATAMATRIX_SCAN_TYPE) {
-                    format = BarcodeFormat.f;
+                    format = BarcodeFormat.DATAMATRIX;
                     zoomSensitive = false;
                 } else if (scanType == HmsScanBase.PDF417_SCAN_TYPE) {
-                    format = BarcodeFormat.j;
+                    format = BarcodeFormat.PDF_417;
                     hints.put(ke.a, 2);
                 } else if (scanType == HmsScanBase.QRCODE_SCAN_TYPE) {
-                    format = BarcodeFormat.k;
+                    format = BarcodeFormat.QR_CODE;
                     hints.put(ke.a, xmlFile);
                     zoomSensitive = false;
                 } else if (scanType == HmsScanBase.CODABAR_SCAN_TYPE) {
-                    format = BarcodeFormat.b;
+                    format = BarcodeFormat.CODABAR;
                 } else if (scanType == HmsScanBase.CODE39_SCAN_TYPE) {
-                    format = BarcodeFormat.c;
+                    format = BarcodeFormat.CODE_39;
                 } else if (scanType == HmsScanBase.CODE93_SCAN_TYPE) {
-                    format = BarcodeFormat.d;
+                    format = BarcodeFormat.CODE_93;
                 } else if (scanType == HmsScanBase.CODE128_SCAN_TYPE) {
-                    format = BarcodeFormat.e;
+                    format = BarcodeFormat.CODE_128;
                 } else if (scanType == HmsScanBase.EAN8_SCAN_TYPE) {
-                    format = BarcodeFormat.g;
+                    format = BarcodeFormat.EAN_8;
                 } else if (scanType == HmsScanBase.EAN13_SCAN_TYPE) {
-                    format = BarcodeFormat.h;
+                    format = BarcodeFormat.EAN_13;
                 } else if (scanType == HmsScanBase.ITF14_SCAN_TYPE) {
-                    format = BarcodeFormat.i;
+                    format = BarcodeFormat.ITF;
                 } else if (scanType == HmsScanBase.UPCCODE_A_SCAN_TYPE) {
-                    format = BarcodeFormat.l;
+                    format = BarcodeFormat.UPC_A;
                 } else if (scanType == HmsScanBase.UPCCODE_E_SCAN_TYPE) {
-                    format = BarcodeFormat.m;
+                    format = BarcodeFormat.UPC_E;
                 } else {
-                    format = BarcodeFormat.k;
+                    format = BarcodeFormat.QR_CODE;
                     hints.put(ke.a, xmlFile);
                     zoomSensitive = false;
                 }
 
-                // A logo is only accepted for format k; any other format fails before encoding.
-                if (options != null && options.logoBitmap != null && format != BarcodeFormat.k) {
+                // A logo is only accepted for QR_CODE; any other format fails before encoding.
+                if (options != null && options.logoBitmap != null && format != BarcodeFormat.QR_CODE) {
                     throw new WriterException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("urst"));
                 } else {
                     try {
@@ -173,7 +174,7 @@ public final class pd implements qd {
                         int y;
                         int d;
                         int QRSize;
-                        if (format == BarcodeFormat.k && options != null && options.logoBitmap != null) {
+                        if (format == BarcodeFormat.QR_CODE && options != null && options.logoBitmap != null) {
                             // With a logo, hint a is always qc.d, whatever error correction the
                             // options give.
                             hints.put(ke.a, qc.d.toString());

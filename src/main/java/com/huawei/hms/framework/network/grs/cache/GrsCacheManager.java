@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.ServiceMapParser;
-import com.huawei.hms.framework.network.grs.response.GrsQueryManager;
+import com.huawei.hms.framework.network.grs.g.h;
 import com.huawei.hms.framework.network.grs.response.GrsResponse;
 import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
 import com.huawei.hms.framework.network.grs.util.ExpiryUtils;
@@ -26,14 +26,14 @@ public class GrsCacheManager {
     private final Map<String, Long> expireTimes = new ConcurrentHashMap<>(16);
     private final SharedPrefsStore backupStore;
     private final SharedPrefsStore cacheStore;
-    private final GrsQueryManager requestManager;
+    private final h requestManager;
 
-    public GrsCacheManager(SharedPrefsStore cacheStore, SharedPrefsStore backupStore, GrsQueryManager queryManager) {
+    public GrsCacheManager(SharedPrefsStore cacheStore, SharedPrefsStore backupStore, h queryManager) {
         this.backupStore = backupStore;
         this.cacheStore = cacheStore;
         this.requestManager = queryManager;
         // From construction on, the query manager holds a reference back to this manager.
-        queryManager.setListener(this);
+        queryManager.a(this);
     }
 
     private void refreshIfExpired(GrsBaseInfo grsBaseInfo, GrsCallback grsCallback, Context context, String serviceName) {
@@ -48,7 +48,7 @@ public class GrsCacheManager {
         // Entries that ExpiryUtils treats as expired with a 300000 ms (5 minute) offset start a
         // background query, yet still report state 1.
         if (ExpiryUtils.isExpiredWithOffset(l, 300000L)) {
-            this.requestManager.queryAsync(new ServiceRequestInfo(grsBaseInfo, context), null, serviceName, this.backupStore);
+            this.requestManager.a(new ServiceRequestInfo(grsBaseInfo, context), null, serviceName, this.backupStore);
         }
         grsCallback.setCacheState(1);
     }
@@ -57,7 +57,7 @@ public class GrsCacheManager {
         // The key passed in is the GRS parameter key. A null service name asks for the whole
         // configuration.
         if (ExpiryUtils.isExpiredWithOffset(this.expireTimes.get(serviceName), 300000L)) {
-            this.requestManager.queryAsync(new ServiceRequestInfo(grsBaseInfo, context), null, null, this.backupStore);
+            this.requestManager.a(new ServiceRequestInfo(grsBaseInfo, context), null, null, this.backupStore);
         }
     }
 
@@ -85,7 +85,7 @@ public class GrsCacheManager {
         this.cacheStore.putString(grsParasKey + StringDecrypter.decrypt("x~v"), StringDecrypter.decrypt("y~w"));
         this.expireTimes.remove(grsParasKey + StringDecrypter.decrypt("x~v"));
         this.configCache.remove(grsParasKey);
-        this.requestManager.removeCache(grsParasKey);
+        this.requestManager.a(grsParasKey);
     }
 
     public void updateCache(GrsBaseInfo grsBaseInfo, GrsResponse response, Context context, ServiceRequestInfo requestInfo) {
@@ -119,7 +119,7 @@ public class GrsCacheManager {
         this.cacheStore.putString(StringDecrypter.decrypt("}y{}y"), response.getExpireTime());
     }
 
-    public GrsQueryManager getRequestManager() {
+    public h getRequestManager() {
         return this.requestManager;
     }
 

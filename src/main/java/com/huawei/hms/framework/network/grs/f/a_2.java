@@ -7,9 +7,13 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.GrsApp;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
-import com.huawei.hms.framework.network.grs.local.model.b;
-import com.huawei.hms.framework.network.grs.local.model.c;
-import com.huawei.hms.framework.network.grs.local.model.d;
+import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
+import com.huawei.hms.framework.network.grs.config.CountryCodeResolver;
+import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
+import com.huawei.hms.framework.network.grs.local.model.LocalConfig;
+import com.huawei.hms.framework.network.grs.local.model.ServiceEntry;
+import com.huawei.hms.framework.network.grs.local.model.ServiceGroup;
+import com.huawei.hms.framework.network.grs.util.AssetReader;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -34,7 +38,7 @@ public abstract class a_2 {
     /**
      * Temporary list of regional configuration, merged into c_3 by a(GrsBaseInfo).
      */
-    public List<b> b;
+    public List<CountryGroup> countryConfigs;
 
     /**
      * Regional domain map used for services without their own regional configuration.
@@ -44,17 +48,17 @@ public abstract class a_2 {
     /**
      * Local configuration cache.
      */
-    public com.huawei.hms.framework.network.grs.local.model.a_2 a;
+    public LocalConfig localConfig;
 
     /**
      * Status flag returned by e().
      */
-    public boolean d = false;
+    public boolean assetsLoaded = false;
 
     /**
      * Whether service and regional configuration is parsed, default false.
      */
-    public boolean e_3 = false;
+    public boolean cacheEnabled = false;
 
     /**
      * Set after a() has reloaded the local configuration.
@@ -64,15 +68,15 @@ public abstract class a_2 {
     /**
      * Names of the services found in the parsed configuration.
      */
-    public Set<String> g = new HashSet<>(16);
+    public Set<String> seenServices = new HashSet<>(16);
 
     /**
      * Get the local configuration information
      *
      * @return The local configuration cache.
      */
-    public com.huawei.hms.framework.network.grs.local.model.a_2 b() {
-        return a;
+    public LocalConfig b() {
+        return localConfig;
     }
 
     /**
@@ -81,22 +85,22 @@ public abstract class a_2 {
      * @param jsonArray Regional configuration entries.
      * @return The list of domain configuration information.
      */
-    public List<b> a(JSONArray jsonArray) {
+    public List<CountryGroup> a(JSONArray jsonArray) {
 
         // A null or empty array gives an empty list, never null, so c(String) can addAll the
         // result without a check.
         if (jsonArray == null || jsonArray.length() == 0) {
-            return new ArrayList<b>();
+            return new ArrayList<CountryGroup>();
         }
 
         try {
-            List<b> countryConfigs = new ArrayList<b>(16);
+            List<CountryGroup> countryConfigs = new ArrayList<CountryGroup>(16);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject configInfo = jsonArray.getJSONObject(i);
-                b cty = new b();
-                cty.b(configInfo.getString(StringDecrypter.decrypt("~|{y")));
-                cty.c(configInfo.getString(StringDecrypter.decrypt("x\u007ft")));
-                cty.a(configInfo.getString(StringDecrypter.decrypt("\u007f~q}")));
+                CountryGroup cty = new CountryGroup();
+                cty.setId(configInfo.getString(StringDecrypter.decrypt("~|{y")));
+                cty.setLabel(configInfo.getString(StringDecrypter.decrypt("x\u007ft")));
+                cty.setDescription(configInfo.getString(StringDecrypter.decrypt("\u007f~q}")));
                 JSONArray coList = null;
                 // When both region keys are present, the first one is used and the second is
                 // ignored.
@@ -112,14 +116,14 @@ public abstract class a_2 {
                 // An entry without a non-empty region list makes the whole method return an empty
                 // list, dropping entries already parsed before it.
                 if (coList == null || coList.length() == 0) {
-                    return new ArrayList<b>();
+                    return new ArrayList<CountryGroup>();
                 }
                 for (int j = 0; j < coList.length(); j++) {
                     // A non-string element throws ClassCastException, which the JSONException
                     // handler below does not catch.
                     regionSet.add((String) coList.get(j));
                 }
-                cty.a(regionSet);
+                cty.setMembers(regionSet);
 
                 countryConfigs.add(cty);
             }
@@ -128,7 +132,7 @@ public abstract class a_2 {
         } catch (JSONException e) {
             Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{\u007fz"),
                 StringUtils.anonymizeMessage(e.getMessage()));
-            return new ArrayList<b>();
+            return new ArrayList<CountryGroup>();
         }
     }
 
@@ -139,8 +143,8 @@ public abstract class a_2 {
 
         // f is set only when a cache exists; b.java reads it through d() to decide whether a
         // failed lookup is retried after rebuilding the parser.
-        if (a != null) {
-            a.a();
+        if (localConfig != null) {
+            localConfig.clear();
             f = true;
         }
     }
@@ -160,21 +164,22 @@ public abstract class a_2 {
             return -1;
         }
 
-        // The steps run in a fixed order: b only when e_3 is set, then a, then e; the first
+        // The steps run in a fixed order: parseFromFile only when cacheEnabled is set, then
+        // parseFromCache, then parseFromNetwork; the first
         // non-zero result stops the rest.
-        if (e_3) {
-            res = b(content);
+        if (cacheEnabled) {
+            res = parseFromFile(content);
             if (res != 0) {
                 return res;
             }
         }
 
-        res = a(content);
+        res = parseFromCache(content);
         if (res != 0) {
             return res;
         }
 
-        res = e(content);
+        res = parseFromNetwork(content);
         return res;
     }
 
@@ -192,7 +197,7 @@ public abstract class a_2 {
         }
 
         // Regional entries are read only while none are pending.
-        if ((e_3) && (b == null || b.isEmpty())) {
+        if ((cacheEnabled) && (countryConfigs == null || countryConfigs.isEmpty())) {
             res = c(content);
             // A regional parse failure also skips the service parse for this content.
             if (res != 0) {
@@ -200,7 +205,7 @@ public abstract class a_2 {
             }
         }
 
-        res = d(content);
+        res = parseNetworkJson(content);
         return res;
     }
 
@@ -212,7 +217,7 @@ public abstract class a_2 {
      * @throws JSONException
      *             Parse JSON error at the compulsory place.
      */
-    public void b(JSONArray ipJson) throws JSONException {
+    public void parseServices(JSONArray ipJson) throws JSONException {
         int i;
         // A null or empty array leaves the cache and g unchanged.
         if (ipJson == null || ipJson.length() == 0) {
@@ -220,33 +225,33 @@ public abstract class a_2 {
         }
         for (i = 0; i < ipJson.length(); i++) {
             JSONObject sObj = ipJson.getJSONObject(i);
-            c cfg = new c();
+            ServiceEntry cfg = new ServiceEntry();
             String sName = sObj.getString(StringDecrypter.decrypt("x\u007ft"));
-            cfg.b(sName);
+            cfg.setName(sName);
             // The first file that defines a service wins; a later definition with the same name is
             // skipped whole, not merged.
-            if (g.contains(sName)) {
+            if (seenServices.contains(sName)) {
                 // The service has been parsed
                 continue;
             } else {
-                // The name is recorded even when e_3 is false, so such a service counts as parsed
+                // The name is recorded even when cacheEnabled is false, so such a service counts as parsed
                 // although nothing for it is cached.
-                g.add(sName);
+                seenServices.add(sName);
             }
-            if (e_3) {
-                cfg.c(sObj.getString(StringDecrypter.decrypt("}y{\u007f\u007f")));
+            if (cacheEnabled) {
+                cfg.setPolicy(sObj.getString(StringDecrypter.decrypt("}y{\u007f\u007f")));
 
                 JSONArray dInfo = sObj.getJSONArray(StringDecrypter.decrypt("}y{\u007f~"));
                 for (int j = 0; j < dInfo.length(); j++) {
                     JSONObject cJson = (JSONObject) dInfo.get(j);
                     String cName;
 
-                    d cInfo = new d();
+                    ServiceGroup cInfo = new ServiceGroup();
                     // The first key is preferred; otherwise the second key is used; otherwise a
                     // fixed default literal is used, the same encrypted literal written as the
                     // default entry at 335 and 447.
                     if (cJson.has(StringDecrypter.decrypt("}y{\u007fx"))) {
-                        cInfo.a(cJson.getString(StringDecrypter.decrypt("}y{\u007fx")));
+                        cInfo.setId(cJson.getString(StringDecrypter.decrypt("}y{\u007fx")));
                     } else {
                         if (cJson.has(StringDecrypter.decrypt("}y{\u007fy"))) {
                             cName = cJson.getString(StringDecrypter.decrypt("}y{\u007fy"));
@@ -254,7 +259,7 @@ public abstract class a_2 {
                             Logger.v(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{yy"), sName);
                             cName = StringDecrypter.decrypt("}y{\u007f|");
                         }
-                        cInfo.a(cName);
+                        cInfo.setId(cName);
                     }
                     JSONObject urlInfo = cJson.getJSONObject(StringDecrypter.decrypt("}y{\u007fs"));
                     Map<String, String> urls = new ConcurrentHashMap<String, String>(16);
@@ -267,13 +272,13 @@ public abstract class a_2 {
                             urls.put(key, urlInfo.getString(key));
                         }
                     }
-                    cInfo.a(urls);
-                    cfg.a(cInfo.b(), cInfo);
+                    cInfo.setParams(urls);
+                    cfg.addServiceGroup(cInfo.getId(), cInfo);
                 }
 
                 // With neither key present, countryConfigs stays null, and lookups for this
                 // service then fall back to the shared map c_3.
-                List<b> countryConfigs = null;
+                List<CountryGroup> countryConfigs = null;
                 if (sObj.has(StringDecrypter.decrypt("}y{~r"))) {
                     countryConfigs = a(sObj.getJSONArray(StringDecrypter.decrypt("}y{~r")));
                 } else if (sObj.has(StringDecrypter.decrypt("}y{~s"))) {
@@ -281,28 +286,28 @@ public abstract class a_2 {
                 } else {
                     Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{\u007fr"));
                 }
-                cfg.a(countryConfigs);
+                cfg.setCountryGroups(countryConfigs);
 
                 // Save to the cache.
-                if (a == null) {
-                    a = new com.huawei.hms.framework.network.grs.local.model.a_2();
+                if (localConfig == null) {
+                    localConfig = new LocalConfig();
                 }
-                a.a(sName, cfg);
+                localConfig.addServiceEntry(sName, cfg);
             }
         }
     }
 
     /**
-     * Reads the list of regional domain configuration items into b.
+     * Reads the list of regional domain configuration items into countryConfigs.
      *
      * @param content Json format string.
      * @return 0 if parsed JSON content successfully, -1 otherwise.
      */
     public int c(String content) {
         JSONArray coList = null;
-        // b is replaced before parsing, so after a failure it is an empty list rather than null,
+        // countryConfigs is replaced before parsing, so after a failure it is an empty list rather than null,
         // and g(String) will still call this method again.
-        b = new ArrayList<b>(16);
+        countryConfigs = new ArrayList<CountryGroup>(16);
         try {
             JSONObject cInfoJson = new JSONObject(content);
             if (cInfoJson.has(StringDecrypter.decrypt("}y{~r"))) {
@@ -314,12 +319,12 @@ public abstract class a_2 {
             }
 
             // Neither key present counts as failure; a present key whose entries all fail returns
-            // 0 with b left empty.
+            // 0 with countryConfigs left empty.
             if (coList == null) {
                 return -1;
             }
 
-            b.addAll(a(coList));
+            countryConfigs.addAll(a(coList));
 
             return 0;
         } catch (JSONException e) {
@@ -336,11 +341,11 @@ public abstract class a_2 {
      * @param content Json format string.
      * @return 0 if parsed JSON content successfully, -1 otherwise.
      */
-    public int d(String content) {
+    public int parseNetworkJson(String content) {
         try {
-            // A missing service array fails here, but an error thrown partway through b(JSONArray)
-            // leaves the services already parsed in the cache and in g.
-            b(new JSONObject(content).getJSONArray(StringDecrypter.decrypt("}y{}|")));
+            // A missing service array fails here, but an error thrown partway through parseServices
+            // leaves the services already parsed in the cache and in seenServices.
+            parseServices(new JSONObject(content).getJSONArray(StringDecrypter.decrypt("}y{}|")));
             return 0;
         } catch (JSONException e) {
             Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{yx"),
@@ -357,7 +362,7 @@ public abstract class a_2 {
      * @param inputCountry 国家或者地区.
      * @return Domain name information.
      */
-    private Map<String, String> a(List<b> countryConfigs, GrsBaseInfo basicInfo,
+    private Map<String, String> a(List<CountryGroup> countryConfigs, GrsBaseInfo basicInfo,
         String inputCountry) {
 
         Map<String, String> domains = new ConcurrentHashMap<String, String>(16);
@@ -367,31 +372,31 @@ public abstract class a_2 {
 
         // Configurations are applied in list order, so when several list the same country the last
         // one decides its region.
-        for (b conf : countryConfigs) {
+        for (CountryGroup conf : countryConfigs) {
 
             // If the 'country/region' of the service is involved in configuration,
             // replace the domain.
-            if (conf.a().contains(basicInfo.getIssueCountry())) {
-                domains.put(basicInfo.getIssueCountry(), conf.b());
+            if (conf.getMembers().contains(basicInfo.getIssueCountry())) {
+                domains.put(basicInfo.getIssueCountry(), conf.getId());
             }
 
             // If the 'country/region' of the service is involved in configuration,
             // replace the domain.
-            if (conf.a().contains(basicInfo.getRegCountry())) {
-                domains.put(basicInfo.getRegCountry(), conf.b());
+            if (conf.getMembers().contains(basicInfo.getRegCountry())) {
+                domains.put(basicInfo.getRegCountry(), conf.getId());
             }
 
             // If the 'country/region' of the service is involved in configuration,
             // replace the domain.
-            if (conf.a().contains(basicInfo.getSerCountry())) {
-                domains.put(basicInfo.getSerCountry(), conf.b());
+            if (conf.getMembers().contains(basicInfo.getSerCountry())) {
+                domains.put(basicInfo.getSerCountry(), conf.getId());
             }
 
             // If the current 'country / region' information is involved in configuration,
             // replace the domain.
-            if (conf.a().contains(inputCountry)) {
+            if (conf.getMembers().contains(inputCountry)) {
                 Logger.v(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{xx"));
-                domains.put(inputCountry, conf.b());
+                domains.put(inputCountry, conf.getId());
             }
         }
 
@@ -410,7 +415,7 @@ public abstract class a_2 {
      * @param threadControl thread control.
      * @return The URL, or null if the service's URLs are not found.
      */
-    public String a(final Context context, com.huawei.hms.framework.network.grs.e.a_2 cacheManager,
+    public String a(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo basicInfo, String serviceName, String action, boolean threadControl) {
         // A null result is logged here; a found map without the action key also returns null,
         // without logging.
@@ -435,44 +440,44 @@ public abstract class a_2 {
      * @param threadControl thread control.
      * @return The URLs of the service, or null if any step finds nothing.
      */
-    public Map<String, String> a(final Context context, com.huawei.hms.framework.network.grs.e.a_2 cacheManager,
+    public Map<String, String> a(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo basicInfo, String serviceName, boolean threadControl) {
 
         Map<String, String> locDomains;
         // Without a cache, that is before any service was parsed, every lookup returns null.
-        if (a == null) {
+        if (localConfig == null) {
             Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x}"));
             return null;
         }
 
         // Query local cache information.
-        c cfgCache = a.a(serviceName);
+        ServiceEntry cfgCache = localConfig.getServiceEntry(serviceName);
         if (cfgCache == null) {
             Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x|"), serviceName);
             return null;
         }
 
-        String country = e.b(context, cacheManager, cfgCache.b(), basicInfo, threadControl);
+        String country = CountryCodeResolver.getCountryCode(context, cacheManager, cfgCache.getPolicy(), basicInfo, threadControl);
         if (country == null) {
-            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{xs"), cfgCache.b());
+            Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{xs"), cfgCache.getPolicy());
             return null;
         }
 
         // A service with no regional list of its own uses c_3, which holds country entries only
         // after a(GrsBaseInfo) has merged pending entries.
-        List<b> countryConfs = cfgCache.a();
+        List<CountryGroup> countryConfs = cfgCache.getCountryGroups();
         if (countryConfs == null || countryConfs.size() == 0) {
             locDomains = c_3;
         } else {
             locDomains = a(countryConfs, basicInfo, country);
         }
 
-        d regInfo = cfgCache.a(locDomains.get(country));
+        ServiceGroup regInfo = cfgCache.getServiceGroup(locDomains.get(country));
         if (regInfo == null) {
             return null;
         }
 
-        return regInfo.a();
+        return regInfo.getParams();
     }
 
     /**
@@ -487,21 +492,21 @@ public abstract class a_2 {
 
         // Pending entries are merged once and then dropped; a later call with another GrsBaseInfo
         // adds only the default entry, and countries merged earlier stay.
-        if (b != null && !b.isEmpty()) {
-            for (b config : b) {
-                if (config.a().contains(basicInfo.getIssueCountry())) {
-                    c_3.put(basicInfo.getIssueCountry(), config.b());
+        if (countryConfigs != null && !countryConfigs.isEmpty()) {
+            for (CountryGroup config : countryConfigs) {
+                if (config.getMembers().contains(basicInfo.getIssueCountry())) {
+                    c_3.put(basicInfo.getIssueCountry(), config.getId());
                 }
-                if (config.a().contains(basicInfo.getRegCountry())) {
-                    c_3.put(basicInfo.getRegCountry(), config.b());
+                if (config.getMembers().contains(basicInfo.getRegCountry())) {
+                    c_3.put(basicInfo.getRegCountry(), config.getId());
                 }
-                if (config.a().contains(basicInfo.getSerCountry())) {
-                    c_3.put(basicInfo.getSerCountry(), config.b());
+                if (config.getMembers().contains(basicInfo.getSerCountry())) {
+                    c_3.put(basicInfo.getSerCountry(), config.getId());
                 }
             }
 
             // Clear the temporary list.
-            b = null;
+            countryConfigs = null;
         }
     }
 
@@ -511,7 +516,7 @@ public abstract class a_2 {
      * @return Return the service names.
      */
     public Set<String> c() {
-        return g;
+        return seenServices;
     }
 
     /**
@@ -521,7 +526,7 @@ public abstract class a_2 {
      * @param context The context information.
      * @return 0 if loaded successfully, -1 otherwise.
      */
-    public int a(String filePre, Context context) {
+    public int checkAssetFile(String filePre, Context context) {
 
         boolean isAllFailed = true;
 
@@ -550,7 +555,7 @@ public abstract class a_2 {
                 // Only names matching the pattern are loaded; a file that cannot be read yields
                 // empty content, which g(String) reports as failure.
                 if (Pattern.matches(StringDecrypter.decrypt("}y{xr"), item)) {
-                    String countryJsonFileContent = com.huawei.hms.framework.network.grs.h.c.a(
+                    String countryJsonFileContent = AssetReader.readAssetText(
                         GrsApp.getInstance().getBrand(StringDecrypter.decrypt("~xz")) + item, context);
                     int routeFlag = g(countryJsonFileContent);
                     if (routeFlag == 0) {
@@ -569,7 +574,7 @@ public abstract class a_2 {
      * @return Status quo.
      */
     public boolean e() {
-        return d;
+        return assetsLoaded;
     }
 
     /**
@@ -588,7 +593,7 @@ public abstract class a_2 {
      * @return 0 if load successfully, -1 otherwise.
      */
     private int b(final String fileName, Context context) {
-        String content = com.huawei.hms.framework.network.grs.h.c.a(fileName, context);
+        String content = AssetReader.readAssetText(fileName, context);
         int res = f(content);
 
         if (res == 0) {
@@ -606,7 +611,7 @@ public abstract class a_2 {
      * @param content string
      * @return 0 if parsed successfully, another value otherwise.
      */
-    public abstract int b(String content);
+    public abstract int parseFromFile(String content);
 
     /**
      * Parses the given content.
@@ -614,7 +619,7 @@ public abstract class a_2 {
      * @param content string
      * @return 0 if parsed successfully, another value otherwise.
      */
-    public abstract int a(String content);
+    public abstract int parseFromCache(String content);
 
     /**
      * Parses the given content; run last.
@@ -622,7 +627,7 @@ public abstract class a_2 {
      * @param content string
      * @return 0 if parsed successfully, another value otherwise.
      */
-    public abstract int e(String content);
+    public abstract int parseFromNetwork(String content);
 
 
 }

@@ -7,6 +7,10 @@ import com.huawei.hms.framework.common.AssetsUtil;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsApp;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
+import com.huawei.hms.framework.network.grs.config.ServiceArrayParser;
+import com.huawei.hms.framework.network.grs.config.ServiceConfigParser;
+import com.huawei.hms.framework.network.grs.local.model.LocalConfig;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -83,7 +87,7 @@ public class b {
      *
      * @return Local cached configuration information.
      */
-    public com.huawei.hms.framework.network.grs.local.model.a_2 a() {
+    public LocalConfig a() {
         return a.b();
     }
 
@@ -98,7 +102,7 @@ public class b {
      * @param threadControl    thread control.
      * @return Service address.
      */
-    public String a(final Context context, com.huawei.hms.framework.network.grs.e.a_2 cacheManager,
+    public String a(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo grsBaseInfo, String serviceName, String action, boolean threadControl) {
 
         synchronized (c) {
@@ -130,7 +134,7 @@ public class b {
      * @param threadControl    thread control.
      * @return Service URLs.
      */
-    public Map<String, String> a(final Context context, com.huawei.hms.framework.network.grs.e.a_2 cacheManager,
+    public Map<String, String> a(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo grsBaseInfo, String serviceName, boolean threadControl) {
 
         synchronized (c) {
@@ -173,15 +177,15 @@ public class b {
         Logger.i(StringDecrypter.decrypt("}y{z|"), appConfigNameLog);
 
         // The parser choices are applied in order and the last one that applies wins.
-        a = new d(false, threadControl);
+        a = new ServiceArrayParser(false, threadControl);
         if (fileNames.contains(StringDecrypter.decrypt("}y{zx")) || !TextUtils.isEmpty(grsConfigName)) {
-            a = new d(context, grsConfigName, threadControl);
+            a = new ServiceArrayParser(context, grsConfigName, threadControl);
         }
 
-        // The c parser replaces the earlier choice only when that parser's e() is false and the
+        // The ServiceConfigParser replaces the earlier choice only when that parser's e() is false and the
         // listed file is present.
         if (!a.e() && fileNames.contains(StringDecrypter.decrypt("}y{~{"))) {
-            a = new c(context, threadControl);
+            a = new ServiceConfigParser(context, threadControl);
         }
 
         // Regional files are loaded into whichever parser was finally chosen.

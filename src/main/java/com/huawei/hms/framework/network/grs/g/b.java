@@ -6,6 +6,12 @@ import android.text.TextUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.ServiceMapParser;
+import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
+import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
+import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
+import com.huawei.hms.framework.network.grs.response.GrsResponse;
+import com.huawei.hms.framework.network.grs.util.ExpiryUtils;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Map;
@@ -17,27 +23,27 @@ public class b {
 
     private final GrsBaseInfo b;
 
-    private final com.huawei.hms.framework.network.grs.e.a_2 c;
+    private final GrsCacheManager c;
 
-    public b(Context context, com.huawei.hms.framework.network.grs.e.a_2 storage, GrsBaseInfo baseInfo) {
+    public b(Context context, GrsCacheManager storage, GrsBaseInfo baseInfo) {
         this.a = context;
         this.b = baseInfo;
         this.c = storage;
     }
 
     /**
-     * Returns the value cached under resultKey. When that value is empty or h.e.a reports the
+     * Returns the value cached under resultKey. When that value is empty or ExpiryUtils.isExpired reports the
      * stored expiry as due, a new request starts. A sync call waits for it. An async call returns
      * the cached, possibly empty value at once.
      */
     public String a(boolean syncRequest) {
-        com.huawei.hms.framework.network.grs.e.c cacheStore = c.a();
+        SharedPrefsStore cacheStore = c.getCacheStore();
         String cacheKey = StringDecrypter.decrypt("}y{}z");
         String defaultValue = StringDecrypter.decrypt("}x");
-        String cachedResult = cacheStore.a(cacheKey, defaultValue);
+        String cachedResult = cacheStore.getString(cacheKey, defaultValue);
 
         String serviceName = StringDecrypter.decrypt("}xrz}");
-        Map<String, String> headers = com.huawei.hms.framework.network.grs.a_2.a(cachedResult, serviceName);
+        Map<String, String> headers = ServiceMapParser.parse(cachedResult, serviceName);
         String resultKey = StringDecrypter.decrypt("~xv");
         String ipAddresses = headers.get(resultKey);
 
@@ -45,7 +51,7 @@ public class b {
         String tag = StringDecrypter.decrypt("}xrzs");
         Logger.i(tag, message);
 
-        String expiryString = c.a().a(StringDecrypter.decrypt("}y{}y"), StringDecrypter.decrypt("y~w"));
+        String expiryString = c.getCacheStore().getString(StringDecrypter.decrypt("}y{}y"), StringDecrypter.decrypt("y~w"));
 
         // expiry stays 0 when the stored string is empty, fails the pattern or overflows a long.
         long expiry = 0;
@@ -59,16 +65,16 @@ public class b {
         }
 
         // Nothing cached or the cached value has expired: request it again
-        if (TextUtils.isEmpty(ipAddresses) || com.huawei.hms.framework.network.grs.h.e.a(expiry)) {
+        if (TextUtils.isEmpty(ipAddresses) || ExpiryUtils.isExpired(expiry)) {
 
-            com.huawei.hms.framework.network.grs.g.k.c requestInfo = new com.huawei.hms.framework.network.grs.g.k.c(b, a);
-            requestInfo.a(serviceName);
+            ServiceRequestInfo requestInfo = new ServiceRequestInfo(b, a);
+            requestInfo.addServiceName(serviceName);
 
             boolean needBackup = true;
 
             // With no backup store, the merge step is skipped and null is passed on to the
             // request.
-            com.huawei.hms.framework.network.grs.e.c backupStore = c.c();
+            SharedPrefsStore backupStore = c.getBackupStore();
             if (backupStore == null) {
                 needBackup = false;
             }
@@ -76,9 +82,9 @@ public class b {
             if (needBackup) {
                 String requestBackup = null;
                 String backupKey = StringDecrypter.decrypt("}y{}|");
-                String oldString = backupStore.a(backupKey, defaultValue);
+                String oldString = backupStore.getString(backupKey, defaultValue);
                 try {
-                    requestBackup = i.a(oldString, requestInfo.c());
+                    requestBackup = i.a(oldString, requestInfo.toJson());
                 } catch (JSONException e) {
                     Object[] objs = new Object[]{StringUtils.anonymizeMessage(e.getMessage())};
                     Logger.w(tag, StringDecrypter.decrypt("}xrzr"), objs);
@@ -86,22 +92,22 @@ public class b {
                 // Only a non-empty merge result is written back, so a JSON failure leaves the
                 // stored backup as it was.
                 if (!TextUtils.isEmpty(requestBackup)) {
-                    backupStore.b(backupKey, requestBackup);
+                    backupStore.putString(backupKey, requestBackup);
                 }
             }
 
             // 同步调用直接请求结果
             if (syncRequest) {
-                d addrResultStr = c.b().a(requestInfo, serviceName, backupStore);
+                GrsResponse addrResultStr = c.getRequestManager().a(requestInfo, serviceName, backupStore);
                 // A null result keeps the cached ipAddresses.
                 if (addrResultStr != null) {
-                    Map<String, String> serviceMap = com.huawei.hms.framework.network.grs.a_2.a(addrResultStr.j(), serviceName);
+                    Map<String, String> serviceMap = ServiceMapParser.parse(addrResultStr.getResultData(), serviceName);
                     ipAddresses = serviceMap.get(resultKey);
                 }
                 Logger.i(tag, StringDecrypter.decrypt("}xr{{") + ipAddresses);
             } else {
                 Logger.i(tag, StringDecrypter.decrypt("}xr{z"));
-                c.b().a(requestInfo, null, serviceName, backupStore);
+                c.getRequestManager().a(requestInfo, null, serviceName, backupStore);
             }
         }
 

@@ -6,6 +6,16 @@ import android.text.TextUtils;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.appconfig.ServiceConfigLoader;
+import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
+import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
+import com.huawei.hms.framework.network.grs.local.model.LocalConfig;
+import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
+import com.huawei.hms.framework.network.grs.request.report.ServiceConfig;
+import com.huawei.hms.framework.network.grs.response.GrsBaseTask;
+import com.huawei.hms.framework.network.grs.response.GrsReporter;
+import com.huawei.hms.framework.network.grs.response.GrsResponse;
+import com.huawei.hms.framework.network.grs.util.ResponseCache;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -34,21 +44,21 @@ import org.json.JSONArray;
 public class c {
     private static final String n = "c";
 
-    private final Map<String, Future<d>> e_3 = new ConcurrentHashMap<String, Future<d>>(16);
+    private final Map<String, Future<GrsResponse>> e_3 = new ConcurrentHashMap<String, Future<GrsResponse>>(16);
 
     /**
      * Holds every response passed to a(d). b(ExecutorService, ...) copies it and then clears it
      * once per run.
      */
-    private final List<d> f = new CopyOnWriteArrayList<d>();
+    private final List<GrsResponse> f = new CopyOnWriteArrayList<GrsResponse>();
 
-    private final com.huawei.hms.framework.network.grs.g.k.c j;
+    private final ServiceRequestInfo j;
 
     private final GrsBaseInfo a;
 
     private final Context b_3;
 
-    private final com.huawei.hms.framework.network.grs.e.a_2 c_3;
+    private final GrsCacheManager c_3;
 
     private final JSONArray g = new JSONArray();
 
@@ -64,14 +74,14 @@ public class c {
      */
     private long m = 1;
 
-    private com.huawei.hms.framework.network.grs.g.k.d k;
+    private ServiceConfig k;
 
-    private d d_3;
+    private GrsResponse d_3;
 
-    public c(com.huawei.hms.framework.network.grs.g.k.c config, com.huawei.hms.framework.network.grs.e.a_2 storage) {
+    public c(ServiceRequestInfo config, GrsCacheManager storage) {
         this.j = config;
-        a = config.b();
-        b_3 = config.a();
+        a = config.getBaseInfo();
+        b_3 = config.getContext();
         this.c_3 = storage;
 
         c();
@@ -80,23 +90,24 @@ public class c {
 
     /**
      * Submits urls in order and waits up to m seconds on each. A timed-out request keeps running
-     * and is collected later by b(d). The loop stops at a result passing o() or m(), on
+     * and is collected later by b(GrsResponse). The loop stops at a result passing isOk() or
+     * isNotModified(), on
      * cancellation, or on interrupt. Empty urls are skipped.
      */
-    private d a(ExecutorService executor, List<String> urls, String appName,
-            com.huawei.hms.framework.network.grs.e.c localConfig) {
+    private GrsResponse a(ExecutorService executor, List<String> urls, String appName,
+            SharedPrefsStore localConfig) {
         boolean stop = false;
-        d bestResult = null;
+        GrsResponse bestResult = null;
         for (int i = 0; i < urls.size(); i++) {
             String url = urls.get(i);
-            Future<d> future;
+            Future<GrsResponse> future;
             if (!TextUtils.isEmpty(url)) {
-                future = executor.submit(new a_2(url, i, this, b_3, appName, a, localConfig).g());
+                future = executor.submit(new GrsBaseTask(url, i, this, b_3, appName, a, localConfig).createTask());
                 // Record the fetching thread for possible cancellation later.
                 e_3.put(url, future);
                 try {
                     bestResult = future.get(m, TimeUnit.SECONDS);
-                    if (bestResult != null && (bestResult.o() || bestResult.m())) {
+                    if (bestResult != null && (bestResult.isOk() || bestResult.isNotModified())) {
                         stop = true;
                         Logger.i(n, StringDecrypter.decrypt("}y{{{"));
                     }
@@ -120,7 +131,7 @@ public class c {
                 break;
             }
         }
-        // bestResult holds only the last awaited result and may be null. b(d) then checks every
+        // bestResult holds only the last awaited result and may be null. b(GrsResponse) then checks every
         // stored future.
         return b(bestResult);
     }
@@ -136,16 +147,17 @@ public class c {
     }
 
     // 选择结果 取线程池中最优的
-    private d b(d bestResult) {
+    private GrsResponse b(GrsResponse bestResult) {
 
-        Iterator<Map.Entry<String, Future<d>>> iterator = e_3.entrySet().iterator();
+        Iterator<Map.Entry<String, Future<GrsResponse>>> iterator = e_3.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, Future<d>> next = iterator.next();
+            Map.Entry<String, Future<GrsResponse>> next = iterator.next();
 
-            // Once a result passes o() or m(), the remaining futures are no longer awaited. Any
+            // Once a result passes isOk() or isNotModified(), the remaining futures are no longer
+            // awaited. Any
             // other future gets up to 40 s and is cancelled on timeout. A future that throws
             // leaves bestResult unchanged.
-            if (bestResult == null || !bestResult.o() && !bestResult.m()) {
+            if (bestResult == null || !bestResult.isOk() && !bestResult.isNotModified()) {
                 try {
                     bestResult = next.getValue().get(40000L, TimeUnit.MILLISECONDS);
                 } catch (CancellationException e) {
@@ -165,14 +177,14 @@ public class c {
         return bestResult;
     }
 
-    private d b(ExecutorService executor, String appName, com.huawei.hms.framework.network.grs.e.c localConfig) {
+    private GrsResponse b(ExecutorService executor, String appName, SharedPrefsStore localConfig) {
 
         long startTime = SystemClock.elapsedRealtime();
-        d bestResult = null;
+        GrsResponse bestResult = null;
 
         bestResult = a(executor, i, appName, localConfig);
         // A null result counts as code 0, so it never triggers the retry.
-        int httpCode = bestResult == null ? 0 : bestResult.b();
+        int httpCode = bestResult == null ? 0 : bestResult.getHttpCode();
 
         Logger.v(n, "use 2.0 interface return http's code is\uff1a{%s}", httpCode);
 
@@ -185,7 +197,7 @@ public class c {
                 return null;
             }
 
-            // Drops the first round's futures so that the retry's b(d) waits only on the h urls.
+            // Drops the first round's futures so that the retry's b(GrsResponse) waits only on the h urls.
             e_3.clear();
 
             Logger.i(n, StringDecrypter.decrypt("}y{tz"));
@@ -196,10 +208,10 @@ public class c {
         long endTime = SystemClock.elapsedRealtime();
         long networkReqDuration = endTime - startTime;
 
-        // Responses from both rounds go to e.a with the total elapsed time, and f is emptied for
+        // Responses from both rounds go to GrsReporter.reportResponses with the total elapsed time, and f is emptied for
         // the next run.
-        List<d> localResults = new ArrayList<d>(f);
-        e.a(localResults, networkReqDuration, g, b_3);
+        ArrayList<GrsResponse> localResults = new ArrayList<GrsResponse>(f);
+        GrsReporter.reportResponses(localResults, networkReqDuration, g, b_3);
         f.clear();
 
         return bestResult;
@@ -233,7 +245,7 @@ public class c {
      * region or app name exists.
      */
     private void c() {
-        com.huawei.hms.framework.network.grs.g.k.d requestConfig = com.huawei.hms.framework.network.grs.g.j.a_2.a(b_3);
+        ServiceConfig requestConfig = ServiceConfigLoader.loadConfig(b_3);
         if (requestConfig == null) {
             Logger.w(n, StringDecrypter.decrypt("}y{ty"));
             return;
@@ -241,7 +253,7 @@ public class c {
 
         a(requestConfig);
 
-        List<String> urls = requestConfig.a();
+        List<String> urls = requestConfig.getServiceNames();
 
         if (null != urls && urls.size() > 0) {
 
@@ -250,8 +262,8 @@ public class c {
                 throw new IllegalArgumentException(StringDecrypter.decrypt("}y{t~"));
             }
 
-            String appNameFormat = requestConfig.c();
-            String paramSuffix = requestConfig.b();
+            String appNameFormat = requestConfig.getVersion();
+            String paramSuffix = requestConfig.getToken();
 
 
             if (urls.size() > 0) {
@@ -277,12 +289,12 @@ public class c {
     private void d() {
         String routeKey = a.getGrsParasKey(true, true, b_3);
         // l is read once at construction. Later cache writes do not change what a() returns.
-        this.l = c_3.a().a(routeKey + StringDecrypter.decrypt("~yv"), StringDecrypter.decrypt("}x"));
+        this.l = c_3.getCacheStore().getString(routeKey + StringDecrypter.decrypt("~yv"), StringDecrypter.decrypt("}x"));
     }
 
     private String e() {
         com.huawei.hms.framework.network.grs.f.b grsConfigManager = com.huawei.hms.framework.network.grs.f.b.a(b_3.getPackageName(), a);
-        com.huawei.hms.framework.network.grs.local.model.a_2 localConfig = null;
+        LocalConfig localConfig = null;
         if (grsConfigManager != null) {
             localConfig = grsConfigManager.a();
         }
@@ -290,7 +302,7 @@ public class c {
         String localRegion = StringDecrypter.decrypt("}x");
 
         if (localConfig != null) {
-            localRegion = localConfig.b();
+            localRegion = localConfig.getLabel();
             Object[] objs = new Object[1];
             objs[0] = localRegion;
             Logger.v(n, StringDecrypter.decrypt("}y{t|"), objs);
@@ -300,19 +312,19 @@ public class c {
     }
 
     /**
-     * Runs b(...) on the executor and waits d() seconds from the stored config, or 10 when there
+     * Runs b(...) on the executor and waits getTtl() seconds from the stored config, or 10 when there
      * is none. Any exception or a timeout yields null, and the task is not cancelled on timeout.
      */
-    public d a(final ExecutorService executor, final String appName,
-            final com.huawei.hms.framework.network.grs.e.c localConfig) {
+    public GrsResponse a(final ExecutorService executor, final String appName,
+            final SharedPrefsStore localConfig) {
         // Initiate the fetching procedure if we have some URLs to launch from.
         if (!this.h.isEmpty() || !this.i.isEmpty()) {
             try {
-                com.huawei.hms.framework.network.grs.g.k.d rConfig = b();
-                int timeoutSecond = rConfig != null ? rConfig.d() : 10;
-                Future<d> task = executor.submit(new Callable<d>() {
+                ServiceConfig rConfig = b();
+                int timeoutSecond = rConfig != null ? rConfig.getTtl() : 10;
+                Future<GrsResponse> task = executor.submit(new Callable<GrsResponse>() {
                     @Override
-                    public d call() {
+                    public GrsResponse call() {
                         return c.a(c.this, executor, appName, localConfig);
                     }
                 });
@@ -341,33 +353,33 @@ public class c {
      * Synchronized so that only one response becomes d_3 and the cache write and cancellations
      * happen once. Every response is recorded in f, even after a winner exists.
      */
-    public synchronized void a(d grsResponse) {
+    public synchronized void a(GrsResponse grsResponse) {
         f.add(grsResponse);
 
-        if (d_3 != null && (d_3.o() || d_3.m())) {
+        if (d_3 != null && (d_3.isOk() || d_3.isNotModified())) {
             Logger.v(n, StringDecrypter.decrypt("}y{ux"));
             return;
         }
-        // Such a response is stored in h.d with the current elapsed realtime under the params key,
+        // Such a response is stored in ResponseCache with the current elapsed realtime under the params key,
         // and it never becomes d_3.
-        if (grsResponse.n()) {
+        if (grsResponse.isServiceUnavailable()) {
             Logger.i(n, StringDecrypter.decrypt("}y{u\u007f"));
-            com.huawei.hms.framework.network.grs.h.d.a(a.getGrsParasKey(true, true, b_3),
-                    new com.huawei.hms.framework.network.grs.h.d.a_2(grsResponse.k(), SystemClock.elapsedRealtime()));
+            ResponseCache.putEntry(a.getGrsParasKey(true, true, b_3),
+                    new ResponseCache.CacheEntry(grsResponse.getCacheAge(), SystemClock.elapsedRealtime()));
             return;
-        } else if (grsResponse.m()) {
+        } else if (grsResponse.isNotModified()) {
             Logger.i(n, StringDecrypter.decrypt("}y{u~"));
         }
-        if (grsResponse.o() || grsResponse.m()) {
+        if (grsResponse.isOk() || grsResponse.isNotModified()) {
             d_3 = grsResponse;
-            c_3.a(a, grsResponse, b_3, j);
+            c_3.updateCache(a, grsResponse, b_3, j);
             // Cancel every other pending request
-            Iterator<Map.Entry<String, Future<d>>> iter = e_3.entrySet().iterator();
+            Iterator<Map.Entry<String, Future<GrsResponse>>> iter = e_3.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, Future<d>> entry = iter.next();
-                // Only the future whose url key equals grsResponse.l() is spared. Every other
+                Map.Entry<String, Future<GrsResponse>> entry = iter.next();
+                // Only the future whose url key equals grsResponse.getUrl() is spared. Every other
                 // pending one is cancelled.
-                if (!entry.getKey().equals(grsResponse.l()) && !entry.getValue().isCancelled()) {
+                if (!entry.getKey().equals(grsResponse.getUrl()) && !entry.getValue().isCancelled()) {
 
                     Logger.i(n, StringDecrypter.decrypt("}y{u|"));
 
@@ -380,17 +392,17 @@ public class c {
         }
     }
 
-    public static d a(c grsTaskManager, ExecutorService executor, String appName,
-            com.huawei.hms.framework.network.grs.e.c localConfig) {
+    public static GrsResponse a(c grsTaskManager, ExecutorService executor, String appName,
+            SharedPrefsStore localConfig) {
 
         return grsTaskManager.b(executor, appName, localConfig);
     }
 
-    public void a(com.huawei.hms.framework.network.grs.g.k.d requestConfig) {
+    public void a(ServiceConfig requestConfig) {
         this.k = requestConfig;
     }
 
-    public com.huawei.hms.framework.network.grs.g.k.d b() {
+    public ServiceConfig b() {
         return k;
     }
 }

@@ -7,6 +7,10 @@ import android.text.TextUtils;
 import com.huawei.hms.framework.common.IoUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
+import com.huawei.hms.framework.network.grs.connection.GrsHttpsConnector;
+import com.huawei.hms.framework.network.grs.response.GrsBaseTask;
+import com.huawei.hms.framework.network.grs.response.GrsResponse;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.IOException;
@@ -20,19 +24,19 @@ import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Runs one HTTPS request. It returns null only if no connection could be opened. Otherwise it
- * returns field a, built either from the response or from an IOException. Other exception types
+ * returns field response, built either from the response or from an IOException. Other exception types
  * propagate out of call().
  */
-public class g extends a_2 implements Callable<d> {
+public class g extends GrsBaseTask implements Callable<GrsResponse> {
     private static final String i = g.class.getSimpleName();
 
     public g(String url, int retries, c taskManager, Context context,
-        String requestKey, GrsBaseInfo baseInfo, com.huawei.hms.framework.network.grs.e.c shareInsts) {
+        String requestKey, GrsBaseInfo baseInfo, SharedPrefsStore shareInsts) {
         super(url, retries, taskManager, context, requestKey, baseInfo, shareInsts);
     }
 
     @Override
-    public d call() {
+    public GrsResponse call() {
         Logger.i(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx~"));
         long requestTime = 0;
         long responseTime = 0;
@@ -46,10 +50,10 @@ public class g extends a_2 implements Callable<d> {
             // stamps.
             timeStart = SystemClock.elapsedRealtime();
             requestTime = System.currentTimeMillis();
-            conn = com.huawei.hms.framework.network.grs.h.f.a_2.a(c(), a(), e());
+            conn = GrsHttpsConnector.openHttpsConnection(getUrl(), getContext(), getAppName());
             if (conn == null) {
                 Logger.w(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx}"));
-                // Returning here skips lines 97-104, so b() gets no callback and the caller
+                // Returning here skips lines 97-104, so the listener gets no callback and the caller
                 // receives null.
                 return null; 
             }
@@ -59,16 +63,16 @@ public class g extends a_2 implements Callable<d> {
             conn.setDoInput(true);
             String defaultValue = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
             String version = defaultValue;
-            if (b() != null) {
-                version = b().a();
+            if (getListener() != null) {
+                version = getListener().a();
             }
-            // A missing b() or an empty value from it falls back to a fixed version string.
+            // A missing listener or an empty value from it falls back to a fixed version string.
             if (TextUtils.isEmpty(version)) {
                 version = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{t{");
             }
             conn.setRequestProperty(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fs}"), version);
             conn.connect();
-            com.huawei.hms.framework.network.grs.h.f.a_2.a(conn, f().a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}y{}|"), defaultValue));
+            GrsHttpsConnector.writeRequestBody(conn, getStore().getString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}y{}|"), defaultValue));
             int statusCode = conn.getResponseCode();
             // The body is read only on 200. For any other status arr stays null, and line 76 turns
             // it into an empty array.
@@ -90,15 +94,15 @@ public class g extends a_2 implements Callable<d> {
             if (null == arr) {
                 arr = new byte[0];
             }
-            // Both this path and the IOException path assign a, so the steps after the try always
+            // Both this path and the IOException path assign response, so the steps after the try always
             // see a non-null value.
-            a = new d(statusCode, headerFields, arr, timeElapsed - timeStart);
+            response = new GrsResponse(statusCode, headerFields, arr, timeElapsed - timeStart);
 
         } catch (IOException exp) {
             long timeElapsed = SystemClock.elapsedRealtime();
             responseTime = System.currentTimeMillis();
             Logger.w(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx|"), exp);
-            a = new d(exp, timeElapsed - timeStart);
+            response = new GrsResponse(exp, timeElapsed - timeStart);
         } finally {
             if (conn != null) {
                 try {
@@ -110,13 +114,13 @@ public class g extends a_2 implements Callable<d> {
                 }
             }
         }
-        a.b(c());
-        a.a(d());
-        a.b(requestTime);
-        a.a(responseTime);
-        if (b() != null) {
-            b().a(a);
+        response.setUrl(getUrl());
+        response.setLevel(getLevel());
+        response.setRequestTime(requestTime);
+        response.setResponseTime(responseTime);
+        if (getListener() != null) {
+            getListener().a(response);
         }
-        return a;
+        return response;
     }
 }

@@ -3,6 +3,11 @@ package com.huawei.hms.framework.network.grs.g;
 import com.huawei.hms.framework.common.ExecutorsUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.NetworkUtil;
+import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
+import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
+import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
+import com.huawei.hms.framework.network.grs.response.GrsResponse;
+import com.huawei.hms.framework.network.grs.util.ResponseCache;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.Map;
@@ -24,9 +29,9 @@ public class h {
 
     private final Object c = new Object();
 
-    private com.huawei.hms.framework.network.grs.e.a_2 d_3;
+    private GrsCacheManager d_3;
 
-    private void a(d response, com.huawei.hms.framework.network.grs.b callback) {
+    private void a(GrsResponse response, com.huawei.hms.framework.network.grs.b callback) {
         if (callback != null) {
             if (response == null) {
                 Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry{"));
@@ -38,33 +43,33 @@ public class h {
         }
     }
 
-    public d a(final com.huawei.hms.framework.network.grs.g.k.c requestInfo, final String serviceName,
-        final com.huawei.hms.framework.network.grs.e.c shareInsts) {
+    public GrsResponse a(final ServiceRequestInfo requestInfo, final String serviceName,
+        final SharedPrefsStore shareInsts) {
         Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryy") + serviceName);
-        final String grsParasKey = requestInfo.b().getGrsParasKey(true, true, requestInfo.a());
+        final String grsParasKey = requestInfo.getBaseInfo().getGrsParasKey(true, true, requestInfo.getContext());
         Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryx") + grsParasKey);
-        Future<d> future;
+        Future<GrsResponse> future;
         // The network check, cache check, lookup and insert all happen under lock c. Without it,
         // two callers for one key could both submit a task.
         synchronized (c) {
             // With no network, null is returned before any task is looked up or created.
-            if (!NetworkUtil.isNetworkAvailable(requestInfo.a())) {
+            if (!NetworkUtil.isNetworkAvailable(requestInfo.getContext())) {
                 return null;
             }
-            com.huawei.hms.framework.network.grs.h.d.a_2 cacheRes = com.huawei.hms.framework.network.grs.h.d.a(grsParasKey);
+            ResponseCache.CacheEntry cacheRes = ResponseCache.getEntry(grsParasKey);
             com.huawei.hms.framework.network.grs.g.k.b queryTask = b.get(grsParasKey);
             // An existing task is reused only while its b() returns true. Otherwise a new task is
             // submitted and overwrites the map entry for this key.
             if (queryTask != null && queryTask.b()) {
                 future = queryTask.a();
             } else {
-                // When the cache entry exists and its a() returns true, no request is made and
+                // When the cache entry exists and its isFresh() returns true, no request is made and
                 // null is returned.
-                if (cacheRes == null || cacheRes.a() == false) {
+                if (cacheRes == null || cacheRes.isFresh() == false) {
                     Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry\u007f"));
-                    future = a.submit(new Callable<d>() {
+                    future = a.submit(new Callable<GrsResponse>() {
                         @Override
-                        public d call() {
+                        public GrsResponse call() {
                             // The listener d_3 is read when the task runs, not when it is
                             // submitted.
                             final c taskManager = new c(requestInfo, d_3);
@@ -94,19 +99,19 @@ public class h {
         return null;
     }
 
-    public void a(com.huawei.hms.framework.network.grs.e.a_2 listener) {
+    public void a(GrsCacheManager listener) {
         this.d_3 = listener;
     }
 
 
-    public void a(final com.huawei.hms.framework.network.grs.g.k.c requestInfo, final com.huawei.hms.framework.network.grs.b callback,
-        final String serviceName, final com.huawei.hms.framework.network.grs.e.c shareInsts) {
+    public void a(final ServiceRequestInfo requestInfo, final com.huawei.hms.framework.network.grs.b callback,
+        final String serviceName, final SharedPrefsStore shareInsts) {
         // The blocking query runs on the same pool. The callback then gets a() for null or
         // a(response) otherwise.
         a.execute(new Runnable() {
             @Override
             public void run() {
-                d response = a(requestInfo, serviceName, shareInsts);
+                GrsResponse response = a(requestInfo, serviceName, shareInsts);
                 a(response, callback);
             }
         });

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
-import com.huawei.hms.framework.network.grs.config.GrsConfigManager;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.HashSet;
@@ -30,11 +29,11 @@ public class ServiceRequestInfo {
     }
 
     /**
-     * Used only when no names were added; it reads the services recorded by GrsConfigManager for
+     * Used only when no names were added; it reads the services recorded by the config manager (f.b) for
      * this package. An empty set gives the same result as a JSON failure.
      */
     private String loadServiceJson() {
-        Set<String> serviceNames = GrsConfigManager.getInstance(context.getPackageName(), baseInfo).getSeenServices();
+        Set<String> serviceNames = com.huawei.hms.framework.network.grs.f.b.a(context.getPackageName(), baseInfo).b();
         if (serviceNames.isEmpty()) {
             return StringDecrypter.decrypt("}x");
         }

@@ -3,6 +3,7 @@ package com.huawei.hms.framework.network.grs.ssl;
 import android.content.Context;
 
 import com.huawei.hms.framework.network.grs.GrsApp;
+import com.huawei.hms.scankit.codec.TlsSocketFactory;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
+import org.apache.http.conn.ssl.StrictHostnameVerifier;
+
 import unnamed.CompositeTrustManager;
-import unnamed.TlsSocketFactory;
-import unnamed.TrustedHostnameVerifier;
 
 /**
  * Purpose: To create an {@code SSLSocketFactory} and {@code HostnameVerifier}.
@@ -25,7 +26,7 @@ public class GrsSslFactory {
     /**
      * One verifier instance is shared by every connection.
      */
-    private static final HostnameVerifier hostnameVerifier = new TrustedHostnameVerifier();
+    private static final HostnameVerifier hostnameVerifier = new StrictHostnameVerifier();
 
     public static HostnameVerifier getHostnameVerifier() {
         return hostnameVerifier;

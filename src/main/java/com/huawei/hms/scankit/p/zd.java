@@ -1,6 +1,8 @@
-package com.huawei.hms.scankit.codec;
+package com.huawei.hms.scankit.p;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.codec.ByteMatrix;
+import com.huawei.hms.scankit.codec.GridPoint;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Map;
@@ -16,11 +18,11 @@ public final class zd implements qd {
     public bb a(String str, BarcodeFormat barcodeFormat, int width, int height,
                                    Map<ke, ?> map) {
         Ld shapeHint;
-        nd gridPoint;
-        nd gridPoint2;
+        GridPoint gridPoint;
+        GridPoint gridPoint2;
         if (str.isEmpty()) {
             throw new IllegalArgumentException(StringDecrypter.decrypt("urpt"));
-        } else if (barcodeFormat == BarcodeFormat.f) {
+        } else if (barcodeFormat == BarcodeFormat.DATAMATRIX) {
             if (width < 0 || height < 0) {
                 throw new IllegalArgumentException(StringDecrypter.decrypt("urpz") + width + 'x' + height);
             }
@@ -33,11 +35,11 @@ public final class zd implements qd {
                 if (shapeHint != null) {
                     shape = shapeHint;
                 }
-                nd gridPoint3 = (nd) map.get(ke.d);
+                GridPoint gridPoint3 = (GridPoint) map.get(ke.d);
                 if (gridPoint3 == null) {
                     gridPoint3 = null;
                 }
-                nd gridPoint4 = (nd) map.get(ke.e);
+                GridPoint gridPoint4 = (GridPoint) map.get(ke.e);
                 if (gridPoint4 == null) {
                     gridPoint2 = null;
                 } else {
@@ -75,14 +77,14 @@ public final class zd implements qd {
     private static bb a(Ed symbolData, Kd symbolInfo, int width, int height, int margin) {
         int matrixDataWidth = symbolInfo.e();
         int dataRegionWidth = symbolInfo.d();
-        je matrix = new je(symbolInfo.g(), symbolInfo.f());
+        ByteMatrix matrix = new ByteMatrix(symbolInfo.g(), symbolInfo.f());
         int matrixY = 0;
         for (int y = 0; y < dataRegionWidth; y++) {
             // alternating border row at the start of each region
             if (y % symbolInfo.g == 0) {
                 int matrixX = 0;
                 for (int x = 0; x < symbolInfo.g(); x++) {
-                    matrix.a(matrixX, matrixY, x % 2 == 0);
+                    matrix.setBoolean(matrixX, matrixY, x % 2 == 0);
                     matrixX++;
                 }
                 matrixY++;
@@ -90,14 +92,14 @@ public final class zd implements qd {
             int matrixX = 0;
             for (int x = 0; x < matrixDataWidth; x++) {
                 if (x % symbolInfo.f == 0) {
-                    matrix.a(matrixX, matrixY, true);
+                    matrix.setBoolean(matrixX, matrixY, true);
                     matrixX++;
                 }
-                matrix.a(matrixX, matrixY, symbolData.a(x, y));
+                matrix.setBoolean(matrixX, matrixY, symbolData.a(x, y));
                 matrixX++;
                 int regionWidth = symbolInfo.f;
                 if (x % regionWidth == regionWidth - 1) {
-                    matrix.a(matrixX, matrixY, y % 2 == 0);
+                    matrix.setBoolean(matrixX, matrixY, y % 2 == 0);
                     matrixX++;
                 }
             }
@@ -107,7 +109,7 @@ public final class zd implements qd {
             if (y % regionHeight == regionHeight - 1) {
                 int borderX = 0;
                 for (int x = 0; x < symbolInfo.g(); x++) {
-                    matrix.a(borderX, matrixY, true);
+                    matrix.setBoolean(borderX, matrixY, true);
                     borderX++;
                 }
                 matrixY++;
@@ -121,9 +123,9 @@ public final class zd implements qd {
      * = 5, leftPadding (100 - 50)/2 = 25. The margin lowers multiple but is not drawn; centering
      * uses the unpadded width.
      */
-    private static bb a(je byteMatrix, int requestedWidth, int requestedHeight, int margin) {
-        int width = byteMatrix.c();
-        int height = byteMatrix.b();
+    private static bb a(ByteMatrix byteMatrix, int requestedWidth, int requestedHeight, int margin) {
+        int width = byteMatrix.getWidth();
+        int height = byteMatrix.getHeight();
         int paddedWidth = width + (margin * 2);
         int paddedHeight = height + (margin * 2);
         int outputWidth = Math.max(requestedWidth, paddedWidth);
@@ -147,7 +149,7 @@ public final class zd implements qd {
             int outputX = leftPadding;
             int inputX = 0;
             while (inputX < width) {
-                if (byteMatrix.a(inputX, inputY) == 1) {
+                if (byteMatrix.get(inputX, inputY) == 1) {
                     bitMatrix2.a(outputX, topPadding, multiple, multiple);
                 }
                 inputX++;

@@ -1,0 +1,12 @@
+package com.huawei.hms.framework.network.grs;
+
+import com.huawei.hms.framework.network.grs.response.GrsResponse;
+
+/**
+ * Callback of an asynchronous GRS server query: a() when no answer came, a(response) otherwise.
+ */
+public interface b {
+    void a();
+
+    void a(GrsResponse response);
+}

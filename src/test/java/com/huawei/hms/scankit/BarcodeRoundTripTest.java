@@ -1,0 +1,58 @@
+package com.huawei.hms.scankit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+
+import com.huawei.hms.ml.scan.HmsScanBase;
+import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.codec.BitmapLuminanceSource;
+import com.huawei.hms.scankit.codec.FinderPatternDetector;
+import com.huawei.hms.scankit.codec.HybridBinarizer;
+import com.huawei.hms.scankit.codec.MultiFormatOneDDetector;
+import com.huawei.hms.scankit.p._a;
+import com.huawei.hms.scankit.p.pd;
+
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Builds barcode bitmaps through the writer entry and reads them back with the readers. */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeRoundTripTest {
+    private static _a binarize(Bitmap bitmap) {
+        return new _a(new HybridBinarizer(new BitmapLuminanceSource(bitmap)));
+    }
+
+    @Test
+    public void qrCodeBitmapDecodesBackToItsText() throws Exception {
+        String text = "https://example.org/scan?id=42";
+        Bitmap bitmap = new pd().a(text, HmsScanBase.QRCODE_SCAN_TYPE, 300, 300, null);
+        assertEquals(300, bitmap.getWidth());
+
+        DecodeResult result = new FinderPatternDetector().decode(binarize(bitmap), null);
+
+        assertEquals(text, result.getText());
+        assertEquals(BarcodeFormat.QR_CODE, result.getBarcodeFormat());
+    }
+
+    @Test
+    public void ean8BitmapDecodesBackWithItsCheckDigit() throws Exception {
+        Bitmap bitmap = new pd().a("9638507", HmsScanBase.EAN8_SCAN_TYPE, 400, 120, null);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singleton(BarcodeFormat.EAN_8));
+
+        DecodeResult result = new MultiFormatOneDDetector(hints).decode(binarize(bitmap), hints);
+
+        assertNotNull(result);
+        assertEquals("96385074", result.getText());
+        assertEquals(BarcodeFormat.EAN_8, result.getBarcodeFormat());
+    }
+}
