@@ -8,6 +8,12 @@ import com.huawei.hms.ml.scan.HmsScanBase;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.aiscan.common.ResultPoint;
+import com.huawei.hms.scankit.p.Wc;
+import com.huawei.hms.scankit.p.Zc;
+import com.huawei.hms.scankit.p._c;
+import com.huawei.hms.scankit.p.bd;
+import com.huawei.hms.scankit.p.ld;
+import com.huawei.hms.scankit.p.md;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -256,22 +262,22 @@ public abstract class BarcodeParser {
     static {
         READERS =
                 new BarcodeParser[] {
-                    new EmailResultParser(),
+                    new _c(),
                     new LocationParser(),
                     new TelPhoneResultParser(),
                     new ScanFormatReader4(),
-                    new WifiParser(),
+                    new md(),
                     new UrlResultParser(),
-                    new FieldExtractor(),
-                    new EventInfoParser(),
-                    new UrlResultParser2(),
+                    new Wc(),
+                    new ld(),
+                    new bd(),
                     new UrlResultParser3(),
                     new UrlParser(),
                     new ContactParser2(),
                     new ContactParser(),
                     new IsbnParser(),
                     new ScanFormatReader15(),
-                    new DriverLicenseParser(),
+                    new Zc(),
                 };
         FORMAT_MAP = new SparseArray<Integer>();
         FORMAT_MAP.put(BarcodeFormat.AZTEC.ordinal(), HmsScanBase.AZTEC_SCAN_TYPE);

@@ -51,7 +51,7 @@ public final class ContactParser extends BarcodeParser {
                                       extractField(split, StringDecrypter.decrypt("}{qyr")));
         // The display value is the full name as rebuilt by buildPeopleName, not the raw text.
         return new HmsScan(decodeResult.getText(), BarcodeParser.toScanType(decodeResult.getFormat()), contactDetail.peopleName.fullName, HmsScan.CONTACT_DETAIL_FORM,
-                           decodeResult.getRawBytes(), BarcodeParser.toCornerPoints(decodeResult.getResultPoints()), null, new ParsedResult(contactDetail));
+                           decodeResult.getRawBytes(), BarcodeParser.toPoints(decodeResult.getResultPoints()), null, new ParsedResult(contactDetail));
     }
 
     /**
@@ -151,6 +151,6 @@ public final class ContactParser extends BarcodeParser {
                 values.add(BarcodeParser.unescape(field.substring(prefix.length())));
             }
         }
-        return values.toArray(BarcodeParser.EMPTY_STRINGS);
+        return values.toArray(BarcodeParser.EMPTY_ARRAY);
     }
 }

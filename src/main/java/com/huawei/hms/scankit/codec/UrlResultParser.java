@@ -68,6 +68,6 @@ public final class UrlResultParser extends BarcodeParser {
 
         HmsScan.LinkUrl linkUrlInfo = new HmsScan.LinkUrl(urlTitle, urlValue);
         return new HmsScan(result.getText(), toScanType(result.getFormat()), urlValue, HmsScan.URL_FORM,
-            result.getRawBytes(), toCornerPoints(result.getResultPoints()), null, new ParsedResult(linkUrlInfo));
+            result.getRawBytes(), toPoints(result.getResultPoints()), null, new ParsedResult(linkUrlInfo));
     }
 }

@@ -1,5 +1,7 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.codec.BarcodeParser;
 import android.text.TextUtils;
 
 import com.huawei.hms.ml.scan.HmsScan;
@@ -13,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * Parses contact details from the text of a scan result.
  */
-public final class Wc extends gd {
+public final class Wc extends BarcodeParser {
 
     /**
      * Case-insensitive, and group 1 holds the block of fields read below.
@@ -56,8 +58,8 @@ public final class Wc extends gd {
     }
 
     @Override
-    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x result) {
-        String rawText = gd.a(result);
+    public HmsScan parseScan(DecodeResult result) {
+        String rawText = BarcodeParser.getRawText(result);
         if (TextUtils.isEmpty(rawText)) {
             return null;
         }
@@ -83,14 +85,14 @@ public final class Wc extends gd {
         String email = a(rawName, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{q|x"));
         HmsScan.ContactDetail contactDetail = new HmsScan.ContactDetail(a(familyName, firtName, fullName), company, title,
                 b(pnOffice, fax, cellPhone), d(email), c(address), new String[0], null);
-        return new HmsScan(result.i(), gd.a(result.b()), fullName, HmsScan.CONTACT_DETAIL_FORM, result.g(),
-                gd.a(result.h()), null, new com.huawei.hms.scankit.F(contactDetail));
+        return new HmsScan(result.getText(), BarcodeParser.toScanType(result.getFormat()), fullName, HmsScan.CONTACT_DETAIL_FORM, result.getRawBytes(),
+                BarcodeParser.toPoints(result.getResultPoints()), null, new com.huawei.hms.scankit.ParsedResult(contactDetail));
     }
 
     private static String a(String[] rawName, String prefix) {
         for (String line : rawName) {
             if (line.startsWith(prefix)) {
-                return gd.b(line.substring(prefix.length()));
+                return BarcodeParser.unescape(line.substring(prefix.length()));
             }
         }
 

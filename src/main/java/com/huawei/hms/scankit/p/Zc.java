@@ -1,5 +1,7 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.codec.BarcodeParser;
 import android.text.TextUtils;
 
 import com.huawei.hms.ml.scan.HmsScan;
@@ -11,7 +13,7 @@ import java.util.List;
  * This class attempts to parse the return result of the driver's license format.
  *
  */
-public class Zc extends gd {
+public class Zc extends BarcodeParser {
 
     /**
      * indexOf results index straight into the 14-slot codes array, so every entry of g must sit at
@@ -64,8 +66,8 @@ public class Zc extends gd {
     }
 
     @Override
-    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x rawResult) {
-        String rawText = gd.a(rawResult);
+    public HmsScan parseScan(DecodeResult rawResult) {
+        String rawText = BarcodeParser.getRawText(rawResult);
         if (TextUtils.isEmpty(rawText)) {
             return null;
         }
@@ -87,14 +89,14 @@ public class Zc extends gd {
             String[] dataRows = headers[0].split(sp1);
             HmsScan.DriverInfo driverInfo = a(dataRows, idVersion);
             if (driverInfo != null) {
-                return new HmsScan(rawResult.i(),
-                        gd.a(rawResult.b()),
+                return new HmsScan(rawResult.getText(),
+                        BarcodeParser.toScanType(rawResult.getFormat()),
                         h,
                         HmsScan.DRIVER_INFO_FORM,
-                        rawResult.g(),
-                        gd.a(rawResult.h()),
+                        rawResult.getRawBytes(),
+                        BarcodeParser.toPoints(rawResult.getResultPoints()),
                         null,
-                        new com.huawei.hms.scankit.F(driverInfo));
+                        new com.huawei.hms.scankit.ParsedResult(driverInfo));
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.codec.BarcodeParser;
 import android.text.TextUtils;
 
 import com.huawei.hms.ml.scan.HmsScan;
@@ -13,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * 尝试解析电子邮件返回结果格式。
  */
-public final class _c extends gd {
+public final class _c extends BarcodeParser {
     /**
      * Flag 2 is Pattern.CASE_INSENSITIVE. g gates the input; h, i and j are tried in order, and
      * the first full match supplies to, subject and body.
@@ -26,8 +28,8 @@ public final class _c extends gd {
     }
 
     @Override
-    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x rawResult) {
-        String rawText = gd.a(rawResult);
+    public HmsScan parseScan(DecodeResult rawResult) {
+        String rawText = BarcodeParser.getRawText(rawResult);
         if (TextUtils.isEmpty(rawText)) {
             return null;
         } else if (!g.matcher(rawText).matches()) {
@@ -64,7 +66,7 @@ public final class _c extends gd {
 
             // Subject and body are URL-decoded; the recipient is used as matched.
             HmsScan.EmailContent content = new HmsScan.EmailContent(emailTo, c(emailSubject), c(emailBody), HmsScan.EmailContent.OTHER_USE_TYPE);
-            return new HmsScan(rawResult.i(), gd.a(rawResult.b()), emailTo, HmsScan.EMAIL_CONTENT_FORM, rawResult.g(), gd.a(rawResult.h()), null, new com.huawei.hms.scankit.F(content));
+            return new HmsScan(rawResult.getText(), BarcodeParser.toScanType(rawResult.getFormat()), emailTo, HmsScan.EMAIL_CONTENT_FORM, rawResult.getRawBytes(), BarcodeParser.toPoints(rawResult.getResultPoints()), null, new com.huawei.hms.scankit.ParsedResult(content));
         }
     }
 

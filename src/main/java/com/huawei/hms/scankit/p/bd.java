@@ -1,5 +1,7 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.codec.BarcodeParser;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.telnenor.security.StringDecrypter;
 
@@ -9,14 +11,14 @@ import java.util.regex.Pattern;
 /**
  * Parses URL results.
  */
-public final class bd extends gd {
+public final class bd extends BarcodeParser {
 
     private static final Pattern g = Pattern.compile(StringDecrypter.decrypt("}{q|\u007f"), Pattern.CASE_INSENSITIVE);
     private static final Pattern h = Pattern.compile(StringDecrypter.decrypt("}{syx"), Pattern.CASE_INSENSITIVE);
 
     @Override
-    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x rawResult) {
-        String value = gd.a(rawResult);
+    public HmsScan parseScan(DecodeResult rawResult) {
+        String value = BarcodeParser.getRawText(rawResult);
         if (!g.matcher(value).matches()) {
             return null;
         }
@@ -26,17 +28,17 @@ public final class bd extends gd {
         if (matcher.matches()) {
             value = value.substring(0, 4) + StringDecrypter.decrypt("~zwt") + matcher.group(1);
         }
-        value = gd.a(value);
+        value = BarcodeParser.trimTrailing(value);
         // A normalised value of exactly 7 characters is rejected.
         if (value.length() == 7) {
             return null;
         }
         HmsScan.LinkUrl linkUrl = new HmsScan.LinkUrl(StringDecrypter.decrypt("}x"), value);
         final HmsScan barcode;
-        barcode = new HmsScan(rawResult.i(), gd.a(rawResult.b()), value, HmsScan.URL_FORM,
-                rawResult.g(),
-                gd.a(rawResult.h()), null,
-                new com.huawei.hms.scankit.F(linkUrl));
+        barcode = new HmsScan(rawResult.getText(), BarcodeParser.toScanType(rawResult.getFormat()), value, HmsScan.URL_FORM,
+                rawResult.getRawBytes(),
+                BarcodeParser.toPoints(rawResult.getResultPoints()), null,
+                new com.huawei.hms.scankit.ParsedResult(linkUrl));
         return barcode;
     }
 }

@@ -1,14 +1,17 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.codec.BarcodeParser;
+import com.huawei.hms.scankit.codec.ContactParser2;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.List;
 
-public final class ld extends gd {
+public final class ld extends BarcodeParser {
     // Last value found for the field, or the empty default.
     private static String a(CharSequence fieldName, String text, boolean noStartDelimiter) {
-        List<List<String>> elements = kd.a(fieldName, text, noStartDelimiter, false);
+        List<List<String>> elements = ContactParser2.extractFields(fieldName, text, noStartDelimiter, false);
         // When the field occurs more than once, the last occurrence wins, and only the first value
         // of that occurrence is used.
         return (elements == null || elements.isEmpty()) ? mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x") : elements.get(elements.size() - 1).get(0);
@@ -19,7 +22,7 @@ public final class ld extends gd {
      * array, never null, when the field is absent.
      */
     private static String[] b(CharSequence fieldName, String text, boolean noStartDelimiter) {
-        List<List<String>> elements = kd.a(fieldName, text, noStartDelimiter, false);
+        List<List<String>> elements = ContactParser2.extractFields(fieldName, text, noStartDelimiter, false);
         if (elements != null && !elements.isEmpty()) {
             String[] result = new String[elements.size()];
             int i = 0;
@@ -45,9 +48,9 @@ public final class ld extends gd {
         }
     }
 
-    @Override // com.huawei.hms.scankit.p.gd
-    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x codeResult) {
-        String res = gd.a(codeResult);
+    @Override // com.huawei.hms.scankit.codec.BarcodeParser
+    public HmsScan parseScan(DecodeResult codeResult) {
+        String res = BarcodeParser.getRawText(codeResult);
         // Text without this exact prefix is not handled here and yields null.
         if (!res.startsWith(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v~r"))) {
             return null;
@@ -68,6 +71,6 @@ public final class ld extends gd {
         a(endTimeStr, endTime);
         HmsScan.EventInfo info = new HmsScan.EventInfo(organizerName, startTime, endTime, eventLocation, description, eventName, summary);
         // The organizer value is also the display value of the result.
-        return new HmsScan(codeResult.i(), gd.a(codeResult.b()), organizerName, HmsScan.EVENT_INFO_FORM, codeResult.g(), gd.a(codeResult.h()), null, new com.huawei.hms.scankit.F(info));
+        return new HmsScan(codeResult.getText(), BarcodeParser.toScanType(codeResult.getFormat()), organizerName, HmsScan.EVENT_INFO_FORM, codeResult.getRawBytes(), BarcodeParser.toPoints(codeResult.getResultPoints()), null, new com.huawei.hms.scankit.ParsedResult(info));
     }
 }

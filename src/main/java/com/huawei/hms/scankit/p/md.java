@@ -1,5 +1,7 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.codec.BarcodeParser;
 import android.text.TextUtils;
 
 import com.huawei.hms.ml.scan.HmsScan;
@@ -8,7 +10,7 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class md extends gd {
+public final class md extends BarcodeParser {
     /**
      * Flag 2 is Pattern.CASE_INSENSITIVE.
      */
@@ -36,9 +38,9 @@ public final class md extends gd {
         return 0;
     }
 
-    @Override // com.huawei.hms.scankit.p.gd
-    public HmsScan b(com.huawei.hms.scankit.aiscan.common.x codeResult) {
-        String orgValue = gd.a(codeResult);
+    @Override // com.huawei.hms.scankit.codec.BarcodeParser
+    public HmsScan parseScan(DecodeResult codeResult) {
+        String orgValue = BarcodeParser.getRawText(codeResult);
         if (TextUtils.isEmpty(orgValue)) {
             return null;
         }
@@ -53,16 +55,16 @@ public final class md extends gd {
         // Adds the terminator only when absent, so the last field is always closed for the ';'
         // lookups.
         String content = value.endsWith(terminator) ? value : value + terminator;
-        String networkName = gd.b(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p~r"), content, ';', false);
+        String networkName = BarcodeParser.getFirstField(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p~r"), content, ';', false);
         // A missing or empty network name rejects the whole code.
         if (networkName == null || networkName.isEmpty()) {
             return null;
         }
-        String ssidString = gd.b(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p\u007f{"), content, ';', false);
-        String pwdString = gd.b(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p\u007fz"), content, ';', false);
+        String ssidString = BarcodeParser.getFirstField(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p\u007f{"), content, ';', false);
+        String pwdString = BarcodeParser.getFirstField(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{p\u007fz"), content, ';', false);
         // The second field is appended with a separator only when it is present and non-empty.
         String fulDes = networkName + ((ssidString == null || ssidString.isEmpty()) ? mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x") : mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x{}") + ssidString);
         HmsScan.WiFiConnectionInfo wifiConInfo = new HmsScan.WiFiConnectionInfo(networkName, ssidString, c(pwdString));
-        return new HmsScan(codeResult.i(), gd.a(codeResult.b()), fulDes, HmsScan.WIFI_CONNECT_INFO_FORM, codeResult.g(), gd.a(codeResult.h()), null, new com.huawei.hms.scankit.F(wifiConInfo));
+        return new HmsScan(codeResult.getText(), BarcodeParser.toScanType(codeResult.getFormat()), fulDes, HmsScan.WIFI_CONNECT_INFO_FORM, codeResult.getRawBytes(), BarcodeParser.toPoints(codeResult.getResultPoints()), null, new com.huawei.hms.scankit.ParsedResult(wifiConInfo));
     }
 }

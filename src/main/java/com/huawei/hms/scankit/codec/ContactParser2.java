@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ContactParser extends BarcodeParser {
+public final class ContactParser2 extends BarcodeParser {
     private static final Pattern ESCAPE_PATTERN = Pattern.compile(StringDecrypter.decrypt("}{q~\u007f"));
     private static final Pattern KEY_VALUE_SEPARATOR = Pattern.compile(StringDecrypter.decrypt("}s{}"));
     private static final Pattern FIELD_SEPARATOR = Pattern.compile(StringDecrypter.decrypt("}\u007fu{"));
@@ -482,7 +482,7 @@ public final class ContactParser extends BarcodeParser {
                 toAddressInfos(extractParamValues(addresses), extractFirstValues(addresses)),
                 extractFirstValues(urls), null);
         return new HmsScan(result.getText(), toScanType(result.getFormat()), pronunciation,
-                HmsScan.CONTACT_DETAIL_FORM, result.getRawBytes(), toCornerPoints(result.getResultPoints()), null,
+                HmsScan.CONTACT_DETAIL_FORM, result.getRawBytes(), toPoints(result.getResultPoints()), null,
                 new ParsedResult(contactDetail));
 
     }
