@@ -12,6 +12,7 @@ import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.codec.BitmapLuminanceSource;
 import com.huawei.hms.scankit.codec.FinderPatternDetector;
 import com.huawei.hms.scankit.codec.HybridBinarizer;
+import com.huawei.hms.scankit.codec.MultiFormatDetector;
 import com.huawei.hms.scankit.codec.MultiFormatOneDDetector;
 import com.huawei.hms.scankit.p._a;
 import com.huawei.hms.scankit.p.pd;
@@ -54,5 +55,18 @@ public class BarcodeRoundTripTest {
         assertNotNull(result);
         assertEquals("96385074", result.getText());
         assertEquals(BarcodeFormat.EAN_8, result.getBarcodeFormat());
+    }
+
+    @Test
+    public void itfBitmapDecodesThroughTheMultiFormatReader() throws Exception {
+        Bitmap bitmap = new pd().a("12345678901231", HmsScanBase.ITF14_SCAN_TYPE, 500, 120, null);
+
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singleton(BarcodeFormat.ITF));
+
+        DecodeResult result = new MultiFormatDetector(hints).decode(binarize(bitmap), hints);
+
+        assertEquals("12345678901231", result.getText());
+        assertEquals(BarcodeFormat.ITF, result.getBarcodeFormat());
     }
 }

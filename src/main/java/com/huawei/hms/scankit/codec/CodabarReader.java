@@ -1,5 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.ab;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
@@ -123,7 +124,7 @@ public final class CodabarReader extends AbstractBarcodeDetector {
     }
 
     @Override
-    public DecodeResult decodeRow(int rowNumber, BitArray input, Map<DecodeHintType,?> hints) throws NotFoundException {
+    public DecodeResult decodeRow(int rowNumber, ab input, Map<DecodeHintType,?> hints) throws NotFoundException {
         // Clears run lengths left over from a longer previous row.
         Arrays.fill(counters, 0);
         setCounters(input);
@@ -262,19 +263,19 @@ public final class CodabarReader extends AbstractBarcodeDetector {
      * from there. startX makes counter sums absolute x positions. Throws when getNextUnset reports
      * no position inside the row.
      */
-    private void setCounters(BitArray row)  throws NotFoundException {
+    private void setCounters(ab row)  throws NotFoundException {
         // Start from the first white (unset) bit
         counterCount = 0;
-        int i = row.getNextUnset(0);
+        int i = row.c(0);
         startX = i;
-        int end = row.getSize();
+        int end = row.d();
         if (i >= end) {
             throw NotFoundException.getInstance();
         }
         boolean isWhite = true;
         int count = 0;
         while (i < end) {
-            if (row.get(i) != isWhite) {
+            if (row.a(i) != isWhite) {
                 count++;
             } else {
                 addCounter(count);//add counter for extract barWidth

@@ -4,6 +4,8 @@ import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeFailedException;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.aiscan.common.ScanException;
+import com.huawei.hms.scankit.p.ab;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,13 +58,13 @@ public final class MultiFormatDetector extends AbstractBarcodeDetector {
     }
 
     @Override
-    public DecodeResult decodeRow(int i, BitArray bitArray, Map<DecodeHintType, ?> map) throws DecodeFailedException {
+    public DecodeResult decodeRow(int i, ab bitArray, Map<DecodeHintType, ?> map) throws ScanException {
         // Each reader's failure is swallowed so the next one can try. List order decides which
         // result wins when several could decode.
         for (AbstractBarcodeDetector abstractBarcodeDetector : this.readers) {
             try {
                 return abstractBarcodeDetector.decodeRow(i, bitArray, map);
-            } catch (DecodeFailedException e) {
+            } catch (ScanException e) {
             }
         }
         throw DecodeFailedException.getInstance();

@@ -2,10 +2,16 @@ package com.huawei.hms.scankit.codec;
 
 import com.google.zxing.common.BitArray;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.Result;
+import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.aiscan.common.ResultPoint;
+import com.huawei.hms.scankit.p.ab;
 import com.huawei.hms.scankit.p.bb;
 
 /**
- * Copies between the scan kit bit matrix and zxing's, for the parts that hand on to zxing.
+ * Copies between the scan kit's bit rows, matrices and results and zxing's, for the parts that
+ * hand on to zxing.
  */
 final class ZxingMatrices {
     private ZxingMatrices() {}
@@ -20,6 +26,29 @@ final class ZxingMatrices {
             }
         }
         return out;
+    }
+
+    static BitArray toZxing(ab row) {
+        BitArray out = new BitArray(row.d());
+        for (int i = 0; i < row.d(); i++) {
+            if (row.a(i)) {
+                out.set(i);
+            }
+        }
+        return out;
+    }
+
+    static DecodeResult fromZxing(Result result) {
+        com.google.zxing.ResultPoint[] zxingPoints = result.getResultPoints();
+        ResultPoint[] points = null;
+        if (zxingPoints != null) {
+            points = new ResultPoint[zxingPoints.length];
+            for (int i = 0; i < zxingPoints.length; i++) {
+                points[i] = new ResultPoint(zxingPoints[i].getX(), zxingPoints[i].getY());
+            }
+        }
+        return new DecodeResult(result.getText(), result.getRawBytes(), points,
+                BarcodeFormat.valueOf(result.getBarcodeFormat().name().replace("DATA_MATRIX", "DATAMATRIX")));
     }
 
     static bb fromZxing(BitMatrix matrix) {
