@@ -12,13 +12,13 @@ public final class CharacterSetEci {
         this.eci = eci;
     }
 
-    /** The character set of an ECI value, or null for a value with none; FormatException for a bad value. */
-    public static CharacterSetEci forValue(int value) throws FormatException {
+    /** The character set of an ECI value, or null for a value with none or out of range. */
+    public static CharacterSetEci forValue(int value) {
         try {
             CharacterSetECI eci = CharacterSetECI.getCharacterSetECIByValue(value);
             return eci == null ? null : new CharacterSetEci(eci);
         } catch (com.google.zxing.FormatException e) {
-            throw FormatException.getInstance();
+            return null;
         }
     }
 

@@ -5,6 +5,9 @@ import com.huawei.hms.scankit.aiscan.common.DecodeException;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.aiscan.common.EncodingGuesser;
+import com.huawei.hms.scankit.p.qc;
+import com.huawei.hms.scankit.p.wc;
+import com.huawei.hms.scankit.p.zc;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.UnsupportedEncodingException;
@@ -27,8 +30,8 @@ final class BitStreamDecoder {
             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uru}").toCharArray();
 
     public static DecodeResult decode(byte[] bytes,
-                                     Version2 version,
-                                     ErrorLevel ecLevel,
+                                     zc version,
+                                     qc ecLevel,
                                      Map<DecodeHintType, ?> hints) throws DecodeException {
 
         BitSource bits = new BitSource(bytes);
@@ -40,14 +43,14 @@ final class BitStreamDecoder {
 
         try {
             boolean fc1InEffect = false;
-            Mode mode;
+            wc mode;
             do {
                 // While still another segment to read...
                 if (bits.available() < 4) {
                     // OK, assume we're done
-                    mode = Mode.TERMINATOR;
+                    mode = wc.a;
                 } else {
-                    mode = Mode.forBits(bits.readBits(4)); // mode is encoded by 4 bits
+                    mode = wc.forBits(bits.readBits(4)); // mode is encoded by 4 bits
                 }
                 // Java passes ints by value, so this array carries the state into and out of
                 // decodeSegment. Index 0 is the FNC1 flag, 1 the symbol sequence and 2 the parity
@@ -57,7 +60,7 @@ final class BitStreamDecoder {
                 fc1InEffect = optionParam[0] == 1;
                 symbolSequence = optionParam[1];
                 parityData = optionParam[2];
-            } while (mode != Mode.TERMINATOR);
+            } while (mode != wc.a);
         } catch (IllegalArgumentException iae) {
             // from readBits() calls
             throw DecodeException.getInstance();
@@ -158,13 +161,13 @@ final class BitStreamDecoder {
 
 
 
-    private static void decodeSegment(Mode mode, BitSource bits, StringBuilder result, Version2 version, int[] optionParams, CharacterSetEci currentCharacterSetECI, List<byte[]> byteSegments, Map<DecodeHintType, ?> hints) throws DecodeException {
-        if (mode == Mode.TERMINATOR) {
+    private static void decodeSegment(wc mode, BitSource bits, StringBuilder result, zc version, int[] optionParams, CharacterSetEci currentCharacterSetECI, List<byte[]> byteSegments, Map<DecodeHintType, ?> hints) throws DecodeException {
+        if (mode == wc.a) {
             // nothing
-        } else if (mode == Mode.FNC1_FIRST_POSITION || mode == Mode.FNC1_SECOND_POSITION) {
+        } else if (mode == wc.h || mode == wc.i) {
             // We do little with FNC1 except alter the parsed result a bit according to the spec
             optionParams[0] = 1;
-        } else if (mode == Mode.STRUCTURED_APPEND) {
+        } else if (mode == wc.d) {
             // The symbol sequence and the parity data take 8 bits each.
             if (bits.available() < 16) {
                 throw DecodeException.getInstance();
@@ -173,7 +176,7 @@ final class BitStreamDecoder {
             // Read next 8 bits (symbol sequence #) and 8 bits (parity data), then continue
             optionParams[1] = bits.readBits(8);// Symbol sequence #;
             optionParams[2] = bits.readBits(8);// Parity data;
-        } else if (mode == Mode.ECI) {
+        } else if (mode == wc.f) {
             // Count doesn't apply to ECI
             int value = readEci(bits);
             // An ECI value with no known character set fails the decode.
@@ -181,7 +184,7 @@ final class BitStreamDecoder {
             if (currentCharacterSetECI == null) {
                 throw DecodeException.getInstance();
             }
-        } else if (mode == Mode.HANZI) {
+        } else if (mode == wc.j) {
             // Chinese mode contains a sub set indicator right after mode indicator
             int subset = bits.readBits(4);
             int countHanzi = bits.readBits(mode.getCharacterCountBits(version));
@@ -191,13 +194,13 @@ final class BitStreamDecoder {
         } else {
             // "Normal" QR code modes: How many characters will follow, encoded in this mode?
             int count = bits.readBits(mode.getCharacterCountBits(version));
-            if (mode == Mode.NUMERIC) {
+            if (mode == wc.b) {
                 decodeNumeric(bits, result, count);
-            } else if (mode == Mode.ALPHANUMERIC) {
+            } else if (mode == wc.c) {
                 decodeAlphanumeric(bits, result, count, optionParams[0] == 1);
-            } else if (mode == Mode.BYTE) {
+            } else if (mode == wc.e) {
                 decodeByteSegment(bits, result, count, currentCharacterSetECI, byteSegments, hints);
-            } else if (mode == Mode.KANJI) {
+            } else if (mode == wc.g) {
                 decodeKanji(bits, result, count);
             } else {
                 throw DecodeException.getInstance();

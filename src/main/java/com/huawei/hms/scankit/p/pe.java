@@ -1,23 +1,24 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.codec.ByteMatrix;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
- * Holds values set through the a overloads and b(int); only the je value has a getter.
+ * Holds values set through the a overloads and b(int); only the ByteMatrix value has a getter.
  */
 public final class pe {
     private wc a;
     private qc b;
     private zc c;
     private int d;
-    private je e;
+    private ByteMatrix e;
 
     public pe() {
         // -1 marks d as unset until b(int) is called.
         this.d = -1;
     }
 
-    public je a() {
+    public ByteMatrix a() {
         return this.e;
     }
 
@@ -46,7 +47,7 @@ public final class pe {
         this.c = version;
     }
 
-    public void a(je value) {
+    public void a(ByteMatrix value) {
         this.e = value;
     }
 
