@@ -1,0 +1,31 @@
+package com.huawei.hms.feature.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Loading a dynamic module: the version check finds no version, neither from HMS Core (whose
+ * provider address the code hides) nor in the app's assets, and the load is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicModuleTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void moduleWithoutAnyVersionIsRefusedByTheVersionCheck() {
+        try {
+            DynamicModule.load(context, DynamicModule.PREFER_HIGHEST_OR_REMOTE_VERSION, "scan");
+            fail("a module with no version was loaded");
+        } catch (DynamicModule.LoadingException e) {
+            assertEquals("trt{", e.getMessage());
+        }
+        assertEquals(0, DynamicModule.getLocalModuleInfo(context, "scan").getInt("tru~"));
+    }
+}
