@@ -1,5 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.Jd;
 import com.telnenor.security.StringDecrypter;
 import com.huawei.hms.scankit.util.LogUtils;
 
@@ -32,7 +33,7 @@ class C40Encoder implements EncoderStrategy {
             int currentSize = (context.getCodewordCount() + ((triple.length() / 3) * 2));
 
             context.updateSymbolInfo(currentSize);
-            int available = context.getSymbolInfo().getDataCapacity() - currentSize;
+            int available = context.getSymbolInfo().a() - currentSize;
 
             if (!context.hasMoreChars()) {
                 StringBuilder removed = new StringBuilder();
@@ -48,7 +49,7 @@ class C40Encoder implements EncoderStrategy {
             }
 
             if ((triple.length() % 3) == 0) {
-                int newMode = EncodingUtil.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
+                int newMode = Jd.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
                 if (newMode != getEncodingMode()) {
                     context.setNewEncoding(0);
                     break;
@@ -74,7 +75,7 @@ class C40Encoder implements EncoderStrategy {
 
         int curCodewordCount = context.getCodewordCount() + ((buffer.length() / 3) * 2);
         context.updateSymbolInfo(curCodewordCount);
-        int available = context.getSymbolInfo().getDataCapacity() - codewordCount;
+        int available = context.getSymbolInfo().a() - codewordCount;
         if (unwrittenTriples == 2) {
             buffer.append('\u0000');
             while (buffer.length() >= 3) {

@@ -1,5 +1,7 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.Kd;
+import com.huawei.hms.scankit.p.Ld;
 import com.telnenor.security.StringDecrypter;
 
 import java.nio.charset.StandardCharsets;
@@ -8,7 +10,7 @@ import java.nio.charset.StandardCharsets;
  * Code format coder
  *
  */
-final class EncoderContext {
+public final class EncoderContext {
 
     /**
      * Code stream
@@ -23,7 +25,7 @@ final class EncoderContext {
     /**
      * Symbol information within the code format
      */
-    private SymbolInfo symbolInfo;
+    private Kd symbolInfo;
 
     /**
      * Coding position marker
@@ -43,7 +45,7 @@ final class EncoderContext {
     // Minimum and maximum symbol
     private GridPoint minSymbol;
     /**
-     * Both limits stay null until setSymbolInfoLimits and are passed to SymbolInfo.find as they
+     * Both limits stay null until setSymbolInfoLimits and are passed to Kd.find as they
      * are.
      */
     private GridPoint maxSymbol;
@@ -51,7 +53,7 @@ final class EncoderContext {
     /**
      * Matrix encoding type
      */
-    private SymbolShape symbolShape;
+    private Ld symbolShape;
 
     /**
      * Stores one char per byte, in the range 0 to 255. A character with no ISO-8859-1 form turns
@@ -70,14 +72,14 @@ final class EncoderContext {
             sb.append(c);
         }
         this.message = sb.toString();
-        this.symbolShape = SymbolShape.NONE; // default
+        this.symbolShape = Ld.a; // default
         int initialSize = msg.length();
         this.codewords = new StringBuilder(initialSize);
         // -1 means no pending mode change; resetNewEncoding restores it.
         newEncoding = -1;
     }
 
-    public void setSymbolShape(SymbolShape symbolShape) {
+    public void setSymbolShape(Ld symbolShape) {
         this.symbolShape = symbolShape;
     }
 
@@ -106,8 +108,8 @@ final class EncoderContext {
      * symbol never shrinks here.
      */
     public void updateSymbolInfo(int len) {
-        if (this.symbolInfo == null || len > symbolInfo.getDataCapacity()) {
-            this.symbolInfo = SymbolInfo.find(len, symbolShape, minSymbol,
+        if (this.symbolInfo == null || len > symbolInfo.a()) {
+            this.symbolInfo = Kd.a(len, symbolShape, minSymbol,
                     maxSymbol, true);
         }
     }
@@ -191,7 +193,7 @@ final class EncoderContext {
      *
      * @return the symbol feature object
      */
-    public SymbolInfo getSymbolInfo() {
+    public Kd getSymbolInfo() {
         return symbolInfo;
     }
 

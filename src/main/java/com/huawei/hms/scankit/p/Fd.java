@@ -1,25 +1,27 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.codec.EncoderContext;
+import com.huawei.hms.scankit.codec.EncoderStrategy;
 import com.telnenor.security.StringDecrypter;
 
 final class Fd
-        implements Gd {
+        implements EncoderStrategy {
 
     @Override
-    public void a(Hd context) {
+    public void encode(EncoderContext context) {
         StringBuilder buffer = new StringBuilder();
-        while (context.h()) {
-            char c = context.c();
+        while (context.hasMoreChars()) {
+            char c = context.getCurrentChar();
             a(c, buffer);
-            context.f++;
-            // Every four buffered values are packed into three output characters. If Jd.a then
-            // returns anything other than 4, context.b(0) is called and the loop stops.
+            context.position++;
+            // Every four buffered values are packed into three output characters. If the look-ahead then
+            // returns anything other than 4, the encoding is set back to ASCII and the loop stops.
             if (buffer.length() >= 4) {
-                context.a(a(buffer, 0));
+                context.appendString(a(buffer, 0));
                 buffer.delete(0, 4);
-                if (Jd.a(context.d(), context.f, a())
-                        != a()) {
-                    context.b(0);
+                if (Jd.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode())
+                        != getEncodingMode()) {
+                    context.setNewEncoding(0);
                     break;
                 }
             }
@@ -32,7 +34,7 @@ final class Fd
         a(context, buffer);
     }
 
-    private static void a(Hd context, CharSequence buffer) {
+    private static void a(EncoderContext context, CharSequence buffer) {
         try
         {
             int bufferLength = buffer.length();
@@ -42,12 +44,12 @@ final class Fd
             }
 
             if (bufferLength == 1) {
-                context.k();
-                int available = context.g().a() - context.a();
-                int remaining = context.f();
+                context.updateSymbolInfoForLength();
+                int available = context.getSymbolInfo().a() - context.getCodewordCount();
+                int remaining = context.getRemainingChars();
                 if (remaining > available) {
-                    context.c(context.a() + 1);
-                    available = context.g().a() - context.a();
+                    context.updateSymbolInfo(context.getCodewordCount() + 1);
+                    available = context.getSymbolInfo().a() - context.getCodewordCount();
                 }
 
                 if (remaining <= available && available <= 2) {
@@ -63,29 +65,29 @@ final class Fd
             // These are the buffered values excluding the appended one.
             int rawBits = bufferLength - 1;
             String encoded = a(buffer, 0);
-            boolean endOfSymbolReached = !context.h();
+            boolean endOfSymbolReached = !context.hasMoreChars();
             boolean restartEncoding = endOfSymbolReached && rawBits <= 2;
 
             if (rawBits <= 2) {
-                context.c(context.a() + rawBits);
-                int available = context.g().a() - context.a();
+                context.updateSymbolInfo(context.getCodewordCount() + rawBits);
+                int available = context.getSymbolInfo().a() - context.getCodewordCount();
                 if (available >= 3) {
                     restartEncoding = false;
-                    context.c(context.a() + encoded.length());
+                    context.updateSymbolInfo(context.getCodewordCount() + encoded.length());
                 }
             }
 
             if (restartEncoding) {
-                context.j();
+                context.resetSymbolInfo();
                 // Rewinding by rawBits makes those characters be read again.
-                context.f -= rawBits;
+                context.position -= rawBits;
             } else {
-                context.a(encoded);
+                context.appendString(encoded);
 
             }
         } finally {
             // This runs on every exit, including the early returns above.
-            context.b(0);
+            context.setNewEncoding(0);
         }
     }
 
@@ -97,7 +99,7 @@ final class Fd
         } else if (c >= '@' && c <= '^') {
             buffer.append((char) (c - 64));
         } else {
-            Jd.a(c);
+            Jd.illegalCharacter(c);
         }
     }
 
@@ -134,7 +136,7 @@ final class Fd
     public Fd() {
     }
 
-    public int a()
+    public int getEncodingMode()
     {
         return 4;
     }

@@ -1,11 +1,12 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.Jd;
 import com.telnenor.security.StringDecrypter;
 
-final class ASCIIEncoder
+final class Base256Encoder
     implements EncoderStrategy {
 
-    public ASCIIEncoder() {
+    public Base256Encoder() {
     }
 
     public int getEncodingMode() {
@@ -25,7 +26,7 @@ final class ASCIIEncoder
 
             context.position++;
 
-            int newMode = EncodingUtil.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
+            int newMode = Jd.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
             if (newMode != getEncodingMode()) {
                 context.setNewEncoding(0);
                 break;
@@ -35,7 +36,7 @@ final class ASCIIEncoder
 
         int newCodewordCount = context.getCodewordCount() + count + 1;
         context.updateSymbolInfo(newCodewordCount);
-        boolean endOfSymbolReached = (context.getSymbolInfo().getDataCapacity() - newCodewordCount) > 0;
+        boolean endOfSymbolReached = (context.getSymbolInfo().a() - newCodewordCount) > 0;
 
         // The first one or two characters of the buffer hold the length of the run.
         if (context.hasMoreChars() || endOfSymbolReached) {
