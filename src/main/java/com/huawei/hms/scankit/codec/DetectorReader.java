@@ -1,11 +1,14 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p._a;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.BarcodeReader;
 import com.huawei.hms.scankit.aiscan.common.DecodeException;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
-import com.huawei.hms.scankit.aiscan.common.DecodedData;
+import com.huawei.hms.scankit.aiscan.common.DecoderResult;
+import com.huawei.hms.scankit.aiscan.common.DetectionResult;
+import com.huawei.hms.scankit.aiscan.common.ReaderException;
 import com.huawei.hms.scankit.aiscan.common.ResultPoint;
 import com.huawei.hms.scankit.aiscan.common.ResultPointCallback;
 
@@ -17,9 +20,9 @@ import java.util.Map;
  */
 public final class DetectorReader implements BarcodeReader {
     @Override
-    public DecodeResult decode(LocalBinarizer localBinarizer, Map<DecodeHintType, ?> map) throws DecodeException {
-        ScanDetector detector = new ScanDetector(localBinarizer.getMatrix());
-        DecodedData decodedData = null;
+    public DecodeResult decode(_a localBinarizer, Map<DecodeHintType, ?> map) throws DecodeException, ReaderException {
+        ScanDetector detector = new ScanDetector(localBinarizer.b());
+        DecoderResult decodedData = null;
         ResultPoint[] points = null;
         DecodeException firstError;
         try {

@@ -1,5 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.bb;
 import com.huawei.hms.scankit.aiscan.common.FormatException;
 import com.telnenor.security.StringDecrypter;
 
@@ -9,14 +10,14 @@ import com.telnenor.security.StringDecrypter;
  * and readMatrix records every visited module so none is read twice.
  */
 final class MatrixReader {
-    private final BitMatrix2 mappingMatrix;
+    private final bb mappingMatrix;
 
     private final Version version;
 
-    private final BitMatrix2 readMatrix;
+    private final bb readMatrix;
 
-    public MatrixReader(BitMatrix2 bitMatrix) throws FormatException {
-        int dimension = bitMatrix.getHeight();
+    public MatrixReader(bb bitMatrix) throws FormatException {
+        int dimension = bitMatrix.b();
         // Only even heights from 8 to 144 pass: 10 is accepted, while 11 and 146 throw
         // FormatException before any version lookup.
         if (dimension < 8 || dimension > 144 || (dimension & 1) != 0) {
@@ -26,12 +27,12 @@ final class MatrixReader {
         this.mappingMatrix = extractDataRegions(bitMatrix);
         // readMatrix starts all clear and has the same size as mappingMatrix. readBit sets one bit
         // per visited module, which fillModules checks before reading a shape.
-        this.readMatrix = new BitMatrix2(mappingMatrix.getWidth(), mappingMatrix.getHeight());
+        this.readMatrix = new bb(mappingMatrix.d(), mappingMatrix.b());
     }
 
-    private static Version readVersion(BitMatrix2 bitMatrix) throws FormatException {
-        int numRows = bitMatrix.getHeight();
-        int numColumns = bitMatrix.getWidth();
+    private static Version readVersion(bb bitMatrix) throws FormatException {
+        int numRows = bitMatrix.b();
+        int numColumns = bitMatrix.d();
         return Version.forDimensions(numRows, numColumns);
     }
 
@@ -138,7 +139,7 @@ final class MatrixReader {
         // A shape is read only when its anchor lies inside the matrix and is still unvisited.
         // Out-of-range anchors still step the walk by (-2,+2) so the sweep reaches the far edge.
         do {
-            if (i < numRows && j >= 0 && !readMatrix.get(j, i)) {
+            if (i < numRows && j >= 0 && !readMatrix.b(j, i)) {
                 codewords[codewordOffset++] = (byte) readUtahShape(i, j, numRows, numColumns);
             }
             i -= 2;
@@ -150,7 +151,7 @@ final class MatrixReader {
         j += 3;
 
         do {
-            if (i >= 0 && j < numColumns && !readMatrix.get(j, i)) {
+            if (i >= 0 && j < numColumns && !readMatrix.b(j, i)) {
                 codewords[codewordOffset++] = (byte) readUtahShape(i, j, numRows, numColumns);
             }
             i += 2;
@@ -166,8 +167,8 @@ final class MatrixReader {
     public byte[] readCodewords() throws FormatException {
         byte[] codewords = new byte[version.getTotalCodewords()];
         int codewordOffset = 0;
-        int numRows = mappingMatrix.getHeight();
-        int numColumns = mappingMatrix.getWidth();
+        int numRows = mappingMatrix.b();
+        int numColumns = mappingMatrix.d();
         boolean corner1Read = false;
         boolean corner2Read = false;
         boolean corner3Read = false;
@@ -228,8 +229,8 @@ final class MatrixReader {
         }
         // The module is marked before its value is returned, even for corner reads, so the
         // diagonal walk skips it afterwards.
-        readMatrix.set(column, row);
-        return mappingMatrix.get(column, row);
+        readMatrix.a(column, row);
+        return mappingMatrix.b(column, row);
     }
 
     /**
@@ -274,7 +275,7 @@ final class MatrixReader {
     }
 
     // Copies the data regions of the symbol into one matrix, leaving out the alignment borders.
-    private BitMatrix2 extractDataRegions(BitMatrix2 bitMatrix) {
+    private bb extractDataRegions(bb bitMatrix) {
         // In the source, every region has a one-module border on each side, so a source coordinate
         // is region * (size + 2) + 1 + offset. With region size 8, row 0 of region 1 is source row
         // 11.
@@ -282,7 +283,7 @@ final class MatrixReader {
         int symbolSizeColumns = version.getTotalWidth();
 
         // Only the height is checked against the version; the width is not compared here.
-        if (bitMatrix.getHeight() != symbolSizeRows) {
+        if (bitMatrix.b() != symbolSizeRows) {
             throw new IllegalArgumentException(StringDecrypter.decrypt("}{q||"));
         }
         // actualRegionWidth comes from getRegionHeight and is used along rows; actualRegionHeight
@@ -294,7 +295,7 @@ final class MatrixReader {
         int regionSizeRows = symbolSizeRows / actualRegionWidth;
         int regionSizeColumns = symbolSizeColumns / actualRegionHeight;
 
-        BitMatrix2 bitMatrix2 = new BitMatrix2(regionSizeColumns * actualRegionHeight, regionSizeRows * actualRegionWidth);
+        bb bitMatrix2 = new bb(regionSizeColumns * actualRegionHeight, regionSizeRows * actualRegionWidth);
         for (int regionRow = 0; regionRow < regionSizeRows; regionRow++) {
             int regionRowOffset = regionRow * actualRegionWidth;
             for (int regionColumn = 0; regionColumn < regionSizeColumns; regionColumn++) {
@@ -303,8 +304,8 @@ final class MatrixReader {
                     int sourceRowOffset = regionRow * (actualRegionWidth + 2) + 1 + y;
                     int mappingMatrixRowOffset = regionRowOffset + y;
                     for (int x = 0; x < actualRegionHeight; x++) {
-                        if (bitMatrix.get(regionColumn * (actualRegionHeight + 2) + 1 + x, sourceRowOffset)) {
-                            bitMatrix2.set(regionColumnOffset + x, mappingMatrixRowOffset);
+                        if (bitMatrix.b(regionColumn * (actualRegionHeight + 2) + 1 + x, sourceRowOffset)) {
+                            bitMatrix2.a(regionColumnOffset + x, mappingMatrixRowOffset);
                         }
                     }
                 }
