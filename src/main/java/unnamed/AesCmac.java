@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.crypto.tink.mac.internal.AesUtil;
+import com.google.crypto.tink.prf.Prf;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.EngineFactory;
+import com.google.crypto.tink.subtle.Validators;
 import com.telnenor.security.StringDecrypter;
 
 import java.security.GeneralSecurityException;
@@ -21,7 +26,7 @@ public final class AesCmac implements Prf {
             throws GeneralSecurityException {
 
         // The key size is checked before the key spec or subkeys are built.
-        CmacValidator.validateAesKeySize(keyValue.length);
+        Validators.validateAesKeySize(keyValue.length);
         cipherKey = new SecretKeySpec(keyValue, StringDecrypter.decrypt("t"));
         generateSubkeys();
     }
@@ -29,7 +34,7 @@ public final class AesCmac implements Prf {
     // Computes the CMAC tag of the data, truncated to tagSize bytes (at most one block).
 
     @Override
-    public byte[] a(byte[] unpaddedData, int tagSize) throws GeneralSecurityException {
+    public byte[] compute(byte[] unpaddedData, int tagSize) throws GeneralSecurityException {
         // A tag can be at most one 16-byte block; shorter tags are a prefix of the full one.
         if (tagSize > 16) {
             throw new InvalidAlgorithmParameterException(StringDecrypter.decrypt("~{r\u007fx")); }
@@ -46,16 +51,16 @@ public final class AesCmac implements Prf {
         // A full last block is mixed with subkey1; a padded one with subkey2.
         if (completeBlock) {
             lastBlock =
-                    AesCmacUtil.xorRange(unpaddedData, (nBlocks - 1) * 16, subkey1, 0,
+                    Bytes.xor(unpaddedData, (nBlocks - 1) * 16, subkey1, 0,
                             16);
 
         } else {
 
             byte[] lastBlockCopy =
-                    BytesUtil.padBlock(
+                    AesUtil.cmacPad(
                             Arrays.copyOfRange(unpaddedData, (nBlocks - 1) * 16, unpaddedData.length));
 
-            lastBlock = AesCmacUtil.xor(lastBlockCopy, subkey2);
+            lastBlock = Bytes.xor(lastBlockCopy, subkey2);
         }
 
         byte[] x = new byte[16];
@@ -65,12 +70,12 @@ public final class AesCmac implements Prf {
         // Chains all blocks but the last, starting from a zero block.
         for (int i = 0; i < nBlocks - 1; i++) {
 
-            y = AesCmacUtil.xorRange(x, 0, unpaddedData, i * 16, 16);
+            y = Bytes.xor(x, 0, unpaddedData, i * 16, 16);
 
             x = cipher.doFinal(y);
         }
 
-        y = AesCmacUtil.xor(lastBlock, x);
+        y = Bytes.xor(lastBlock, x);
         return Arrays.copyOf(cipher.doFinal(y), tagSize);
     }
 
@@ -79,11 +84,11 @@ public final class AesCmac implements Prf {
     public final void generateSubkeys() throws GeneralSecurityException {
         Cipher cipher = newAesCipher();
         cipher.init(Cipher.ENCRYPT_MODE, cipherKey);
-        subkey1 = BytesUtil.doubleBlock(cipher.doFinal(new byte[16]));
+        subkey1 = AesUtil.dbl(cipher.doFinal(new byte[16]));
         // The second subkey is the first one doubled once more.
-        subkey2 = BytesUtil.doubleBlock(subkey1);
+        subkey2 = AesUtil.dbl(subkey1);
     }
 
     public static Cipher newAesCipher() throws GeneralSecurityException {
-        return CipherFactory.CIPHER.getInstance(StringDecrypter.decrypt("~{r\u007fy")); }
+        return EngineFactory.CIPHER.getInstance(StringDecrypter.decrypt("~{r\u007fy")); }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.telnenor.security.StringDecrypter;
 
 public final class BooleanFlag implements Checkable {
-  public static final Flag FLAG;
+  public static final BaseConverter FLAG;
 
   static {
     // Built once at class load, with default false.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public final class BooleanFlagOn implements EnabledFlagSource {
+public final class BooleanFlagOn implements BooleanFlagSource {
     /**
      * Same URI lookup as BooleanFlagOff, but with a different flag name and true passed to
      * createFlag.

@@ -4,7 +4,7 @@ import com.fenrevan.mename.LogWriter;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 public final class BooleanParser extends BaseConverter {
-	public BooleanParser(UriSettings settings, String str, Boolean bool, boolean z) {
+	public BooleanParser(FlagBuilder settings, String str, Boolean bool, boolean z) {
 		super(settings, str, bool, true, null);
 	}
 

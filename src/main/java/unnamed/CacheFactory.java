@@ -12,5 +12,5 @@ public interface CacheFactory {
      * @param <E> the type of the objects to be stored
      * @return the new cache
      */
-    <E> Cache<E> createCache(String storeName, Class<E> typeOfValues, Options options, CodecMapper<E, byte[]> mapper);
+    <E> TypedCache<E> createCache(String storeName, Class<E> typeOfValues, PayloadEncoding options, Mapper<E, byte[]> mapper);
 }

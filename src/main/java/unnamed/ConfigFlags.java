@@ -11,7 +11,7 @@ public final class ConfigFlags implements Clock {
 
     static {
         // All four flags are built once, at class load, from the same derived settings.
-        UriSettings cachedUri = new UriSettings(UriCache.getCachedUri(StringDecrypter.decrypt("}~uxy"))).derive();
+        FlagBuilder cachedUri = new FlagBuilder(UriCache.getCachedUri(StringDecrypter.decrypt("}~uxy"))).derive();
         flagOne = cachedUri.createBoolean(StringDecrypter.decrypt("~ywxx"), true);
         flagTwo = cachedUri.createBoolean(StringDecrypter.decrypt("~ywx\u007f"), true);
         flagThree = cachedUri.createBoolean(StringDecrypter.decrypt("~ywx~"), true);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ApiKey;
+
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
@@ -7,7 +10,7 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
  * same map key.
  */
 public final class DualKey {
-    public final Key<?> key;
+    public final ApiKey<?> key;
     public final Feature value;
 
     @Override
@@ -22,7 +25,7 @@ public final class DualKey {
     /**
      * Only key and feature are stored; the token is not kept.
      */
-    public DualKey(Key<?> key, Feature feature, DualKeyToken token) {
+    public DualKey(ApiKey<?> key, Feature feature, DualKeyToken token) {
         this.key = key;
         this.value = feature;
     }
@@ -31,7 +34,7 @@ public final class DualKey {
         return dualKey.value;
     }
 
-    public static Key getKey(DualKey dualKey) {
+    public static ApiKey getKey(DualKey dualKey) {
         return dualKey.key;
     }
 

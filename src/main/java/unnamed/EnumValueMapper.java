@@ -1,9 +1,11 @@
 package unnamed;
 
-public class EnumValueMapper implements ProtoEnums.NumberMap<KeyData.KeyTypeKind> {
+import com.google.crypto.tink.proto.KeyData;
+
+public class EnumValueMapper implements ProtoEnums.NumberMap<KeyData.KeyMaterialType> {
     @Override
-    public KeyData.KeyTypeKind findByNumber(int i) {
-        // Lookup of the number is delegated entirely to KeyTypeKind.forNumber.
-        return KeyData.KeyTypeKind.forNumber(i);
+    public KeyData.KeyMaterialType findByNumber(int i) {
+        // Lookup of the number is delegated entirely to KeyMaterialType.forNumber.
+        return KeyData.KeyMaterialType.forNumber(i);
     }
 }

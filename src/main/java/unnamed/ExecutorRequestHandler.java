@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  * Handles a request in two hops: lookup and preparation run on the executor, then the response
  * runs on the scheduler.
  */
-public class ExecutorRequestHandler implements RequestHandler {
+public class ExecutorRequestHandler implements CacheBackend {
     public static final Logger LOGGER = Logger.getLogger(DispatchRuntime.class.getName());
     public final Executor executor;
     public final HandlerRegistry registry;
@@ -25,7 +25,7 @@ public class ExecutorRequestHandler implements RequestHandler {
         this.scheduler = scheduler;
     }
 
-    private Object runHandler(TokenInfo tokenInfo, RequestContext requestContext) {
+    private Object runHandler(TokenInfo tokenInfo, TransportEvent requestContext) {
         this.responder.respond(tokenInfo, requestContext);
         // The request is marked complete only after respond returns; if respond throws, complete
         // is never called.
@@ -33,18 +33,18 @@ public class ExecutorRequestHandler implements RequestHandler {
         return null;
     }
 
-    private void processRequest(TokenInfo tokenInfo, ResponseCallback responseCallback, RequestContext requestContext) {
+    private void processRequest(TokenInfo tokenInfo, ResponseCallback responseCallback, TransportEvent requestContext) {
         try {
-            RequestProcessor processor = this.registry.getHandler(tokenInfo.getType());
+            RequestProcessor processor = this.registry.getHandler(tokenInfo.getToken());
             // An unknown type completes the callback with an IllegalArgumentException and
             // schedules nothing.
             if (processor == null) {
-                String message = String.format(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rv}s"), tokenInfo.getType());
+                String message = String.format(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rv}s"), tokenInfo.getToken());
                 LOGGER.warning(message);
                 responseCallback.complete(new IllegalArgumentException(message));
                 return;
             }
-            RequestContext prepare = processor.prepare(requestContext);
+            TransportEvent prepare = processor.prepare(requestContext);
             // The callback reports success once the work is scheduled, before it runs, so a later
             // failure in runHandler never reaches this callback.
             this.scheduler.schedule(() -> runHandler(tokenInfo, prepare));
@@ -56,7 +56,7 @@ public class ExecutorRequestHandler implements RequestHandler {
     }
 
     @Override
-    public void handle(TokenInfo tokenInfo, RequestContext requestContext, ResponseCallback responseCallback) {
+    public void handle(TokenInfo tokenInfo, TransportEvent requestContext, ResponseCallback responseCallback) {
         this.executor.execute(() -> processRequest(tokenInfo, responseCallback, requestContext));
     }
 }

@@ -106,7 +106,7 @@ public final class FeatureFlags implements FeatureFlagProvider {
     static {
         // Each flag field is assigned exactly once here. Every flag shares this single source, so
         // changing how it is built changes all of them.
-        final UriSettings rawConverter = new UriSettings(UriCache.getCachedUri(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~uxy"))).withDefaults().withOverrides();
+        final FlagBuilder rawConverter = new FlagBuilder(UriCache.getCachedUri(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~uxy"))).withDefaults().withOverrides();
         zzbFlag = rawConverter.createBooleanFlag(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}spyz"), true);
         zzcFlag = rawConverter.createBooleanFlag(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}spyy"), true);
         nFlag = rawConverter.createBooleanFlag(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}spyx"), true);

@@ -5,7 +5,7 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 /**
  * Four boolean flags built once, when the class is initialised.
  */
-public final class FeatureFlags2 implements FeatureFlags {
+public final class FeatureFlags2 implements FeatureFlagSet {
     public static final BaseConverter firstFlag;
     public static final BaseConverter secondFlag;
     public static final BaseConverter thirdFlag;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public final class FeatureFlags3 implements FlagProvider {
+public final class FeatureFlags3 implements FlagSet {
     public static final BaseConverter flagA;
 
     static {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public final class FeatureFlags4 implements FeatureSet2 {
+public final class FeatureFlags4 implements FeatureSwitch {
 
     public static final BaseConverter primaryFlag;
     static {

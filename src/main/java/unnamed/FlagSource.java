@@ -8,8 +8,13 @@ public interface FlagSource {
 
     boolean isEnabled();
 
-    boolean isLocked();
+    // No source in this app locks or hides a flag.
+    default boolean isLocked() {
+        return false;
+    }
 
-    boolean isVisible();
+    default boolean isVisible() {
+        return false;
+    }
 
   }

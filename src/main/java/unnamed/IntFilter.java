@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.IntPredicate;
+
 /**
  * Returns true if {@link ModeMapper} maps the supplied int value to a non-zero value.
  */

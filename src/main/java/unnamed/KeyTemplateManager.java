@@ -1,18 +1,23 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.security.GeneralSecurityException;
 
 public class KeyTemplateManager extends KeyManager<KeyTemplateProto> {
     public KeyTemplateManager() {
-        super(KeyTemplateProto.class, new KeyManager.PrimitiveFactory<Primitive, KeyTemplateProto>(Primitive.class) {
+        super(KeyTemplateProto.class, new KeyManager.PrimitiveFactory<Aead, KeyTemplateProto>(Aead.class) {
             @Override
-            public Primitive create(KeyTemplateProto keyTemplate) throws GeneralSecurityException {
+            public Aead create(KeyTemplateProto keyTemplate) throws GeneralSecurityException {
                 // The primitive comes from the manager registered for the type URL in the key's
                 // params.
                 String typeUrl = keyTemplate.getParams().getTypeUrl();
-                return KeyRegistry.forTypeUrl(typeUrl).create(typeUrl);
+                return KmsClients.get(typeUrl).getAead(typeUrl);
             }
         });
     }
@@ -64,7 +69,7 @@ public class KeyTemplateManager extends KeyManager<KeyTemplateProto> {
     }
 
     @Override
-    public KeyData.KeyTypeKind keyMaterialType() {
-        return KeyData.KeyTypeKind.REMOTE;
+    public KeyData.KeyMaterialType keyMaterialType() {
+        return KeyData.KeyMaterialType.REMOTE;
     }
 }

@@ -12,6 +12,6 @@ public final class KeyedCipher extends CipherBase {
      */
     @Override
     public CipherEngine createCipher(byte[] keyBytes, int diff) throws InvalidKeyException {
-        return new StreamEngine(keyBytes, diff);
+        return new ChaChaEngine(keyBytes, diff);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.security.GeneralSecurityException;
@@ -11,9 +17,9 @@ import java.util.Iterator;
  * and the add that follows cannot interleave with another edit.
  */
 public final class KeysetEditor {
-    public final KeysetMessage.Builder handle;
+    public final Keyset.Builder handle;
 
-    public KeysetEditor(KeysetMessage.Builder builder) {
+    public KeysetEditor(Keyset.Builder builder) {
         this.handle = builder;
     }
 
@@ -40,8 +46,8 @@ public final class KeysetEditor {
     }
 
     @Deprecated
-    public synchronized int addKey(KeyTemplateProto keyTemplate, boolean asPrimary) throws GeneralSecurityException {
-        KeysetMessage.Key keyProto;
+    public synchronized int addKey(KeyTemplate keyTemplate, boolean asPrimary) throws GeneralSecurityException {
+        Keyset.Key keyProto;
         keyProto = createKey(keyTemplate);
         this.handle.addKey(keyProto);
         if (asPrimary) {
@@ -51,7 +57,7 @@ public final class KeysetEditor {
     }
 
     public final synchronized boolean hasKeyId(int keyId) {
-        Iterator<KeysetMessage.Key> it = this.handle.getKeyList().iterator();
+        Iterator<Keyset.Key> it = this.handle.getKeyList().iterator();
         while (it.hasNext()) {
             if (it.next().getKeyId() == keyId) {
                 return true;
@@ -60,17 +66,17 @@ public final class KeysetEditor {
         return false;
     }
 
-    public final synchronized KeysetMessage.Key createKey(KeyTemplateProto keyTemplate) throws GeneralSecurityException {
-        KeyDataMessage keyData;
-        keyData = KeyRegistry.newKeyData(keyTemplate);
+    public final synchronized Keyset.Key createKey(KeyTemplate keyTemplate) throws GeneralSecurityException {
+        KeyData keyData;
+        keyData = Registry.newKeyData(keyTemplate);
         int keyId = nextKeyId();
-        PrefixType outputPrefixType = keyTemplate.getOutputPrefixType();
+        OutputPrefixType outputPrefixType = keyTemplate.getOutputPrefixType();
         // An unset prefix type is stored as TINK, so every created key carries a concrete prefix
         // type.
-        if (outputPrefixType == PrefixType.UNKNOWN_PREFIX) {
-            outputPrefixType = PrefixType.TINK;
+        if (outputPrefixType == OutputPrefixType.UNKNOWN_PREFIX) {
+            outputPrefixType = OutputPrefixType.TINK;
         }
-        return KeysetMessage.Key.newBuilder().setKeyData(keyData).setKeyId(keyId).setStatus(KeyState.ENABLED).setOutputPrefixType(outputPrefixType).build();
+        return Keyset.Key.newBuilder().setKeyData(keyData).setKeyId(keyId).setStatus(KeyStatusType.ENABLED).setOutputPrefixType(outputPrefixType).build();
     }
 
     /**
@@ -89,9 +95,9 @@ public final class KeysetEditor {
         // Only an ENABLED key may become primary. An unknown id or any other status throws and
         // leaves the current primary unchanged.
         for (int i = 0; i < this.handle.getKeyCount(); i++) {
-            KeysetMessage.Key key = this.handle.getKey(i);
+            Keyset.Key key = this.handle.getKey(i);
             if (key.getKeyId() == keyId) {
-                if (!key.getStatus().equals(KeyState.ENABLED)) {
+                if (!key.getStatus().equals(KeyStatusType.ENABLED)) {
                     throw new GeneralSecurityException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvt~") + keyId);
                 }
                 this.handle.setPrimaryKeyId(keyId);
@@ -102,7 +108,7 @@ public final class KeysetEditor {
     }
 
     public static KeysetEditor create() {
-        return new KeysetEditor(KeysetMessage.newBuilder());
+        return new KeysetEditor(Keyset.newBuilder());
     }
 
     public static KeysetEditor fromKeysetHandle(KeysetHolder handle) {

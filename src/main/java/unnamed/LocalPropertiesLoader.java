@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.fenrevan.mename.LogWrapper;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
@@ -72,9 +74,9 @@ public final class LocalPropertiesLoader {
                                 BufferedReader reader =
                                         new BufferedReader(new InputStreamReader(new FileInputStream(file)));
                                 try {
-                                    gd3<String, gd3<String, String>> properties2 = new gd3<>();
+                                    SimpleArrayMap<String, SimpleArrayMap<String, String>> properties2 = new SimpleArrayMap<>();
                                     String line;
-                                    gd3<String, String> namespaceProperties;
+                                    SimpleArrayMap<String, String> namespaceProperties;
                                     Map<String, String> decodeCache = new HashMap<>();
 
                                     String[] tokens;
@@ -102,7 +104,7 @@ public final class LocalPropertiesLoader {
                                             }
 
                                             if (!properties2.containsKey(namespace)) {
-                                                properties2.put(namespace, new gd3<>());
+                                                properties2.put(namespace, new SimpleArrayMap<>());
                                             }
                                             namespaceProperties = properties2.get(namespace);
                                             namespaceProperties.put(Uri.decode(new String(key)), value);

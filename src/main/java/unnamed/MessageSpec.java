@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
  * Serialization contract for a message: default instance, parser, writer and encoded size.
  */
 public interface MessageSpec extends MessageOrBuilder {
-    Message getDefaultInstanceForType();
+    MessageSpec getDefaultInstanceForType();
 
     ObjectParser getParserForType();
 
-    void writeTo(CodedWriter output) throws IOException;
+    void writeTo(CodedOutputStream output) throws IOException;
 
     int getSerializedSize();
 
-    ObjectParser getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.work.Logger;
+
 import com.telnenor.security.StringDecrypter;
 
 /**
@@ -11,7 +13,7 @@ import com.telnenor.security.StringDecrypter;
  */
 public class PowerStateReceiver extends StateBroadcastReceiver<Boolean> {
 
-    public static final String TAG = WorkLogger.makeTag(StringDecrypter.decrypt("}|s|{"));
+    public static final String TAG = Logger.tagWithPrefix(StringDecrypter.decrypt("}|s|{"));
 
     @Override
     public IntentFilter getIntentFilter() {
@@ -27,7 +29,7 @@ public class PowerStateReceiver extends StateBroadcastReceiver<Boolean> {
         if (intent.getAction() == null) {
             return;
         }
-        WorkLogger.get().debug(TAG, String.format(StringDecrypter.decrypt("}|s|x"), intent.getAction()));
+        Logger.get().debug(TAG, String.format(StringDecrypter.decrypt("}|s|x"), intent.getAction()));
         String action = intent.getAction();
         if (action.equals(StringDecrypter.decrypt("}|s|y"))) {
             setState(Boolean.FALSE);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.proto.KeyTemplate;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.nio.BufferUnderflowException;
@@ -11,16 +14,16 @@ import java.security.GeneralSecurityException;
  * The fresh key is then encrypted with dataCipher using empty associated data. Output layout: a
  * 4-byte big-endian length, then the encrypted key, then the payload ciphertext.
  */
-public final class PrefixedKeyAead implements AeadPrimitive {
+public final class PrefixedKeyAead implements Aead {
     public static final byte[] emptyBytes;
-    public final AeadPrimitive dataCipher;
-    public final KeyTemplateData keyset;
+    public final Aead dataCipher;
+    public final KeyTemplate keyset;
 
     static {
         emptyBytes = new byte[0];
     }
 
-    public PrefixedKeyAead(final KeyTemplateData keyset, final AeadPrimitive dataCipher) {
+    public PrefixedKeyAead(final KeyTemplate keyset, final Aead dataCipher) {
         this.keyset = keyset;
         this.dataCipher = dataCipher;
     }
@@ -30,7 +33,7 @@ public final class PrefixedKeyAead implements AeadPrimitive {
         // Because the key is new on every call, two encryptions of the same plaintext use
         // different payload keys.
         final byte[] newKeyBytes = Registry.newKey(this.keyset).toByteArray();
-        return this.concatWithLength(this.dataCipher.encrypt(newKeyBytes, PrefixedKeyAead.emptyBytes), Registry.getPrimitive(this.keyset.getTypeUrl(), newKeyBytes, AeadPrimitive.class).encrypt(array, array2));
+        return this.concatWithLength(this.dataCipher.encrypt(newKeyBytes, PrefixedKeyAead.emptyBytes), Registry.getPrimitive(this.keyset.getTypeUrl(), newKeyBytes, Aead.class).encrypt(array, array2));
     }
 
     @Override
@@ -48,7 +51,7 @@ public final class PrefixedKeyAead implements AeadPrimitive {
             buffer.get(dst, 0, encryptedKeyLength);
             final byte[] dst2 = new byte[buffer.remaining()];
             buffer.get(dst2, 0, buffer.remaining());
-            return Registry.getPrimitive(this.keyset.getTypeUrl(), this.dataCipher.decrypt(dst, PrefixedKeyAead.emptyBytes), AeadPrimitive.class).decrypt(dst2, array2);
+            return Registry.getPrimitive(this.keyset.getTypeUrl(), this.dataCipher.decrypt(dst, PrefixedKeyAead.emptyBytes), Aead.class).decrypt(dst2, array2);
         }
         catch (final IndexOutOfBoundsException | BufferUnderflowException | NegativeArraySizeException cause) {
             throw new GeneralSecurityException(errorMessage, cause);

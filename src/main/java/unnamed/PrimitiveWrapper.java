@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.subtle.Bytes;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.security.GeneralSecurityException;
@@ -10,13 +12,13 @@ import java.util.logging.Logger;
  * Wraps a set of AEAD primitives. Encryption uses the primary entry, and decryption tries every
  * matching entry.
  */
-public class PrimitiveWrapper implements PrimitiveFactory2<AeadPrimitive, AeadPrimitive> {
+public class PrimitiveWrapper implements PrimitiveFactory2<Aead, Aead> {
     public static final Logger logger = Logger.getLogger(PrimitiveWrapper.class.getName());
 
-    public static class WrappedPrimitive implements AeadPrimitive {
-        public PrimitiveSet<AeadPrimitive> primitiveSet;
+    public static class WrappedPrimitive implements Aead {
+        public PrimitiveSet<Aead> primitiveSet;
 
-        public WrappedPrimitive(PrimitiveSet<AeadPrimitive> primitiveSet2) {
+        public WrappedPrimitive(PrimitiveSet<Aead> primitiveSet2) {
             this.primitiveSet = primitiveSet2;
         }
 
@@ -26,7 +28,7 @@ public class PrimitiveWrapper implements PrimitiveFactory2<AeadPrimitive, AeadPr
          */
         @Override
         public byte[] encrypt(byte[] input, byte[] associatedData) throws GeneralSecurityException {
-            return AesCmacUtil.concatenate(
+            return Bytes.concat(
                     this.primitiveSet.getPrimary().getPrefix(),
                     this.primitiveSet.getPrimary().getPrimitive().encrypt(input, associatedData)
             );
@@ -40,7 +42,7 @@ public class PrimitiveWrapper implements PrimitiveFactory2<AeadPrimitive, AeadPr
                 // Each failure is logged and the next entry is tried.
                 byte[] output = Arrays.copyOfRange(ciphertext, 0, 5);
                 byte[] output2 = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
-                for (PrimitiveSet.Entry<AeadPrimitive> entry : this.primitiveSet.getPrimitives(output)) {
+                for (PrimitiveSet.Entry<Aead> entry : this.primitiveSet.getPrimitives(output)) {
                     try {
                         return entry.getPrimitive().decrypt(output2, associatedData);
                     } catch (GeneralSecurityException e) {
@@ -50,7 +52,7 @@ public class PrimitiveWrapper implements PrimitiveFactory2<AeadPrimitive, AeadPr
             }
             // Raw entries get the whole ciphertext. This loop also runs when every prefixed entry
             // failed or the input was 5 bytes or shorter.
-            for (PrimitiveSet.Entry<AeadPrimitive> entry2 : this.primitiveSet.getRawPrimitives()) {
+            for (PrimitiveSet.Entry<Aead> entry2 : this.primitiveSet.getRawPrimitives()) {
                 try {
                     return entry2.getPrimitive().decrypt(ciphertext, associatedData);
                 } catch (GeneralSecurityException e2) {
@@ -66,17 +68,17 @@ public class PrimitiveWrapper implements PrimitiveFactory2<AeadPrimitive, AeadPr
     }
 
     @Override
-    public Class<AeadPrimitive> getPrimitiveClass() {
-        return AeadPrimitive.class;
+    public Class<Aead> getPrimitiveClass() {
+        return Aead.class;
     }
 
     @Override
-    public Class<AeadPrimitive> getInputPrimitiveClass() {
-        return AeadPrimitive.class;
+    public Class<Aead> getInputPrimitiveClass() {
+        return Aead.class;
     }
 
     @Override
-    public AeadPrimitive wrap(PrimitiveSet<AeadPrimitive> input) {
+    public Aead wrap(PrimitiveSet<Aead> input) {
         return new WrappedPrimitive(input);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.telnenor.security.StringDecrypter;
 
 import java.security.GeneralSecurityException;
@@ -49,7 +51,7 @@ public class PrimitiveWrapper2<PrimitiveT, KeyProtoT extends MessageLite>
         try {
             KeyProtoT key = keyFactory().createKeyFromBytes(serializedKeyFormat);
             // Uses the same key type that supportsKeyType matches against.
-            return KeyData.U().y(getKeyType()).z(key.d()).x(keyManager.f()).j();
+            return KeyData.newBuilder().setTypeUrl(getKeyType()).setValue(key.toByteString()).setKeyMaterialType(keyManager.f()).build();
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException(StringDecrypter.decrypt("}su|}"), e);
         }

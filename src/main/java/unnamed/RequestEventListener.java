@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener2;
+
 /**
  * Each callback receives the request. Only onError also receives the cause.
  */
-public interface RequestEventListener extends BaseRequestListener {
+public interface RequestEventListener extends ProducerListener2 {
 
-    void onStart(RequestContext request);
+    void onStart(ProducerContext request);
 
-    void onCancel(RequestContext request);
+    void onCancel(ProducerContext request);
 
-    void onSuccess(RequestContext request);
-    void onError(RequestContext request, Throwable error);
+    void onSuccess(ProducerContext request);
+    void onError(ProducerContext request, Throwable error);
 
 
 }

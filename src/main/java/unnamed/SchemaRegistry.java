@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.IOException;

@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
  */
 public final class ServiceFactory implements Factory<ExecutorRequestHandler> {
     public final Provider<Executor> executorProvider;
-    public final Provider<Store> storeProvider;
-    public final Provider<Clock> clockProvider;
-    public final Provider<Config> configProvider;
+    public final Provider<HandlerRegistry> storeProvider;
+    public final Provider<RequestQueue> clockProvider;
+    public final Provider<Responder> configProvider;
     public final Provider<Scheduler> schedulerProvider;
 
-    public ServiceFactory(Provider<Executor> executorProvider, Provider<Store> storeProvider,
-                              Provider<Clock> clockProvider, Provider<Config> configProvider,
+    public ServiceFactory(Provider<Executor> executorProvider, Provider<HandlerRegistry> storeProvider,
+                              Provider<RequestQueue> clockProvider, Provider<Responder> configProvider,
                               Provider<Scheduler> schedulerProvider) {
         this.executorProvider = executorProvider;
         this.storeProvider = storeProvider;
@@ -36,9 +36,9 @@ public final class ServiceFactory implements Factory<ExecutorRequestHandler> {
     }
 
     public static ServiceFactory create(Provider<Executor> executorProvider,
-                                                        Provider<Store> storeProvider,
-                                                        Provider<Clock> clockProvider,
-                                                        Provider<Config> configProvider,
+                                                        Provider<HandlerRegistry> storeProvider,
+                                                        Provider<RequestQueue> clockProvider,
+                                                        Provider<Responder> configProvider,
                                                         Provider<Scheduler> schedulerProvider) {
         return new ServiceFactory(
                 executorProvider,
@@ -53,7 +53,7 @@ public final class ServiceFactory implements Factory<ExecutorRequestHandler> {
      * match the ExecutorRequestHandler constructor.
      */
     public static ExecutorRequestHandler newInstance(
-            Executor executor, Store store, Clock clock, Config config, Scheduler scheduler) {
+            Executor executor, HandlerRegistry store, RequestQueue clock, Responder config, Scheduler scheduler) {
         return new ExecutorRequestHandler(executor, store, clock, config, scheduler);
     }
 }

@@ -76,11 +76,11 @@ public final class TextFormatPrinter {
         sb.append(fieldName);
         if (value instanceof String) {
             sb.append(StringDecrypter.decrypt("}}q|~"));
-            sb.append(TextEscaper.escapeText((String) value));
+            sb.append(TextFormatEscaper.escapeText((String) value));
             sb.append('\"');
         } else if (value instanceof ByteSource) {
             sb.append(StringDecrypter.decrypt("}}q|~"));
-            sb.append(TextEscaper.escapeBytes((ByteSource) value));
+            sb.append(TextFormatEscaper.escapeBytes((ByteSource) value));
             sb.append('\"');
         } else if (value instanceof GeneratedProtoMessage) {
             sb.append(StringDecrypter.decrypt("}}q|}"));

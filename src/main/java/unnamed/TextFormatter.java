@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.lang.reflect.Method;
@@ -62,11 +63,11 @@ public final class TextFormatter {
             stringBuilder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}q|~"));
             // Strings are escaped as their UTF-8 bytes, so they print the same way as byte
             // strings.
-            stringBuilder.append(TextEscaper.escapeBytes(ByteString.copyFromUtf8((String) object)));
+            stringBuilder.append(TextFormatEscaper.escapeBytes(ByteString.copyFromUtf8((String) object)));
             stringBuilder.append('"');
         } else if (object instanceof ByteString) {
             stringBuilder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}q|~"));
-            stringBuilder.append(TextEscaper.escapeBytes((ByteString) object));
+            stringBuilder.append(TextFormatEscaper.escapeBytes((ByteString) object));
             stringBuilder.append('"');
         } else if (object instanceof GeneratedMessage) {
             stringBuilder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}q|}"));
@@ -207,7 +208,7 @@ public final class TextFormatter {
                 shouldOutput = !value.equals(ByteString.EMPTY);
             } else if (value instanceof MessageSpec) {
                 // Identity comparison: only the shared default instance counts as unset.
-                shouldOutput = value != ((MessageSpec) value).defaultInstance();
+                shouldOutput = value != ((MessageSpec) value).getDefaultInstanceForType();
             } else if (value instanceof Enum) {
                 // The first enum constant (ordinal 0) is treated as the default and omitted.
                 shouldOutput = ((Enum<?>) value).ordinal() != 0;

@@ -3,9 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
-public class UnmeteredConstraintController extends ConstraintController<NetworkConstraint> {
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
+
+public class UnmeteredConstraintController extends ConstraintController<NetworkState> {
     @Override
-    public boolean isConstrained(TaskSpec spec) {
+    public boolean isConstrained(WorkSpec spec) {
         // A task falls under this controller when it needs an unmetered network, or, from API 30
         // on, a temporarily unmetered one.
         if (spec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && spec.constraints.getRequiredNetworkType() == NetworkType.TEMPORARILY_UNMETERED)) {
@@ -19,7 +23,7 @@ public class UnmeteredConstraintController extends ConstraintController<NetworkC
     }
 
     @Override
-    public boolean isConstraintMet(NetworkConstraint networkConstraint) {
+    public boolean isConstraintMet(NetworkState networkConstraint) {
         if (!networkConstraint.isConnected() || networkConstraint.isValidated()) {
             return true;
         }

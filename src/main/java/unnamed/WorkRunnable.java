@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.work.WorkerParameters;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
 
 /**
  * When run, starts the given work spec with its runtime extras on the work manager's processor.
@@ -18,6 +21,6 @@ public class WorkRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        workManager.getProcessor().startWork(workSpecId, listener);
+        workManager.getProcessor().startWork(new StartStopToken(new WorkGenerationalId(workSpecId, 0)), listener);
     }
 }

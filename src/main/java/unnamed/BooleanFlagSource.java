@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A flag read as a boolean. */
+public interface BooleanFlagSource {
+    boolean getValue();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/** The ciphers CipherParams can build, in the order its parameter specs depend on. */
+public enum CipherAlgorithm {
+    UNKNOWN(""),
+    AES_CBC("AES/CBC/PKCS5Padding"),
+    AES_GCM("AES/GCM/NoPadding");
+
+    public final String transformation;
+
+    CipherAlgorithm(String transformation) {
+        this.transformation = transformation;
+    }
+
+    public String getTransformation() {
+        return transformation;
+    }
+
+    /** The cipher for keys of an algorithm: CBC for a key named for it, else GCM. */
+    public static CipherAlgorithm getPreferredAlg(String keyAlgorithm) {
+        for (CipherAlgorithm alg : values()) {
+            if (alg != UNKNOWN && alg.name().equalsIgnoreCase(keyAlgorithm)) {
+                return alg;
+            }
+        }
+        return AES_GCM;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The model a BytesWrapper's bytes belong to. */
+public interface DataModel {
+}

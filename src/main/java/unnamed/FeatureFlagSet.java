@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The four flags of FeatureFlags2, with the constant alwaysTrue. */
+public interface FeatureFlagSet {
+    boolean alwaysTrue();
+
+    boolean isFirstFlagEnabled();
+
+    boolean isSecondFlagEnabled();
+
+    boolean isThirdFlagEnabled();
+
+    boolean isFourthFlagEnabled();
+}

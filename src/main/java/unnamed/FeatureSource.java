@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Something named that carries extra bytes. */
+public interface FeatureSource {
+    String getName();
+
+    byte[] getExtras();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells whether an int is one of the values of an enum. */
+public interface IntVerifier {
+    boolean isAvailable(int value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list that keeps primitive values unboxed. */
+public interface PrimitiveCollection {
+}

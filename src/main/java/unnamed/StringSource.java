@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Strings by key, with a default for a key it lacks. */
+public interface StringSource {
+    String getString(String key, String defaultString);
+}
