@@ -8,6 +8,12 @@ import com.huawei.hms.ml.scan.HmsScanBase;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.aiscan.common.ResultPoint;
+import com.huawei.hms.scankit.p.Wc;
+import com.huawei.hms.scankit.p.Zc;
+import com.huawei.hms.scankit.p._c;
+import com.huawei.hms.scankit.p.bd;
+import com.huawei.hms.scankit.p.ld;
+import com.huawei.hms.scankit.p.md;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -256,37 +262,37 @@ public abstract class BarcodeParser {
     static {
         READERS =
                 new BarcodeParser[] {
-                    new EmailResultParser(),
+                    new _c(),
                     new LocationParser(),
                     new TelPhoneResultParser(),
                     new ScanFormatReader4(),
-                    new WifiParser(),
+                    new md(),
                     new UrlResultParser(),
-                    new FieldExtractor(),
-                    new EventInfoParser(),
-                    new UrlResultParser2(),
+                    new Wc(),
+                    new ld(),
+                    new bd(),
                     new UrlResultParser3(),
                     new UrlParser(),
                     new ContactParser2(),
                     new ContactParser(),
                     new IsbnParser(),
                     new ScanFormatReader15(),
-                    new DriverLicenseParser(),
+                    new Zc(),
                 };
         FORMAT_MAP = new SparseArray<Integer>();
-        FORMAT_MAP.put(BarcodeFormat.a.ordinal(), HmsScanBase.AZTEC_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.b.ordinal(), HmsScanBase.CODABAR_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.c.ordinal(), HmsScanBase.CODE39_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.d.ordinal(), HmsScanBase.CODE93_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.e.ordinal(), HmsScanBase.CODE128_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.f.ordinal(), HmsScanBase.DATAMATRIX_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.g.ordinal(), HmsScanBase.EAN8_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.h.ordinal(), HmsScanBase.EAN13_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.i.ordinal(), HmsScanBase.ITF14_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.j.ordinal(), HmsScanBase.PDF417_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.k.ordinal(), HmsScanBase.QRCODE_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.l.ordinal(), HmsScanBase.UPCCODE_A_SCAN_TYPE);
-        FORMAT_MAP.put(BarcodeFormat.m.ordinal(), HmsScanBase.UPCCODE_E_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.AZTEC.ordinal(), HmsScanBase.AZTEC_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.CODABAR.ordinal(), HmsScanBase.CODABAR_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.CODE_39.ordinal(), HmsScanBase.CODE39_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.CODE_93.ordinal(), HmsScanBase.CODE93_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.CODE_128.ordinal(), HmsScanBase.CODE128_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.DATAMATRIX.ordinal(), HmsScanBase.DATAMATRIX_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.EAN_8.ordinal(), HmsScanBase.EAN8_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.EAN_13.ordinal(), HmsScanBase.EAN13_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.ITF.ordinal(), HmsScanBase.ITF14_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.PDF_417.ordinal(), HmsScanBase.PDF417_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.QR_CODE.ordinal(), HmsScanBase.QRCODE_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.UPC_A.ordinal(), HmsScanBase.UPCCODE_A_SCAN_TYPE);
+        FORMAT_MAP.put(BarcodeFormat.UPC_E.ordinal(), HmsScanBase.UPCCODE_E_SCAN_TYPE);
         firstPattern = Pattern.compile(StringDecrypter.decrypt("}}s|"));
         secondPattern = Pattern.compile(StringDecrypter.decrypt("~{t{"));
         thirdPattern = Pattern.compile(StringDecrypter.decrypt("}s{}"));
