@@ -21,6 +21,6 @@ public class CameraQuirkChecker {
     public boolean isJpegCompatible(androidx.camera.core.j image) {
         PlayProvider provider;
         // The quirk condition is evaluated first, so P0 is called only when it holds.
-        return ((provider = QuirkRegistry.get(PlayProvider.class)) == null || provider.isEnabled(QuirkOptions.OPTION)) && image.P0() == 256;
+        return ((provider = QuirkRegistry.get(PlayProvider.class)) == null || provider.isEnabled(QuirkOptions.OPTION)) && image.getFormat() == 256;
     }
 }

@@ -5,7 +5,7 @@ import com.telnenor.security.StringDecrypter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CookieList extends ArrayList<Cookie> {
+public class CookieList extends ArrayList<TreeNode> {
 
     public CookieList() {}
 
@@ -18,7 +18,7 @@ public class CookieList extends ArrayList<Cookie> {
         // Each cookie is cloned, so changing a copy's cookies leaves this list untouched. The
         // capacity is preset to the current size.
         CookieList clone = new CookieList(size());
-        for(Cookie cookie: this) {
+        for(TreeNode cookie: this) {
             clone.add(cookie.clone());
         }
         return clone;
@@ -33,8 +33,8 @@ public class CookieList extends ArrayList<Cookie> {
         // The builder comes from TextUtils2 and is handed back by toStringAndRelease; it is not
         // used after that.
         StringBuilder accum = TextUtils2.newStringBuilder();
-        for (Cookie sibling : this) {
-            Cookie el = sibling;
+        for (TreeNode sibling : this) {
+            TreeNode el = sibling;
             // The separator goes only between cookies; an empty list yields an empty string.
             if (accum.length() != 0)
                 accum.append(StringDecrypter.decrypt("uxs"));
@@ -51,5 +51,5 @@ public class CookieList extends ArrayList<Cookie> {
     /**
      * Constructs a copy from another collection
      */
-    public CookieList(List<Cookie> cookies) { super(cookies); }
+    public CookieList(List<TreeNode> cookies) { super(cookies); }
 }

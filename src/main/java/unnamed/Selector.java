@@ -7,28 +7,28 @@ import java.util.List;
 public class Selector
 {
 	public int id;
-	public SelectionStrategy strategy;
-	public SizeCandidate candidate;
+	public SizeScoringStrategy strategy;
+	public CameraSize candidate;
 	public boolean dirty = false;
 
-	public Selector(int selectorId, SizeCandidate candidate)
+	public Selector(int selectorId, CameraSize candidate)
 	{
 		this.strategy = new DefaultSelectionStrategy();
 		this.id = selectorId;
 		this.candidate = candidate;
 	}
 
-	public SizeCandidate chooseBest(List<SizeCandidate> sizes, boolean isHdr)
+	public CameraSize chooseBest(List<CameraSize> sizes, boolean isHdr)
 	{
-		SizeCandidate resolved = this.resolveCandidate(isHdr);
+		CameraSize resolved = this.resolveCandidate(isHdr);
 		return this.strategy.select(sizes, resolved);
 	}
 
-	public SizeCandidate resolveCandidate(boolean isHdr)
+	public CameraSize resolveCandidate(boolean isHdr)
 	{
 		// With isHdr set the candidate's variant is used. A null candidate stays null and is
 		// handed to select as is.
-		return this.candidate == null ? null : (isHdr ? this.candidate.variant() : this.candidate);
+		return this.candidate == null ? null : (isHdr ? this.candidate.rotate() : this.candidate);
 	}
 
 	public int getId()
@@ -36,13 +36,13 @@ public class Selector
 		return this.id;
 	}
 
-	public Rect computeBounds(SizeCandidate size)
+	public Rect computeBounds(CameraSize size)
 	{
 		// Always uses the base candidate, never the variant, whatever chooseBest was given.
-		return this.strategy.bounds(size, this.candidate);
+		return this.strategy.getFrame(size, this.candidate);
 	}
 
-	public void setStrategy(SelectionStrategy strategy)
+	public void setStrategy(SizeScoringStrategy strategy)
 	{
 		this.strategy = strategy;
 	}

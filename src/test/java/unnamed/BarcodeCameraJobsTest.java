@@ -182,4 +182,16 @@ public class BarcodeCameraJobsTest {
         for (int i = 0; i < 100 && !bad.closed; i++) Thread.sleep(10);
         assertTrue(bad.closed);
     }
+
+    @Test
+    public void previewSizeIsChosenForTheDisplay() {
+        List<CameraSize> sizes = List.of(new CameraSize(320, 240), new CameraSize(720, 1280), new CameraSize(1280, 720));
+        Selector selector = new Selector(1, new CameraSize(1280, 720));
+        assertEquals(new CameraSize(1280, 720), selector.chooseBest(sizes, false));
+        // A display turned a quarter wants the turned size.
+        assertEquals(new CameraSize(720, 1280), selector.chooseBest(sizes, true));
+        selector.setStrategy(new ScaleStrategy());
+        assertEquals(new CameraSize(1280, 720), selector.chooseBest(sizes, false));
+        assertEquals(new android.graphics.Rect(0, 0, 1280, 720), selector.computeBounds(new CameraSize(1920, 1080)));
+    }
 }

@@ -110,4 +110,21 @@ public class LooseMiscJobsTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(context, LooseMiscJobsTest.class.getName())));
     }
+
+    @Test
+    public void cookieListJoinsAndDeepCopiesItsNodes() {
+        CookieList list = new CookieList();
+        MarkupElement a = new MarkupElement("b");
+        MarkupElement b = new MarkupElement("i");
+        list.add(a);
+        list.add(b);
+        String joined = list.joinCookies();
+        assertEquals(a.outerHtml() + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxs") + b.outerHtml(), joined);
+        assertEquals(joined, list.toString());
+        CookieList copy = list.clone();
+        assertEquals(2, copy.size());
+        assertTrue(copy.get(0) != a);
+        assertEquals(a.outerHtml(), copy.get(0).outerHtml());
+        assertEquals("", new CookieList().joinCookies());
+    }
 }
