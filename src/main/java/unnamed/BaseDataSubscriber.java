@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
+
 public abstract class BaseDataSubscriber<T> implements DataSubscriber<T> {
 
     @Override

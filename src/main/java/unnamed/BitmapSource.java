@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.facebook.common.memory.Pool;
 
 /**
- * A Source producing Android Bitmap values that adds no methods of its own.
+ * A Pool producing Android Bitmap values that adds no methods of its own.
  */
-public interface BitmapSource extends Source<Bitmap> {
+public interface BitmapSource extends Pool<Bitmap> {
 }

@@ -5,6 +5,8 @@ import com.telnenor.security.StringDecrypter;
 import java.io.Closeable;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.references.SharedReference;
 
 public class ErrorReportingWrapper {
     public final CloseableReference.LeakHandler listener;
@@ -12,20 +14,20 @@ public class ErrorReportingWrapper {
     public ErrorReportingWrapper(LeakTracker listener) {
         this.listener = new CloseableReference.LeakHandler() {
             @Override
-            public void reportLeak(SharedRef<Object> ref, Throwable exception) {
+            public void reportLeak(SharedReference<Object> ref, Throwable exception) {
                 // The leak is passed to the tracker before it is logged.
                 listener.trackLeak(ref, exception);
                 Object value = ref.get();
                 // Logs the handler's and the reference's identity hashes, plus the held class name
                 // or a fixed placeholder when the value is null.
-                FormattedLog.w(StringDecrypter.decrypt("~xstx"), StringDecrypter.decrypt("~xst\u007f"),
+                FLog.w(StringDecrypter.decrypt("~xstx"), StringDecrypter.decrypt("~xst\u007f"),
                         new Object[] {System.identityHashCode(this), System.identityHashCode(ref),
                                 value != null ? value.getClass().getName() : StringDecrypter.decrypt("~xsty"),
                                 throwableToString(exception)});
             }
 
             @Override
-            public boolean requiresStackTrace() {
+            public boolean isStackTraceEnabled() {
                 // A stack trace is requested only while the tracker reports itself enabled.
                 return listener.isEnabled();
             }

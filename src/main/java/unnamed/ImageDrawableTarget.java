@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A base {@link ViewTarget} for setting images on {@link ImageView}s.
@@ -10,7 +12,7 @@ import android.widget.ImageView;
  * @param <T> The type of resource that will be shown.
  */
 public abstract class ImageDrawableTarget<T> extends ViewTarget<ImageView, T>
-        implements MatchFactory.MatchContext {
+        implements Transition.ViewAdapter {
     /**
      * Holds the resource currently animating so lifecycle callbacks can start and stop it. It is
      * null when the resource is not Animatable.
@@ -31,6 +33,11 @@ public abstract class ImageDrawableTarget<T> extends ViewTarget<ImageView, T>
         view.setImageDrawable(drawable);
     }
 
+    @Override
+    public Drawable getCurrentDrawable() {
+        return view.getDrawable();
+    }
+
     /**
      * Sets the given resource on the view.
      *
@@ -39,7 +46,7 @@ public abstract class ImageDrawableTarget<T> extends ViewTarget<ImageView, T>
     public abstract void setResource(T resource);
 
     @Override
-    public void onResourceReady(T resource, MatchFactory<? super T> glideAnimation) {
+    public void onResourceReady(T resource, Transition<? super T> glideAnimation) {
         // When there is no transition or it declines the resource, the resource is set directly.
         // The animation starts either way.
         if (glideAnimation == null || !glideAnimation.transition(resource, this)) {

@@ -17,7 +17,7 @@ public class ImageViewBitmapTarget extends ImageDrawableTarget<Bitmap> {
      * @param bitmap The loaded Bitmap.
      */
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // Replaces whatever image the view showed before with the loaded bitmap.
         view.setImageBitmap(bitmap);
     }

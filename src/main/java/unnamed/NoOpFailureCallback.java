@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.references.SharedReference;
+
 /**
  * Drops every failure and reports it as not retryable.
  */

@@ -1,18 +1,22 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestCoordinator.RequestState;
+
 /**
  * Pairs a primary request with a fallback. The second one starts only after the first fails. The
  * status fields are guarded by lock.
  */
-public final class RequestCoordinatorPair implements RequestCoordinator, Request2 {
+public final class RequestCoordinatorPair implements RequestCoordinator, Request {
 
     public final Object lock;
     public final RequestCoordinator parent;
-    public volatile Request2 first;
-    public volatile Request2 second;
+    public volatile Request first;
+    public volatile Request second;
 
-    public RequestStatus firstStatus = RequestStatus.CLEARED;
-    public RequestStatus secondStatus = RequestStatus.CLEARED;
+    public RequestState firstStatus = RequestState.CLEARED;
+    public RequestState secondStatus = RequestState.CLEARED;
 
     public RequestCoordinatorPair(Object lock, RequestCoordinator parent) {
         this.lock = lock;
@@ -23,7 +27,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
      * This must run before any other method, because first and second are dereferenced without
      * null checks.
      */
-    public final void setRequests(Request2 first, Request2 second) {
+    public final void setRequests(Request first, Request second) {
         this.first = first;
         this.second = second;
     }
@@ -32,8 +36,8 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     public final void begin() {
         synchronized (lock) {
             // Only first is started here. second starts from onRequestFailed.
-            if (! (firstStatus == RequestStatus.RUNNING)) {
-                firstStatus = RequestStatus.RUNNING;
+            if (! (firstStatus == RequestState.RUNNING)) {
+                firstStatus = RequestState.RUNNING;
                 first.begin();
             }
         }
@@ -42,13 +46,13 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     @Override
     public final void pause() {
         synchronized (lock) {
-            if (firstStatus == RequestStatus.RUNNING) {
-                firstStatus = RequestStatus.PAUSED;
+            if (firstStatus == RequestState.RUNNING) {
+                firstStatus = RequestState.PAUSED;
                 first.pause();
             }
 
-            if ((secondStatus == RequestStatus.RUNNING)) {
-                secondStatus = RequestStatus.PAUSED;
+            if ((secondStatus == RequestState.RUNNING)) {
+                secondStatus = RequestState.PAUSED;
                 second.pause();
 
             }
@@ -59,11 +63,11 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     public final void clear() {
         // first is always cleared. second is cleared only if it is not already CLEARED.
         synchronized (lock) {
-            firstStatus = RequestStatus.CLEARED;
+            firstStatus = RequestState.CLEARED;
             first.clear();
 
-            if (!(secondStatus == RequestStatus.CLEARED)) {
-                secondStatus = RequestStatus.CLEARED;
+            if (!(secondStatus == RequestState.CLEARED)) {
+                secondStatus = RequestState.CLEARED;
                 second.clear();
             }
         }
@@ -73,8 +77,8 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     public final boolean isRunning() {
         boolean z;
         synchronized (lock) {
-            if (!(firstStatus == RequestStatus.RUNNING)) {
-                if (!(secondStatus == RequestStatus.RUNNING)) {
+            if (!(firstStatus == RequestState.RUNNING)) {
+                if (!(secondStatus == RequestState.RUNNING)) {
                     z = false;
 
                 } else {
@@ -112,8 +116,8 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     @Override
     public final boolean isComplete() {
         synchronized (lock) {
-            if (!(firstStatus == RequestStatus.SUCCESS)) {
-                if (!(secondStatus == RequestStatus.SUCCESS)) {
+            if (!(firstStatus == RequestState.SUCCESS)) {
+                if (!(secondStatus == RequestState.SUCCESS)) {
                     return false;
                 }
             }
@@ -125,8 +129,8 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     public final boolean isCleared() {
         boolean z;
         synchronized (lock) {
-            if (firstStatus == RequestStatus.CLEARED) {
-                if (secondStatus == RequestStatus.CLEARED) {
+            if (firstStatus == RequestState.CLEARED) {
+                if (secondStatus == RequestState.CLEARED) {
                     z = true;
                 } else {
                     z = false;
@@ -144,7 +148,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
      * with second.
      */
     @Override
-    public boolean isEquivalentTo(Request2 request) {
+    public boolean isEquivalentTo(Request request) {
         boolean z;
         if (request instanceof RequestCoordinatorPair) {
             RequestCoordinatorPair request2 = (RequestCoordinatorPair) request;
@@ -181,7 +185,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public final boolean canSetImage(Request2 request) {
+    public final boolean canSetImage(Request request) {
         boolean z;
         synchronized (lock) {
             if (!parentCanSetImage() || (!isValidRequest(request))) {
@@ -195,7 +199,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public final boolean canNotifyStatusChanged(Request2 request) {
+    public final boolean canNotifyStatusChanged(Request request) {
         boolean z;
         synchronized (lock) {
             if (!parentCanNotifyStatusChanged() || (!isValidRequest(request))) {
@@ -211,7 +215,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public final boolean canNotifyCompleted(Request2 request) {
+    public final boolean canNotifyCleared(Request request) {
         boolean z;
         synchronized (lock) {
 
@@ -229,19 +233,19 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public final void onRequestSucceeded(Request2 request) {
+    public final void onRequestSuccess(Request request) {
         synchronized (lock) {
             if (request.equals(first)) {
-                firstStatus = RequestStatus.SUCCESS;
+                firstStatus = RequestState.SUCCESS;
             } else {
                 if (request.equals(second)) {
-                    secondStatus = RequestStatus.SUCCESS;
+                    secondStatus = RequestState.SUCCESS;
 
                 }
             }
 
             if (parent != null) {
-                parent.onRequestSucceeded(this);
+                parent.onRequestSuccess(this);
 
             }
 
@@ -249,23 +253,23 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     }
 
     @Override
-    public final void onRequestFailed(Request2 request) {
+    public final void onRequestFailed(Request request) {
         synchronized (lock) {
             // Any request other than second is treated as a failure of the first. That failure is
             // not forwarded to the parent. Only the second's failure reaches it.
             if (!request.equals(second)) {
                 // the first request failed: fall back to the second one
-                firstStatus = RequestStatus.FAILED;
+                firstStatus = RequestState.FAILED;
                 // This guard keeps a second failure report from restarting an already running
                 // fallback.
-                if ((!(secondStatus == RequestStatus.RUNNING))) {
-                    secondStatus = RequestStatus.RUNNING;
+                if ((!(secondStatus == RequestState.RUNNING))) {
+                    secondStatus = RequestState.RUNNING;
                     second.begin();
                 }
                 return;
             }
 
-            secondStatus = RequestStatus.FAILED;
+            secondStatus = RequestState.FAILED;
             if (parent != null) {
                 parent.onRequestFailed(this);
             }
@@ -276,10 +280,10 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
      * Called with the lock held. second counts only once first has FAILED, so before that only
      * first may set the image or notify.
      */
-    public final boolean isValidRequest(Request2 request) {
+    public final boolean isValidRequest(Request request) {
         boolean z;
         if (!request.equals(first)) {
-            if (!(firstStatus == RequestStatus.FAILED && request.equals(second))) {
+            if (!(firstStatus == RequestState.FAILED && request.equals(second))) {
                 z = false;
             } else {
                 z = true;
@@ -331,7 +335,7 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Request
     public final boolean parentCanNotifyCompleted() {
         boolean z;
         if (parent != null) {
-            if (!parent.canNotifyCompleted(this)) {
+            if (!parent.canNotifyCleared(this)) {
                 z = false;
 
             } else {

@@ -48,7 +48,7 @@ public class TaggedName implements Transformation2 {
 
 	public TaggedName(String str, boolean flag) {
 		// The name is stored as returned by NameChecks.validate.
-		this.name = NameChecks.validate(str);
+		this.name = Preconditions2.checkNotNull(str);
 		this.flag = flag;
 	}
 }
