@@ -150,4 +150,35 @@ public class FlutterPluginsJobsTest {
             db.close();
         }
     }
+
+    @Test
+    public void scannerViewAnswersItsChannelAndReportsAScannedCode() throws Exception {
+        ScannerPlatformView view = new ScannerPlatformView(dart, context, null, null, 5, new HashMap<>());
+        String channel = name("~yux{") + 5;
+        call(channel, name("}}ty"), null);
+        android.hardware.Camera camera = view.scannerView.camera;
+        org.junit.Assert.assertNotNull(camera);
+        call(channel, name("~yuxx"), null);
+        assertEquals(android.hardware.Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+
+        // The Dart side of the view's channel takes the scanned code.
+        List<Object> scanned = new ArrayList<>();
+        new MethodChannel(dart, channel).setMethodCallHandler((c, r) -> scanned.add(c.method + "=" + c.arguments));
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("umisc-42", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    frame[(y + 20) * size.width + x + 20] = 0;
+                }
+            }
+        }
+        org.robolectric.Shadows.shadowOf(camera).invokePreviewCallback(frame);
+        assertEquals(List.of(name("~yuxz") + "=umisc-42"), scanned);
+        view.dispose();
+        assertNull(view.scannerView.camera);
+    }
 }
