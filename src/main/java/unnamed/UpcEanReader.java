@@ -39,6 +39,32 @@ public abstract class UpcEanReader {
     /** Decodes the digits after the start guard into result; returns the offset after them. */
     public abstract int decodeMiddle(BitVector row, int[] startRange, StringBuilder result) throws DecodeFailure;
 
+    public DecodeResult decode(BinaryBitmap image) throws DecodeFailure, FormatFailure {
+        return decode(image, null);
+    }
+
+    /** Tries rows from the middle of the image outwards, each left to right. */
+    public DecodeResult decode(BinaryBitmap image, Map<DecodeHint, ?> hints) throws DecodeFailure, FormatFailure {
+        int height = image.getHeight();
+        int middle = height / 2;
+        int step = Math.max(1, height >> 5);
+        BitVector row = null;
+        for (int x = 0; x < height; x++) {
+            int offset = step * ((x + 1) / 2);
+            int rowNumber = (x & 1) == 0 ? middle + offset : middle - offset;
+            if (rowNumber < 0 || rowNumber >= height) {
+                break;
+            }
+            row = image.getBlackRow(rowNumber, row);
+            try {
+                return decodeRow(rowNumber, row, hints);
+            } catch (DecodeFailure | ChecksumException e) {
+                // This row holds no readable code; try the next one.
+            }
+        }
+        throw DecodeFailure.getInstance();
+    }
+
     public DecodeResult decodeRow(int rowNumber, BitVector row, Map<DecodeHint, ?> hints)
             throws DecodeFailure, FormatFailure, ChecksumException {
         return decodeRow(rowNumber, row, findStartGuardPattern(row), hints);

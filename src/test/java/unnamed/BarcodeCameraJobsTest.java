@@ -194,4 +194,29 @@ public class BarcodeCameraJobsTest {
         assertEquals(new CameraSize(1280, 720), selector.chooseBest(sizes, false));
         assertEquals(new android.graphics.Rect(0, 0, 1280, 720), selector.computeBounds(new CameraSize(1920, 1080)));
     }
+
+    @Test
+    public void upcAIsReadFromAnImageAsEan13WithALeadingZero() throws Exception {
+        // UPC-A 036000291452 is EAN-13 0036000291452: first digit 0, so all left digits are L.
+        String ean = "0036000291452";
+        List<Boolean> modules = new ArrayList<>();
+        for (int i = 0; i < 9; i++) modules.add(false);
+        addBars(modules, new int[] {1, 1, 1}, true);
+        for (int i = 1; i < 7; i++) addBars(modules, UpcEanReader.lPatterns[ean.charAt(i) - '0'], false);
+        addBars(modules, new int[] {1, 1, 1, 1, 1}, false);
+        for (int i = 7; i < 13; i++) addBars(modules, UpcEanReader.lPatterns[ean.charAt(i) - '0'], true);
+        addBars(modules, new int[] {1, 1, 1}, true);
+        for (int i = 0; i < 9; i++) modules.add(false);
+        int width = modules.size() * 2;
+        int height = 5;
+        byte[] pixels = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = (byte) (modules.get(x / 2) ? 20 : 230);
+            }
+        }
+        DecodeResult result = new UpcAReader().decode(new BinaryBitmap(pixels, width, height));
+        assertEquals("036000291452", result.getText());
+        assertEquals(BarcodeFormat.UPC_A, result.getBarcodeFormat());
+    }
 }
