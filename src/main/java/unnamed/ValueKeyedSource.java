@@ -6,10 +6,10 @@ public interface ValueKeyedSource extends ResourceHost {
     /**
      * Int option key, created once when the interface is initialised.
      */
-    public static final OptionConfig.OptionKey<Integer> VALUE_KEY = createValueKey();
+    public static final Options2.OptionKey<Integer> VALUE_KEY = createValueKey();
 
-    static OptionConfig.OptionKey<Integer> createValueKey() {
-        return OptionConfig.OptionKey.of(StringDecrypter.decrypt("}~t{\u007f"), int.class);
+    static Options2.OptionKey<Integer> createValueKey() {
+        return Options2.OptionKey.of(StringDecrypter.decrypt("}~t{\u007f"), int.class);
     }
 
     int getValue();

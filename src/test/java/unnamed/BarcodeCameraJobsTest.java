@@ -219,4 +219,29 @@ public class BarcodeCameraJobsTest {
         assertEquals("036000291452", result.getText());
         assertEquals(BarcodeFormat.UPC_A, result.getBarcodeFormat());
     }
+
+    @Test
+    public void cameraOptionsMergeByMode() {
+        Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
+        Options2.OptionKey<String> name = Options2.OptionKey.of("name", String.class);
+        OptionsBuilder base = OptionsBuilder.create();
+        base.insertOption(rotation, 90, Options2.OverrideMode.OPTIONAL);
+        base.insertOption(name, "base", Options2.OverrideMode.REQUIRED);
+        OptionsBuilder override = OptionsBuilder.create();
+        override.insertOption(rotation, 180, Options2.OverrideMode.ALWAYS_OVERRIDE);
+        Options2 merged = OptionsMerger.merge(base, override);
+        assertEquals(Integer.valueOf(180), merged.retrieveOption(rotation));
+        assertEquals("base", merged.retrieveOption(name));
+        ResourceHost host = () -> merged;
+        assertEquals(Integer.valueOf(180), host.retrieveOptionOrDefault(rotation, 0));
+        assertTrue(ResourceAccessors.hasEntry(host, name));
+
+        OptionsBuilder other = OptionsBuilder.create();
+        other.insertOption(name, "other", Options2.OverrideMode.REQUIRED);
+        try {
+            OptionsMerger.merge(base, other);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
 }
