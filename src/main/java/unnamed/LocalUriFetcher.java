@@ -8,6 +8,7 @@ import com.telnenor.security.StringDecrypter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 public class LocalUriFetcher extends LocalStreamFetcher {
     public final ContentResolver resolver;
@@ -18,7 +19,7 @@ public class LocalUriFetcher extends LocalStreamFetcher {
     }
 
     @Override
-    public ImageRequestResult fetchResult(ImageRequestSpec request) throws IOException {
+    public ImageRequestResult fetchResult(ImageRequest request) throws IOException {
         Uri uri = request.getSourceUri();
         // openInputStream can return null for some providers. The check below turns that into a
         // failure here.

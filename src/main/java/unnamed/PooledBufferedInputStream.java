@@ -5,9 +5,10 @@ import com.telnenor.security.StringDecrypter;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
- * Buffered input stream whose buffer is taken from and returned to a {@link BufferPool}.
+ * Buffered input stream whose buffer is taken from and returned to a {@link ArrayPool}.
  * Supports mark and reset.
  */
 public class PooledBufferedInputStream extends FilterInputStream {
@@ -15,7 +16,7 @@ public class PooledBufferedInputStream extends FilterInputStream {
      * Position of the mark in the buffer, or -1 if no mark is set.
      */
     public int markpos = -1;
-    public final BufferPool bufferPool;
+    public final ArrayPool bufferPool;
     /**
      * Null after close or releaseBuffer. fillBuffer may swap in a larger pooled array, so readers
      * must re-read this field after filling.
@@ -35,11 +36,11 @@ public class PooledBufferedInputStream extends FilterInputStream {
      */
     public int count;
 
-    public PooledBufferedInputStream(InputStream in, BufferPool bufferPool) {
+    public PooledBufferedInputStream(InputStream in, ArrayPool bufferPool) {
         this(in, bufferPool, 65536);
     }
 
-    public PooledBufferedInputStream(InputStream in, BufferPool bufferPool, int size) {
+    public PooledBufferedInputStream(InputStream in, ArrayPool bufferPool, int size) {
         super(in);
         this.bufferPool = bufferPool;
         // The array comes from the pool and goes back to it on close or releaseBuffer.

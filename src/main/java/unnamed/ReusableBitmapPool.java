@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
 
 /**
  * Pool of bitmaps measured in bytes, with the byte size used unchanged as both bucket size and
@@ -9,13 +11,13 @@ import android.graphics.Bitmap;
  */
 @TargetApi(21)
 public class ReusableBitmapPool extends BasePool<Bitmap> implements BitmapSource {
-    public ReusableBitmapPool(ContextHolder contextHolder, SparseRange sparseRange, PoolConfig poolConfig, boolean flag) {
+    public ReusableBitmapPool(MemoryTrimmableRegistry contextHolder, SparseRange sparseRange, PoolStatsTracker poolConfig, boolean flag) {
         super(contextHolder, sparseRange, poolConfig, flag);
         initialize();
     }
 
     @Override
-    public Bitmap getBitmap(PoolBucket<Bitmap> bucket) {
+    public Bitmap getBitmap(Bucket<Bitmap> bucket) {
         Bitmap bitmap = super.getBitmap(bucket);
         if (bitmap != null) {
             // Cleared so that a reused bitmap does not carry pixels from its last use.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
 
 /**
  * Base class for pools of closeable buffers, bucketed by the configured sizes.
@@ -13,9 +15,9 @@ public abstract class SizedPool extends BucketPool<ByteSource2> {
 	 * Creates the pool with the bucket sizes taken from the given params.
 	 */
 	public SizedPool(
-			ContextHolder2 holder,
+			MemoryTrimmableRegistry holder,
 			SparseRange poolParams,
-			PoolConfig poolStatsTracker) {
+			PoolStatsTracker poolStatsTracker) {
 		super(holder, poolParams, poolStatsTracker);
 		// The bucket sizes are the keys of poolParams.values. SparseIntArray keeps keys in
 		// ascending order, so sizes is sorted, which getNextSize relies on.

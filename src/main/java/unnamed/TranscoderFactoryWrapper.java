@@ -1,19 +1,25 @@
 package unnamed;
 
 import com.telnenor.security.StringDecrypter;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.core.NativeCodeSetup;
+import com.facebook.imagepipeline.nativecode.NativeImageTranscoderFactory;
+import com.facebook.imagepipeline.transcoder.ImageTranscoder;
+import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
+import com.facebook.imagepipeline.transcoder.SimpleImageTranscoderFactory;
 
 /**
  * Picks an image transcoder in fixed priority order. The simple transcoder is the final fallback,
  * so the result is never left null by this class.
  */
-public class TranscoderFactoryWrapper implements TranscoderFactory {
-    public final TranscoderFactory customFactory;
+public class TranscoderFactoryWrapper implements ImageTranscoderFactory {
+    public final ImageTranscoderFactory customFactory;
     public final boolean allowDownscale;
     public final Integer transcoderType;
     public final boolean useDefault;
     public final int quality;
 
-    public TranscoderFactoryWrapper(int quality, boolean useDefault, TranscoderFactory customFactory, Integer transcoderType, boolean allowDownscale) {
+    public TranscoderFactoryWrapper(int quality, boolean useDefault, ImageTranscoderFactory customFactory, Integer transcoderType, boolean allowDownscale) {
         super();
         this.quality = quality;
         this.useDefault = useDefault;
@@ -22,8 +28,8 @@ public class TranscoderFactoryWrapper implements TranscoderFactory {
         this.allowDownscale = allowDownscale;
     }
 
-    public final ImageTranscoder createCustomTranscoder(ImageType imageType, boolean resize) {
-        TranscoderFactory factory = this.customFactory;
+    public final ImageTranscoder createCustomTranscoder(ImageFormat imageType, boolean resize) {
+        ImageTranscoderFactory factory = this.customFactory;
         return factory == null ? null : factory.createImageTranscoder(imageType, resize);
     }
 
@@ -31,7 +37,7 @@ public class TranscoderFactoryWrapper implements TranscoderFactory {
      * Type 0 means native and type 1 means simple. Any other non-null value throws. A null type
      * defers to the later fallbacks.
      */
-    public final ImageTranscoder createTranscoderByType(ImageType imageType, boolean resize) {
+    public final ImageTranscoder createTranscoderByType(ImageFormat imageType, boolean resize) {
         if(this.transcoderType != null) {
             switch(this.transcoderType.intValue()) {
                 case 0: {
@@ -51,18 +57,18 @@ public class TranscoderFactoryWrapper implements TranscoderFactory {
         return null;
     }
 
-    public final ImageTranscoder createNativeTranscoder(ImageType imageType, boolean resize) {
-        return NativeTranscoderFactory.create(this.quality, this.useDefault, this.allowDownscale).createImageTranscoder(imageType, resize);
+    public final ImageTranscoder createNativeTranscoder(ImageFormat imageType, boolean resize) {
+        return NativeImageTranscoderFactory.getNativeImageTranscoderFactory(this.quality, this.useDefault, this.allowDownscale).createImageTranscoder(imageType, resize);
     }
 
-    @Override public ImageTranscoder createImageTranscoder(ImageType imageType, boolean resize) {
+    @Override public ImageTranscoder createImageTranscoder(ImageFormat imageType, boolean resize) {
         // Order is custom factory, then explicit type, then native if enabled, then simple. Each
         // step runs only if the previous one gave null.
         ImageTranscoder transcoder = this.createCustomTranscoder(imageType, resize);
         if(transcoder == null) {
             transcoder = this.createTranscoderByType(imageType, resize);
         }
-        if(transcoder == null && NativeCodeConfig.isEnabled()) {
+        if(transcoder == null && NativeCodeSetup.getUseNativeCode()) {
             transcoder = this.createNativeTranscoder(imageType, resize);
         }
         if(transcoder == null) {
@@ -72,8 +78,8 @@ public class TranscoderFactoryWrapper implements TranscoderFactory {
         return transcoder;
     }
 
-    public final ImageTranscoder createSimpleTranscoder(ImageType imageType, boolean resize) {
+    public final ImageTranscoder createSimpleTranscoder(ImageFormat imageType, boolean resize) {
         // Only quality is passed here; useDefault and allowDownscale do not affect this path.
-        return new SimpleTranscoderFactory(this.quality).createImageTranscoder(imageType, resize);
+        return new SimpleImageTranscoderFactory(this.quality).createImageTranscoder(imageType, resize);
     }
 }

@@ -163,4 +163,32 @@ public class ImagePipelineJobsTest {
         producer.fetch(fetch);
         assertTrue(fetch.isFetched());
     }
+
+    @Test
+    public void localUriBytesComeThroughTheFetchStep() throws Exception {
+        java.io.File file = new java.io.File(context.getCacheDir(), "photo.bin");
+        java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
+        LocalUriFetcher fetcher = new LocalUriFetcher(Runnable::run, null, context.getContentResolver());
+        List<Object> results = new ArrayList<>();
+        ResultConsumer<ImageRequestResult> consumer = new ResultConsumer<ImageRequestResult>() {
+            @Override
+            public void onNewResult(ImageRequestResult result, int status) {
+                results.add(result.bytes);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                results.add(t.getClass().getSimpleName());
+            }
+
+            @Override
+            public void onCancellation() {
+            }
+        };
+        fetcher.produceResults(consumer, new ProducerContext("3", ImageRequest.fromUri(Uri.fromFile(file))));
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, (byte[]) results.get(0));
+        fetcher.produceResults(consumer, new ProducerContext("4",
+                ImageRequest.fromUri(Uri.fromFile(new java.io.File(context.getCacheDir(), "missing.bin")))));
+        assertEquals("FileNotFoundException", results.get(1));
+    }
 }
