@@ -13,6 +13,9 @@ import com.telnenor.security.StringDecrypter;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Loads a media thumbnail stream for one uri and wraps it when an orientation is known.
@@ -30,7 +33,7 @@ public class MediaStoreFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public void loadData(LoadOptions priority, DataFetcher.DataCallback<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             // Kept in a field so cleanup can close it after the callback has used it.
             stream = openStream();
@@ -90,8 +93,8 @@ public class MediaStoreFetcher implements DataFetcher<InputStream> {
     }
 
     public static MediaStoreFetcher create(Context context, Uri uri, ThumbnailQuery query) {
-        ByteArrayPool byteArrayPool = com.bumptech.glide.Glide.get(context).e();
-        MediaStoreSource tmpFetcher = new MediaStoreSource(com.bumptech.glide.Glide.get(context).l().g(), query, byteArrayPool, context.getContentResolver());
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool = com.bumptech.glide.Glide.get(context).getArrayPool();
+        MediaStoreSource tmpFetcher = new MediaStoreSource(com.bumptech.glide.Glide.get(context).getRegistry().getImageHeaderParsers(), query, byteArrayPool, context.getContentResolver());
         MediaStoreFetcher ret = new MediaStoreFetcher(uri, tmpFetcher);
         return ret;
     }

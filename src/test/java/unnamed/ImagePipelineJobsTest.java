@@ -191,4 +191,40 @@ public class ImagePipelineJobsTest {
                 ImageRequest.fromUri(Uri.fromFile(new java.io.File(context.getCacheDir(), "missing.bin")))));
         assertEquals("FileNotFoundException", results.get(1));
     }
+
+    @Test
+    public void mediaStoreThumbnailIsOpenedWithItsOrientation() throws Exception {
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+        java.io.File thumb = new java.io.File(context.getCacheDir(), "thumb.jpg");
+        java.nio.file.Files.write(thumb.toPath(), jpeg);
+        android.database.MatrixCursor row = new android.database.MatrixCursor(new String[] {"_data"});
+        row.addRow(new Object[] {thumb.getPath()});
+        com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool arrays = new com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool();
+        List<com.bumptech.glide.load.ImageHeaderParser> parsers =
+                List.of(new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser());
+        MediaStoreSource source = new MediaStoreSource(parsers, uri -> row, arrays, context.getContentResolver());
+        MediaStoreFetcher fetcher = new MediaStoreFetcher(Uri.parse("content://media/external/images/media/7"), source);
+        List<byte[]> data = new ArrayList<>();
+        fetcher.loadData(com.bumptech.glide.Priority.NORMAL, new com.bumptech.glide.load.data.DataFetcher.DataCallback<java.io.InputStream>() {
+            @Override
+            public void onDataReady(java.io.InputStream stream) {
+                try {
+                    data.add(stream.readAllBytes());
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        fetcher.cleanup();
+        assertArrayEquals(jpeg, data.get(0));
+
+        // A stream told its orientation carries it in an EXIF segment that header parsers read.
+        OrientationStream turned = new OrientationStream(new java.io.ByteArrayInputStream(jpeg), 6);
+        assertEquals(6, new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser().getOrientation(turned, arrays));
+    }
 }
