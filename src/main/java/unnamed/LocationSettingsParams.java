@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
  * What the foreground notification of a location stream shows: title, text and icon.
  */
@@ -12,6 +14,17 @@ public class LocationSettingsParams {
         this.title = title;
         this.text = text;
         this.icon = icon;
+    }
+
+    /** The notification's settings from the Dart side's map, or null without one. */
+    public static LocationSettingsParams fromMap(Map<?, ?> map) {
+        if (map == null) {
+            return null;
+        }
+        Object icon = map.get("notificationIcon");
+        Map<?, ?> iconMap = icon instanceof Map ? (Map<?, ?>) icon : null;
+        return new LocationSettingsParams((String) map.get("notificationTitle"), (String) map.get("notificationText"),
+                iconMap == null ? new Icon(null, null) : new Icon((String) iconMap.get("name"), (String) iconMap.get("defType")));
     }
 
     public String getTitle() {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * What a {@link PurchaseLauncher} flow reports a failure to.
+ * Told why a {@link PurchaseLauncher} flow cannot deliver positions.
  */
 public interface PurchaseCallback {
+    void onError(PermissionError error);
 }

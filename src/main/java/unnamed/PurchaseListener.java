@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Listens to a {@link PurchaseLauncher}.
+ * Told whether the location service a {@link PurchaseLauncher} uses is on.
  */
 public interface PurchaseListener {
+    void onLocationServiceResult(boolean isServiceEnabled);
 }

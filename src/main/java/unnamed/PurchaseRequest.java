@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.location.Location;
+
 /**
- * What a {@link PurchaseLauncher} flow hands each update to.
+ * Told each new position of a {@link PurchaseLauncher} flow.
  */
 public interface PurchaseRequest {
+    void onPositionChanged(Location location);
 }
