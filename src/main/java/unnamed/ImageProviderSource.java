@@ -1,14 +1,12 @@
 package unnamed;
 
-import androidx.camera.core.ImageProxy;
-
 import java.util.List;
 
 /**
  * Exposes a list of indices and a Task3 of ImageProxy for a given index.
  */
 public interface ImageProviderSource {
-    List<Integer> indices();
+    List<Integer> getIndices();
 
-    Task3<ImageProxy> imageTask(int i);
+    Task3<androidx.camera.core.j> getImageTask(int i);
 }

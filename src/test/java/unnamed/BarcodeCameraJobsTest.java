@@ -244,4 +244,23 @@ public class BarcodeCameraJobsTest {
         } catch (IllegalArgumentException expected) {
         }
     }
+
+    @Test
+    public void capturedImageIsServedByItsCaptureId() throws Exception {
+        Frame image = new Frame(new BitVector(8)) {
+            @Override
+            public ImageInfo k0() {
+                return () -> new TagBundle(java.util.Map.of("capture", 3));
+            }
+        };
+        SingleImageBundle bundle = new SingleImageBundle(image, "capture");
+        assertEquals(List.of(3), bundle.getIndices());
+        assertEquals(image, bundle.getImageTask(3).get());
+        assertTrue(bundle.getImageTask(4).isCompletedExceptionally());
+        try {
+            new SingleImageBundle(new Frame(new BitVector(8)), "capture");
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
 }

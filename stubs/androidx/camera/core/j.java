@@ -12,4 +12,9 @@ public interface j extends AutoCloseable {
     int getHeight();
 
     int getFormat();
+
+    /** What is known of the image besides its pixels, or null. */
+    default unnamed.ImageInfo k0() {
+        return null;
+    }
 }
