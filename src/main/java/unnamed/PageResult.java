@@ -28,8 +28,8 @@ public class PageResult {
         this.decoder = codec;
     }
 
-    public Request3 getRequest() {
-        return this.window.getRequest();
+    public BarcodeFormat getRequest() {
+        return this.window.getBarcodeFormat();
     }
 
     public Bitmap getBitmap() {
@@ -38,11 +38,11 @@ public class PageResult {
     }
 
     public byte[] getBytes() {
-        return this.window.getBytes();
+        return this.window.getRawBytes();
     }
 
     public Map<MetadataKey, Object> getMetadata() {
-        return this.window.getMetadata();
+        return this.window.getResultMetadata();
     }
 
     public String getText() {

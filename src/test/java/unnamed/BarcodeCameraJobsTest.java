@@ -106,11 +106,11 @@ public class BarcodeCameraJobsTest {
     }
 
     /** A camera frame carrying one row of pixels. */
-    static class Frame implements ImageProxy {
+    static class CameraFrame implements ImageProxy {
         final BitVector row;
         boolean closed;
 
-        Frame(BitVector row) {
+        CameraFrame(BitVector row) {
             this.row = row;
         }
 
@@ -137,9 +137,9 @@ public class BarcodeCameraJobsTest {
 
     /** The camera's reader, holding one frame. */
     static class Reader implements ImageReaderProxy {
-        final Frame frame;
+        final CameraFrame frame;
 
-        Reader(Frame frame) {
+        Reader(CameraFrame frame) {
             this.frame = frame;
         }
 
@@ -161,14 +161,14 @@ public class BarcodeCameraJobsTest {
         ImageAnalyzer analyzer = new ImageAnalyzer();
         analyzer.setAnalyzer(Runnable::run, image -> {
             try {
-                results.add(new Ean8Reader().decodeRow(0, ((Frame) image).row, null).getText());
+                results.add(new Ean8Reader().decodeRow(0, ((CameraFrame) image).row, null).getText());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             } finally {
                 image.close();
             }
         });
-        Frame frame = new Frame(ean8Row("96385074"));
+        CameraFrame frame = new CameraFrame(ean8Row("96385074"));
         analyzer.onImageAvailable(new Reader(frame));
         assertEquals(List.of("96385074"), results);
         assertTrue(frame.closed);
@@ -177,7 +177,7 @@ public class BarcodeCameraJobsTest {
         analyzer.setAnalyzer(Runnable::run, image -> {
             throw new IllegalStateException("unreadable");
         });
-        Frame bad = new Frame(new BitVector(40));
+        CameraFrame bad = new CameraFrame(new BitVector(40));
         analyzer.onImageAvailable(new Reader(bad));
         for (int i = 0; i < 100 && !bad.closed; i++) Thread.sleep(10);
         assertTrue(bad.closed);
@@ -247,7 +247,7 @@ public class BarcodeCameraJobsTest {
 
     @Test
     public void capturedImageIsServedByItsCaptureId() throws Exception {
-        Frame image = new Frame(new BitVector(8)) {
+        CameraFrame image = new CameraFrame(new BitVector(8)) {
             @Override
             public ImageInfo k0() {
                 return () -> new TagBundle(java.util.Map.of("capture", 3));
@@ -258,9 +258,39 @@ public class BarcodeCameraJobsTest {
         assertEquals(image, bundle.getImageTask(3).get());
         assertTrue(bundle.getImageTask(4).isCompletedExceptionally());
         try {
-            new SingleImageBundle(new Frame(new BitVector(8)), "capture");
+            new SingleImageBundle(new CameraFrame(new BitVector(8)), "capture");
             fail();
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void turnedPreviewFrameIsDecodedInsideTheViewfinder() throws Exception {
+        int width = 320;
+        int height = 240;
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("umisc-frame", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160);
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 160; x++) {
+                if (code.get(x, y)) {
+                    frame[(y + 40) * width + x + 80] = 0;
+                }
+            }
+        }
+        // The display is turned a quarter: the view shows the frame upright, 240 wide and 320 high.
+        IntPair view = new IntPair(height, width);
+        DecodeResult result = new FrameDecoder(frame, new IntPair(width, height), view, view,
+                new CropRect(20, 60, 220, 260), 90, false).decode(new DecodeHints());
+        assertEquals("umisc-frame", result.getText());
+        assertEquals(BarcodeFormat.QR_CODE, result.getBarcodeFormat());
+        assertNull(new FrameDecoder(frame, new IntPair(width, height), view, view,
+                new CropRect(0, 0, 10, 10), 90, false).decode(new DecodeHints()));
+
+        PageResult page = new PageResult(result, new unnamed.Frame(frame, width, height, 17, 90));
+        assertEquals("umisc-frame", page.getText());
+        assertEquals(BarcodeFormat.QR_CODE, page.getRequest());
+        assertEquals(160, page.getBitmap().getWidth());
     }
 }
