@@ -293,4 +293,16 @@ public class BarcodeCameraJobsTest {
         assertEquals(BarcodeFormat.QR_CODE, page.getRequest());
         assertEquals(160, page.getBitmap().getWidth());
     }
+
+    @Test
+    public void focusMatrixFollowsTheSensorCrop() {
+        FocusMatrixHolder holder = new FocusMatrixHolder(new androidx.camera.view.b(new android.util.Size(480, 640)));
+        holder.updateMatrix(new android.util.Size(640, 480), 90);
+        float[] corner = {640, 480};
+        holder.matrix.mapPoints(corner);
+        assertEquals(0f, corner[0], 0.5f);
+        assertEquals(640f, corner[1], 0.5f);
+        holder.updateMatrix(new android.util.Size(0, 480), 90);
+        assertNull(holder.matrix);
+    }
 }

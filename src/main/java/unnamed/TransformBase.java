@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a transform that follows the camera's output, as it changes.
+ */
+public abstract class TransformBase {
+}
