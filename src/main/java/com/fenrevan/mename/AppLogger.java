@@ -10,4 +10,8 @@ public class AppLogger {
     public static void log(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
+
+    public static void log(String tag, String message, Throwable throwable) {
+        Log.i(tag, String.valueOf(message), throwable);
+    }
 }

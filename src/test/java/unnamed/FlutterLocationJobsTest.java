@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.baseflow.geolocator.GeolocatorLocationService;
+import com.telnenor.security.StringDecrypter;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The location stream plugin streams positions to the Dart side, played by the test. */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterLocationJobsTest {
+
+    static class Events implements MethodChannel.Result {
+        final List<Object> values = new ArrayList<>();
+
+        @Override
+        public void success(Object result) {
+            values.add(result);
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            values.add(errorCode);
+        }
+
+        @Override
+        public void notImplemented() {
+            values.add("notImplemented");
+        }
+    }
+
+    @Test
+    public void positionsAreStreamedUntilCancelled() {
+        Context context = RuntimeEnvironment.getApplication();
+        DartExecutor dart = new DartExecutor();
+        LocationStreamHandler handler = new LocationStreamHandler(new PermissionHelper());
+        handler.setLocationService(new GeolocatorLocationService(context));
+        handler.attach(context, dart);
+        String channel = StringDecrypter.decrypt("~~w\u007fr");
+
+        Events denied = new Events();
+        dart.send(channel, new MethodCall("listen", null), denied);
+        assertEquals(List.of(PermissionError.permissionDenied.toString()), denied.values);
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Events events = new Events();
+        dart.send(channel, new MethodCall("listen", null), events);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5);
+        here.setLongitude(13.4);
+        here.setTime(1000);
+        Shadows.shadowOf(lm).simulateLocation(here);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, events.values.size());
+        assertEquals(52.5, (Double) ((Map<?, ?>) events.values.get(0)).get("latitude"), 0.0);
+
+        dart.send(channel, new MethodCall("cancel", null), new Events());
+        Shadows.shadowOf(lm).simulateLocation(here);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, events.values.size());
+        assertTrue(handler.request == null);
+    }
+}
