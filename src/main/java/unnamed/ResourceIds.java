@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenrevan.mename.R;
+
 public final class ResourceIds {
 	public static final int resourceId;
 
@@ -7,4 +9,7 @@ public final class ResourceIds {
 		// Set once when the class loads. The number is kept exactly as given.
 		resourceId = 2131230857;
 	}
+
+	// The short sound played when a code is read.
+	public static final int alertSound = R.raw.umisc_beep;
 }
