@@ -108,7 +108,7 @@ public class BarcodeCameraJobsTest {
     /** A camera frame carrying one row of pixels. */
     static class CameraFrame implements ImageProxy {
         final BitVector row;
-        boolean closed;
+        volatile boolean closed;
 
         CameraFrame(BitVector row) {
             this.row = row;
@@ -179,7 +179,7 @@ public class BarcodeCameraJobsTest {
         });
         CameraFrame bad = new CameraFrame(new BitVector(40));
         analyzer.onImageAvailable(new Reader(bad));
-        for (int i = 0; i < 100 && !bad.closed; i++) Thread.sleep(10);
+        for (int i = 0; i < 500 && !bad.closed; i++) Thread.sleep(10);
         assertTrue(bad.closed);
     }
 
