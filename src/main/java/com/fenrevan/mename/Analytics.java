@@ -1,14 +1,14 @@
 package com.fenrevan.mename;
 
-import android.util.Log;
-
 /**
- * The app's usage events (what the user said to the bot). No analytics service is wired in, so
- * each event is written to logcat under the tag "Analytics".
+ * Analytics hook of the app. There is no analytics service here: each event is written to the
+ * log under its name.
  */
-public class Analytics {
+public final class Analytics {
 
-    public static void sendEvent(String event, String value) {
-        Log.i("Analytics", event + ": " + value);
-    }
+	private Analytics() {}
+
+	public static void sendEvent(String name, String value) {
+		android.util.Log.i(name, value);
+	}
 }

@@ -1,17 +1,17 @@
 package com.fenrevan.mename;
 
-import android.util.Log;
-
 /**
- * The app's log of voice playback events: each entry goes to logcat under its tag.
+ * Log wrapper of the app: writes to android.util.Log.
  */
-public class AppLogger {
+public final class AppLogger {
 
-    public static void log(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
-    }
+	private AppLogger() {}
 
-    public static void log(String tag, String message, Throwable throwable) {
-        Log.i(tag, String.valueOf(message), throwable);
-    }
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
+
+	public static void log(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
 }

@@ -1,21 +1,25 @@
 package com.fenrevan.mename;
 
-import android.util.Log;
-
 /**
- * The app's debug log: each entry goes to logcat under its tag.
+ * Log wrapper of the app: writes to android.util.Log.
  */
-public class DebugLog {
+public final class DebugLog {
 
-    public static void log(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
-    }
+	private DebugLog() {}
 
-    public static void v(String tag, String message) {
-        Log.v(tag, String.valueOf(message));
-    }
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
 
-    public static void debug(String tag, String message, Throwable throwable) {
-        Log.d(tag, String.valueOf(message), throwable);
-    }
+	public static void log(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+
+	public static void debug(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+
+	public static void v(String tag, String msg) {
+		android.util.Log.v(tag, msg);
+	}
 }
