@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Links a fragment's RequestManager into a tree under a root fragment, so that request managers
@@ -111,7 +113,7 @@ public class RequestManagerFragment extends Fragment {
      */
     public final void setParentRequestManager(Context context, FragmentManager fragmentManager) {
         this.unregisterParent();
-        this.rootRequestManagerFragment = Glide.c(context).m().r(context, fragmentManager);
+        this.rootRequestManagerFragment = RequestManagerFragments.getRoot(fragmentManager);
         if (!this.equals(this.rootRequestManagerFragment)) {
             this.rootRequestManagerFragment.addChild(this);
         }

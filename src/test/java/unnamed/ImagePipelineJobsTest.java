@@ -227,4 +227,37 @@ public class ImagePipelineJobsTest {
         OrientationStream turned = new OrientationStream(new java.io.ByteArrayInputStream(jpeg), 6);
         assertEquals(6, new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser().getOrientation(turned, arrays));
     }
+
+    @Test
+    public void requestManagerFragmentsFollowTheActivityAndFindTheirRoot() {
+        androidx.fragment.app.FragmentActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        RequestManagerFragment child = new RequestManagerFragment();
+        List<String> events = new ArrayList<>();
+        child.getFragmentLifecycle().addListener(new com.bumptech.glide.manager.LifecycleListener() {
+            @Override
+            public void onStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onStop() {
+                events.add("stop");
+            }
+
+            @Override
+            public void onDestroy() {
+                events.add("destroy");
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(child, "child").commitNow();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RequestManagerFragment root = child.rootRequestManagerFragment;
+        assertSame(root, RequestManagerFragments.getRoot(activity.getSupportFragmentManager()));
+        assertTrue(root.getDescendantRequestManagers().contains(child));
+        assertEquals(List.of("stop", "start"), events);
+        activity.getSupportFragmentManager().beginTransaction().remove(child).commitNow();
+        assertEquals(List.of("stop", "start", "stop", "destroy"), events);
+        assertFalse(root.getDescendantRequestManagers().contains(child));
+    }
 }
