@@ -127,4 +127,14 @@ public class LooseMiscJobsTest {
         assertEquals(a.outerHtml(), copy.get(0).outerHtml());
         assertEquals("", new CookieList().joinCookies());
     }
+
+    @Test
+    public void appVersionIsLookedUpThroughTheKeptContext() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ContextUtils.prepare(context);
+        String fallback = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
+        assertEquals(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName,
+                AppVersion.getVersionName(context.getPackageName()));
+        assertEquals(fallback, AppVersion.getVersionName("no.such.package"));
+    }
 }
