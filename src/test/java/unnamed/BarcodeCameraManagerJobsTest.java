@@ -17,7 +17,7 @@ import java.util.List;
 /** A preview frame comes from the camera through the camera manager. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
-public class CameraManagerJobsTest {
+public class BarcodeCameraManagerJobsTest {
 
     @Test
     public void previewFrameReachesTheListener() {
