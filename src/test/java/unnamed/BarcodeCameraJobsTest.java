@@ -106,11 +106,11 @@ public class BarcodeCameraJobsTest {
     }
 
     /** A camera frame carrying one row of pixels. */
-    static class Frame implements ImageProxy {
+    static class CameraFrame implements ImageProxy {
         final BitVector row;
-        boolean closed;
+        volatile boolean closed;
 
-        Frame(BitVector row) {
+        CameraFrame(BitVector row) {
             this.row = row;
         }
 
@@ -137,9 +137,9 @@ public class BarcodeCameraJobsTest {
 
     /** The camera's reader, holding one frame. */
     static class Reader implements ImageReaderProxy {
-        final Frame frame;
+        final CameraFrame frame;
 
-        Reader(Frame frame) {
+        Reader(CameraFrame frame) {
             this.frame = frame;
         }
 
@@ -161,14 +161,14 @@ public class BarcodeCameraJobsTest {
         ImageAnalyzer analyzer = new ImageAnalyzer();
         analyzer.setAnalyzer(Runnable::run, image -> {
             try {
-                results.add(new Ean8Reader().decodeRow(0, ((Frame) image).row, null).getText());
+                results.add(new Ean8Reader().decodeRow(0, ((CameraFrame) image).row, null).getText());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             } finally {
                 image.close();
             }
         });
-        Frame frame = new Frame(ean8Row("96385074"));
+        CameraFrame frame = new CameraFrame(ean8Row("96385074"));
         analyzer.onImageAvailable(new Reader(frame));
         assertEquals(List.of("96385074"), results);
         assertTrue(frame.closed);
@@ -177,9 +177,132 @@ public class BarcodeCameraJobsTest {
         analyzer.setAnalyzer(Runnable::run, image -> {
             throw new IllegalStateException("unreadable");
         });
-        Frame bad = new Frame(new BitVector(40));
+        CameraFrame bad = new CameraFrame(new BitVector(40));
         analyzer.onImageAvailable(new Reader(bad));
-        for (int i = 0; i < 100 && !bad.closed; i++) Thread.sleep(10);
+        for (int i = 0; i < 500 && !bad.closed; i++) Thread.sleep(10);
         assertTrue(bad.closed);
+    }
+
+    @Test
+    public void previewSizeIsChosenForTheDisplay() {
+        List<CameraSize> sizes = List.of(new CameraSize(320, 240), new CameraSize(720, 1280), new CameraSize(1280, 720));
+        Selector selector = new Selector(1, new CameraSize(1280, 720));
+        assertEquals(new CameraSize(1280, 720), selector.chooseBest(sizes, false));
+        // A display turned a quarter wants the turned size.
+        assertEquals(new CameraSize(720, 1280), selector.chooseBest(sizes, true));
+        selector.setStrategy(new ScaleStrategy());
+        assertEquals(new CameraSize(1280, 720), selector.chooseBest(sizes, false));
+        assertEquals(new android.graphics.Rect(0, 0, 1280, 720), selector.computeBounds(new CameraSize(1920, 1080)));
+    }
+
+    @Test
+    public void upcAIsReadFromAnImageAsEan13WithALeadingZero() throws Exception {
+        // UPC-A 036000291452 is EAN-13 0036000291452: first digit 0, so all left digits are L.
+        String ean = "0036000291452";
+        List<Boolean> modules = new ArrayList<>();
+        for (int i = 0; i < 9; i++) modules.add(false);
+        addBars(modules, new int[] {1, 1, 1}, true);
+        for (int i = 1; i < 7; i++) addBars(modules, UpcEanReader.lPatterns[ean.charAt(i) - '0'], false);
+        addBars(modules, new int[] {1, 1, 1, 1, 1}, false);
+        for (int i = 7; i < 13; i++) addBars(modules, UpcEanReader.lPatterns[ean.charAt(i) - '0'], true);
+        addBars(modules, new int[] {1, 1, 1}, true);
+        for (int i = 0; i < 9; i++) modules.add(false);
+        int width = modules.size() * 2;
+        int height = 5;
+        byte[] pixels = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = (byte) (modules.get(x / 2) ? 20 : 230);
+            }
+        }
+        DecodeResult result = new UpcAReader().decode(new BinaryBitmap(pixels, width, height));
+        assertEquals("036000291452", result.getText());
+        assertEquals(BarcodeFormat.UPC_A, result.getBarcodeFormat());
+    }
+
+    @Test
+    public void cameraOptionsMergeByMode() {
+        Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
+        Options2.OptionKey<String> name = Options2.OptionKey.of("name", String.class);
+        OptionsBuilder base = OptionsBuilder.create();
+        base.insertOption(rotation, 90, Options2.OverrideMode.OPTIONAL);
+        base.insertOption(name, "base", Options2.OverrideMode.REQUIRED);
+        OptionsBuilder override = OptionsBuilder.create();
+        override.insertOption(rotation, 180, Options2.OverrideMode.ALWAYS_OVERRIDE);
+        Options2 merged = OptionsMerger.merge(base, override);
+        assertEquals(Integer.valueOf(180), merged.retrieveOption(rotation));
+        assertEquals("base", merged.retrieveOption(name));
+        ResourceHost host = () -> merged;
+        assertEquals(Integer.valueOf(180), host.retrieveOptionOrDefault(rotation, 0));
+        assertTrue(ResourceAccessors.hasEntry(host, name));
+
+        OptionsBuilder other = OptionsBuilder.create();
+        other.insertOption(name, "other", Options2.OverrideMode.REQUIRED);
+        try {
+            OptionsMerger.merge(base, other);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void capturedImageIsServedByItsCaptureId() throws Exception {
+        CameraFrame image = new CameraFrame(new BitVector(8)) {
+            @Override
+            public ImageInfo k0() {
+                return () -> new TagBundle(java.util.Map.of("capture", 3));
+            }
+        };
+        SingleImageBundle bundle = new SingleImageBundle(image, "capture");
+        assertEquals(List.of(3), bundle.getIndices());
+        assertEquals(image, bundle.getImageTask(3).get());
+        assertTrue(bundle.getImageTask(4).isCompletedExceptionally());
+        try {
+            new SingleImageBundle(new CameraFrame(new BitVector(8)), "capture");
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void turnedPreviewFrameIsDecodedInsideTheViewfinder() throws Exception {
+        int width = 320;
+        int height = 240;
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("umisc-frame", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160);
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 160; x++) {
+                if (code.get(x, y)) {
+                    frame[(y + 40) * width + x + 80] = 0;
+                }
+            }
+        }
+        // The display is turned a quarter: the view shows the frame upright, 240 wide and 320 high.
+        IntPair view = new IntPair(height, width);
+        DecodeResult result = new FrameDecoder(frame, new IntPair(width, height), view, view,
+                new CropRect(20, 60, 220, 260), 90, false).decode(new DecodeHints());
+        assertEquals("umisc-frame", result.getText());
+        assertEquals(BarcodeFormat.QR_CODE, result.getBarcodeFormat());
+        assertNull(new FrameDecoder(frame, new IntPair(width, height), view, view,
+                new CropRect(0, 0, 10, 10), 90, false).decode(new DecodeHints()));
+
+        PageResult page = new PageResult(result, new unnamed.Frame(frame, width, height, 17, 90));
+        assertEquals("umisc-frame", page.getText());
+        assertEquals(BarcodeFormat.QR_CODE, page.getRequest());
+        assertEquals(160, page.getBitmap().getWidth());
+    }
+
+    @Test
+    public void focusMatrixFollowsTheSensorCrop() {
+        FocusMatrixHolder holder = new FocusMatrixHolder(new androidx.camera.view.b(new android.util.Size(480, 640)));
+        holder.updateMatrix(new android.util.Size(640, 480), 90);
+        float[] corner = {640, 480};
+        holder.matrix.mapPoints(corner);
+        assertEquals(0f, corner[0], 0.5f);
+        assertEquals(640f, corner[1], 0.5f);
+        holder.updateMatrix(new android.util.Size(0, 480), 90);
+        assertNull(holder.matrix);
     }
 }

@@ -163,4 +163,101 @@ public class ImagePipelineJobsTest {
         producer.fetch(fetch);
         assertTrue(fetch.isFetched());
     }
+
+    @Test
+    public void localUriBytesComeThroughTheFetchStep() throws Exception {
+        java.io.File file = new java.io.File(context.getCacheDir(), "photo.bin");
+        java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
+        LocalUriFetcher fetcher = new LocalUriFetcher(Runnable::run, null, context.getContentResolver());
+        List<Object> results = new ArrayList<>();
+        ResultConsumer<ImageRequestResult> consumer = new ResultConsumer<ImageRequestResult>() {
+            @Override
+            public void onNewResult(ImageRequestResult result, int status) {
+                results.add(result.bytes);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                results.add(t.getClass().getSimpleName());
+            }
+
+            @Override
+            public void onCancellation() {
+            }
+        };
+        fetcher.produceResults(consumer, new ProducerContext("3", ImageRequest.fromUri(Uri.fromFile(file))));
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, (byte[]) results.get(0));
+        fetcher.produceResults(consumer, new ProducerContext("4",
+                ImageRequest.fromUri(Uri.fromFile(new java.io.File(context.getCacheDir(), "missing.bin")))));
+        assertEquals("FileNotFoundException", results.get(1));
+    }
+
+    @Test
+    public void mediaStoreThumbnailIsOpenedWithItsOrientation() throws Exception {
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+        java.io.File thumb = new java.io.File(context.getCacheDir(), "thumb.jpg");
+        java.nio.file.Files.write(thumb.toPath(), jpeg);
+        android.database.MatrixCursor row = new android.database.MatrixCursor(new String[] {"_data"});
+        row.addRow(new Object[] {thumb.getPath()});
+        com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool arrays = new com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool();
+        List<com.bumptech.glide.load.ImageHeaderParser> parsers =
+                List.of(new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser());
+        MediaStoreSource source = new MediaStoreSource(parsers, uri -> row, arrays, context.getContentResolver());
+        MediaStoreFetcher fetcher = new MediaStoreFetcher(Uri.parse("content://media/external/images/media/7"), source);
+        List<byte[]> data = new ArrayList<>();
+        fetcher.loadData(com.bumptech.glide.Priority.NORMAL, new com.bumptech.glide.load.data.DataFetcher.DataCallback<java.io.InputStream>() {
+            @Override
+            public void onDataReady(java.io.InputStream stream) {
+                try {
+                    data.add(stream.readAllBytes());
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        fetcher.cleanup();
+        assertArrayEquals(jpeg, data.get(0));
+
+        // A stream told its orientation carries it in an EXIF segment that header parsers read.
+        OrientationStream turned = new OrientationStream(new java.io.ByteArrayInputStream(jpeg), 6);
+        assertEquals(6, new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser().getOrientation(turned, arrays));
+    }
+
+    @Test
+    public void requestManagerFragmentsFollowTheActivityAndFindTheirRoot() {
+        androidx.fragment.app.FragmentActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        RequestManagerFragment child = new RequestManagerFragment();
+        List<String> events = new ArrayList<>();
+        child.getFragmentLifecycle().addListener(new com.bumptech.glide.manager.LifecycleListener() {
+            @Override
+            public void onStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onStop() {
+                events.add("stop");
+            }
+
+            @Override
+            public void onDestroy() {
+                events.add("destroy");
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(child, "child").commitNow();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RequestManagerFragment root = child.rootRequestManagerFragment;
+        assertSame(root, RequestManagerFragments.getRoot(activity.getSupportFragmentManager()));
+        assertTrue(root.getDescendantRequestManagers().contains(child));
+        assertEquals(List.of("stop", "start"), events);
+        activity.getSupportFragmentManager().beginTransaction().remove(child).commitNow();
+        assertEquals(List.of("stop", "start", "stop", "destroy"), events);
+        assertFalse(root.getDescendantRequestManagers().contains(child));
+    }
 }

@@ -1,13 +1,13 @@
 package com.fenrevan.mename;
 
-import android.util.Log;
-
 /**
- * The app's debug log: each entry goes to logcat under its tag.
+ * Log wrapper of the app: writes to android.util.Log.
  */
-public class DebugLogger {
+public final class DebugLogger {
 
-    public static void log(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
-    }
+	private DebugLogger() {}
+
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
 }

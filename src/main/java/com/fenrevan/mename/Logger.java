@@ -1,21 +1,21 @@
 package com.fenrevan.mename;
 
-import android.util.Log;
-
 /**
- * The app's debug log: each entry goes to logcat under its tag.
+ * Log wrapper of the app: writes to android.util.Log.
  */
-public class Logger {
+public final class Logger {
 
-    public static void log(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
-    }
+	private Logger() {}
 
-    public static void log(String tag, String message, Throwable throwable) {
-        Log.d(tag, String.valueOf(message), throwable);
-    }
+	public static void log(String tag, String msg) {
+		android.util.Log.d(tag, msg);
+	}
 
-    public static void error(String tag, String message, Throwable throwable) {
-        Log.e(tag, String.valueOf(message), throwable);
-    }
+	public static void log(String tag, String msg, Throwable tr) {
+		android.util.Log.d(tag, msg, tr);
+	}
+
+	public static void error(String tag, String msg, Throwable tr) {
+		android.util.Log.e(tag, msg, tr);
+	}
 }
