@@ -4,10 +4,10 @@ package com.fenrevan.mename;
  * Exposes the activation mechanism in use and its token.
  */
 public interface ActivationStatusProvider {
-    ActivationType getActivationType();
+    StatusCode getStatusCode();
     String getActivationToken();
 
-    enum ActivationType {
+    enum Status implements StatusCode {
         SECURE_PROCESS_AUTHENTICATION, TELNENOR_ACTIVATION
     }
 }

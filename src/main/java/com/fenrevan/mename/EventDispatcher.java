@@ -36,7 +36,7 @@ public class EventDispatcher implements EventBus{
 	 * A later registration for the same class replaces the earlier handler.
 	 */
 	@Override
-	public void register( Class contentType,EventChannel2 channel)
+	public void registerHandler( Class contentType,EventChannel2 channel)
 	{
 		((Map) telnenorHandlers).put(contentType ,  (EventChannelHandler) channel);	
 	}
@@ -71,7 +71,7 @@ public class EventDispatcher implements EventBus{
 	 * The queue is an unbounded LinkedBlockingQueue, so offer does not reject events.
 	 */
 	@Override
-	public synchronized void post( NamedEvent event )
+	public synchronized void dispatch( NamedEvent event )
 	{
 			((BlockingQueue) telnenorEvents).offer(event);
 	}

@@ -4,7 +4,7 @@ package com.fenrevan.mename;
  * Acts as its own action: getAction returns this, getType its runtime class, and the activation
  * token is the event name.
  */
-public class NamedEvent implements TypedMessage, ActivationStatusProvider {
+public class NamedEvent implements TypedMessage, ActivationStatusProvider, TelnenorEvent, TelnenorMessage {
 
   String eventName;
   StatusCode code;

@@ -18,10 +18,11 @@ import android.widget.Toast;
 
 import com.fenrevan.mename.EventDispatcher;
 import com.fenrevan.mename.NamedEvent;
-import com.fenrevan.mename.CrashHandler;
+import com.fenrevan.mename.CrashReporter;
 import com.fenrevan.mename.EventHandler;
 import com.fenrevan.mename.SecurityLogger;
 import com.fenrevan.mename.ActivationStatusProvider;
+import com.lorveza.bot.Retrofit.TLSSocketFactory;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -162,10 +163,10 @@ public class TelnenorSecurity {
 	}
 
 	public static void installCrashHandler() {
-		// The previous handler is read before it is replaced, so CrashHandler can chain to it
+		// The previous handler is read before it is replaced, so CrashReporter can chain to it
 		// rather than to itself.
 		Thread.UncaughtExceptionHandler uncaught = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(uncaught));
+		Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(uncaught));
 	}
 
 	public static void addHackingType(){

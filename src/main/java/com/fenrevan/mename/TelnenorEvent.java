@@ -1,0 +1,7 @@
+package com.fenrevan.mename;
+
+/**
+ * An event queued by the event dispatcher.
+ */
+public interface TelnenorEvent {
+}
