@@ -55,8 +55,8 @@ public class EventDispatcher implements EventBus{
 										NamedEvent event = (NamedEvent) telnenorEvents.poll();
 										if( event!=null)
 											((EventChannelHandler) telnenorHandlers.get( event.getClass() )).handle( event ); 
-										Thread.sleep(10);
 									}//if
+									Thread.sleep(10);
 							}
 							catch(Exception e){}
 						}//while
