@@ -103,12 +103,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	       		});
 	       		_thread.start();
 	         
-		   // Delegating comes last so the sender thread is already started before the previous
-		   // handler takes over.
-		   excHandler.uncaughtException(thread, ex);
 	   } catch(Exception e) {
 
 	   }
+	   // Delegating comes last so the sender thread is already started before the previous
+	   // handler takes over; a report that can't be built still passes the crash on.
+	   excHandler.uncaughtException(thread, ex);
 	         		
 	         
 	    }
