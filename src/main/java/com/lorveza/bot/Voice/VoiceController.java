@@ -107,7 +107,6 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
                         int sdkLevel = Build.VERSION.SDK_INT;
                         soundStream.setDataSource(url);
                         soundStream.setVolume(volume, volume);
-                        soundStream.prepareAsync();
                         // API 24 and above use AudioAttributes; older levels keep the legacy
                         // stream type.
                         if (sdkLevel >= 24) {
@@ -139,6 +138,8 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
                     soundStream.setPlaybackParams(params);
                     // Any exception before this line skips the add, so that player never plays.
                     playerList.add(new PlayerModel(soundStream));
+                    // Prepared only once it is queued and its listeners are set, so onPrepared finds it.
+                    soundStream.prepareAsync();
                 } catch (Exception ex) {
                     String log = StringDecrypter.decrypt("}\u007fq|z") + ex.getMessage();
                     AppLogger.log(StringDecrypter.decrypt("}\u007fq|y"), log);
