@@ -56,6 +56,12 @@ public final class Checks {
         }
     }
 
+    public static void checkState(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
+        }
+    }
+
     /** Checks 0 <= start <= end <= length. */
     public static void checkBounds(int start, int end, int length) {
         if (start < 0 || end < start || end > length) {

@@ -1,47 +1,31 @@
 package unnamed;
 
-/** Argument checks. */
+/** Argument checks; the checks themselves are Checks'. */
 public final class Preconditions {
     private Preconditions() {
     }
 
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
+        return Checks.checkNotNull(reference);
     }
 
     public static <T> T requireNonNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
-        return reference;
+        return Checks.requireNonNull(reference, "null reference");
     }
 
     public static <T> T requireNonNullWithMessage(T reference, Object errorMessage) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(errorMessage));
-        }
-        return reference;
+        return Checks.checkNotNull(reference, errorMessage);
     }
 
     public static String checkNotEmpty(String string) {
-        if (string == null || string.isEmpty()) {
-            throw new IllegalArgumentException("Given String is empty or null");
-        }
-        return string;
+        return Checks.checkNotEmpty(string);
     }
 
     public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        Checks.checkArgument(expression);
     }
 
     public static void checkArgument(boolean expression, Object errorMessage) {
-        if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(errorMessage));
-        }
+        Checks.checkArgument(expression, errorMessage);
     }
 }

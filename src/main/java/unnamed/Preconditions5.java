@@ -6,16 +6,11 @@ public final class Preconditions5 {
     }
 
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
+        return Checks.checkNotNull(reference);
     }
 
     public static void checkArgument(boolean expression, Object errorMessage) {
-        if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(errorMessage));
-        }
+        Checks.checkArgument(expression, errorMessage);
     }
 
     public static int checkElementIndex(int index, int size) {
