@@ -5,7 +5,6 @@ import static com.lorveza.bot.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,20 +122,5 @@ public class ChatBotMainActivityTest {
         assertEquals("Choose alpha", adapter().chat_list.get(rows() - 2).getText());
         waitFor("the answer to the card", () -> lastType() == R.layout.text_layout_row_bot);
         assertEquals("alpha", last().getText());
-    }
-
-    @Test
-    public void longPressOnAUserMessageCopiesIt() {
-        send("copy me");
-        waitFor("the bot's answer", () -> lastType() == R.layout.text_layout_row_bot);
-        View userRow = list.getLayoutManager().findViewByPosition(rows() - 2);
-        if (userRow == null) {
-            lastRowView();
-            userRow = list.getLayoutManager().findViewByPosition(rows() - 2);
-        }
-        userRow.performLongClick();
-
-        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -23,6 +23,9 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.lorveza.bot.Adapters.Chat_Recyclerview_Adapter;
+import com.lorveza.bot.Fragments.CustomMapFragment;
+import com.lorveza.bot.Fragments.Map_Location;
+import com.lorveza.bot.Fragments.MenuCards_Fragment;
 import com.lorveza.bot.HttpRequests.ConvertMessage;
 import com.lorveza.bot.HttpRequests.GetHttp_Data;
 import com.lorveza.bot.HttpRequests.HandlingResponse;
@@ -341,10 +344,14 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
         sendPostback(list.get(pos).getTitle(), item);
     }
 
-    /** Menu cards the theme does not show in the list: shown here as the in-list menu row. */
+    /** Menu cards the theme does not show in the list open as the menu grid (Fragments.MenuCards_Fragment). */
     @Override
     public void onCardResived(ArrayList<Cards_Data> cards) {
-        adapter.addUserText(new Text_Chat_Data(StringDecrypter.decrypt("}\u007fvx|"), cards, ""));
+        MenuCards_Fragment menu = new MenuCards_Fragment();
+        menu.setCardsList(cards);
+        findViewById(R.id.maps_fragment_layout).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
+                .add(R.id.maps_fragment_layout, menu).commit();
     }
 
     @Override
@@ -423,13 +430,23 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
     public void onPauseed() {
     }
 
-    /** The map demos are opened by the map screens (Fragments.CustomMapFragment, Map_Location). */
+    /** The branch map (Fragments.CustomMapFragment) opens over the chat; when it goes it hides the container. */
     @Override
     public void demoMap() {
+        findViewById(R.id.custom_map_layout).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.scale_in, R.anim.scale_out)
+                .add(R.id.custom_map_layout, new CustomMapFragment()).commit();
     }
 
+    /**
+     * The location picker (Fragments.Map_Location) opens over the chat; the pick comes back here
+     * (onLocationFinishedCallback).
+     */
     @Override
     public void map() {
+        findViewById(R.id.maps_fragment_layout).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
+                .add(R.id.maps_fragment_layout, new Map_Location()).commit();
     }
 
     @Override

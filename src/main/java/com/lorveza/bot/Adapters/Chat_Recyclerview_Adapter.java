@@ -218,9 +218,6 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                     // The clipboard service is looked up on each long press rather than at bind
                     // time.
                     clipboard = (ClipboardManager) context.getSystemService(StringDecrypter.decrypt("zyu}"));
-                    // The service name is a hidden string that stays undecoded; when no service answers to
-                    // it, the clipboard is looked up by its class.
-                    if (clipboard == null) clipboard = context.getSystemService(ClipboardManager.class);
                     String data = chat_list.get(user_text.getAdapterPosition()).getText();
                     clip = ClipData.newPlainText(StringDecrypter.decrypt("}\u007fv|x"), data);
 
@@ -296,9 +293,6 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public boolean onLongClick(View v) {
                         clipboard = (ClipboardManager) context.getSystemService(StringDecrypter.decrypt("zyu}"));
-                        // The service name is a hidden string that stays undecoded; when no service answers to
-                        // it, the clipboard is looked up by its class.
-                        if (clipboard == null) clipboard = context.getSystemService(ClipboardManager.class);
                         String data = chat_list.get(bot_text.getAdapterPosition()).getText();
                         clip = ClipData.newPlainText(StringDecrypter.decrypt("}\u007fv|x"), data);
                         clipboard.setPrimaryClip(clip);

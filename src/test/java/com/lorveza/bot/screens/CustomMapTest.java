@@ -12,6 +12,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Fragments.CustomMapFragment;
+import com.lorveza.bot.R;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +25,11 @@ import java.time.Duration;
 public class CustomMapTest {
 
     @Test
-    public void theBranchesAreMarkedFittedInViewAndTheFirstIsZoomedTo() throws Exception {
+    public void aBranchMapReplyOpensTheMapWithTheBranchesMarkedFittedAndTheFirstZoomedTo() throws Exception {
         ChatBotMainActivity chat = ScreensSupport.openChat();
-        CustomMapFragment branches = ScreensSupport.open(chat, new CustomMapFragment());
+        // The bot stand-in answers with the user's words; the branch map command in them opens the map.
+        ScreensSupport.say(chat, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fpty"));
+        CustomMapFragment branches = ScreensSupport.waitForScreen(chat, R.id.custom_map_layout, CustomMapFragment.class);
         FakeMap fake = new FakeMap();
         branches.onMapReady(fake.map);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.gms.maps.internal.zzan;
 import com.google.android.gms.maps.internal.zzap;
 import com.google.android.gms.maps.internal.zzbw;
 import com.google.android.gms.maps.internal.zzd;
 import com.google.android.gms.maps.model.LatLng;
+import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Fragments.Map_Location;
 import com.lorveza.bot.Models.Location_Data;
 import com.lorveza.bot.Models.ProfileData;
 import com.lorveza.bot.R;
 import com.telnenor.security.StringDecrypter;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,18 @@ import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapLocationTest {
+
+    @Test
+    public void aMapReplyOpensThePickerOverTheChatUntilClosed() {
+        ChatBotMainActivity chat = ScreensSupport.openChat();
+        // The bot stand-in answers with the user's words; the map command in them opens the picker.
+        ScreensSupport.say(chat, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fptx"));
+        Map_Location picker = ScreensSupport.waitForScreen(chat, R.id.maps_fragment_layout, Map_Location.class);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.maps_fragment_layout).getVisibility());
+
+        picker.requireView().findViewById(R.id.closeMapButton).performClick();
+        assertFalse("the picker closes", ScreensSupport.isShowing(chat, picker));
+    }
 
     @Test
     public void aPointPickedOnTheMapIsSentWithItsSnapshot() throws Exception {

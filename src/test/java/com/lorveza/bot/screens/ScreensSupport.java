@@ -94,6 +94,19 @@ final class ScreensSupport {
         return chat;
     }
 
+    /** The user sends this text from the chat's input; the bot stand-in answers with it. */
+    static void say(ChatBotMainActivity chat, String text) {
+        ((android.widget.TextView) chat.findViewById(R.id.chatInput)).setText(text);
+        chat.findViewById(R.id.chatSendButton).performClick();
+    }
+
+    /** Waits until the chat shows a screen of this type in this container, and returns it. */
+    static <F extends Fragment> F waitForScreen(ChatBotMainActivity chat, int container, Class<F> type) {
+        waitFor("a " + type.getSimpleName() + " over the chat",
+                () -> type.isInstance(chat.getSupportFragmentManager().findFragmentById(container)));
+        return type.cast(chat.getSupportFragmentManager().findFragmentById(container));
+    }
+
     /** Puts a side screen over the chat, in the chat's own screen container. */
     static <F extends Fragment> F open(ChatBotMainActivity chat, F screen) {
         chat.getSupportFragmentManager().beginTransaction().add(R.id.maps_fragment_layout, screen).commitNow();
