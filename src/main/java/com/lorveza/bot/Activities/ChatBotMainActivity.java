@@ -210,26 +210,9 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
 
     private void sendMessage(String str, String payload, ChatEnums.MessageType type, boolean isInitial) {
         stopPlayer();
-        String jsonObject;
         if (!isInitial)
             Keys.DID_USER_INTERACT = true;
-        switch (type) {
-            case text:
-                jsonObject = convertMessage.SendText(str, isInitial);
-                break;
-            case media:
-                jsonObject = convertMessage.SendMedia(str, payload);
-                break;
-            case location:
-                jsonObject = convertMessage.SendLocation(str, isInitial);
-                break;
-            case card:
-                jsonObject = convertMessage.SendCard(str, isInitial);
-                break;
-            default:
-                jsonObject = StringDecrypter.decrypt("}x");
-                break;
-        }
+        String jsonObject = convertMessage.prepareJSON(str, payload, type, isInitial);
         LorvezaLogs.infoLog(StringDecrypter.decrypt("}\u007ftz}") + jsonObject);
 
         Message message = new Gson().fromJson(jsonObject, Message.class);
