@@ -1,9 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.util.Base64;
 
 
@@ -14,13 +20,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
@@ -91,5 +101,101 @@ public class FlagsTransportTest {
                 .schedule(PrioritizedItem.ofHighest("e"), e -> { error.set(e); done.countDown(); });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(error.get() instanceof IllegalArgumentException);
+    }
+
+    /** The flag source: a content provider serving key/value rows, as a configuration provider does. */
+    public static class FlagRows extends ContentProvider {
+        static final Map<String, String> rows = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"key", "value"});
+            for (Map.Entry<String, String> row : rows.entrySet()) {
+                cursor.addRow(new Object[] {row.getKey(), row.getValue()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static final Uri FLAGS = Uri.parse("content://unnamed.flags.test/config");
+
+    private FlagBuilder flagSource() {
+        FlagRows.rows.clear();
+        Robolectric.setupContentProvider(FlagRows.class, FLAGS.getAuthority());
+        BaseConverter.init(RuntimeEnvironment.getApplication());
+        return new FlagBuilder(FLAGS).withDefaults();
+    }
+
+    @Test
+    public void readsBooleanIntegerAndDoubleFlagsFromASourceWithDefaults() {
+        FlagBuilder builder = flagSource();
+        FlagRows.rows.put("retries", "3");
+        FlagRows.rows.put("ratio", "0.25");
+        FlagRows.rows.put("other.ratio", "9.5");
+        BaseConverter sync = builder.createBooleanFlag("sync", true);
+        BaseConverter retries = builder.createLong("retries", 1L);
+        BaseConverter timeout = builder.createLong("timeout", 30L);
+        BaseConverter ratio = new DoubleParser(builder, "ratio", 0.5, true);
+        BaseConverter share = new DoubleParser(builder, "share", 0.75, true);
+
+        assertEquals(Boolean.TRUE, sync.get());
+        assertEquals(3L, retries.get());
+        assertEquals(30L, timeout.get());
+        assertEquals(0.25, (Double) ratio.get(), 0);
+        assertEquals(0.75, (Double) share.get(), 0);
+    }
+
+    @Test
+    public void aFlagIsReadAgainOnlyAfterItsSourceReportsAChange() {
+        FlagBuilder builder = flagSource();
+        FlagRows.rows.put("retries", "3");
+        BaseConverter retries = builder.createLong("retries", 1L);
+        assertEquals(3L, retries.get());
+
+        FlagRows.rows.put("retries", "5");
+        assertEquals(3L, retries.get());
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(FLAGS, null);
+        assertEquals(5L, retries.get());
+    }
+
+    @Test
+    public void parsesFlagValuesAndGivesNullForTextOfAnotherType() {
+        FlagBuilder builder = flagSource();
+        BaseConverter retries = builder.createLong("retries", 1L);
+        BaseConverter ratio = new DoubleParser(builder, "ratio", 0.5, true);
+
+        assertEquals(42L, retries.convert("42"));
+        assertNull(retries.convert("4.2"));
+        assertEquals(-2.5, (Double) ratio.convert("-2.5"), 0);
+        assertNull(ratio.convert("2,5"));
+
+        // Unusable text in the source gives the default.
+        FlagRows.rows.put("retries", "many");
+        assertEquals(1L, retries.get());
     }
 }
