@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,5 +83,46 @@ public class FlutterLocationJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(1, events.values.size());
         assertTrue(handler.request == null);
+    }
+
+    @Test
+    public void withNotificationSettingsTheServiceStreamsUnderAForegroundNotification() {
+        Context context = RuntimeEnvironment.getApplication();
+        DartExecutor dart = new DartExecutor();
+        LocationStreamHandler handler = new LocationStreamHandler(new PermissionHelper());
+        handler.setLocationService(new GeolocatorLocationService(context));
+        handler.attach(context, dart);
+        String channel = StringDecrypter.decrypt("~~w\u007fr");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        Map<String, Object> icon = new HashMap<>();
+        icon.put("name", "arrow_back");
+        icon.put("defType", "drawable");
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("notificationTitle", "Tracking");
+        settings.put("notificationText", "Your location is in use");
+        settings.put("notificationIcon", icon);
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put(StringDecrypter.decrypt("~~wxz"), settings);
+        Events events = new Events();
+        dart.send(channel, new MethodCall("listen", arguments), events);
+
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = Shadows.shadowOf(notifications).getNotification(GeolocatorLocationService.NOTIFICATION_ID);
+        assertEquals("Tracking", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your location is in use", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(context.getResources().getIdentifier("arrow_back", "drawable", context.getPackageName()),
+                shown.getSmallIcon().getResId());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.1);
+        here.setLongitude(11.6);
+        Shadows.shadowOf(lm).simulateLocation(here);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(48.1, (Double) ((Map<?, ?>) events.values.get(0)).get("latitude"), 0.0);
+
+        dart.send(channel, new MethodCall("cancel", null), new Events());
+        assertEquals(0, Shadows.shadowOf(notifications).size());
     }
 }

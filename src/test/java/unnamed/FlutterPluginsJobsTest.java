@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -180,5 +181,21 @@ public class FlutterPluginsJobsTest {
         assertEquals(List.of(name("~yuxz") + "=umisc-42"), scanned);
         view.dispose();
         assertNull(view.scannerView.camera);
+    }
+
+    @Test
+    public void settingsLauncherOpensTheAppsSettingsAndAnswersTheDartSide() {
+        Answers answers = new Answers();
+        new SettingsIntentLauncher().openAppSettings(context, new ResultCallback6(answers), (code, description) -> answers.values.add("error"));
+        assertEquals(List.of(true), answers.values);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started.getData().toString().endsWith(context.getPackageName()));
+        int flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_NO_HISTORY
+                | android.content.Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
+        assertEquals(flags, started.getFlags() & flags);
+
+        Answers withoutContext = new Answers();
+        new SettingsIntentLauncher().openAppSettings(null, new ResultCallback6(withoutContext), (code, description) -> withoutContext.values.add("error"));
+        assertEquals(List.of("error"), withoutContext.values);
     }
 }
