@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+
 /**
  * A grey image turned black and white: a pixel is black when darker than the image's mean
  * luminance.
@@ -44,5 +46,19 @@ public final class BinaryBitmap {
             }
         }
         return row;
+    }
+
+    /** The whole image as bits, set where black. */
+    public BitMatrix getBlackMatrix() {
+        BitMatrix matrix = new BitMatrix(width, height);
+        for (int y = 0; y < height; y++) {
+            int offset = y * width;
+            for (int x = 0; x < width; x++) {
+                if ((luminances[offset + x] & 0xff) < threshold) {
+                    matrix.set(x, y);
+                }
+            }
+        }
+        return matrix;
     }
 }

@@ -4,6 +4,11 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.Logger;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,15 +20,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class CameraSurface {
     public static final Size ZERO_SIZE = new Size(0, 0);
     /**
-     * Read once at class load. y02.g is checked again at each use.
+     * Read once at class load. Logger.isDebugEnabled is checked again at each use.
      */
-    public static final boolean DEBUG = y02.g(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"));
+    public static final boolean DEBUG = Logger.isDebugEnabled(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"));
     public static final AtomicInteger totalCount = new AtomicInteger(0);
     public static final AtomicInteger liveCount = new AtomicInteger(0);
     public final Object lock = new Object();
     public Class<?> targetClass;
-    public final jx1<Void> terminationFuture;
-    public jn.a_2<Void> completer;
+    public final ListenableFuture<Void> terminationFuture;
+    public CallbackToFutureAdapter.Completer<Void> completer;
     public int openCount = 0;
     public boolean terminated = false;
     public final Size resolution;
@@ -38,24 +43,24 @@ public abstract class CameraSurface {
         this.format = format;
         // The completer arrives through attachCompleter, which stores it under lock so close() can
         // take it.
-        terminationFuture = jn.a(completer -> attachCompleter(completer));
+        terminationFuture = CallbackToFutureAdapter.getFuture(completer -> attachCompleter(completer));
 
         // The stack trace is captured at creation, so a failed termination reports where the
         // surface was made. The check runs on the io executor once termination is done.
-        if (y02.g(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"))) {
+        if (Logger.isDebugEnabled(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"))) {
             int count = liveCount.incrementAndGet();
             int total = totalCount.get();
             logState(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuy"), count, total);
             final String stackTraceString = Log.getStackTraceString(new Exception());
-            terminationFuture.e(
+            terminationFuture.addListener(
                     () -> logTermination(stackTraceString),
                     ExecutorFactory.ioExecutor());
         }
     }
 
-    public abstract jx1<Surface> createSurfaceFuture();
+    public abstract ListenableFuture<Surface> createSurfaceFuture();
 
-    private Object attachCompleter(jn.a_2 completer) throws Exception {
+    private Object attachCompleter(CallbackToFutureAdapter.Completer completer) throws Exception {
         synchronized (lock) {
             this.completer = completer;
         }
@@ -69,7 +74,7 @@ public abstract class CameraSurface {
             // liveCount goes down only when termination succeeds.
             logState(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vu\u007f"), liveCount.decrementAndGet(), totalCount.get());
         } catch (Exception e) {
-            y02.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"),
+            Logger.e(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"),
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vu~") + this + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vu}") + stackTraceString);
             synchronized (lock) {
                 throw new IllegalArgumentException(
@@ -85,20 +90,20 @@ public abstract class CameraSurface {
 
     public final void logState(String location, int count, int total) {
         // Logs an extra line when the flag is on now but was off at class load.
-        if (!DEBUG && y02.g(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"))) {
-            y02.a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|z"));
+        if (!DEBUG && Logger.isDebugEnabled(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"))) {
+            Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|z"));
         }
-        y02.a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"), location + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|y") + count + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|x") + total + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|\u007f") +CameraSurface.this + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x{w{"));
+        Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"), location + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|y") + count + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|x") + total + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|\u007f") +CameraSurface.this + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x{w{"));
     }
 
     /**
      * Under lock, so close() cannot run between the check and the call. After close, this returns
      * an already-failed future holding SessionClosedException.
      */
-    public final jx1<Surface> getSurface() {
+    public final ListenableFuture<Surface> getSurface() {
         synchronized (lock) {
             if (terminated) {
-                return l91.f(
+                return Futures.immediateFailedFuture(
                         new SessionClosedException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{w|{"),
                                 this));
             }
@@ -112,7 +117,7 @@ public abstract class CameraSurface {
      * listeners never run while the lock is held. If openCount is not 0, the completer is kept.
      */
     public final void close() {
-        jn.a_2<Void> terminationCompleter = null;
+        CallbackToFutureAdapter.Completer<Void> terminationCompleter = null;
         synchronized (lock) {
             if (!terminated) {
                 terminated = true;
@@ -121,8 +126,8 @@ public abstract class CameraSurface {
                     completer = null;
                 }
 
-                if (y02.g(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"))) {
-                    y02.a(
+                if (Logger.isDebugEnabled(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"))) {
+                    Logger.d(
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vuz"),
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{vus")
                                     + openCount
@@ -133,7 +138,7 @@ public abstract class CameraSurface {
         }
 
         if (terminationCompleter != null) {
-            terminationCompleter.c(null);
+            terminationCompleter.set(null);
         }
     }
 
@@ -141,8 +146,8 @@ public abstract class CameraSurface {
         return targetClass;
     }
 
-    public jx1<Void> getTerminationFuture() {
-        return l91.j(terminationFuture);
+    public ListenableFuture<Void> getTerminationFuture() {
+        return Futures.nonCancellationPropagating(terminationFuture);
     }
 
     public void setTargetClass(Class<?> targetClass) {

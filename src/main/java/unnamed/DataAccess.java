@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Base for accessors bound to one RequestConfig. getId and getPosition read through to that
  * config, which is fixed for each instance.

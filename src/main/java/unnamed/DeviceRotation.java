@@ -1,8 +1,11 @@
 package unnamed;
 
 /**
- * A device-specific camera fix: how many degrees to turn images by on this device.
+ * A device-specific camera fix (a quirk). A rotation fix says how many degrees to turn images by
+ * on this device; any other fix turns them by none.
  */
 public interface DeviceRotation {
-    int rotationDegrees(boolean messagingSupported);
+    default int rotationDegrees(boolean messagingSupported) {
+        return 0;
+    }
 }

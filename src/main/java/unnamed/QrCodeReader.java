@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.common.BitMatrix;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.List;
@@ -59,7 +61,7 @@ public class QrCodeReader implements BarcodeReader {
         DecodeResult result = new DecodeResult(decoderResult.getText(),
                 decoderResult.getRawBytes(),
                 points,
-                Request3.QR_CODE);
+                BarcodeFormat.QR_CODE);
         List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(MetadataKey.BYTE_SEGMENTS, byteSegments);
