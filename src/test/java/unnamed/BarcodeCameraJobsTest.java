@@ -220,6 +220,37 @@ public class BarcodeCameraJobsTest {
         assertEquals(BarcodeFormat.UPC_A, result.getBarcodeFormat());
     }
 
+    /** A QR code drawn by zxing's writer, four pixels a module, as grey pixels. */
+    static BinaryBitmap qrImage(String text) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+        int scale = 4;
+        int width = code.getWidth() * scale;
+        int height = code.getHeight() * scale;
+        byte[] pixels = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = (byte) (code.get(x / scale, y / scale) ? 20 : 230);
+            }
+        }
+        return new BinaryBitmap(pixels, width, height);
+    }
+
+    @Test
+    public void qrCodeIsFoundAndDecoded() throws Exception {
+        DecodeResult result = new QrCodeReader().decode(qrImage("SCAN 42"));
+        assertEquals("SCAN 42", result.getText());
+        assertEquals(BarcodeFormat.QR_CODE, result.getBarcodeFormat());
+        assertEquals(3, result.getResultPoints().length);
+        assertEquals("L", result.getResultMetadata().get(MetadataKey.ERROR_CORRECTION_LEVEL));
+        // A pure image is read module by module without finding the finder patterns.
+        java.util.Map<com.google.zxing.DecodeHintType, Object> pure =
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        DecodeResult pureResult = new QrCodeReader().decodeWithHints(qrImage("PURE"), pure);
+        assertEquals("PURE", pureResult.getText());
+        assertEquals(0, pureResult.getResultPoints().length);
+    }
+
     @Test
     public void cameraOptionsMergeByMode() {
         Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
