@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+
 import java.util.Map;
 
 public final class BlockDecoder {
 
-  public final ReedSolomonCorrector corrector = new ReedSolomonCorrector(GaloisField.MAXICODE_FIELD_64);
+  public final ReedSolomonDecoder corrector = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
   /**
    * <p>Corrects the codeword blocks read from a bit matrix and decodes them.</p>
@@ -77,7 +82,7 @@ public final class BlockDecoder {
     try {
       // Correction rewrites codewordsInts in place; the failure is rethrown as ChecksumException.
       corrector.decode(codewordsInts, numECCodewords / step);
-    } catch (CorrectionFailedException ignored) {
+    } catch (ReedSolomonException ignored) {
       throw ChecksumException.getInstance();
     }
 

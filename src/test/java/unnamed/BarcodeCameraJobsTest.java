@@ -251,6 +251,59 @@ public class BarcodeCameraJobsTest {
         assertEquals(0, pureResult.getResultPoints().length);
     }
 
+    /**
+     * A mode 4 MaxiCode symbol of the text: 10 primary and 84 secondary data codewords with their
+     * error correction (the secondary ones in two interleaved blocks), laid onto the 30 x 33
+     * modules in the order zxing reads them.
+     */
+    static com.google.zxing.common.BitMatrix maxiCode(String text) throws Exception {
+        int[] data = new int[94];
+        data[0] = 4;
+        java.util.Arrays.fill(data, 1, 94, 33);
+        for (int i = 0; i < text.length(); i++) data[1 + i] = text.charAt(i) - 'A' + 1;
+        com.google.zxing.common.reedsolomon.ReedSolomonEncoder encoder =
+                new com.google.zxing.common.reedsolomon.ReedSolomonEncoder(
+                        com.google.zxing.common.reedsolomon.GenericGF.MAXICODE_FIELD_64);
+        int[] primary = java.util.Arrays.copyOf(data, 20);
+        encoder.encode(primary, 10);
+        int[] even = new int[62];
+        int[] odd = new int[62];
+        for (int i = 0; i < 84; i++) (i % 2 == 0 ? even : odd)[i / 2] = data[10 + i];
+        encoder.encode(even, 20);
+        encoder.encode(odd, 20);
+        byte[] codewords = new byte[144];
+        for (int i = 0; i < 20; i++) codewords[i] = (byte) primary[i];
+        for (int i = 0; i < 124; i++) codewords[20 + i] = (byte) (i % 2 == 0 ? even : odd)[i / 2];
+        java.lang.reflect.Field order = Class.forName("com.google.zxing.maxicode.decoder.BitMatrixParser")
+                .getDeclaredField("BITNR");
+        order.setAccessible(true);
+        int[][] bitNumbers = (int[][]) order.get(null);
+        com.google.zxing.common.BitMatrix modules = new com.google.zxing.common.BitMatrix(30, 33);
+        for (int y = 0; y < 33; y++) {
+            for (int x = 0; x < 30; x++) {
+                int bit = bitNumbers[y][x];
+                if (bit >= 0 && (codewords[bit / 6] & (1 << (5 - bit % 6))) != 0) modules.set(x, y);
+            }
+        }
+        return modules;
+    }
+
+    @Test
+    public void maxiCodeBlocksAreCorrectedAndDecoded() throws Exception {
+        com.google.zxing.common.BitMatrix modules = maxiCode("PARCEL");
+        // Modules of a primary codeword (the fourth) and of a secondary one (the 31st) flipped: the
+        // primary block and the even secondary block correct them.
+        modules.flip(18, 12);
+        modules.flip(20, 0);
+        modules.flip(21, 0);
+        assertEquals("PARCEL", new BlockDecoder().decode(modules, null).getText());
+        try {
+            new BlockDecoder().decode(new com.google.zxing.common.BitMatrix(30, 33), null);
+            fail("mode 0 is no MaxiCode mode");
+        } catch (FormatFailure expected) {
+        }
+    }
+
     @Test
     public void cameraOptionsMergeByMode() {
         Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
