@@ -305,6 +305,20 @@ public class BarcodeCameraJobsTest {
     }
 
     @Test
+    public void gs1GeneralPurposeFieldsAreDecoded() throws Exception {
+        // After the five header bits, numeric pairs of 7 bits each: 8 + 11 * first + second.
+        int[] pairs = {8 + 11 * 1 + 0, 8 + 11 * 1 + 2, 8 + 11 * 3 + 4};
+        BitVector bits = new BitVector(5 + 7 * pairs.length);
+        int position = 5;
+        for (int pair : pairs) {
+            for (int bit = 6; bit >= 0; bit--, position++) {
+                if ((pair >> bit & 1) != 0) bits.set(position);
+            }
+        }
+        assertEquals("(10)1234", new TextFormatter2(bits).decode());
+    }
+
+    @Test
     public void cameraOptionsMergeByMode() {
         Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
         Options2.OptionKey<String> name = Options2.OptionKey.of("name", String.class);
