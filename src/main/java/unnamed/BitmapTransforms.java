@@ -340,4 +340,20 @@ public final class BitmapTransforms {
         @Override
         public Condition newCondition() { throw new UnsupportedOperationException(StringDecrypter.decrypt("{yty")); }
     }
+
+    /**
+     * Applies a request's transformation to the decoded bitmap in place; nothing when there is
+     * none. A transformation that changes transparency gets a bitmap with alpha.
+     */
+    public static void apply(com.facebook.imagepipeline.transformation.BitmapTransformation transformation,
+                             CloseableReference<Bitmap> bitmapReference) {
+        if (transformation == null || bitmapReference == null) {
+            return;
+        }
+        Bitmap bitmap = bitmapReference.getValue();
+        if (transformation.modifiesTransparency()) {
+            bitmap.setHasAlpha(true);
+        }
+        transformation.transform(bitmap);
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.facebook.imageformat.ImageFormat;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.InputStream;

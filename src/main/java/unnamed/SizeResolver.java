@@ -8,8 +8,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Resolves sizes for an id; instances come from the factory, whose creation may fail with
- * WrappedException.
+ * Resolves sizes for an id (a camera); instances come from the factory, whose creation may fail
+ * with WrappedException. The keys of resolveSizes are the use-case configurations a size is
+ * chosen for.
  */
 public interface SizeResolver {
 
@@ -19,5 +20,5 @@ public interface SizeResolver {
 
     ResolvedSize resolveSize(String id, int version, Size minimumSize);
 
-    Map<CacheKey<?>, Size> resolveSizes(String id, List<ResolvedSize> resolvedSizes, List<CacheKey<?>> keys);
+    Map<ConfigTransformer, Size> resolveSizes(String id, List<ResolvedSize> resolvedSizes, List<ConfigTransformer> keys);
 }

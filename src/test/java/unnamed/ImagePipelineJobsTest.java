@@ -61,6 +61,35 @@ public class ImagePipelineJobsTest {
     }
 
     @Test
+    public void encodedImageIsRoutedByItsFormatAndDecoded() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        solid(24, 12, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
+        com.facebook.imagepipeline.transformation.BitmapTransformation paintBlue =
+                new com.facebook.imagepipeline.transformation.BitmapTransformation() {
+                    @Override public void transform(Bitmap bitmap) { bitmap.eraseColor(Color.BLUE); }
+                    @Override public boolean modifiesTransparency() { return false; }
+                };
+        ImageDecodeOptions options = new ImageDecodeOptions(null, false, Bitmap.Config.ARGB_8888, paintBlue, null);
+        ImageDecoderRouter router = new ImageDecoderRouter(null, null, new BitmapDecoder());
+
+        ImageRequestResult encoded = new ImageRequestResult(png.toByteArray());
+        DecodedImage image = (DecodedImage) router.decode(encoded, encoded.getSize(), QualityInfo.FULL_QUALITY, options);
+        assertEquals(com.facebook.imageformat.DefaultImageFormats.PNG, encoded.getFormat());
+        assertEquals(24, image.bitmapReference.getValue().getWidth());
+        assertEquals(Color.BLUE, image.bitmapReference.getValue().getPixel(3, 3));
+        assertSame(QualityInfo.FULL_QUALITY, image.quality);
+        image.close();
+        assertNull(image.bitmapReference);
+
+        // Bytes of no known format are refused.
+        try {
+            router.decode(new ImageRequestResult(new byte[] {1, 2, 3, 4}), 4, QualityInfo.FULL_QUALITY, options);
+            org.junit.Assert.fail("an unknown format is not decoded");
+        } catch (PayloadException expected) {
+        }
+    }
+
+    @Test
     public void bitmapIsCroppedToACircleOfTheRequestedSize() {
         Bitmap source = solid(40, 20, Color.BLUE);
         Bitmap circle = new CropTransform().transformBitmap(new BitmapPoolAdapter(), source, 16, 24);
