@@ -16,7 +16,7 @@ public class ScheduledCallAdapter<T> implements TypedBase<T> {
     /**
      * A trace name is built only while tracing is on; otherwise this returns null.
      */
-    public static String traceName(RequestContext request) {
+    public static String traceName(ProducerContext request) {
         if (Instrumenter.isTracing()) {
             return StringDecrypter.decrypt("}rp}}") + request.getId();
         }
@@ -24,7 +24,7 @@ public class ScheduledCallAdapter<T> implements TypedBase<T> {
     }
 
     // True when the request may run directly because this is not the main thread.
-    public static boolean shouldOffloadToBackground(RequestContext request) {
+    public static boolean shouldOffloadToBackground(ProducerContext request) {
         // Both the experiment flag and being off the main thread are required. Otherwise the work
         // goes through the scheduler.
         if (request.getConfig().getExperiments().isHandOffOnUiThreadOnly() && Looper.getMainLooper().getThread() != Thread.currentThread()) {
@@ -34,7 +34,7 @@ public class ScheduledCallAdapter<T> implements TypedBase<T> {
     }
 
     @Override
-    public void produceResults(ResultConsumer<T> listener, RequestContext request) {
+    public void produceResults(ResultConsumer<T> listener, ProducerContext request) {
         try {
             if (Logger5.isEnabled()) {
                 Logger5.log(StringDecrypter.decrypt("}rp}|"));

@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +88,42 @@ public class ImagePipelineJobsTest {
             org.junit.Assert.fail("an unknown format is not decoded");
         } catch (PayloadException expected) {
         }
+    }
+
+    @Test
+    public void producerWorkIsHandedToTheBackgroundQueueFromTheMainThreadOnly() throws Exception {
+        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RequestListener listener = new RequestListener() {
+            @Override public void onStart(ProducerContext request, String producerName) { events.add("start " + request.getId()); }
+            @Override public void onFinishWithSuccess(ProducerContext request, String producerName, Map<String, String> extraMap) { events.add("success " + request.getId()); }
+            @Override public void onFinishWithFailure(ProducerContext request, String producerName, Throwable error) { events.add("failure " + request.getId()); }
+            @Override public void onFinishWithCancellation(ProducerContext request, String producerName) { events.add("cancel " + request.getId()); }
+        };
+        List<String> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ResultConsumer<String> consumer = new ResultConsumer<String>() {
+            @Override public void onNewResult(String result, int status) { results.add(result); }
+            @Override public void onFailure(Throwable t) { }
+            @Override public void onCancellation() { }
+        };
+        List<Runnable> background = new ArrayList<>();
+        ScheduledCallAdapter<String> adapter = new ScheduledCallAdapter<>(
+                (out, request) -> out.onNewResult("image " + request.getId(), ResultConsumer.LAST),
+                new SwitchPredicate(background::add));
+        PipelineConfig handOffOnUiThreadOnly = new PipelineConfig(new PipelineExperiments(true));
+
+        // From the main thread the work waits for the background queue.
+        adapter.produceResults(consumer, new ProducerContext("1", null, listener, handOffOnUiThreadOnly));
+        assertTrue(results.isEmpty());
+        background.get(0).run();
+        assertEquals(Arrays.asList("image 1"), results);
+
+        // From another thread it runs at once.
+        Thread worker = new Thread(() -> adapter.produceResults(consumer, new ProducerContext("2", null, listener, handOffOnUiThreadOnly)));
+        worker.start();
+        worker.join();
+        assertEquals(Arrays.asList("image 1", "image 2"), results);
+        assertEquals(1, background.size());
+        assertEquals(Arrays.asList("start 1", "success 1", "start 2", "success 2"), events);
     }
 
     @Test
