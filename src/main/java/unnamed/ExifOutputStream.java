@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class ExifOutputStream extends FilterOutputStream {
 
-    public static final byte[] EXIF_HEADER = "Exif\0\0".getBytes(TiffValue.asciiCharset);
+    public static final byte[] EXIF_HEADER = "Exif\0\0".getBytes(TiffValue.ASCII);
     public final ExifData exifData;
 
     public int pendingSkip;

@@ -127,6 +127,28 @@ public class ImagePipelineJobsTest {
     }
 
     @Test
+    public void exifAttributesAreWrittenIntoAJpeg() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        solid(16, 8, Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Map<String, TiffValue> main = new java.util.LinkedHashMap<>();
+        main.put("Orientation", TiffValue.ofShorts(new int[] {6}, java.nio.ByteOrder.BIG_ENDIAN));
+        main.put("Make", TiffValue.ofAscii("Maker of it"));
+        Map<String, TiffValue> exif = Collections.singletonMap("DateTimeOriginal", TiffValue.ofAscii("2026:12:17 08:00:00"));
+        ExifData data = new ExifData(java.nio.ByteOrder.BIG_ENDIAN, Arrays.asList(main, exif));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ExifOutputStream stream = new ExifOutputStream(out, data)) {
+            stream.write(jpeg.toByteArray());
+        }
+        androidx.exifinterface.media.ExifInterface read =
+                new androidx.exifinterface.media.ExifInterface(new java.io.ByteArrayInputStream(out.toByteArray()));
+        assertEquals(6, read.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, 0));
+        assertEquals("Maker of it", read.getAttribute(androidx.exifinterface.media.ExifInterface.TAG_MAKE));
+        assertEquals("2026:12:17 08:00:00", read.getAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_ORIGINAL));
+        assertEquals(16, android.graphics.BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()).getWidth());
+    }
+
+    @Test
     public void bitmapIsCroppedToACircleOfTheRequestedSize() {
         Bitmap source = solid(40, 20, Color.BLUE);
         Bitmap circle = new CropTransform().transformBitmap(new BitmapPoolAdapter(), source, 16, 24);
