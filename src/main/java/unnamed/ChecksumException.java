@@ -9,4 +9,8 @@ public final class ChecksumException extends StacklessException {
     public static ChecksumException getInstance() {
         return INSTANCE;
     }
+
+    public static ChecksumException create() {
+        return INSTANCE;
+    }
 }

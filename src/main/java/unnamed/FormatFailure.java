@@ -9,4 +9,8 @@ public final class FormatFailure extends StacklessException {
     public static FormatFailure getInstance() {
         return INSTANCE;
     }
+
+    public static FormatFailure create() {
+        return INSTANCE;
+    }
 }

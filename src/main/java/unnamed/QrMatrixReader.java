@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.pdf417.PDF417Common;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -87,7 +91,7 @@ public final class QrMatrixReader {
             int prevPos = (int) start.getX();
             int y = (int) start.getY();
             while (y <= bounds.getMaxY() && y >= bounds.getMinY()) {
-                BarRun run = buildRun(image, 0, image.getHeight(), initial, prevPos, y, minX, maxX);
+                BarRun run = buildRun(image, 0, image.getWidth(), initial, prevPos, y, minX, maxX);
                 if (run != null) {
                     corrector.putBar(y, run);
                     // Each found run seeds the search in the next row: its end on the initial
@@ -600,7 +604,7 @@ public final class QrMatrixReader {
             return null;
         }
 
-        int total = MathUtil.sum(runLengths);
+        int total = MathUtils.sum(runLengths);
         int startX = edge;
         int endX;
         if (expected) {
@@ -622,7 +626,7 @@ public final class QrMatrixReader {
         }
 
         int packed = BitUtil.packBits(runLengths);
-        int code = IntUtil.findIndex(packed);
+        int code = PDF417Common.getCodeword(packed);
         // -1 means the packed pattern has no index, so this row gets no run.
         if (code == -1) {
             return null;

@@ -319,6 +319,38 @@ public class BarcodeCameraJobsTest {
     }
 
     @Test
+    public void pdf417IsReadBetweenItsCorners() throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.pdf417.PDF417Writer()
+                .encode("PDF417 PARCEL 12345", com.google.zxing.BarcodeFormat.PDF_417, 0, 0);
+        // Three pixels a module across, nine down, inside a white border.
+        com.google.zxing.common.BitMatrix image = new com.google.zxing.common.BitMatrix(code.getWidth() * 3 + 20, code.getHeight() * 9 + 20);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        java.util.Arrays.fill(pixels, 0xFFFFFFFF);
+        for (int y = 0; y < code.getHeight() * 9; y++) {
+            for (int x = 0; x < code.getWidth() * 3; x++) {
+                if (code.get(x / 3, y / 9)) {
+                    image.set(x + 10, y + 10);
+                    pixels[(y + 10) * image.getWidth() + x + 10] = 0xFF000000;
+                }
+            }
+        }
+        // zxing's PDF417 detector finds the corners: [4]-[7] are the inner edges of the start and
+        // stop patterns, and the start pattern is as wide as a codeword.
+        com.google.zxing.ResultPoint[] corners = com.google.zxing.pdf417.detector.Detector.detect(
+                new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
+                null, false).getPoints().get(0);
+        Item[] points = new Item[8];
+        for (int i = 0; i < 8; i++) points[i] = new Item(corners[i].getX(), corners[i].getY());
+        int codewordWidth = Math.round(corners[4].getX() - corners[0].getX());
+
+        DetectorResult result = QrMatrixReader.detectMatrix(image, points[4], points[5], points[6], points[7],
+                codewordWidth, codewordWidth);
+        assertEquals("PDF417 PARCEL 12345", result.result.getText());
+        assertEquals(Integer.valueOf(0), result.result.getErrorsCorrected());
+    }
+
+    @Test
     public void cameraOptionsMergeByMode() {
         Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
         Options2.OptionKey<String> name = Options2.OptionKey.of("name", String.class);
