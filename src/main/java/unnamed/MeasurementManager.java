@@ -87,7 +87,7 @@ public final class MeasurementManager implements BatchUploadable {
     public MeasurementManager(SessionConfig config) {
         this.initialized = false;
         this.pendingEventCount = new AtomicInteger(0);
-        Preconditions4.checkNotNull(config);
+        Preconditions4.requireNonNull(config);
         Context appContext = config.appContext;
         this.appContextWrapper = new AppContextWrapper(appContext);
         // The wrapper goes into a static holder, so the holder points at the most recently
@@ -105,14 +105,14 @@ public final class MeasurementManager implements BatchUploadable {
         this.configAllowed = true; // Assume config is allowed initially
 
         InitParams sourceConfig = config.sourceConfig;
-        if (sourceConfig != null && sourceConfig.bundle != null) {
-            Object obj = sourceConfig.bundle.get(StringDecrypter.decrypt("~}pzz"));
+        if (sourceConfig != null && sourceConfig.extras != null) {
+            Object obj = sourceConfig.extras.get(StringDecrypter.decrypt("~}pzz"));
             // Values that are absent or not Boolean leave the flag null, which getAnalyticsState
             // treats as no preference.
             if (obj instanceof Boolean) {
                 this.bundleAnalyticsFlag = (Boolean) obj;
             }
-            obj = sourceConfig.bundle.get(StringDecrypter.decrypt("~}pzy"));
+            obj = sourceConfig.extras.get(StringDecrypter.decrypt("~}pzy"));
             if (obj instanceof Boolean) {
                 this.bundleOptOutFlag = (Boolean) obj;
             }
@@ -199,15 +199,15 @@ public final class MeasurementManager implements BatchUploadable {
      * Singleton accessor.
      */
     public static MeasurementManager getInstance(Context context, InitParams sourceConfig, Long sessionStartTime) {
-        // Rebuild the params when source or version is missing
-        if (sourceConfig != null && (sourceConfig.source == null || sourceConfig.version == null)) {
-            // Keeps id, start time, option, name and bundle. Source, version and the last field
-            // become null.
+        // Rebuild the params when the GMP app id or app instance id is missing
+        if (sourceConfig != null && (sourceConfig.gmpAppId == null || sourceConfig.appInstanceId == null)) {
+            // Keeps id, start time, enabled, app id and extras. The GMP app id, app instance id
+            // and app version become null.
             sourceConfig = new InitParams(sourceConfig.id, sourceConfig.startTime,
-                    sourceConfig.option, sourceConfig.name, null, null, sourceConfig.bundle, null);
+                    sourceConfig.enabled, sourceConfig.appId, null, null, sourceConfig.extras, null);
         }
-        Preconditions4.checkNotNull(context);
-        Preconditions4.checkNotNull(context.getApplicationContext());
+        Preconditions4.requireNonNull(context);
+        Preconditions4.requireNonNull(context.getApplicationContext());
         // Double-checked locking. instance is volatile, so a thread that sees it non-null also
         // sees the fully built object.
         if (instance == null) {
@@ -221,14 +221,14 @@ public final class MeasurementManager implements BatchUploadable {
         } else if (sourceConfig != null) {
             // After the first call the other arguments are ignored. Only a value in the bundle
             // under this key updates analyticsEnabled, and a non-Boolean value reads as false.
-            Bundle bundle = sourceConfig.bundle;
+            Bundle bundle = sourceConfig.extras;
             if (bundle != null && bundle.containsKey(StringDecrypter.decrypt("~{vt~"))) {
                 // Update analytics enabled state from bundle if provided
-                Preconditions4.checkNotNull(instance);
-                instance.analyticsEnabled = sourceConfig.bundle.getBoolean(StringDecrypter.decrypt("~{vt~"));
+                Preconditions4.requireNonNull(instance);
+                instance.analyticsEnabled = sourceConfig.extras.getBoolean(StringDecrypter.decrypt("~{vt~"));
             }
         }
-        Preconditions4.checkNotNull(instance);
+        Preconditions4.requireNonNull(instance);
         return instance;
     }
 
@@ -425,8 +425,8 @@ public final class MeasurementManager implements BatchUploadable {
             UploadCallback callback = new UploadCallback(this);
             networkHelper2.checkThread();
             networkHelper2.checkInitialized();
-            Preconditions4.checkNotNull(url);
-            Preconditions4.checkNotNull(callback);
+            Preconditions4.requireNonNull(url);
+            Preconditions4.requireNonNull(callback);
             networkHelper2.context.getTaskExecutor()
                     .execute(new UploadTask(networkHelper2, appId, url, null, null, callback, null));
         }

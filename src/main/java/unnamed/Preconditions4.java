@@ -58,7 +58,7 @@ public final class Preconditions4 {
     public static void failIfNotMainThread(String message) {
         // Inverse of failIfMainThread. Both throw IllegalStateException with the caller's message
         // unchanged.
-        if (!ThreadUtil.isMainThread()) {
+        if (!ThreadChecks.isMainThread()) {
             throw new IllegalStateException(message);
         }
     }
@@ -104,7 +104,7 @@ public final class Preconditions4 {
      */
 
     public static void failIfMainThread(String message) {
-        if (ThreadUtil.isMainThread()) {
+        if (ThreadChecks.isMainThread()) {
             throw new IllegalStateException(message);
         }
     }

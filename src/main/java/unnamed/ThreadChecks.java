@@ -9,6 +9,11 @@ public final class ThreadChecks {
     private ThreadChecks() {
     }
 
+    /** True on the main thread. */
+    public static boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
     /** Throws IllegalStateException off the main thread. */
     public static void checkMainThread() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
