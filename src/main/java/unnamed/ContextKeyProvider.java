@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.telnenor.security.StringDecrypter;
 
-public final class ContextKeyProvider implements ValueFactory<String> {
-    public final ValueProvider<Context> contextProvider;
+public final class ContextKeyProvider implements Factory<String> {
+    public final Provider<Context> contextProvider;
 
-    public ContextKeyProvider(ValueProvider<Context> contextProvider) {
+    public ContextKeyProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextKeyProvider create(ValueProvider<Context> contextProvider) {
+    public static ContextKeyProvider create(Provider<Context> contextProvider) {
         return new ContextKeyProvider(contextProvider);
     }
 
     public static String buildKey(Context context) {
         // ContextModule must supply a non-null value; otherwise checkNotNull fails here.
-        return ProvidesChecks.checkNotNull(ContextModule.provideValue(context), StringDecrypter.decrypt("}~u||"));
+        return Checks.checkNotNull(ContextModule.provideValue(context), StringDecrypter.decrypt("}~u||"));
     }
 
     @Override

@@ -10,16 +10,16 @@ import java.util.Iterator;
 public final class KeySetIterator implements Iterator {
 
     public final Iterator keyIterator;
-    public final EventBundle owner;
+    public final EventParamBundle owner;
 
-    public KeySetIterator(EventBundle bundle) {
+    public KeySetIterator(EventParamBundle bundle) {
         owner = bundle;
-        keyIterator = EventBundle.getMap(bundle).keySet().iterator();
+        keyIterator = EventParamBundle.getMap(bundle).keySet().iterator();
     }
 
     @Override
     public final String next() {
-        // The cast assumes every key in the bundle's map is a String.
+        // The cast assumes every key in the bundle is a String.
         return (String) keyIterator.next();
     }
 
