@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+
 /**
  * Each method receives the host whose lifecycle event fired.
  */
-public interface LifecycleCallbacks extends LifecycleListener {
+public interface LifecycleCallbacks extends LifecycleObserver {
     void onStart(LifecycleHost owner);
 
     void onResume(LifecycleHost owner);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.os.Looper;
+
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,5 +32,13 @@ public class ListenerRegistry extends FinishDispatcher {
         while(iterator.hasNext()) {
             iterator.next().onFinish();
         }
+    }
+
+    /**
+     * Holds the listener so that its notifications run on the looper's thread; type names the kind
+     * of listener for the holder's key.
+     */
+    public static <L> ListenerHolder<L> register(L listener, Looper looper, String type) {
+        return ListenerHolders.createListenerHolder(listener, looper, type);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
- * Callback that receives the Task5 when it completes.
+ * Callback that receives the Task when it completes.
  */
 public interface OnCompleteListener<TResult> {
     
-    void onComplete(Task5<TResult> task);
+    void onComplete(Task<TResult> task);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -8,7 +9,7 @@ import com.google.android.gms.common.api.Status;
 public abstract class StatusPendingResult extends TaskApiCall {
 
     @Override
-    public final Task2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // The failure Status itself serves as the result, with nothing wrapping it.
         return status;
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a dispatch finishes. */
+public interface FinishListener {
+    void onFinish();
+}
