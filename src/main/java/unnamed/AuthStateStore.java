@@ -75,7 +75,7 @@ public class AuthStateStore
 	public void saveAccount(GoogleSignInAccount account, GoogleSignInOptions options) {
 		Preconditions4.requireNonNull(account);
 		Preconditions4.requireNonNull(options);
-		String accountId = account.r();
+		String accountId = account.zac();
 		// The id is written before the account and options data, so a read between the writes
 		// finds the id without data and gets null.
 		this.putString(StringDecrypter.decrypt("}|{z\u007f"), accountId);
@@ -138,8 +138,8 @@ public class AuthStateStore
 	{
 		Preconditions4.requireNonNull(account);
 		Preconditions4.requireNonNull(options);
-		this.putString(buildKey(StringDecrypter.decrypt("}|{z~"), userId), account.s());
-		this.putString(buildKey(StringDecrypter.decrypt("}|{z}"), userId), options.s());
+		this.putString(buildKey(StringDecrypter.decrypt("}|{z~"), userId), account.zad());
+		this.putString(buildKey(StringDecrypter.decrypt("}|{z}"), userId), options.zaf());
 	}
 
 	private final GoogleSignInAccount getSavedAccountById(String userId)
@@ -150,7 +150,7 @@ public class AuthStateStore
 			try
 			{
 				// Stored JSON that fails to parse counts as no account.
-				return GoogleSignInAccount.q(saved);
+				return GoogleSignInAccount.zab(saved);
 			}
 			catch(JSONException e)
 			{}
@@ -166,7 +166,7 @@ public class AuthStateStore
 		{
 			try
 			{
-				return GoogleSignInOptions.n(savedOptions);
+				return GoogleSignInOptions.zab(savedOptions);
 			}
 			catch(JSONException e)
 			{

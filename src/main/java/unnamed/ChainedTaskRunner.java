@@ -1,27 +1,29 @@
 package unnamed;
 
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.concurrent.CancellationException;
 
 public final class ChainedTaskRunner implements Runnable {
     public final ContinuationListener listener;
-    public final PendingTask task;
+    public final Task task;
 
-    public ChainedTaskRunner(ContinuationListener listener, PendingTask task) {
+    public ChainedTaskRunner(ContinuationListener listener, Task task) {
         this.listener = listener;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        final PendingTask chainedTask;
+        final Task chainedTask;
         
         try {
             // An exception from reading the task result or from the continuation ends the run
             // before any listener is attached.
             chainedTask = ContinuationListener.continuationOf(this.listener).then(this.task.getResult());
-        } catch(TaskExecutionException nve) {
+        } catch(RuntimeExecutionException nve) {
             // The cause is unwrapped so that the listener receives the underlying exception where
             // there is one.
             if (nve.getCause() instanceof Exception)

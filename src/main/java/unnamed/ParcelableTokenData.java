@@ -7,6 +7,8 @@ import android.os.RemoteException;
 
 import com.fenrevan.mename.DebugLog;
 import com.telnenor.security.StringDecrypter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holding a token, an optional byte holder and two flags, written as numbered fields 1
@@ -59,8 +61,8 @@ public final class ParcelableTokenData extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // beginHeader returns the start offset that endHeader needs, so every field write must sit
         // between the two calls.
-        int start = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeString(parcel, 1, this.token, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
         ParcelableBinderHolder binderHolder = this.binder;
         if (binderHolder == null) {
             DebugLog.log(
@@ -69,9 +71,9 @@ public final class ParcelableTokenData extends AbstractSafeParcelable {
             );
         }
         // A null holder is logged but still passed on, so field 2 is written either way.
-        ParcelWriter.writeParcelable(parcel, 2, binderHolder, false);
-        ParcelWriter.writeBoolean(parcel, 3, this.flagOne);
-        ParcelWriter.writeBoolean(parcel, 4, this.flagTwo);
-        ParcelWriter.endHeader(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 2, binderHolder, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.flagOne);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.flagTwo);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResultCreator implements Parcelable.Creator {
     @Override
@@ -15,29 +16,29 @@ public final class ResultCreator implements Parcelable.Creator {
         Bundle bundle = null;
         // The returned position marks where this object's fields end; the loop reads tagged fields
         // until it reaches it.
-        int position = ParcelReader.validateObjectHeader(parcel);
+        int position = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: 0, 0 and a null bundle.
         int uri = 0;
         int action = 0;
         while (parcel.dataPosition() < position) {
-            int readInt = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(readInt)) {
+            int readInt = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readInt)) {
                 case 1:
-                    uri = ParcelReader.readInt(parcel, readInt);
+                    uri = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    action = ParcelReader.readInt(parcel, readInt);
+                    action = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    bundle = ParcelReader.createBundle(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 default:
                     // Unknown field ids are skipped so that extra fields do not break reading.
-                    ParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, position);
+        SafeParcelReader.ensureAtEnd(parcel, position);
         return new ResultData(uri, action, bundle);
     }
 }

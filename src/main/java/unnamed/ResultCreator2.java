@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a SignInRequest from a Parcel. Fields not present keep their defaults: versionCode 0
@@ -13,26 +14,26 @@ public final class ResultCreator2 implements Parcelable.Creator {
     
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = ParcelReader.validateObjectHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         ArrayList<Item2> signInRequestInfos = null;
         // i is the end position of this object. Fields are read until that position, and unknown
         // field ids are skipped so that extra fields do not stop the read.
         while (parcel.dataPosition() < i) {
-            int j = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(j)) {
+            int j = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(j)) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, j);
+                    versionCode = SafeParcelReader.readInt(parcel, j);
                     break;
                 case 2:
-                    signInRequestInfos = ParcelReader.readTypedList(parcel, j, Item2.CREATOR);
+                    signInRequestInfos = SafeParcelReader.createTypedList(parcel, j, Item2.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, j);
+                    SafeParcelReader.skipUnknownField(parcel, j);
                     break;
             }
         }
-        ParcelReader.finishObjectHeader(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new SignInRequest(versionCode, signInRequestInfos);
     }
     

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public final class TaskResultNotifier implements Runnable {
-    public final TaskResult mResult;
+    public final Task mResult;
     public final TaskImpl mTask;
 
-    public TaskResultNotifier(TaskImpl mTask2, TaskResult mResult2) {
+    public TaskResultNotifier(TaskImpl mTask2, Task mResult2) {
         mTask = mTask2;
         mResult = mResult2;
     }
@@ -17,7 +19,7 @@ public final class TaskResultNotifier implements Runnable {
     public final void run() {
         synchronized (TaskImpl.getLock(mTask)) {
             if (TaskImpl.getListener(mTask) != null) {
-                TaskImpl.getListener(mTask).onSuccess(mResult.getValue());
+                TaskImpl.getListener(mTask).onSuccess(mResult.getResult());
             }
         }
     }
