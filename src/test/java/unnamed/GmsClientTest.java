@@ -1,0 +1,134 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs of the gms-client group. */
+@RunWith(RobolectricTestRunner.class)
+public class GmsClientTest {
+
+    @Test
+    public void boundServiceHandsItsBinderToTheWaitingCaller() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ComponentName component = new ComponentName(application, "unnamed.LocalService");
+        Binder binder = new Binder();
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindService(component, binder);
+        BlockingServiceConnection connection = new BlockingServiceConnection();
+
+        assertTrue(application.bindService(new Intent().setComponent(component), connection, Context.BIND_AUTO_CREATE));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            Future<IBinder> received = worker.submit(() -> connection.awaitBinder(10, TimeUnit.SECONDS));
+            assertSame(binder, received.get(20, TimeUnit.SECONDS));
+            // The connection can be awaited once only.
+            Future<IBinder> again = worker.submit(() -> connection.awaitBinder(1, TimeUnit.SECONDS));
+            try {
+                again.get(20, TimeUnit.SECONDS);
+                fail();
+            } catch (java.util.concurrent.ExecutionException expected) {
+                assertTrue(expected.getCause() instanceof IllegalStateException);
+            }
+        } finally {
+            worker.shutdownNow();
+        }
+        // Waiting on the main thread would block it, so it is refused.
+        try {
+            new BlockingServiceConnection().awaitBinder(1, TimeUnit.SECONDS);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void chainedTaskRunsTheContinuationAndDispatchesItsResult() {
+        ContinuationListener<Integer, String> chain = new ContinuationListener<>(TaskCallbackExecutors.callbackExecutor,
+                value -> Tasks.forResult("answer " + (value + 1)));
+        TaskCompletionSource<Integer> source = new TaskCompletionSource<>();
+        source.setResult(41);
+        chain.addListener(source.getTask());
+        assertEquals("answer 42", chain.getTask().getResult());
+
+        List<Object> delivered = new ArrayList<>();
+        OnSuccessListener<Object> listener = delivered::add;
+        TaskImpl<Integer> dispatch = new TaskImpl<>(TaskCallbackExecutors.callbackExecutor, listener);
+        dispatch.addListener(source.getTask());
+        dispatch.addListener(Tasks.forException(new IllegalStateException()));
+        dispatch.cancel();
+        dispatch.addListener(source.getTask());
+        assertEquals(Collections.singletonList(41), delivered);
+    }
+
+    @Test
+    public void chainedTaskPassesOnTheSourceFailureAndAMissingContinuationTask() {
+        IllegalArgumentException cause = new IllegalArgumentException("bad input");
+        ContinuationListener<Integer, String> failed = new ContinuationListener<>(TaskCallbackExecutors.callbackExecutor,
+                value -> Tasks.forResult("never"));
+        failed.addListener(Tasks.forException(cause));
+        assertSame(cause, failed.getTask().getException());
+
+        ContinuationListener<Integer, String> empty = new ContinuationListener<>(TaskCallbackExecutors.callbackExecutor,
+                value -> null);
+        empty.addListener(Tasks.forResult(1));
+        assertTrue(empty.getTask().getException() instanceof NullPointerException);
+
+        ContinuationListener<Integer, String> cancelled = new ContinuationListener<>(TaskCallbackExecutors.callbackExecutor,
+                value -> Tasks.forCanceled());
+        cancelled.addListener(Tasks.forResult(1));
+        // The cancellation token tells its task on the main thread.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled.getTask().isCanceled());
+    }
+
+    @Test
+    public void authStateStoreKeepsTheSignedInAccountAndItsOptions() {
+        Context context = RuntimeEnvironment.getApplication();
+        AuthStateStore store = AuthStateStore.getInstance(context);
+        assertNull(store.getSavedAccount());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1234", null, "user@example.org", "User", null, null, null,
+                Long.MAX_VALUE / 1000, "obfuscated-1234", Collections.singleton(new Scope("email")));
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+
+        store.saveAccount(account, options);
+        AuthStateStore reread = new AuthStateStore(context);
+        assertEquals("user@example.org", reread.getSavedAccount().getEmail());
+        assertEquals("1234", reread.getSavedAccount().getId());
+        assertTrue(reread.getSavedOptions().getScopes().contains(new Scope("email")));
+
+        reread.clear2();
+        assertNull(store.getSavedAccount());
+        assertNull(store.getSavedOptions());
+    }
+}
