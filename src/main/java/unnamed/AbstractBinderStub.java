@@ -10,7 +10,7 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 /**
  * Handles only transaction code 1, which carries one optional binder argument.
  */
-public abstract class AbstractBinderStub extends BinderBase implements RemoteObjectCallback
+public abstract class AbstractBinderStub extends RemoteInterfaceStub implements RemoteObjectCallback
 {
     public AbstractBinderStub() {
         super(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007ftxy"));
@@ -33,7 +33,7 @@ public abstract class AbstractBinderStub extends BinderBase implements RemoteObj
             remoteObject = localInterface instanceof RemoteObject ? (RemoteObject) localInterface : new RemoteObjectProxy(binder);
         }
         // The parcel check runs before the handler is called, so the handler only runs after it.
-        ParcelChecks.ensureFullyRead(parcel);
+        parcel.enforceNoDataAvail();
         this.handleRemoteObject(remoteObject);
         parcel2.writeNoException();
         return true;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Collections;
@@ -18,7 +20,6 @@ public final class AccountInfo extends AbstractSafeParcelable {
     public final LocationRequestOptions account;
     public final List scopesList;
     public final String tokenName;
-
 
     public AccountInfo(LocationRequestOptions account,
             List scopes,
@@ -66,10 +67,10 @@ public final class AccountInfo extends AbstractSafeParcelable {
      * parcels.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, this.account, i, false);
-        ParcelWriter.writeList(parcel, 2, this.scopesList, false);
-        ParcelWriter.writeString(parcel, 3, this.tokenName, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.account, i, false);
+        SafeParcelWriter.writeList(parcel, 2, this.scopesList, false);
+        SafeParcelWriter.writeString(parcel, 3, this.tokenName, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

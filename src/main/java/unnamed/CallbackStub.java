@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public abstract class CallbackStub extends BaseBinderStub implements RemoteCallback {
+public abstract class CallbackStub extends RemoteInterfaceStub implements CancelableCallback {
     @Override
-    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Code 1 maps to onComplete and code 2 to onCancel. Any other code returns false, which
         // leaves it unhandled here.
         switch (code) {

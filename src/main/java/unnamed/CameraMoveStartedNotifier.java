@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+
 public final class CameraMoveStartedNotifier extends CameraMoveStartedStub {
-    public final MapHandle.OnCameraMoveStartedListener listener;
+    public final GoogleMap.OnCameraMoveStartedListener listener;
 
     /**
      * The map argument is unused. Calls are forwarded to the listener unchanged.
      */
-    public CameraMoveStartedNotifier(final MapHandle map, final MapHandle.OnCameraMoveStartedListener listener) {
-        this.listener = listener;
+    public CameraMoveStartedNotifier(final GoogleMap map, final GoogleMap.OnCameraMoveStartedListener listener) {
         super();
+        this.listener = listener;
     }
 
     @Override

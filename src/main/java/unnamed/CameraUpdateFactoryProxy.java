@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -15,115 +17,132 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
  */
 public final class CameraUpdateFactoryProxy
     extends RemoteProxyBase
-    implements CameraUpdateFactoryDelegate {
+    implements ICameraUpdateFactoryDelegate {
   public CameraUpdateFactoryProxy(IBinder iBinder) {
     super(iBinder, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rpur"));
   }
 
   @Override
-  public final BinderResult zoomByWithFocus(float amount, int focusLeft, int focusRight) throws RemoteException {
+  public final IObjectWrapper zoomByWithFocus(float amount, int focusLeft, int focusRight) throws RemoteException {
     // The write order and types form the wire layout. The receiving side reads them in the same
     // order, so reordering or retyping breaks the call.
-    Parcel parcel = obtainParcel();
+    Parcel parcel = obtainRequestParcel();
     parcel.writeFloat(amount);
     parcel.writeInt(focusLeft);
     parcel.writeInt(focusRight);
-    // Codes 1 to 10 select the operation and must stay in step with the receiving side's
+    // Codes 1 to 11 select the operation and must stay in step with the receiving side's
     // numbering.
-    parcel = transactAndRead(6, parcel);
+    parcel = transactForReply(6, parcel);
     // The reply is read fully before it is recycled. After recycle() the parcel must not be
     // touched again.
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult newLatLng(LatLng latLng) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtil.writeParcelable(parcel, latLng);
-    parcel = transactAndRead(8, parcel);
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+  public final IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
+    parcel.writeTypedObject(latLng, 0);
+    parcel = transactForReply(8, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult zoomTo(float amount) throws RemoteException {
-    Parcel parcel = obtainParcel();
+  public final IObjectWrapper zoomTo(float amount) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
     parcel.writeFloat(amount);
-    parcel = transactAndRead(4, parcel);
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+    parcel = transactForReply(4, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult zoomBy(float amount) throws RemoteException {
-    Parcel parcel = obtainParcel();
+  public final IObjectWrapper zoomBy(float amount) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
     parcel.writeFloat(amount);
-    parcel = transactAndRead(5, parcel);
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+    parcel = transactForReply(5, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtil.writeParcelable(parcel, latLng);
+  public final IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
+    parcel.writeTypedObject(latLng, 0);
     parcel.writeFloat(zoom);
-    parcel = transactAndRead(9, parcel);
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+    parcel = transactForReply(9, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult scrollBy(float a, float b) throws RemoteException {
-    Parcel parcel = obtainParcel();
+  public final IObjectWrapper scrollBy(float a, float b) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
     parcel.writeFloat(a);
     parcel.writeFloat(b);
-    parcel = transactAndRead(3, parcel);
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+    parcel = transactForReply(3, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult zoomIn() throws RemoteException {
+  public final IObjectWrapper zoomIn() throws RemoteException {
     // No arguments, so the freshly obtained parcel is sent as is.
-    Parcel parcel = transactAndRead(1, obtainParcel());
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+    Parcel parcel = transactForReply(1, obtainRequestParcel());
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult newCameraPosition(CameraPosition camposition) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtil.writeParcelable(parcel, camposition);
-    parcel = transactAndRead(7, parcel);
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+  public final IObjectWrapper newCameraPosition(CameraPosition camposition) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
+    parcel.writeTypedObject(camposition, 0);
+    parcel = transactForReply(7, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtil.writeParcelable(parcel, bounds);
+  public final IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
+    parcel.writeTypedObject(bounds, 0);
     parcel.writeInt(padding);
-    parcel = transactAndRead(10, parcel);
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+    parcel = transactForReply(10, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+    parcel.recycle();
+    return instance;
+  }
+
+  /**
+   * Needed by the served ICameraUpdateFactoryDelegate; bounds fitted into a view of the given size,
+   * sent as the next code after newLatLngBounds.
+   */
+  @Override
+  public final IObjectWrapper newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) throws RemoteException {
+    Parcel parcel = obtainRequestParcel();
+    parcel.writeTypedObject(bounds, 0);
+    parcel.writeInt(width);
+    parcel.writeInt(height);
+    parcel.writeInt(padding);
+    parcel = transactForReply(11, parcel);
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }
 
   @Override
-  public final BinderResult zoomOut() throws RemoteException {
-    Parcel parcel = transactAndRead(2, obtainParcel());
-    BinderResult instance = BinderResult.CREATOR.fromBinder(parcel.readStrongBinder());
+  public final IObjectWrapper zoomOut() throws RemoteException {
+    Parcel parcel = transactForReply(2, obtainRequestParcel());
+    IObjectWrapper instance = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return instance;
   }

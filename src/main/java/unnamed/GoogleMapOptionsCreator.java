@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -19,7 +20,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // p is the end position of this object in the parcel. Reading stops there.
-        int p = ParcelReader.readObjectHeader(parcel);
+        int p = SafeParcelReader.validateObjectHeader(parcel);
 
         // Each byte flag stays -1 when its field is absent, and that value is passed to the
         // constructor unchanged.
@@ -46,97 +47,121 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
         String mapId = null;
 
         while (parcel.dataPosition() < p) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // The header carries the field id. Id 13 has no case and, like any unknown id, is
             // skipped, so extra fields do not break reading.
-            switch (ParcelReader.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    zOrderOnTop = ParcelReader.readByte(parcel, header);
+                    zOrderOnTop = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 3: {
-                    useViewLifecycleInFragment = ParcelReader.readByte(parcel, header);
+                    useViewLifecycleInFragment = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 4: {
-                    mapType = ParcelReader.readInt(parcel, header);
+                    mapType = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 5: {
-                    camera = ParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
+                    camera = SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                     break;
                 }
                 case 6: {
-                    compassEnabled = ParcelReader.readByte(parcel, header);
+                    compassEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 7: {
-                    zoomControlsEnabled = ParcelReader.readByte(parcel, header);
+                    zoomControlsEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 8: {
-                    scrollGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    scrollGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 9: {
-                    zoomGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    zoomGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 10: {
-                    tiltGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    tiltGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 11: {
-                    rotateGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    rotateGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 12: {
-                    liteMode = ParcelReader.readByte(parcel, header);
+                    liteMode = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 14: {
-                    mapToolbarEnabled = ParcelReader.readByte(parcel, header);
+                    mapToolbarEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 15: {
-                    ambientEnabled = ParcelReader.readByte(parcel, header);
+                    ambientEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 16: {
                     // Boxed Float and Integer fields keep null when their field is missing, unlike
                     // the primitive flags.
-                    minZoomPreference = ParcelReader.readFloatObject(parcel, header);
+                    minZoomPreference = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 }
                 case 17: {
-                    maxZoomPreference = ParcelReader.readFloatObject(parcel, header);
+                    maxZoomPreference = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 }
                 case 18: {
-                    latLngBoundsForCameraTarget = ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
+                    latLngBoundsForCameraTarget = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                     break;
                 }
                 case 19: {
-                    backgroundColor = ParcelReader.readByte(parcel, header);
+                    backgroundColor = SafeParcelReader.readByte(parcel, header);
                     break;
                 }
                 case 20: {
-                    mapColorScheme = ParcelReader.readIntegerObject(parcel, header);
+                    mapColorScheme = SafeParcelReader.readIntegerObject(parcel, header);
                     break;
                 }
                 case 21: {
-                    mapId = ParcelReader.createString(parcel, header);
+                    mapId = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks that reading ended exactly at p.
-        ParcelReader.ensureAtEnd(parcel, p);
-        return new GoogleMapOptions(zOrderOnTop, useViewLifecycleInFragment, mapType, camera, compassEnabled, zoomControlsEnabled, scrollGesturesEnabled, zoomGesturesEnabled, tiltGesturesEnabled, rotateGesturesEnabled, liteMode, mapToolbarEnabled, ambientEnabled, minZoomPreference, maxZoomPreference, latLngBoundsForCameraTarget, backgroundColor, mapColorScheme, mapId);
+        SafeParcelReader.ensureAtEnd(parcel, p);
+        return newOptions(zOrderOnTop, useViewLifecycleInFragment, mapType, camera, compassEnabled, zoomControlsEnabled, scrollGesturesEnabled, zoomGesturesEnabled, tiltGesturesEnabled, rotateGesturesEnabled, liteMode, mapToolbarEnabled, ambientEnabled, minZoomPreference, maxZoomPreference, latLngBoundsForCameraTarget, backgroundColor, mapColorScheme, mapId);
+    }
+
+    /**
+     * Takes the arguments in the order of GoogleMapOptions' own field constructor, which is not
+     * public, and sets them through its public setters. A flag of -1 or a null value leaves that
+     * option unset; any other flag sets it, 1 meaning true.
+     */
+    public static GoogleMapOptions newOptions(byte zOrderOnTop, byte useViewLifecycleInFragment, int mapType, CameraPosition camera, byte compassEnabled, byte zoomControlsEnabled, byte scrollGesturesEnabled, byte zoomGesturesEnabled, byte tiltGesturesEnabled, byte rotateGesturesEnabled, byte liteMode, byte mapToolbarEnabled, byte ambientEnabled, Float minZoomPreference, Float maxZoomPreference, LatLngBounds latLngBoundsForCameraTarget, byte scrollGesturesEnabledDuringRotateOrZoom, Integer backgroundColor, String mapId) {
+        GoogleMapOptions options = new GoogleMapOptions().mapType(mapType).camera(camera).latLngBoundsForCameraTarget(latLngBoundsForCameraTarget).backgroundColor(backgroundColor).mapId(mapId);
+        if (zOrderOnTop != -1) options.zOrderOnTop(zOrderOnTop == 1);
+        if (useViewLifecycleInFragment != -1) options.useViewLifecycleInFragment(useViewLifecycleInFragment == 1);
+        if (compassEnabled != -1) options.compassEnabled(compassEnabled == 1);
+        if (zoomControlsEnabled != -1) options.zoomControlsEnabled(zoomControlsEnabled == 1);
+        if (scrollGesturesEnabled != -1) options.scrollGesturesEnabled(scrollGesturesEnabled == 1);
+        if (zoomGesturesEnabled != -1) options.zoomGesturesEnabled(zoomGesturesEnabled == 1);
+        if (tiltGesturesEnabled != -1) options.tiltGesturesEnabled(tiltGesturesEnabled == 1);
+        if (rotateGesturesEnabled != -1) options.rotateGesturesEnabled(rotateGesturesEnabled == 1);
+        if (liteMode != -1) options.liteMode(liteMode == 1);
+        if (mapToolbarEnabled != -1) options.mapToolbarEnabled(mapToolbarEnabled == 1);
+        if (ambientEnabled != -1) options.ambientEnabled(ambientEnabled == 1);
+        if (scrollGesturesEnabledDuringRotateOrZoom != -1) options.scrollGesturesEnabledDuringRotateOrZoom(scrollGesturesEnabledDuringRotateOrZoom == 1);
+        if (minZoomPreference != null) options.minZoomPreference(minZoomPreference);
+        if (maxZoomPreference != null) options.maxZoomPreference(maxZoomPreference);
+        return options;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.IInterface;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public abstract class InterfaceStub extends BinderBase implements ImageService {
+public abstract class InterfaceStub extends RemoteInterfaceStub implements ImageService {
     public static ImageService asInterface(IBinder obj) {
         if (obj == null) {
             return null;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
- * Delivers one stored LocationResult to a LocationCallback listener. release has nothing to free.
+ * Delivers one stored LocationResult to a LocationCallback listener. Nothing is freed when delivery fails.
  */
 public final class LocationCallbackNotifier implements ListenerHolder.Notifier {
     public final LocationResult locationResult;
@@ -14,7 +16,7 @@ public final class LocationCallbackNotifier implements ListenerHolder.Notifier {
     }
 
     @Override
-    public final void release() {
+    public final void onNotifyListenerFailed() {
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
@@ -7,22 +8,22 @@ import com.google.android.gms.location.LocationResult;
  * Wraps each location callback in a notifier object and hands it to resultSink instead of handling
  * it inline.
  */
-public final class LocationCallbackProxy extends LocationCallbackStub {
+public final class LocationCallbackProxy extends LocationResultStub {
 
-    public final CallbackHolder resultSink;
+    public final ListenerHolder resultSink;
 
-    public LocationCallbackProxy(CallbackHolder resultSink) {
+    public LocationCallbackProxy(ListenerHolder resultSink) {
         this.resultSink = resultSink;
     }
 
     @Override
     public final void onLocationAvailability(LocationAvailability availability) {
-        this.resultSink.dispatch(new LocationAvailabilityNotifier(this, availability));
+        this.resultSink.notifyListener(new LocationAvailabilityNotifier(this, availability));
     }
 
     @Override
     public final void onLocationResult(LocationResult result) {
-        this.resultSink.dispatch(new LocationCallbackNotifier(this, result));
+        this.resultSink.notifyListener(new LocationCallbackNotifier(this, result));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public abstract class LocationCallbackStub extends RemoteBinder implements LocationListener2 {
+public abstract class LocationCallbackStub extends RemoteInterfaceStub implements LocationListener2 {
 
     public LocationCallbackStub() {
         // Passes the descriptor string to the binder base class.
@@ -19,7 +19,7 @@ public abstract class LocationCallbackStub extends RemoteBinder implements Locat
         switch (transactionCode) {
             case 1:
                 // Reads the Status before the Location; the sender must write them in that order.
-                onLocationResult((Status) ParcelUtils.readTypedObject(in, Status.CREATOR), (Location) ParcelUtils.readTypedObject(in, Location.CREATOR));
+                onLocationResult(in.readTypedObject(Status.CREATOR), in.readTypedObject(Location.CREATOR));
                 return true;
         }
         // Any code other than 1 returns false, reporting it as not handled.

@@ -11,7 +11,7 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 /**
  * Binder stub: transaction code 1 carries a Location that is passed to deliverLocation.
  */
-public abstract class LocationListenerStub extends RemoteBinder
+public abstract class LocationListenerStub extends RemoteInterfaceStub
     implements LocationCallbackAidl {
 
   /**
@@ -35,7 +35,7 @@ public abstract class LocationListenerStub extends RemoteBinder
     // Unknown codes return false and are left unhandled.
     switch (code) {
       case 1:
-        deliverLocation((Location) ParcelUtils.readParcelable(data, Location.CREATOR));
+        deliverLocation(data.readTypedObject(Location.CREATOR));
         return true;
     }
     return false;

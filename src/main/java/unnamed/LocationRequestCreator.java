@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public final class LocationRequestCreator
 
   @Override
   public final Object[] newArray(int size) {
-    return new LocationSettingsRequest[size];
+    return new LocationSettingsQuery[size];
   }
 
   /**
@@ -27,25 +28,25 @@ public final class LocationRequestCreator
     ArrayList<LocationRequest> locationRequestList = null;
     boolean alwaysShow = false;
     boolean needBle = false;
-    int header = ParcelReader.validateObjectHeader(parcel);
+    int header = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < header) {
-      int key = ParcelReader.readHeader(parcel);
-      switch (ParcelReader.getFieldId(key)) {
+      int key = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(key)) {
         case 1:
-          locationRequestList = ParcelReader.createTypedList(parcel, key, LocationRequest.CREATOR);
+          locationRequestList = SafeParcelReader.createTypedList(parcel, key, LocationRequest.CREATOR);
           break;
         case 2:
-          alwaysShow = ParcelReader.readBoolean(parcel, key);
+          alwaysShow = SafeParcelReader.readBoolean(parcel, key);
           break;
         case 3:
-          needBle = ParcelReader.readBoolean(parcel, key);
+          needBle = SafeParcelReader.readBoolean(parcel, key);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, key);
+          SafeParcelReader.skipUnknownField(parcel, key);
       }
     }
     // Checks that reading stopped exactly at the object's end.
-    ParcelReader.ensureAtEnd(parcel, header);
-    return new LocationSettingsRequest(locationRequestList, alwaysShow, needBle);
+    SafeParcelReader.ensureAtEnd(parcel, header);
+    return new LocationSettingsQuery(locationRequestList, alwaysShow, needBle);
   }
 }

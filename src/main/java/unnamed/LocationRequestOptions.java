@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
@@ -87,13 +89,13 @@ public final class LocationRequestOptions extends AbstractSafeParcelable {
   @Override
   public void writeToParcel(Parcel out, int flags) {
     // The returned position must be handed to finishHeader to close the header.
-    final int startPos = ParcelWriter.beginHeader(out);
-    ParcelWriter.writeBoolean(out, 1, waitForAccuracy);
-    ParcelWriter.writeLong(out, 2, intervalMillis);
-    ParcelWriter.writeFloat(out, 3, smallestDisplacement);
-    ParcelWriter.writeLong(out, 4, expirationTime);
-    ParcelWriter.writeInt(out, 5, maxUpdates);
-    ParcelWriter.finishHeader(out, startPos);
+    final int startPos = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeBoolean(out, 1, waitForAccuracy);
+    SafeParcelWriter.writeLong(out, 2, intervalMillis);
+    SafeParcelWriter.writeFloat(out, 3, smallestDisplacement);
+    SafeParcelWriter.writeLong(out, 4, expirationTime);
+    SafeParcelWriter.writeInt(out, 5, maxUpdates);
+    SafeParcelWriter.finishObjectHeader(out, startPos);
   }
 
   public static final Parcelable.Creator<LocationRequestOptions> CREATOR = new SettingsCreator();

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public abstract class LocationServiceStub extends BinderBase implements LocationService {
+public abstract class LocationServiceStub extends RemoteInterfaceStub implements LocationService {
     @Override
     public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         // Only transaction code 1 is handled. Other codes return false, so the binder treats them
@@ -14,7 +14,7 @@ public abstract class LocationServiceStub extends BinderBase implements Location
             return false;
         }
         RemoteCallback asInterface = CallbackProxy.asInterface(parcel.readStrongBinder());
-        ParcelUtil.checkInterface(parcel);
+        parcel.enforceNoDataAvail();
         registerCallback(asInterface);
         // The reply carries only the no-exception marker.
         parcel2.writeNoException();

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.List;
 /**
  * A parcelable query holding location requests and two flags. CREATOR reads it back.
  */
-public final class LocationSettingsQuery extends ParcelableBase {
+public final class LocationSettingsQuery extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<LocationSettingsQuery> CREATOR = new LocationRequestCreator();
     public final List locationRequests;
@@ -29,11 +31,11 @@ public final class LocationSettingsQuery extends ParcelableBase {
     public void writeToParcel(Parcel parcel, int flags) {
         // The position returned by beginHeader must go to finishHeader. Field ids 1, 2 and 3 label
         // the fields, so renumbering them changes the written form.
-        int position = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeTypedList(parcel, 1, Collections.unmodifiableList(this.locationRequests), false);
-        ParcelWriter.writeBoolean(parcel, 2, this.alwaysShow);
-        ParcelWriter.writeBoolean(parcel, 3, this.needBle);
-        ParcelWriter.finishHeader(parcel, position);
+        int position = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeTypedList(parcel, 1, Collections.unmodifiableList(this.locationRequests), false);
+        SafeParcelWriter.writeBoolean(parcel, 2, this.alwaysShow);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.needBle);
+        SafeParcelWriter.finishObjectHeader(parcel, position);
     }
 
     /**

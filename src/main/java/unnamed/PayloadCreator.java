@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.List;
 
 public final class PayloadCreator implements Parcelable.Creator {
@@ -11,30 +13,30 @@ public final class PayloadCreator implements Parcelable.Creator {
         // Reads fields until the position reaches the value from validateObjectHeader. Ids are 1
         // options, 2 trusted apps and 3 account id. Unknown ids are skipped, a repeated id keeps
         // its last value, and absent fields keep these defaults or null.
-        int startPosition = ParcelReader.validateObjectHeader(parcel);
+        int startPosition = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequestOptions requestOptions = AccountInfo.DEFAULT_ACCOUNT;
-        List trustedApps = AccountInfo.EMPTY_LIST;
+        List trustedApps = AccountInfo.scopes;
 
         String accountIdString = null;
         while (parcel.dataPosition() < startPosition) {
-            int tagValue = ParcelReader.readHeader(parcel);
-            int flag = ParcelReader.getFieldId(tagValue);
+            int tagValue = SafeParcelReader.readHeader(parcel);
+            int flag = SafeParcelReader.getFieldId(tagValue);
             if (flag != 1) {
                 if (flag != 2) {
                     if (flag != 3) {
-                        ParcelReader.skipUnknownField(parcel, tagValue);
+                        SafeParcelReader.skipUnknownField(parcel, tagValue);
                     } else {
-                        accountIdString = ParcelReader.createString(parcel, tagValue);
+                        accountIdString = SafeParcelReader.createString(parcel, tagValue);
                     }
                 } else {
-                    trustedApps = ParcelReader.createTypedList(parcel, tagValue, UidPackage.CREATOR);
+                    trustedApps = SafeParcelReader.createTypedList(parcel, tagValue, UidPackage.CREATOR);
                 }
             } else {
-                requestOptions = ParcelReader.createParcelable(parcel, tagValue, LocationRequestOptions.CREATOR);
+                requestOptions = SafeParcelReader.createParcelable(parcel, tagValue, LocationRequestOptions.CREATOR);
             }
         }
         // Fails if reading stopped anywhere but that position.
-        ParcelReader.ensureAtEnd(parcel, startPosition);
+        SafeParcelReader.ensureAtEnd(parcel, startPosition);
         return new AccountInfo(requestOptions, trustedApps, accountIdString);
     }
 

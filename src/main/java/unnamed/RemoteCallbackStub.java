@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class RemoteCallbackStub extends RemoteBinder implements RemoteCallback {
+public abstract class RemoteCallbackStub extends RemoteInterfaceStub implements RemoteCallback {
     public RemoteCallbackStub() {
         // Interface descriptor handed to RemoteBinder.
         super(jj31cirka1m2dt9ddacrrgcc5n("}sv{|"));
@@ -24,11 +24,11 @@ public abstract class RemoteCallbackStub extends RemoteBinder implements RemoteC
               String _arg1;
               _arg1 = data.readString();
               Bundle _arg2;
-              _arg2 = (Bundle) ParcelUtil.readParcelable(data, Bundle.CREATOR);
+              _arg2 = data.readTypedObject(Bundle.CREATOR);
               long _arg3;
               _arg3 = data.readLong();
               // Checked only after every argument has been read.
-              ParcelUtil.enforceNoDataAvail(data);
+              data.enforceNoDataAvail();
               recordEvent(_arg0,_arg1,_arg2,_arg3);
               // The exception marker is written before any result, as the reader expects.
               reply.writeNoException();

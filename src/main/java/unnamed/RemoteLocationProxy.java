@@ -12,98 +12,98 @@ import java.util.List;
  * Client-side binder proxy. Each call writes its arguments into a fresh parcel and sends them
  * under a fixed transaction code, so every code must match what the remote side expects.
  */
-public final class RemoteLocationProxy extends RemoteProxyBase implements ShapeDelegate {
+public final class RemoteLocationProxy extends RemoteProxyBase implements OverlayDelegate {
     public RemoteLocationProxy(IBinder iBinder) {
         super(iBinder, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xz\u007f|"));
     }
 
     @Override
     public final void setPoints(List list) throws RemoteException {
-        Parcel data = newParcel();
+        Parcel data = obtainRequestParcel();
         // writeList tags each element with its type, unlike the typed list used for holes, so the
         // receiver must read it back as a generic list.
         data.writeList(list);
-        transactNoReply(5, data);
+        transactAndRead(5, data);
     }
 
     @Override
     public final void setWidth(float f) throws RemoteException {
-        Parcel data = newParcel();
+        Parcel data = obtainRequestParcel();
         data.writeFloat(f);
-        transactNoReply(13, data);
+        transactAndRead(13, data);
     }
 
     @Override
     public final void setStrokeColor(int i) throws RemoteException {
-        Parcel data = newParcel();
+        Parcel data = obtainRequestParcel();
         data.writeInt(i);
-        transactNoReply(9, data);
+        transactAndRead(9, data);
     }
 
     @Override
     public final void setFillColor(int i) throws RemoteException {
-        Parcel data = newParcel();
+        Parcel data = obtainRequestParcel();
         data.writeInt(i);
-        transactNoReply(11, data);
+        transactAndRead(11, data);
     }
 
     @Override
     public final void setVisible(boolean z) throws RemoteException {
-        Parcel data = newParcel();
-        ParcelUtil.writeBoolean(data, z);
-        transactNoReply(15, data);
+        Parcel data = obtainRequestParcel();
+        data.writeBoolean(z);
+        transactAndRead(15, data);
     }
 
     @Override
     public final void setClickable(boolean z) throws RemoteException {
-        Parcel data = newParcel();
-        ParcelUtil.writeBoolean(data, z);
-        transactNoReply(17, data);
+        Parcel data = obtainRequestParcel();
+        data.writeBoolean(z);
+        transactAndRead(17, data);
     }
 
     @Override
     public final void setZIndex(float f) throws RemoteException {
-        Parcel data = newParcel();
+        Parcel data = obtainRequestParcel();
         data.writeFloat(f);
-        transactNoReply(7, data);
+        transactAndRead(7, data);
     }
 
     @Override
     public final void setGeodesic(boolean z) throws RemoteException {
-        Parcel data = newParcel();
-        ParcelUtil.writeBoolean(data, z);
-        transactNoReply(21, data);
+        Parcel data = obtainRequestParcel();
+        data.writeBoolean(z);
+        transactAndRead(21, data);
     }
 
     @Override
     public final void setHoles(List list) throws RemoteException {
-        Parcel data = newParcel();
+        Parcel data = obtainRequestParcel();
         // writeTypedList writes no per-element type tag, so the receiver must read with the
         // matching creator.
         data.writeTypedList(list);
-        transactNoReply(3, data);
+        transactAndRead(3, data);
     }
 
     @Override
     public final void remove() throws RemoteException {
-        transactNoReply(1, newParcel());
+        transactAndRead(1, obtainRequestParcel());
     }
 
     @Override
-    public final boolean isSameAs(ShapeDelegate other) throws RemoteException {
-        Parcel data = newParcel();
-        ParcelUtil.writeInterface(data, other);
+    public final boolean isSameAs(OverlayDelegate other) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeStrongInterface(other);
         // Only isSameAs and the getters wait for a reply; the reply parcel is recycled after its
         // single value is read.
         Parcel reply = transactForReply(19, data);
-        boolean result = ParcelUtil.readBoolean(reply);
+        boolean result = reply.readBoolean();
         reply.recycle();
         return result;
     }
 
     @Override
     public final int getStrokeColor() throws RemoteException {
-        Parcel reply = transactForReply(20, newParcel());
+        Parcel reply = transactForReply(20, obtainRequestParcel());
         int i = reply.readInt();
         reply.recycle();
         return i;
@@ -111,7 +111,7 @@ public final class RemoteLocationProxy extends RemoteProxyBase implements ShapeD
 
     @Override
     public final String getRemoteId() throws RemoteException {
-        Parcel reply = transactForReply(2, newParcel());
+        Parcel reply = transactForReply(2, obtainRequestParcel());
         String id = reply.readString();
         reply.recycle();
         return id;

@@ -4,9 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.telnenor.security.StringDecrypter;
 
-public final class RemoteProxy extends BaseProxy {
+public final class RemoteProxy extends RemoteProxyBase {
 
     public RemoteProxy(IBinder iBinder) {
         super(iBinder, StringDecrypter.decrypt("~~uu}"));
@@ -16,14 +17,14 @@ public final class RemoteProxy extends BaseProxy {
      * Sends transaction code 2. The write order (parcelable, string, int, parcelable) must match
      * the order in which the remote side reads them.
      */
-    public final BinderResult callCodeTwo(BinderResult binderResult, String methodName, int browserWhitelistVersion, BinderResult allAccountName) throws RemoteException {
-        Parcel parcelObtainParcel = obtainParcel();
-        ParcelUtils.writeParcelable(parcelObtainParcel, binderResult);
+    public final IObjectWrapper callCodeTwo(IObjectWrapper binderResult, String methodName, int browserWhitelistVersion, IObjectWrapper allAccountName) throws RemoteException {
+        Parcel parcelObtainParcel = obtainRequestParcel();
+        parcelObtainParcel.writeStrongInterface(binderResult);
         parcelObtainParcel.writeString(methodName);
         parcelObtainParcel.writeInt(browserWhitelistVersion);
-        ParcelUtils.writeParcelable(parcelObtainParcel, allAccountName);
-        Parcel parcelTransact = transact(2, parcelObtainParcel);
-        BinderResult binderResultFromBinder = BinderResult.Factory.fromBinder(parcelTransact.readStrongBinder());
+        parcelObtainParcel.writeStrongInterface(allAccountName);
+        Parcel parcelTransact = transactForReply(2, parcelObtainParcel);
+        IObjectWrapper binderResultFromBinder = IObjectWrapper.Stub.asInterface(parcelTransact.readStrongBinder());
         // The reply is recycled only after the strong binder has been read out of it.
         parcelTransact.recycle();
         return binderResultFromBinder;
@@ -32,16 +33,16 @@ public final class RemoteProxy extends BaseProxy {
     /**
      * Same argument layout as callCodeTwo, sent under transaction code 3.
      */
-    public final BinderResult callCodeThree(BinderResult sinkAdapter, String containerIdentifier,
-                                            int containerVersion, BinderResult schedulerProvider) throws RemoteException {
-        Parcel data = obtainParcel();
-        ParcelUtils.writeParcelable(data, sinkAdapter);
+    public final IObjectWrapper callCodeThree(IObjectWrapper sinkAdapter, String containerIdentifier,
+                                            int containerVersion, IObjectWrapper schedulerProvider) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeStrongInterface(sinkAdapter);
         data.writeString(containerIdentifier);
         data.writeInt(containerVersion);
-        ParcelUtils.writeParcelable(data, schedulerProvider);
-        Parcel reply = transact(3, data);
-        BinderResult result =
-                BinderResult.Factory.fromBinder(reply.readStrongBinder());
+        data.writeStrongInterface(schedulerProvider);
+        Parcel reply = transactForReply(3, data);
+        IObjectWrapper result =
+                IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -3,11 +3,12 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public abstract class ServiceStub extends BinderBase implements ServiceInterface {
+public abstract class ServiceStub extends RemoteInterfaceStub implements ServiceInterface {
 
     /**
      * Retrieves the implementor to the interface, or creates a new proxy
@@ -35,11 +36,11 @@ public abstract class ServiceStub extends BinderBase implements ServiceInterface
             int service = in.readInt();
             int intent = in.readInt();
             int inlet = in.readInt();
-            ParcelUtil.checkHeader(in);
+            in.enforceNoDataAvail();
             ServiceResult result = this.invoke(service, intent, inlet);
             // The no-exception marker must precede the result in the reply.
             out.writeNoException();
-            ParcelUtil.writeResult(out, result);
+            out.writeTypedObject(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
         }
         // Other codes are left unhandled by returning false.

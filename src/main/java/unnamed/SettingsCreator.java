@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads LocationRequestOptions from a parcel of id-tagged fields that may come in any order.
  */
@@ -22,34 +24,34 @@ public final class SettingsCreator implements Parcelable.Creator {
         long expiration = Long.MAX_VALUE;
         float distance = 0.0f;
         int maxCount = Integer.MAX_VALUE;
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    enabled = ParcelReader.readBoolean(parcel, header);
+                    enabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    interval = ParcelReader.readLong(parcel, header);
+                    interval = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    distance = ParcelReader.readFloat(parcel, header);
+                    distance = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    expiration = ParcelReader.readLong(parcel, header);
+                    expiration = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    maxCount = ParcelReader.readInt(parcel, header);
+                    maxCount = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown field ids are skipped, so parcels that carry extra fields still
                     // read.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped at the object end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LocationRequestOptions(enabled, interval, distance, expiration, maxCount);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.telnenor.security.StringDecrypter;
 
 /**
@@ -55,11 +57,11 @@ public final class TimeSpan extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int parcelFlags) {
         // The header is opened first and closed last so the object's total length gets recorded.
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.id);
-        ParcelWriter.writeInt(parcel, 2, this.flags);
-        ParcelWriter.writeLong(parcel, 3, this.startMillis);
-        ParcelWriter.writeLong(parcel, 4, this.endMillis);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.id);
+        SafeParcelWriter.writeInt(parcel, 2, this.flags);
+        SafeParcelWriter.writeLong(parcel, 3, this.startMillis);
+        SafeParcelWriter.writeLong(parcel, 4, this.endMillis);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

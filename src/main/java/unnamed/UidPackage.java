@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
@@ -49,12 +51,12 @@ public class UidPackage extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int beginObjectHeader = ParcelWriter.beginObjectHeader(out);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(out);
         // Field ids 1 and 2 identify the values, and a reader must use the same ids. The header
         // offset returned above must be passed to finishObjectHeader.
-        ParcelWriter.writeInt(out, 1, this.uid);
-        ParcelWriter.writeString(out, 2, this.packageName, false);
-        ParcelWriter.finishObjectHeader(out, beginObjectHeader);
+        SafeParcelWriter.writeInt(out, 1, this.uid);
+        SafeParcelWriter.writeString(out, 2, this.packageName, false);
+        SafeParcelWriter.finishObjectHeader(out, beginObjectHeader);
     }
 
     /**

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Pair;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Immutable parcelable value. Builder copies an existing instance so that enabled or scale can be
  * changed.
@@ -65,7 +68,6 @@ public final class WeightedRequest extends AbstractSafeParcelable {
         public int height;
         public boolean enabled;
         public RequestSource source;
-
 
         /**
          * Copies every field of request, so build() without setter calls yields a request with
