@@ -3,17 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+
 /**
  * Holds an activity and its bundles until inflation. The priority is always 0.
  */
 public final class ActivityInflateRequest implements Inflatable {
-  public final FragmentHost owner;
+  public final DeferredLifecycleHelper owner;
   public final Activity activity;
   public final Bundle savedInstanceState;
   public final Bundle extras;
 
   public ActivityInflateRequest(
-      FragmentHost owner, Activity activity, Bundle savedInstanceState, Bundle extras) {
+      DeferredLifecycleHelper owner, Activity activity, Bundle savedInstanceState, Bundle extras) {
     this.owner = owner;
     this.activity = activity;
     this.savedInstanceState = savedInstanceState;
@@ -24,8 +27,8 @@ public final class ActivityInflateRequest implements Inflatable {
     return 0;
   }
 
-  @Override public void inflate(InflateTarget target) {
+  @Override public void inflate(LifecycleDelegate target) {
     // The target is ignored; inflation is handed to the owner's delegate.
-    FragmentHost.getDelegate(owner).onInflate(activity, savedInstanceState, extras);
+    owner.getDelegate().onInflate(activity, savedInstanceState, extras);
   }
 }

@@ -5,24 +5,34 @@ import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.OnDelegateCreatedListener;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
+import com.google.android.gms.maps.internal.zzcc;
+import com.google.android.gms.maps.internal.zzf;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Listeners added before the delegate exists are queued and replayed once it is created.
  */
-public final class FragmentMapDelegate extends FragmentHost {
+public final class FragmentMapDelegate extends DeferredLifecycleHelper {
 
     public final List pendingListeners = new ArrayList<>();
     public final Fragment fragment;
     public Activity activity;
-    public Callback3 delegate;
+    public OnDelegateCreatedListener delegate;
 
     public FragmentMapDelegate(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public final void addListener(FragmentListener listener) {
+    public final void addListener(OnMapReadyCallback listener) {
         FragmentDelegate delegate = (FragmentDelegate) getDelegate();
         if (delegate != null) {
             delegate.addListener(listener);
@@ -37,24 +47,24 @@ public final class FragmentMapDelegate extends FragmentHost {
         if (activity == null || delegate == null || getDelegate() != null) {
             return;
         }
-        String str = null;
+        MapsInitializer.Renderer renderer = null;
         try {
-            Initializer.initialize(activity);
-            ProviderFactory delegateCreator = ProviderFactory.create(activity, str);
-            ViewDelegate delegate = delegateCreator.createView(ObjectDecoder.wrap(activity));
+            MapsInitializer.initialize(activity);
+            zzf delegateCreator = zzcc.zza(activity, renderer);
+            IMapFragmentDelegate delegate = delegateCreator.zzf(ObjectWrapper.wrap(activity));
             // A null view delegate leaves everything unchanged, so a later call can try again.
             if (delegate == null) return;
-            this.delegate.onDelegateReady(new FragmentDelegate(fragment, delegate));
-            // Relies on onDelegateReady having made getDelegate() return the new delegate.
+            this.delegate.onDelegateCreated(new FragmentDelegate(fragment, delegate));
+            // Relies on onDelegateCreated having made getDelegate() return the new delegate.
             for (Object listener : pendingListeners) {
-                ((FragmentDelegate) getDelegate()).addListener((FragmentListener) listener);
+                ((FragmentDelegate) getDelegate()).addListener((OnMapReadyCallback) listener);
             }
             pendingListeners.clear();
         } catch (RemoteException e) {
-            // RemoteException is rethrown unchecked. ServiceUnavailableException leaves the object
-            // uninitialized so a later call can retry.
+            // RemoteException is rethrown unchecked. GooglePlayServicesNotAvailableException leaves
+            // the object uninitialized so a later call can retry.
             throw new RemoteRuntimeException(e);
-        } catch (ServiceUnavailableException e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             // Ignore
         }
     }
@@ -65,7 +75,7 @@ public final class FragmentMapDelegate extends FragmentHost {
     }
 
     @Override
-    public final void setDelegate(Callback3 delegate) {
+    public final void createDelegate(OnDelegateCreatedListener delegate) {
         this.delegate = delegate;
         tryInitialize();
     }

@@ -11,12 +11,12 @@ public abstract class InterfaceStub extends RemoteInterfaceStub implements Image
             return null;
         }
         // Uses the in-process object when the binder lives in this process; any other binder is
-        // wrapped in a RemoteProxy.
+        // wrapped in an ImageServiceProxy.
         IInterface iin = obj.queryLocalInterface(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sp\u007fx"));
         if (iin instanceof ImageService) {
             return (ImageService) iin;
         }
-        return new RemoteProxy(obj);
+        return new ImageServiceProxy(obj);
     }
 
     protected InterfaceStub() {

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.model.Tile;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 public abstract class ServiceStub extends RemoteInterfaceStub implements ServiceInterface {
@@ -37,7 +38,7 @@ public abstract class ServiceStub extends RemoteInterfaceStub implements Service
             int intent = in.readInt();
             int inlet = in.readInt();
             in.enforceNoDataAvail();
-            ServiceResult result = this.invoke(service, intent, inlet);
+            Tile result = this.invoke(service, intent, inlet);
             // The no-exception marker must precede the result in the reply.
             out.writeNoException();
             out.writeTypedObject(result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);

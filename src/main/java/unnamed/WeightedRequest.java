@@ -6,6 +6,7 @@ import android.util.Pair;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.maps.model.StampStyle;
 
 /**
  * Immutable parcelable value. Builder copies an existing instance so that enabled or scale can be
@@ -20,7 +21,7 @@ public final class WeightedRequest extends AbstractSafeParcelable {
 
     public final boolean enabled;
 
-    public final RequestSource source;
+    public final StampStyle source;
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
@@ -35,7 +36,7 @@ public final class WeightedRequest extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
-    public WeightedRequest(float scale, int width, int height, boolean enabled, RequestSource requestSource) {
+    public WeightedRequest(float scale, int width, int height, boolean enabled, StampStyle requestSource) {
         this.scale = scale;
         this.width = width;
         this.height = height;
@@ -43,7 +44,7 @@ public final class WeightedRequest extends AbstractSafeParcelable {
         this.source = requestSource;
     }
 
-    public RequestSource getSource() {
+    public StampStyle getSource() {
         return this.source;
     }
 
@@ -67,7 +68,7 @@ public final class WeightedRequest extends AbstractSafeParcelable {
         public int width;
         public int height;
         public boolean enabled;
-        public RequestSource source;
+        public StampStyle source;
 
         /**
          * Copies every field of request, so build() without setter calls yields a request with
