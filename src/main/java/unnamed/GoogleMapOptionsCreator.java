@@ -142,10 +142,11 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
 
     /**
      * Takes the arguments in the order of GoogleMapOptions' own field constructor, which is not
-     * public, and sets them through its public setters. A flag of -1 or a null value leaves that
+     * public, and sets them through its public setters. By that order the fifth argument is the
+     * zoom controls flag and the sixth the compass flag. A flag of -1 or a null value leaves that
      * option unset; any other flag sets it, 1 meaning true.
      */
-    public static GoogleMapOptions newOptions(byte zOrderOnTop, byte useViewLifecycleInFragment, int mapType, CameraPosition camera, byte compassEnabled, byte zoomControlsEnabled, byte scrollGesturesEnabled, byte zoomGesturesEnabled, byte tiltGesturesEnabled, byte rotateGesturesEnabled, byte liteMode, byte mapToolbarEnabled, byte ambientEnabled, Float minZoomPreference, Float maxZoomPreference, LatLngBounds latLngBoundsForCameraTarget, byte scrollGesturesEnabledDuringRotateOrZoom, Integer backgroundColor, String mapId) {
+    public static GoogleMapOptions newOptions(byte zOrderOnTop, byte useViewLifecycleInFragment, int mapType, CameraPosition camera, byte zoomControlsEnabled, byte compassEnabled, byte scrollGesturesEnabled, byte zoomGesturesEnabled, byte tiltGesturesEnabled, byte rotateGesturesEnabled, byte liteMode, byte mapToolbarEnabled, byte ambientEnabled, Float minZoomPreference, Float maxZoomPreference, LatLngBounds latLngBoundsForCameraTarget, byte scrollGesturesEnabledDuringRotateOrZoom, Integer backgroundColor, String mapId) {
         GoogleMapOptions options = new GoogleMapOptions().mapType(mapType).camera(camera).latLngBoundsForCameraTarget(latLngBoundsForCameraTarget).backgroundColor(backgroundColor).mapId(mapId);
         if (zOrderOnTop != -1) options.zOrderOnTop(zOrderOnTop == 1);
         if (useViewLifecycleInFragment != -1) options.useViewLifecycleInFragment(useViewLifecycleInFragment == 1);

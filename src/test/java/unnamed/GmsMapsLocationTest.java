@@ -1,0 +1,138 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Play-services location and maps client side: parcel creators, callback stubs, camera updates. */
+@RunWith(RobolectricTestRunner.class)
+public class GmsMapsLocationTest {
+
+    private static Parcel written(android.os.Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+
+    @Test
+    public void boundsAndSettingsQueryComeBackThroughTheCreators() {
+        LatLngBounds bounds = new LatLngBounds(new LatLng(48.1, 11.5), new LatLng(48.2, 11.7));
+        Parcel parcel = written(bounds);
+        assertEquals(bounds, new LatLngBoundsCreator().createFromParcel(parcel));
+        assertEquals(parcel.dataSize(), parcel.dataPosition());
+        parcel.recycle();
+
+        LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000).build();
+        LocationSettingsQuery query = new LocationSettingsQuery.Builder().addLocationRequest(request)
+                .addLocationRequest(null).setAlwaysShow(true).build();
+        parcel = written(query);
+        LocationSettingsQuery read = LocationSettingsQuery.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(Collections.singletonList(request), read.locationRequests);
+        assertTrue(read.alwaysShow);
+        assertFalse(read.needBle);
+    }
+
+    @Test
+    public void mapOptionsKeepUnsetFlagsUnset() {
+        GoogleMapOptions options = new GoogleMapOptions().mapType(3).compassEnabled(false).zoomControlsEnabled(true)
+                .camera(CameraPosition.fromLatLngZoom(new LatLng(1, 2), 7)).minZoomPreference(4);
+        Parcel parcel = written(options);
+        GoogleMapOptions read = (GoogleMapOptions) new GoogleMapOptionsCreator().createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(3, read.getMapType());
+        assertEquals(Boolean.FALSE, read.getCompassEnabled());
+        assertEquals(Boolean.TRUE, read.getZoomControlsEnabled());
+        assertNull(read.getTiltGesturesEnabled());
+        assertEquals(options.getCamera(), read.getCamera());
+        assertEquals(4f, read.getMinZoomPreference(), 0f);
+    }
+
+    @Test
+    public void locationResultReachesTheCallbackThroughTheStub() throws Exception {
+        List<Location> delivered = new ArrayList<>();
+        LocationCallback callback = new LocationCallback() {
+            @Override
+            public void onLocationResult(LocationResult result) {
+                delivered.addAll(result.getLocations());
+            }
+        };
+        LocationCallbackProxy stub = new LocationCallbackProxy(
+                ListenerHolders.createListenerHolder(callback, Looper.getMainLooper(), "LocationCallback"));
+        Location location = new Location("fused");
+        location.setLatitude(52.52);
+        location.setLongitude(13.40);
+
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(stub.getInterfaceDescriptor());
+        data.writeTypedObject(LocationResult.create(Collections.singletonList(location)), 0);
+        assertTrue(stub.transact(1, data, null, Binder.FLAG_ONEWAY));
+        data.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, delivered.size());
+        assertEquals(52.52, delivered.get(0).getLatitude(), 0);
+
+        // Once cancelled, the holder drops its listener and later results go nowhere.
+        stub.cancel();
+        data = Parcel.obtain();
+        data.writeInterfaceToken(stub.getInterfaceDescriptor());
+        data.writeTypedObject(LocationResult.create(Collections.singletonList(location)), 0);
+        stub.transact(1, data, null, Binder.FLAG_ONEWAY);
+        data.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, delivered.size());
+    }
+
+    /** The maps module's side of the camera update factory: it answers code 9 with what it read. */
+    static final class CameraModule extends Binder {
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            data.enforceInterface(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rpur"));
+            if (code != 9) {
+                return false;
+            }
+            LatLng target = data.readTypedObject(LatLng.CREATOR);
+            float zoom = data.readFloat();
+            reply.writeNoException();
+            reply.writeStrongBinder(ObjectWrapper.wrap(target + " @" + zoom).asBinder());
+            return true;
+        }
+    }
+
+    @Test
+    public void cameraUpdateGoesThroughTheFactoryProxy() {
+        CameraUpdateFactory.zza(new CameraUpdateFactoryProxy(new CameraModule()));
+        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(40.0, -3.5), 12f);
+        assertEquals(new LatLng(40.0, -3.5) + " @12.0", ObjectWrapper.unwrap(update.zza()));
+    }
+}
