@@ -351,6 +351,26 @@ public class BarcodeCameraJobsTest {
     }
 
     @Test
+    public void cameraSurfaceTerminatesWhenClosedAndRefusesItsSurfaceAfter() throws Exception {
+        CameraSurface surface = new CameraSurface(new android.util.Size(640, 480), 35) {
+            @Override
+            public com.google.common.util.concurrent.ListenableFuture<Surface> createSurfaceFuture() {
+                return com.google.common.util.concurrent.Futures.immediateFuture(null);
+            }
+        };
+        assertTrue(surface.getSurface().isDone());
+        assertTrue(!surface.getTerminationFuture().isDone());
+        surface.close();
+        assertTrue(surface.getTerminationFuture().isDone());
+        try {
+            surface.getSurface().get();
+            fail("a closed surface gives no surface");
+        } catch (java.util.concurrent.ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof CameraSurface.SessionClosedException);
+        }
+    }
+
+    @Test
     public void cameraOptionsMergeByMode() {
         Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
         Options2.OptionKey<String> name = Options2.OptionKey.of("name", String.class);
