@@ -23,10 +23,10 @@ public class Defaults {
         /**
          * Each instance wraps a new Object, so no two instances share a holder value.
          */
-        public final ValueHolder holder = ValueHolder.of(new Object());
+        public final Identifier holder = Identifier.of(new Object());
 
         @Override
-        public Object putValue(ConfigOptions.OptionKey key, Object value) {
+        public Object putValue(Options2.OptionKey key, Object value) {
             return ResourceAccessors.putValue(this, key, value);
         }
 
@@ -36,17 +36,17 @@ public class Defaults {
         }
 
         @Override
-        public Object getValue(ConfigOptions.OptionKey key) {
+        public Object getValue(Options2.OptionKey key) {
             return ResourceAccessors.getValue(this, key);
         }
 
         @Override
-        public ConfigOptions.OverrideMode getEntry(ConfigOptions.OptionKey key) {
+        public Options2.OverrideMode getEntry(Options2.OptionKey key) {
             return ResourceAccessors.getEntry(this, key);
         }
 
         @Override
-        public Object setEntry(ConfigOptions.OptionKey key, ConfigOptions.OverrideMode mode) {
+        public Object setEntry(Options2.OptionKey key, Options2.OverrideMode mode) {
             return ResourceAccessors.setEntry(this, key, mode);
         }
 
@@ -56,12 +56,12 @@ public class Defaults {
         }
 
         @Override
-        public Set getEntries(ConfigOptions.OptionKey key) {
+        public Set getEntries(Options2.OptionKey key) {
             return ResourceAccessors.getEntries(this, key);
         }
 
         @Override
-        public ConfigOptions getOptions() {
+        public Options2 getOptions() {
             return OptionsFactory.empty();
         }
 
@@ -71,12 +71,12 @@ public class Defaults {
         }
 
         @Override
-        public ValueHolder getHolder() {
+        public Identifier getHolder() {
             return holder;
         }
 
         @Override
-        public boolean hasEntry(ConfigOptions.OptionKey key) {
+        public boolean hasEntry(Options2.OptionKey key) {
             return ResourceAccessors.hasEntry(this, key);
         }
     }
