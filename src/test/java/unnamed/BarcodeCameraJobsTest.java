@@ -220,6 +220,170 @@ public class BarcodeCameraJobsTest {
         assertEquals(BarcodeFormat.UPC_A, result.getBarcodeFormat());
     }
 
+    /** A QR code drawn by zxing's writer, four pixels a module, as grey pixels. */
+    static BinaryBitmap qrImage(String text) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+        int scale = 4;
+        int width = code.getWidth() * scale;
+        int height = code.getHeight() * scale;
+        byte[] pixels = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = (byte) (code.get(x / scale, y / scale) ? 20 : 230);
+            }
+        }
+        return new BinaryBitmap(pixels, width, height);
+    }
+
+    @Test
+    public void qrCodeIsFoundAndDecoded() throws Exception {
+        DecodeResult result = new QrCodeReader().decode(qrImage("SCAN 42"));
+        assertEquals("SCAN 42", result.getText());
+        assertEquals(BarcodeFormat.QR_CODE, result.getBarcodeFormat());
+        assertEquals(3, result.getResultPoints().length);
+        assertEquals("L", result.getResultMetadata().get(MetadataKey.ERROR_CORRECTION_LEVEL));
+        // A pure image is read module by module without finding the finder patterns.
+        java.util.Map<com.google.zxing.DecodeHintType, Object> pure =
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        DecodeResult pureResult = new QrCodeReader().decodeWithHints(qrImage("PURE"), pure);
+        assertEquals("PURE", pureResult.getText());
+        assertEquals(0, pureResult.getResultPoints().length);
+    }
+
+    /**
+     * A mode 4 MaxiCode symbol of the text: 10 primary and 84 secondary data codewords with their
+     * error correction (the secondary ones in two interleaved blocks), laid onto the 30 x 33
+     * modules in the order zxing reads them.
+     */
+    static com.google.zxing.common.BitMatrix maxiCode(String text) throws Exception {
+        int[] data = new int[94];
+        data[0] = 4;
+        java.util.Arrays.fill(data, 1, 94, 33);
+        for (int i = 0; i < text.length(); i++) data[1 + i] = text.charAt(i) - 'A' + 1;
+        com.google.zxing.common.reedsolomon.ReedSolomonEncoder encoder =
+                new com.google.zxing.common.reedsolomon.ReedSolomonEncoder(
+                        com.google.zxing.common.reedsolomon.GenericGF.MAXICODE_FIELD_64);
+        int[] primary = java.util.Arrays.copyOf(data, 20);
+        encoder.encode(primary, 10);
+        int[] even = new int[62];
+        int[] odd = new int[62];
+        for (int i = 0; i < 84; i++) (i % 2 == 0 ? even : odd)[i / 2] = data[10 + i];
+        encoder.encode(even, 20);
+        encoder.encode(odd, 20);
+        byte[] codewords = new byte[144];
+        for (int i = 0; i < 20; i++) codewords[i] = (byte) primary[i];
+        for (int i = 0; i < 124; i++) codewords[20 + i] = (byte) (i % 2 == 0 ? even : odd)[i / 2];
+        java.lang.reflect.Field order = Class.forName("com.google.zxing.maxicode.decoder.BitMatrixParser")
+                .getDeclaredField("BITNR");
+        order.setAccessible(true);
+        int[][] bitNumbers = (int[][]) order.get(null);
+        com.google.zxing.common.BitMatrix modules = new com.google.zxing.common.BitMatrix(30, 33);
+        for (int y = 0; y < 33; y++) {
+            for (int x = 0; x < 30; x++) {
+                int bit = bitNumbers[y][x];
+                if (bit >= 0 && (codewords[bit / 6] & (1 << (5 - bit % 6))) != 0) modules.set(x, y);
+            }
+        }
+        return modules;
+    }
+
+    @Test
+    public void maxiCodeBlocksAreCorrectedAndDecoded() throws Exception {
+        com.google.zxing.common.BitMatrix modules = maxiCode("PARCEL");
+        // Modules of a primary codeword (the fourth) and of a secondary one (the 31st) flipped: the
+        // primary block and the even secondary block correct them.
+        modules.flip(18, 12);
+        modules.flip(20, 0);
+        modules.flip(21, 0);
+        assertEquals("PARCEL", new BlockDecoder().decode(modules, null).getText());
+        try {
+            new BlockDecoder().decode(new com.google.zxing.common.BitMatrix(30, 33), null);
+            fail("mode 0 is no MaxiCode mode");
+        } catch (FormatFailure expected) {
+        }
+    }
+
+    @Test
+    public void gs1GeneralPurposeFieldsAreDecoded() throws Exception {
+        // After the five header bits, numeric pairs of 7 bits each: 8 + 11 * first + second.
+        int[] pairs = {8 + 11 * 1 + 0, 8 + 11 * 1 + 2, 8 + 11 * 3 + 4};
+        BitVector bits = new BitVector(5 + 7 * pairs.length);
+        int position = 5;
+        for (int pair : pairs) {
+            for (int bit = 6; bit >= 0; bit--, position++) {
+                if ((pair >> bit & 1) != 0) bits.set(position);
+            }
+        }
+        assertEquals("(10)1234", new TextFormatter2(bits).decode());
+    }
+
+    @Test
+    public void pdf417IsReadBetweenItsCorners() throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.pdf417.PDF417Writer()
+                .encode("PDF417 PARCEL 12345", com.google.zxing.BarcodeFormat.PDF_417, 0, 0);
+        // Three pixels a module across, nine down, inside a white border.
+        com.google.zxing.common.BitMatrix image = new com.google.zxing.common.BitMatrix(code.getWidth() * 3 + 20, code.getHeight() * 9 + 20);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        java.util.Arrays.fill(pixels, 0xFFFFFFFF);
+        for (int y = 0; y < code.getHeight() * 9; y++) {
+            for (int x = 0; x < code.getWidth() * 3; x++) {
+                if (code.get(x / 3, y / 9)) {
+                    image.set(x + 10, y + 10);
+                    pixels[(y + 10) * image.getWidth() + x + 10] = 0xFF000000;
+                }
+            }
+        }
+        // zxing's PDF417 detector finds the corners: [4]-[7] are the inner edges of the start and
+        // stop patterns, and the start pattern is as wide as a codeword.
+        com.google.zxing.ResultPoint[] corners = com.google.zxing.pdf417.detector.Detector.detect(
+                new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
+                null, false).getPoints().get(0);
+        Item[] points = new Item[8];
+        for (int i = 0; i < 8; i++) points[i] = new Item(corners[i].getX(), corners[i].getY());
+        int codewordWidth = Math.round(corners[4].getX() - corners[0].getX());
+
+        DetectorResult result = QrMatrixReader.detectMatrix(image, points[4], points[5], points[6], points[7],
+                codewordWidth, codewordWidth);
+        assertEquals("PDF417 PARCEL 12345", result.result.getText());
+        assertEquals(Integer.valueOf(0), result.result.getErrorsCorrected());
+    }
+
+    @Test
+    public void cameraSurfaceTerminatesWhenClosedAndRefusesItsSurfaceAfter() throws Exception {
+        CameraSurface surface = new CameraSurface(new android.util.Size(640, 480), 35) {
+            @Override
+            public com.google.common.util.concurrent.ListenableFuture<Surface> createSurfaceFuture() {
+                return com.google.common.util.concurrent.Futures.immediateFuture(null);
+            }
+        };
+        assertTrue(surface.getSurface().isDone());
+        assertTrue(!surface.getTerminationFuture().isDone());
+        surface.close();
+        assertTrue(surface.getTerminationFuture().isDone());
+        try {
+            surface.getSurface().get();
+            fail("a closed surface gives no surface");
+        } catch (java.util.concurrent.ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof CameraSurface.SessionClosedException);
+        }
+    }
+
+    @Test
+    public void defaultCameraSettingsHoldNoOptionsAndTheirOwnId() {
+        OptionsMap settings = Defaults.getDefaultInstance();
+        assertTrue(settings == Defaults.getDefaultInstance());
+        Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
+        assertTrue(!settings.hasEntry(rotation));
+        assertEquals(90, settings.putValue(rotation, 90));
+        assertTrue(settings.getAllKeys().isEmpty());
+        assertNull(settings.getMetadata());
+        assertEquals(MetadataHelper.REQUIRED_RULE_NONE, settings.getSize());
+        // Each set of settings is compatible only with itself.
+        assertTrue(!settings.getHolder().equals(new Defaults.EmptyImpl().getHolder()));
+    }
+
     @Test
     public void cameraOptionsMergeByMode() {
         Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);

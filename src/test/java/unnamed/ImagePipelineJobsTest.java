@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,93 @@ public class ImagePipelineJobsTest {
         assertEquals(40, decoded.get().getWidth());
         assertEquals(30, decoded.get().getHeight());
         assertEquals(Bitmap.class, decoded.getResourceClass());
+    }
+
+    @Test
+    public void encodedImageIsRoutedByItsFormatAndDecoded() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        solid(24, 12, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
+        com.facebook.imagepipeline.transformation.BitmapTransformation paintBlue =
+                new com.facebook.imagepipeline.transformation.BitmapTransformation() {
+                    @Override public void transform(Bitmap bitmap) { bitmap.eraseColor(Color.BLUE); }
+                    @Override public boolean modifiesTransparency() { return false; }
+                };
+        ImageDecodeOptions options = new ImageDecodeOptions(null, false, Bitmap.Config.ARGB_8888, paintBlue, null);
+        ImageDecoderRouter router = new ImageDecoderRouter(null, null, new BitmapDecoder());
+
+        ImageRequestResult encoded = new ImageRequestResult(png.toByteArray());
+        DecodedImage image = (DecodedImage) router.decode(encoded, encoded.getSize(), QualityInfo.FULL_QUALITY, options);
+        assertEquals(com.facebook.imageformat.DefaultImageFormats.PNG, encoded.getFormat());
+        assertEquals(24, image.bitmapReference.getValue().getWidth());
+        assertEquals(Color.BLUE, image.bitmapReference.getValue().getPixel(3, 3));
+        assertSame(QualityInfo.FULL_QUALITY, image.quality);
+        image.close();
+        assertNull(image.bitmapReference);
+
+        // Bytes of no known format are refused.
+        try {
+            router.decode(new ImageRequestResult(new byte[] {1, 2, 3, 4}), 4, QualityInfo.FULL_QUALITY, options);
+            org.junit.Assert.fail("an unknown format is not decoded");
+        } catch (PayloadException expected) {
+        }
+    }
+
+    @Test
+    public void producerWorkIsHandedToTheBackgroundQueueFromTheMainThreadOnly() throws Exception {
+        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RequestListener listener = new RequestListener() {
+            @Override public void onStart(ProducerContext request, String producerName) { events.add("start " + request.getId()); }
+            @Override public void onFinishWithSuccess(ProducerContext request, String producerName, Map<String, String> extraMap) { events.add("success " + request.getId()); }
+            @Override public void onFinishWithFailure(ProducerContext request, String producerName, Throwable error) { events.add("failure " + request.getId()); }
+            @Override public void onFinishWithCancellation(ProducerContext request, String producerName) { events.add("cancel " + request.getId()); }
+        };
+        List<String> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ResultConsumer<String> consumer = new ResultConsumer<String>() {
+            @Override public void onNewResult(String result, int status) { results.add(result); }
+            @Override public void onFailure(Throwable t) { }
+            @Override public void onCancellation() { }
+        };
+        List<Runnable> background = new ArrayList<>();
+        ScheduledCallAdapter<String> adapter = new ScheduledCallAdapter<>(
+                (out, request) -> out.onNewResult("image " + request.getId(), ResultConsumer.LAST),
+                new SwitchPredicate(background::add));
+        PipelineConfig handOffOnUiThreadOnly = new PipelineConfig(new PipelineExperiments(true));
+
+        // From the main thread the work waits for the background queue.
+        adapter.produceResults(consumer, new ProducerContext("1", null, listener, handOffOnUiThreadOnly));
+        assertTrue(results.isEmpty());
+        background.get(0).run();
+        assertEquals(Arrays.asList("image 1"), results);
+
+        // From another thread it runs at once.
+        Thread worker = new Thread(() -> adapter.produceResults(consumer, new ProducerContext("2", null, listener, handOffOnUiThreadOnly)));
+        worker.start();
+        worker.join();
+        assertEquals(Arrays.asList("image 1", "image 2"), results);
+        assertEquals(1, background.size());
+        assertEquals(Arrays.asList("start 1", "success 1", "start 2", "success 2"), events);
+    }
+
+    @Test
+    public void exifAttributesAreWrittenIntoAJpeg() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        solid(16, 8, Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Map<String, TiffValue> main = new java.util.LinkedHashMap<>();
+        main.put("Orientation", TiffValue.ofShorts(new int[] {6}, java.nio.ByteOrder.BIG_ENDIAN));
+        main.put("Make", TiffValue.ofAscii("Maker of it"));
+        Map<String, TiffValue> exif = Collections.singletonMap("DateTimeOriginal", TiffValue.ofAscii("2026:12:17 08:00:00"));
+        ExifData data = new ExifData(java.nio.ByteOrder.BIG_ENDIAN, Arrays.asList(main, exif));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ExifOutputStream stream = new ExifOutputStream(out, data)) {
+            stream.write(jpeg.toByteArray());
+        }
+        androidx.exifinterface.media.ExifInterface read =
+                new androidx.exifinterface.media.ExifInterface(new java.io.ByteArrayInputStream(out.toByteArray()));
+        assertEquals(6, read.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, 0));
+        assertEquals("Maker of it", read.getAttribute(androidx.exifinterface.media.ExifInterface.TAG_MAKE));
+        assertEquals("2026:12:17 08:00:00", read.getAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_ORIGINAL));
+        assertEquals(16, android.graphics.BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()).getWidth());
     }
 
     @Test
