@@ -69,7 +69,7 @@ public final class AccountInfo extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 1, this.account, i, false);
-        SafeParcelWriter.writeList(parcel, 2, this.scopesList, false);
+        SafeParcelWriter.writeTypedList(parcel, 2, this.scopesList, false);
         SafeParcelWriter.writeString(parcel, 3, this.tokenName, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -61,6 +62,26 @@ public class GmsMapsLocationTest {
         assertEquals(Collections.singletonList(request), read.locationRequests);
         assertTrue(read.alwaysShow);
         assertFalse(read.needBle);
+    }
+
+    @Test
+    public void accountInfoComesBackWithItsOptionsAndApps() {
+        AccountInfo info = new AccountInfo(new LocationRequestOptions(false, 1000L, 5f, Long.MAX_VALUE, 3),
+                Collections.singletonList(new UidPackage(10123, "com.example.maps")), "token");
+        Parcel parcel = written(info);
+        assertEquals(info, AccountInfo.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+
+        // An object with no fields reads back with the defaults.
+        parcel = Parcel.obtain();
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+        parcel.setDataPosition(0);
+        AccountInfo empty = AccountInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(new LocationRequestOptions(), empty.account);
+        assertEquals(Collections.emptyList(), empty.scopesList);
+        assertNull(empty.tokenName);
     }
 
     @Test
