@@ -2,8 +2,10 @@ package unnamed;
 
 import android.location.Location;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 
 @Deprecated
@@ -11,7 +13,7 @@ public interface LegacyLocationApi {
   /**
    * Updates added with a listener are removed by passing that same listener.
    */
-  Task4<Status> requestLocationUpdates(
+  PendingResult<Status> requestLocationUpdates(
           GmsClientBase client, LocationRequest request, LocationCallback listener);
 
   /**
@@ -21,5 +23,5 @@ public interface LegacyLocationApi {
 
   LocationAvailability getLocationAvailability(GmsClientBase client);
 
-  Task4<Status> removeLocationUpdates(GmsClientBase client, LocationCallback listener);
+  PendingResult<Status> removeLocationUpdates(GmsClientBase client, LocationCallback listener);
 }

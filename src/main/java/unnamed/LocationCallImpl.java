@@ -2,7 +2,12 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.SettingsApi;
 
 public final class LocationCallImpl extends TaskApiCall
 {
@@ -12,7 +17,7 @@ public final class LocationCallImpl extends TaskApiCall
     /**
      * Only the request is kept. The settings and the string argument are not stored.
      */
-    public LocationCallImpl(ClientSettings settings, GmsClientBase client, LocationSettingsRequest request, String s)
+    public LocationCallImpl(SettingsApi settings, GmsClientBase client, LocationSettingsRequest request, String s)
     {
         super(client);
         settingsRequest = request;
@@ -22,13 +27,13 @@ public final class LocationCallImpl extends TaskApiCall
      * A failure carries the status with no payload.
      */
     @Override
-    public final Task2 createFailedResult(Status status)
+    public final Result createFailedResult(Status status)
     {
-        return new LocationResult3(status, null);
+        return new LocationSettingsResult(status, null);
     }
 
     @Override
-    public final void doExecute(ClientApi.Request client)
+    public final void doExecute(Api.AnyClient client)
             throws RemoteException
     {
         ((LocationClient) client).checkLocationSettings(settingsRequest, this, null);

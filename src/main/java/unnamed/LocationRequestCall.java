@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.os.Looper;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.internal.location.zzdd;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 
 public final class LocationRequestCall extends StatusPendingResult {
@@ -10,7 +14,7 @@ public final class LocationRequestCall extends StatusPendingResult {
 
     /**
      * The looper argument is not stored. Updates are registered on the looper from
-     * LooperProvider.get() when execute runs.
+     * LooperProvider.get() when doExecute runs.
      */
     public LocationRequestCall(Looper looper, GmsClientBase client, LocationRequest request, LocationCallback callback) {
         super(client);
@@ -20,13 +24,13 @@ public final class LocationRequestCall extends StatusPendingResult {
 
     /**
      * request must be a LocationClient, or the cast throws ClassCastException. The outcome goes to
-     * a ResultCallback2 bound to this result.
+     * a PendingStatusCallback bound to this result.
      */
     @Override
-    public final void execute(ClientApi.Request request) throws RemoteException {
+    public final void doExecute(Api.AnyClient request) throws RemoteException {
         LocationClient locationClient = (LocationClient) request;
-        ResultCallback2 resultCallback = new ResultCallback2(this);
-        locationClient.requestUpdates(LocationRequestHelper.create((String) null, this.locationRequest),
+        StatusCallback resultCallback = new PendingStatusCallback(this);
+        locationClient.requestUpdates(zzdd.zza((String) null, this.locationRequest),
                 ListenerRegistry.register(this.listener, LooperProvider.get(), LocationCallback.class.getSimpleName()),
                 resultCallback);
     }

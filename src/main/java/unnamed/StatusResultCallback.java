@@ -9,5 +9,5 @@ public final class StatusResultCallback extends StatusCallback.Base {
   public StatusResultCallback(LocationClient locationClient) {}
   
   @Override
-  public final void onStatus(Status status) {}
+  public final void onStatusResult(Status status) {}
 }
