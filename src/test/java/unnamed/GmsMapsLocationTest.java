@@ -134,6 +134,23 @@ public class GmsMapsLocationTest {
         assertEquals(1, delivered.size());
     }
 
+    @Test
+    public void locationCrossesTheListenerProxyToItsStub() throws Exception {
+        List<Location> delivered = new ArrayList<>();
+        LocationListenerStub stub = new LocationListenerStub() {
+            @Override
+            public void deliverLocation(Location location) {
+                delivered.add(location);
+            }
+        };
+        Location location = new Location("gps");
+        location.setLatitude(-33.87);
+        location.setLongitude(151.21);
+        new LocationListenerProxy(stub).deliverLocation(location);
+        assertEquals(1, delivered.size());
+        assertEquals(151.21, delivered.get(0).getLongitude(), 0);
+    }
+
     /** The maps module's side of the camera update factory: it answers code 9 with what it read. */
     static final class CameraModule extends Binder {
         @Override
