@@ -21,6 +21,7 @@ public final class AccountInfo extends AbstractSafeParcelable {
     public final List scopesList;
     public final String tokenName;
 
+
     public AccountInfo(LocationRequestOptions account,
             List scopes,
             String tokenName) {

@@ -88,7 +88,7 @@ public final class LocationRequestOptions extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    // The returned position must be handed to finishHeader to close the header.
+    // The returned position must be handed to finishObjectHeader to close the header.
     final int startPos = SafeParcelWriter.beginObjectHeader(out);
     SafeParcelWriter.writeBoolean(out, 1, waitForAccuracy);
     SafeParcelWriter.writeLong(out, 2, intervalMillis);

@@ -29,8 +29,8 @@ public final class LocationSettingsQuery extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // The position returned by beginHeader must go to finishHeader. Field ids 1, 2 and 3 label
-        // the fields, so renumbering them changes the written form.
+        // The position returned by beginObjectHeader must go to finishObjectHeader. Field ids 1, 2
+        // and 3 label the fields, so renumbering them changes the written form.
         int position = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeTypedList(parcel, 1, Collections.unmodifiableList(this.locationRequests), false);
         SafeParcelWriter.writeBoolean(parcel, 2, this.alwaysShow);
