@@ -6,17 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.location.Location;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.RemoteException;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.location.zzdd;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.Priority;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -28,11 +41,15 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Play-services location and maps client side: parcel creators, callback stubs, camera updates. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +166,74 @@ public class GmsMapsLocationTest {
         new LocationListenerProxy(stub).deliverLocation(location);
         assertEquals(1, delivered.size());
         assertEquals(151.21, delivered.get(0).getLongitude(), 0);
+    }
+
+    @Test
+    public void mapFragmentWaitsForPlayServicesAndKeepsItsListeners() {
+        FragmentMapDelegate helper = new FragmentMapDelegate(new Fragment());
+        helper.addListener(map -> { });
+        FragmentMapDelegate.onAttach(helper, Robolectric.buildActivity(Activity.class).get());
+        List<Object> created = new ArrayList<>();
+        helper.createDelegate(created::add);
+        // Without Play services no delegate is made; the listener stays queued for a later try.
+        assertTrue(created.isEmpty());
+        assertNull(helper.getDelegate());
+        assertEquals(1, helper.pendingListeners.size());
+    }
+
+    /** An API client that is never connected; the calls under test are run by hand. */
+    static final class IdleClient extends GmsClientBase {
+        @Override public Looper getLooper() { return Looper.getMainLooper(); }
+        @Override public ConnectionResult blockingConnect() { return null; }
+        @Override public ConnectionResult blockingConnect(long timeout, TimeUnit unit) { return null; }
+        @Override public ConnectionResult getConnectionResult(Api<?> api) { return null; }
+        @Override public PendingResult<Status> clearDefaultAccountAndReconnect() { return null; }
+        @Override public void connect() { }
+        @Override public void disconnect() { }
+        @Override public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) { }
+        @Override public void reconnect() { }
+        @Override public void registerConnectionCallbacks(ConnectionCallbacks callbacks) { }
+        @Override public void registerConnectionFailedListener(OnConnectionFailedListener listener) { }
+        @Override public void stopAutoManage(FragmentActivity activity) { }
+        @Override public void unregisterConnectionCallbacks(ConnectionCallbacks callbacks) { }
+        @Override public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) { }
+        @Override public boolean hasConnectedApi(Api<?> api) { return false; }
+        @Override public boolean isConnected() { return false; }
+        @Override public boolean isConnecting() { return false; }
+        @Override public boolean isConnectionCallbacksRegistered(ConnectionCallbacks callbacks) { return false; }
+        @Override public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener listener) { return false; }
+    }
+
+    @Test
+    public void requestCallRegistersTheCallbackAndCompletesWithTheServiceStatus() throws Exception {
+        List<Location> delivered = new ArrayList<>();
+        LocationCallback callback = new LocationCallback() {
+            @Override
+            public void onLocationResult(LocationResult result) {
+                delivered.addAll(result.getLocations());
+            }
+        };
+        LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 10000).build();
+        LocationRequestCall call = new LocationRequestCall(Looper.getMainLooper(), new IdleClient(), request, callback);
+        List<ListenerHolder> holders = new ArrayList<>();
+        call.run(new LocationClient() {
+            @Override
+            public void checkLocationSettings(LocationSettingsRequest settings, BaseImplementation.ResultHolder holder, String tag) {
+            }
+
+            @Override
+            public void requestUpdates(zzdd wrapped, ListenerHolder listener, StatusCallback statusCallback) throws RemoteException {
+                holders.add(listener);
+                statusCallback.onStatusResult(Status.RESULT_SUCCESS);
+            }
+        });
+        assertTrue(call.isReady());
+        assertEquals(1, holders.size());
+        Location location = new Location("fused");
+        location.setLatitude(1.5);
+        holders.get(0).notifyListener(new LocationCallbackNotifier(null, LocationResult.create(Collections.singletonList(location))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, delivered.size());
     }
 
     /** The maps module's side of the camera update factory: it answers code 9 with what it read. */
