@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public final class AccountServiceProxy extends BaseBinderProxy implements AccountService {
+public final class AccountServiceProxy extends RemoteProxyBase implements AccountService {
 
     public AccountServiceProxy(IBinder remote) {
         super(remote, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~u~r"));
@@ -15,9 +15,9 @@ public final class AccountServiceProxy extends BaseBinderProxy implements Accoun
 
     @Override
     public final Account getAccount() throws RemoteException {
-        Parcel params = obtainRequest();
-        Parcel result = transactAndRead(2, params);
-        Account account = (Account) ParcelCodec.readParcelable(result, Account.CREATOR);
+        Parcel params = obtainRequestParcel();
+        Parcel result = transactForReply(2, params);
+        Account account = result.readTypedObject(Account.CREATOR);
         result.recycle();
         return account;
     }

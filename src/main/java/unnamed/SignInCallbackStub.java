@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
@@ -21,42 +22,42 @@ public abstract class SignInCallbackStub extends RemoteInterfaceStub implements 
 
             case 3:
 
-                Item3 arg3 = ParcelUtil.readParcelable(data, Item3.CREATOR);
+                ConnectionResult arg3 = data.readTypedObject(ConnectionResult.CREATOR);
 
-                SignInOptions arg5 = ParcelUtil.readParcelable(data, SignInOptions.CREATOR);
+                ResultData arg5 = data.readTypedObject(ResultData.CREATOR);
 
                 break;
 
             case 4: {
 
-                Status arg6 = ParcelUtil.readParcelable(data, Status.CREATOR);
+                Status arg6 = data.readTypedObject(Status.CREATOR);
 
                 break;
             }
 
             case 6:
 
-                Status arg4 = ParcelUtil.readParcelable(data, Status.CREATOR);
+                Status arg4 = data.readTypedObject(Status.CREATOR);
 
                 break;
 
             case 7:
 
-                Status arg7 = ParcelUtil.readParcelable(data, Status.CREATOR);
+                Status arg7 = data.readTypedObject(Status.CREATOR);
 
-                GoogleSignInAccount arg7b = ParcelUtil.readParcelable(data, GoogleSignInAccount.CREATOR);
+                GoogleSignInAccount arg7b = data.readTypedObject(GoogleSignInAccount.CREATOR);
 
                 break;
 
             case 8:
 
-                onResult(ParcelUtil.readParcelable(data, ResultWrapper.CREATOR));
+                onResult(data.readTypedObject(ResultWrapper.CREATOR));
 
                 break;
 
             case 9:
 
-                StatusListResult resultArg9 = ParcelUtil.readParcelable(data, StatusListResult.CREATOR);
+                RevokeInfo resultArg9 = data.readTypedObject(RevokeInfo.CREATOR);
 
                 break;
 

@@ -10,6 +10,10 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import com.fenrevan.mename.AppLog;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
@@ -17,30 +21,30 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
  * Sign-in client bound to a remote service. It keeps the auth options, the extras bundle and the
  * session id taken from the options at construction.
  */
-public class SignInClientImpl extends BaseGmsClient implements ClientCallbacks {
+public class SignInClientImpl extends GmsClient implements ClientCallbacks {
 
     public static final int VERSION_CODE = 0;
     public final Bundle extras;
-    public final AuthOptions options;
+    public final ClientSettings options;
     public final boolean requiresAccount = true;
     public final Integer sessionId;
 
-    public SignInClientImpl(Context context, Looper looper, boolean flag, AuthOptions authOptions, Bundle bundle, GmsClientBase.ConnectionCallbacks connectionCallbacks, GmsClientBase.ConnectionFailedListener connectionFailedListener) {
+    public SignInClientImpl(Context context, Looper looper, boolean flag, ClientSettings authOptions, Bundle bundle, GmsClientBase.ConnectionCallbacks connectionCallbacks, GmsClientBase.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 44, authOptions, connectionCallbacks, connectionFailedListener);
         this.options = authOptions;
         this.extras = bundle;
         // The session id may be null here, but onConnected, onResult and onDisconnected all pass
         // it through requireNonNull, so they fail when the options carry none.
-        this.sessionId = authOptions.getSessionId();
+        this.sessionId = authOptions.zab();
     }
 
     /**
      * validate() runs before anything is read. After that come the account and, only when present,
      * the session id. Every other key is always written with the same fixed defaults.
      */
-    public static Bundle buildExtras(AuthOptions options) {
-        options.validate();
-        Integer sessionId = options.getSessionId();
+    public static Bundle buildExtras(ClientSettings options) {
+        options.zaa();
+        Integer sessionId = options.zab();
         Bundle dataExt = new Bundle();
         Account account = options.getAccount();
         dataExt.putParcelable(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqur"), account);
@@ -62,13 +66,13 @@ public class SignInClientImpl extends BaseGmsClient implements ClientCallbacks {
     }
 
     @Override
-    public final Bundle getExtras() {
-        String packageName = this.options.getPackageName();
+    public final Bundle getGetServiceRequestExtraArgs() {
+        String packageName = this.options.getRealClientPackageName();
         // The package name is added only when the options name a package other than this app's
         // own. It is written into the extras field itself, so it stays set for every later call.
         if (!getContext().getPackageName().equals(packageName)) {
             Bundle bundle = this.extras;
-            String packageName1 = this.options.getPackageName();
+            String packageName1 = this.options.getRealClientPackageName();
             bundle.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv|r"), packageName1);
         }
         return this.extras;
@@ -87,14 +91,14 @@ public class SignInClientImpl extends BaseGmsClient implements ClientCallbacks {
 
     @Override
     public final void onConnectionSuspended() {
-        notifyFailure(new LocationClientBase.ConnectionReporter());
+        connect(new BaseGmsClient.LegacyClientCallbackAdapter());
     }
 
     @Override
     public final void onResult(SignInCallbacks callbacks) {
         Preconditions4.requireNonNullWithMessage(callbacks, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}x"));
         try {
-            Account selectedAccount = this.options.getSelectedAccount();
+            Account selectedAccount = this.options.getAccountOrDefault();
             // The saved sign-in account is looked up only when the selected account's name equals
             // a fixed value; otherwise null goes into the request.
             GoogleSignInAccount savedAccount = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}\u007f").equals(selectedAccount.name) ? AuthStateStore.getInstance(getContext()).getSavedAccount() : null;
@@ -107,7 +111,7 @@ public class SignInClientImpl extends BaseGmsClient implements ClientCallbacks {
             // When the call fails, the callback still gets a result with status 8, so the caller
             // is not left waiting. If that delivery also fails, it is reported through Log.wtf.
             try {
-                callbacks.sendResult(new ResultWrapper(1, new ConnectionStatus(8, null), null));
+                callbacks.onResult(new ResultWrapper(1, new ConnectionResult(8, null), null));
             } catch (RemoteException e2) {
                 Log.wtf(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}z"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}}"), e);
             }
@@ -124,7 +128,7 @@ public class SignInClientImpl extends BaseGmsClient implements ClientCallbacks {
     }
 
     @Override
-    public final IInterface asInterface(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         ISignInService service;
         // A null binder gives a null service. A same-process binder returns its local interface
         // directly; any other binder is wrapped in a proxy.
@@ -157,7 +161,7 @@ public class SignInClientImpl extends BaseGmsClient implements ClientCallbacks {
     }
 
     @Override
-    public final boolean requiresAccountCheck() {
+    public final boolean requiresSignIn() {
         // Always true, because the field is a final initialised to true.
         return this.requiresAccount;
     }

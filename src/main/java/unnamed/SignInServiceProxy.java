@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Status;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 public final class SignInServiceProxy extends AidlProxy {
@@ -16,11 +17,11 @@ public final class SignInServiceProxy extends AidlProxy {
      * Writes result into the request parcel and sends it as transaction code 1, which the
      * receiving side must decode at that code.
      */
-    public final void sendRequest(Result result) throws RemoteException {
+    public final void sendRequest(Status result) throws RemoteException {
 
         Parcel parcel = obtainRequestParcel();
 
-        ParcelUtil.writeParcelable(parcel, result);
+        parcel.writeTypedObject(result, 0);
 
         transactOneway(1, parcel);
     }

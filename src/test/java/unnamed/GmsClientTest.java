@@ -11,10 +11,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInServiceStandIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -130,5 +135,49 @@ public class GmsClientTest {
         reread.clear2();
         assertNull(store.getSavedAccount());
         assertNull(store.getSavedOptions());
+    }
+
+    @Test
+    public void signInClientConnectsThroughTheBrokerAndAsksTheServiceForAnAccount() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientSettings settings = new ClientSettings.Builder().setRealClientPackageName(application.getPackageName()).build();
+        settings.zae(7);
+        List<String> events = new ArrayList<>();
+        GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle hint) {
+                events.add("connected");
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+                events.add("suspended " + cause);
+            }
+        };
+        SignInClientImpl client = new SignInClientImpl(application, Looper.getMainLooper(), true, settings, new Bundle(),
+                connectionCallbacks, result -> events.add("failed " + result.getErrorCode()));
+        SignInServiceStandIn service = new SignInServiceStandIn(client.getServiceDescriptor());
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(client.getStartServiceAction()).setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "SignInService"), service.new Broker());
+
+        // The sign-in client starts its connection here.
+        client.onConnectionSuspended();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("connected"), events);
+        assertTrue(client.isConnected());
+
+        client.onConnected();
+        assertEquals(Integer.valueOf(7), service.sessionId);
+        List<ConnectionResult> answers = new ArrayList<>();
+        client.onResult(new DefaultSession() {
+            @Override
+            public void onResult(ResultWrapper result) {
+                answers.add(result.result);
+            }
+        });
+        // No account was signed in before, so the service asks for sign-in.
+        assertEquals(1, answers.size());
+        assertEquals(ConnectionResult.SIGN_IN_REQUIRED, answers.get(0).getErrorCode());
     }
 }
