@@ -2,14 +2,17 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 /**
  * Forwards both callbacks unchanged. listener must be non-null, or each callback throws
  * NullPointerException.
  */
-public final class ConnectionCallbacks2 implements BaseClient.ConnectionCallbacks {
-    public final ConnectionListener listener;
+public final class ConnectionCallbacks2 implements BaseGmsClient.BaseConnectionCallbacks {
+    public final ConnectionCallbacks listener;
 
-    public ConnectionCallbacks2(ConnectionListener listener) {
+    public ConnectionCallbacks2(ConnectionCallbacks listener) {
         this.listener = listener;
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.collection.ArrayMap;
+
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
@@ -28,7 +30,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
      * alive.
      */
     public static final WeakHashMap sFragmentsByActivity = new WeakHashMap();
-    public final Map callbacks = Collections.synchronizedMap(new SimpleArrayMap());
+    public final Map callbacks = Collections.synchronizedMap(new ArrayMap());
 
     public Bundle savedBundle;
     /**
@@ -70,7 +72,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             // A callback added after creation is caught up through a task posted to the main
             // looper, not run inline.
             if (this.state > 0) {
-                new MainThreadHandler(Looper.getMainLooper()).post(new CallbackDeliveryTask(this, lifecycleCallback, str));
+                new LooperHandler(Looper.getMainLooper()).post(new CallbackDeliveryTask(this, lifecycleCallback, str));
                 return;
             }
             return;
@@ -126,7 +128,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         // Each callback gets the sub-bundle saved under its own key, or null when there is no
         // saved state.
         for (Map.Entry entry : (Set<Map.Entry>) this.callbacks.entrySet()) {
-            ((LifecycleCallback) entry.getValue()).f(bundle != null ? bundle.getBundle((String) entry.getKey()) : null);
+            ((LifecycleCallback) entry.getValue()).onCreate(bundle != null ? bundle.getBundle((String) entry.getKey()) : null);
         }
     }
 
@@ -135,7 +137,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         super.onDestroy();
         this.state = 5;
         for (LifecycleCallback onDestroy : (Collection<LifecycleCallback>) this.callbacks.values()) {
-            onDestroy.g();
+            onDestroy.onDestroy();
         }
     }
 
@@ -144,7 +146,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         super.onResume();
         this.state = 3;
         for (LifecycleCallback onResume : (Collection<LifecycleCallback>) this.callbacks.values()) {
-            onResume.h();
+            onResume.onResume();
         }
     }
 
@@ -158,7 +160,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         // One sub-bundle per key, under the same key onCreate reads back.
         for (Map.Entry entry : (Set<Map.Entry>) this.callbacks.entrySet()) {
             Bundle bundle2 = new Bundle();
-            ((LifecycleCallback) entry.getValue()).i(bundle2);
+            ((LifecycleCallback) entry.getValue()).onSaveInstanceState(bundle2);
             bundle.putBundle((String) entry.getKey(), bundle2);
         }
     }
@@ -168,7 +170,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         super.onStart();
         this.state = 2;
         for (LifecycleCallback onStart : (Collection<LifecycleCallback>) this.callbacks.values()) {
-            onStart.j();
+            onStart.onStart();
         }
     }
 
@@ -177,7 +179,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         super.onStop();
         this.state = 4;
         for (LifecycleCallback onStop : (Collection<LifecycleCallback>) this.callbacks.values()) {
-            onStop.k();
+            onStop.onStop();
         }
     }
 }

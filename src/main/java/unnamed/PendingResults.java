@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
@@ -8,20 +10,20 @@ public final class PendingResults {
    /**
     * Returns a pending result that is already completed with the given status.
     */
-   public static Task4<Status> toPendingResultStatus(Status status, GmsClientBase client) {
+   public static PendingResult<Status> toPendingResultStatus(Status status, GmsClientBase client) {
       Preconditions4.requireNonNullWithMessage(status, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
-      BasePendingResult<Status> pendingResult = new StatusPendingResult(client);
+      BasePendingResult<Status> pendingResult = new com.google.android.gms.common.api.internal.StatusPendingResult(client);
       pendingResult.setResult(status);
       return pendingResult;
    }
 
    /**
-    * Requires result.getStatus().i() to be false and returns a pending result already completed
+    * Requires a result whose status is not a success and returns a pending result already completed
     * with the given result.
     */
-   public static <R extends Task2> Task4<R> toPendingResult(R result, GmsClientBase client) {
+   public static <R extends Result> PendingResult<R> toPendingResult(R result, GmsClientBase client) {
       Preconditions4.requireNonNullWithMessage(result, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
-      Preconditions4.checkArgumentWithMessage(!result.getStatus().i(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzr"));
+      Preconditions4.checkArgumentWithMessage(!result.getStatus().isSuccess(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzr"));
       BasePendingResult pendingResult = new PendingResultImpl<>(client, result);
       pendingResult.setResult(result);
       return pendingResult;

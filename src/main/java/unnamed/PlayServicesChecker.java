@@ -13,7 +13,14 @@ import android.os.UserManager;
 import android.util.Log;
 
 import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.GoogleSignatureVerifier;
 import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
+import com.google.android.gms.common.internal.zzah;
+import com.google.android.gms.common.util.DeviceProperties;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.util.UidVerifier;
+import com.google.android.gms.common.wrappers.Wrappers;
 import com.fenrevan.mename.AppLog;
 import com.telnenor.security.StringDecrypter;
 
@@ -79,11 +86,11 @@ public class PlayServicesChecker
         if(!PlayServicesChecker.verificationDone) {
             try {
                 // Flag 64 is GET_SIGNATURES. SignatureVerifier needs the signatures filled in.
-                PackageInfo info = PackageLookup.of(context).getPackageInfo(StringDecrypter.decrypt("}}p}~"), 64);
-                SignatureVerifier.init(context);
+                PackageInfo info = Wrappers.packageManager(context).getPackageInfo(StringDecrypter.decrypt("}}p}~"), 64);
+                GoogleSignatureVerifier.getInstance(context);
                 // This passes only when the check with false fails and the check with true
                 // succeeds. A null info counts as unverified.
-                if(info != null && !SignatureVerifier.hasValidSignature(info, false) && SignatureVerifier.hasValidSignature(info, true)) {
+                if(info != null && !GoogleSignatureVerifier.zzb(info, false) && GoogleSignatureVerifier.zzb(info, true)) {
                     PlayServicesChecker.isVerified = true;
                 }
                 else {
@@ -102,7 +109,7 @@ public class PlayServicesChecker
 
         // An unverified package is rejected only on user builds. Every other build gets true.
         if(!PlayServicesChecker.isVerified) {
-            if(DeviceTraits.isUserBuild()) {
+            if(DeviceProperties.isUserBuild()) {
                 return false;
             }
             else {
@@ -130,7 +137,7 @@ public class PlayServicesChecker
         // This check is skipped when the caller is the target package itself, or once
         // versionChecked is set.
         if(!gmsPackage.equals(ownPackage) && !PlayServicesChecker.versionChecked.get()) {
-            int manifestVersion = ManifestMetadata.getVersion(context);
+            int manifestVersion = zzah.zza(context);
             if(manifestVersion == 0) {
                 throw new GooglePlayServicesMissingManifestValueException();
             }
@@ -143,7 +150,7 @@ public class PlayServicesChecker
 
         boolean needsStoreCheck;
         // Wearable and automotive devices skip the store lookup and both store signature checks.
-        if(!DeviceTraits.isWearable(context) && !DeviceTraits.isAutomotive(context)) {
+        if(!DeviceProperties.isWearable(context) && !DeviceProperties.isAuto(context)) {
             needsStoreCheck = true;
         }
         else {
@@ -179,15 +186,15 @@ public class PlayServicesChecker
             return missingStatus;
         }
 
-        SignatureVerifier.init(context);
-        if(!SignatureVerifier.hasValidSignature(gmsInfo, true)) {
+        GoogleSignatureVerifier.getInstance(context);
+        if(!GoogleSignatureVerifier.zzb(gmsInfo, true)) {
             AppLog.log(tag, String.valueOf(packageName).concat(StringDecrypter.decrypt("~\u007fu}x")));
             return 9;
         }
 
         if(needsStoreCheck) {
             Preconditions4.requireNonNull(storeInfo);
-            if(!SignatureVerifier.hasValidSignature(storeInfo, true)) {
+            if(!GoogleSignatureVerifier.zzb(storeInfo, true)) {
                 AppLog.log(tag, String.valueOf(packageName).concat(StringDecrypter.decrypt("~\u007fu}\u007f")));
                 return 9;
             }
@@ -228,7 +235,7 @@ public class PlayServicesChecker
     }
 
     @TargetApi(value=18) public static boolean isUserRestricted(Context context) {
-        if(ApiLevel.atLeast18()) {
+        if(PlatformVersion.isAtLeastJellyBeanMR2()) {
             Object service = context.getSystemService(StringDecrypter.decrypt("uxt|"));
             Preconditions4.requireNonNull(service);
             Bundle restrictions = ((UserManager)service).getApplicationRestrictions(context.getPackageName());
@@ -253,7 +260,7 @@ public class PlayServicesChecker
         boolean isGmsPackage = packageName.equals(StringDecrypter.decrypt("}}p}~"));
         // From API 21, a pending install session for the package counts as installed, even before
         // PackageManager knows it.
-        if(ApiLevel.atLeast21()) {
+        if(PlatformVersion.isAtLeastLollipop()) {
             try {
                 sessions = context.getPackageManager().getPackageInstaller().getAllSessions();
             }
@@ -293,11 +300,11 @@ public class PlayServicesChecker
     }
 
     @Deprecated @TargetApi(value=19) public static boolean checkAppOp(Context context, int uid, String packageName) {
-        return AppOpsHelper.checkPackage(context, uid, packageName);
+        return UidVerifier.uidHasPackageName(context, uid, packageName);
     }
 
     @Deprecated public static String getErrorStringCode(int code) {
-        return Item3.toStatusString(code);
+        return GooglePlayServicesUtilLight.getErrorString(code);
     }
 
     public static Context createGmsContext(Context context) {

@@ -1,32 +1,37 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Completes a {@link Completer} once a {@link PendingCall} reports its status.
+ * Completes a {@link TaskCompletionSource} once a {@link PendingResult} reports its status.
  */
-public final class StatusTaskCallback implements PendingCall.ResultCallback {
+public final class StatusTaskCallback implements PendingResult.StatusListener {
     @Override
-    public final void onResult(Status status) {
+    public final void onComplete(Status status) {
         // On success the result is fetched with a zero timeout, so this never waits. A failure
         // completes the source with an exception mapped from the status.
         if (status.isSuccess()) {
-            CallResult task = client.await(0L, TimeUnit.MILLISECONDS);
-            taskSource.setResult(converter.apply(task));
+            Result task = client.await(0L, TimeUnit.MILLISECONDS);
+            taskSource.setResult(converter.convert(task));
         } else {
-            taskSource.setException(ErrorMapper.toException(status));
+            taskSource.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 
-    public final PendingCall client;
-    public final Completer taskSource;
-    public final TaskConverter.Function converter;
+    public final PendingResult client;
+    public final TaskCompletionSource taskSource;
+    public final PendingResultUtil.ResultConverter converter;
     public final PendingHandler pendingHandler;
 
     public StatusTaskCallback(
-            PendingCall client, Completer taskSource, TaskConverter.Function converter, PendingHandler pendingHandler) {
+            PendingResult client, TaskCompletionSource taskSource, PendingResultUtil.ResultConverter converter, PendingHandler pendingHandler) {
         this.client = client;
         this.taskSource = taskSource;
         this.converter = converter;
