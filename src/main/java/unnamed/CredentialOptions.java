@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CredentialOptions implements ClientApi.Options {
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
+import com.google.android.gms.common.api.Api;
+
+public final class CredentialOptions implements Api.ApiOptions.Optional {
     public static final CredentialOptions DEFAULT =
             new CredentialOptions(false, false, null, false, null, null, false, null, null, null);
 
@@ -40,7 +43,7 @@ public final class CredentialOptions implements ClientApi.Options {
         return BundleUtils.hashAll(allowCache, allowRetry, label, verbose, secure, token, region, expiresAt, issuedAt);
     }
 
-    public CredentialOptions(boolean allowCache, boolean allowRetry, String label, boolean verbose, String secure, String token, boolean expiresMillis, Long issuedMillis, Long variant, OptionsExtension cgfData) {
+    public CredentialOptions(boolean allowCache, boolean allowRetry, String label, boolean verbose, String secure, String token, boolean expiresMillis, Long issuedMillis, Long variant, GoogleSignInOptionsExtension cgfData) {
         // Every instance holds the default values; the arguments are not stored.
         this.allowCache = false;
         this.allowRetry = false;

@@ -1,20 +1,27 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegisterListenerMethod;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.UnregisterListenerMethod;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
  * Holds the register and unregister operations for a listener together with a completion
  * callback.
  */
-public class Subscription<A extends Api.Request, L> {
+public class Subscription<A extends Api.AnyClient, L> {
 
-    public final RegistrationHolder<A, L> register;
-    public final UnregistrationHolder<A, L> unregister;
+    public final RegisterListenerMethod<A, L> register;
+    public final UnregisterListenerMethod<A, L> unregister;
     public final Runnable completion;
 
     public Subscription(
-        RegistrationHolder<A, L> register,
-        UnregistrationHolder<A, L> unregister,
+        RegisterListenerMethod<A, L> register,
+        UnregisterListenerMethod<A, L> unregister,
         Runnable completion,
         SubscriptionToken subscriptionToken) {
 
@@ -23,7 +30,7 @@ public class Subscription<A extends Api.Request, L> {
         this.completion = completion;
     }
 
-    public static <A extends Api.Request, L> Builder<A, L> builder() {
+    public static <A extends Api.AnyClient, L> Builder<A, L> builder() {
         return new Builder<>(null);
     }
 
@@ -33,10 +40,10 @@ public class Subscription<A extends Api.Request, L> {
      * @param <A> The type the operations run on.
      * @param <L> The type of listener to register or unregister.
      */
-    public static class Builder<A extends Api.Request, L> {
+    public static class Builder<A extends Api.AnyClient, L> {
 
-        public RegisterOp<A, Task<Void>> register;
-        public RegisterOp<A, Task<Boolean>> unregister;
+        public RemoteCall<A, TaskCompletionSource<Void>> register;
+        public RemoteCall<A, TaskCompletionSource<Boolean>> unregister;
         public ListenerHolder<L> holder;
         public Feature[] features;
         public int requestCode;
@@ -52,11 +59,11 @@ public class Subscription<A extends Api.Request, L> {
         /**
          * Raw-typed accessor returning the field as currently set, null before setRegister.
          */
-        public static RegisterOp getRegister(Builder builder) {
+        public static RemoteCall getRegister(Builder builder) {
             return builder.register;
         }
 
-        public static RegisterOp getUnregister(Builder builder) {
+        public static RemoteCall getUnregister(Builder builder) {
             return builder.unregister;
         }
 
@@ -68,7 +75,7 @@ public class Subscription<A extends Api.Request, L> {
         /**
          * Sets the operation for registering listeners. Required.
          */
-        public Builder<A, L> setRegister(RegisterOp<A, Task<Void>> op) {
+        public Builder<A, L> setRegister(RemoteCall<A, TaskCompletionSource<Void>> op) {
             this.register = op;
             return this;
         }
@@ -85,7 +92,7 @@ public class Subscription<A extends Api.Request, L> {
         /**
          * Sets the operation for unregistering listeners. Required.
          */
-        public Builder<A, L> setUnregister(RegisterOp<A, Task<Boolean>> op) {
+        public Builder<A, L> setUnregister(RemoteCall<A, TaskCompletionSource<Boolean>> op) {
             this.unregister = op;
             return this;
         }
@@ -107,7 +114,7 @@ public class Subscription<A extends Api.Request, L> {
             Preconditions.checkArgument(holder != null, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~zzx"));
 
             // The holder must provide a key
-            ListenerHolder.Key2 key = Preconditions.requireNonNullWithMessage(holder.getKey(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~zz\u007f"));
+            ListenerHolder.ListenerKey key = Preconditions.requireNonNullWithMessage(holder.getListenerKey(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~zz\u007f"));
 
             // Features, cacheResult and requestCode go only to the registrar; the unregistrar gets
             // just the key read once above, not the holder.

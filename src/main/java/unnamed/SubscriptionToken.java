@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Marker that only Subscription's own code passes (as null); it carries nothing. */
+public final class SubscriptionToken {
+    private SubscriptionToken() {
+    }
+}
