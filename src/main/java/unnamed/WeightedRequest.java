@@ -70,6 +70,7 @@ public final class WeightedRequest extends AbstractSafeParcelable {
         public boolean enabled;
         public StampStyle source;
 
+
         /**
          * Copies every field of request, so build() without setter calls yields a request with
          * equal values.
