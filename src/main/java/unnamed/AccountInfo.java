@@ -21,6 +21,7 @@ public final class AccountInfo extends AbstractSafeParcelable {
     public final List scopesList;
     public final String tokenName;
 
+
     public AccountInfo(LocationRequestOptions account,
             List scopes,
             String tokenName) {
@@ -69,7 +70,7 @@ public final class AccountInfo extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 1, this.account, i, false);
-        SafeParcelWriter.writeList(parcel, 2, this.scopesList, false);
+        SafeParcelWriter.writeTypedList(parcel, 2, this.scopesList, false);
         SafeParcelWriter.writeString(parcel, 3, this.tokenName, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
