@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public final class IndexedItem {
-    public final Item3 value;
+    public final ConnectionResult value;
     public final int index;
 
     /**
      * The value goes through Preconditions4.requireNonNull before it is stored. The index is kept
      * as given, with no range check.
      */
-    public IndexedItem(Item3 value, int index) {
+    public IndexedItem(ConnectionResult value, int index) {
         Preconditions4.requireNonNull(value);
         this.value = value;
         this.index = index;
@@ -18,7 +20,7 @@ public final class IndexedItem {
         return this.index;
     }
 
-    public final Item3 getValue() {
+    public final ConnectionResult getValue() {
         return this.value;
     }
 }

@@ -5,9 +5,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public final class LocationServiceClient extends LocationClientBase {
+public final class LocationServiceClient extends BaseGmsClient {
     @Override
     public final IInterface createServiceInterface(IBinder binder) {
         MeasurementService service;
@@ -29,7 +30,7 @@ public final class LocationServiceClient extends LocationClientBase {
     /**
      * The fixed 93 and the trailing null go straight to the base constructor.
      */
-    public LocationServiceClient(Context context, Looper looper, LocationClientBase.ConnectionCallbacks callbacks, LocationClientBase.ConnectionFailedListener failedListener) {
+    public LocationServiceClient(Context context, Looper looper, BaseGmsClient.BaseConnectionCallbacks callbacks, BaseGmsClient.BaseOnConnectionFailedListener failedListener) {
         super(context, looper, 93, callbacks, failedListener, null);
     }
 
