@@ -8,8 +8,8 @@ public final class DefaultValueSupplier implements ValueProvider {
 
   @Override
   public final Object getValue() {
-    // reading the field makes sure the supplier class is initialised first
+    // the flag is read through the supplier's one instance
     SettingsFlags flags = SettingsFlagsSupplier.instance;
-    return CacheSettings.getTenSecondSetting();
+    return flags.getTenSecondSetting();
   }
 }

@@ -4,7 +4,7 @@ public final class IntFlagSupplier implements ValueProvider {
     @Override
     public final Object getValue() {
         // Reading the field makes sure CacheSettings is initialized.
-        ConfigHolder config = CacheSettings.config;
+        ConfigHolder config = CacheSettings.tenSecondSetting;
         // The cast makes the boxed result an Integer.
         return (int)ProcessInfo.getFlagValue();
     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reads the server flag behind CacheSettings.halfSecondSetting.
+ */
+public interface SettingsFlags {
+    long getTenSecondSetting();
+}

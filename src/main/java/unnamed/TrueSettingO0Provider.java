@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.telnenor.security.StringDecrypter;
+
+/**
+ * Provider of CacheSettings.trueSettingO0: reads the server flag of the setting's key, with the
+ * setting's default when no flag is set.
+ */
+public final class TrueSettingO0Provider implements ValueProvider {
+    public static final TrueSettingO0Provider INSTANCE = new TrueSettingO0Provider();
+    public static final BaseConverter FLAG = MeasurementFlags.BUILDER.createBoolean(StringDecrypter.decrypt("}rsy~"), true);
+
+    @Override
+    public final Object getValue() {
+        return FLAG.get();
+    }
+}
