@@ -3,14 +3,12 @@ package unnamed;
 import java.nio.charset.Charset;
 
 /**
- * Reads a byte array by bits (most significant first); positions are in bits, except the byte
- * position and byte skips, which need a byte boundary.
+ * Reads a byte array by bits (most significant first) through a {@link BitReader}; positions are
+ * in bits, except the byte position and byte skips, which need a byte boundary.
  */
 public final class BitScanner {
-    public byte[] data;
-    public int byteOffset;
-    public int bitOffset;
-    public int byteLimit;
+    public final byte[] data;
+    public final BitReader reader;
 
     public BitScanner(byte[] data) {
         this(data, data.length);
@@ -18,14 +16,13 @@ public final class BitScanner {
 
     public BitScanner(byte[] data, int limit) {
         this.data = data;
-        this.byteLimit = limit;
+        reader = new BitReader(data, limit);
     }
 
     /** Moves to a bit position. */
     public void setPosition(int position) {
-        byteOffset = position / 8;
-        bitOffset = position - (byteOffset * 8);
-        assertValidOffset();
+        reader.setPosition(position / 8);
+        reader.skipBits(position % 8);
     }
 
     public void seekBits(int position) {
@@ -34,52 +31,38 @@ public final class BitScanner {
 
     /** The bit position. */
     public int bitPosition() {
-        return byteOffset * 8 + bitOffset;
+        return reader.getPosition() * 8 + reader.bitOffset;
     }
 
     public int getBytePosition() {
-        Assertions.checkState(bitOffset == 0);
-        return byteOffset;
+        Assertions.checkState(reader.bitOffset == 0);
+        return reader.getPosition();
     }
 
     public boolean readBit() {
-        boolean value = (data[byteOffset] & (0x80 >> bitOffset)) != 0;
-        skipBits(1);
-        return value;
+        return readBits(1) != 0;
     }
 
     /** Reads up to 32 bits as an unsigned value (a signed int for 32). */
     public int readBits(int numBits) {
-        int value = 0;
-        for (int i = 0; i < numBits; i++) {
-            value = (value << 1) | (readBit() ? 1 : 0);
-        }
+        int value = reader.readBits(numBits);
+        reader.skipBits(0); // checks the offset against the limit
         return value;
     }
 
     public void skipBits(int numBits) {
-        int total = byteOffset * 8 + bitOffset + numBits;
-        byteOffset = total / 8;
-        bitOffset = total % 8;
-        assertValidOffset();
+        reader.skipBits(numBits);
     }
 
     public void skipBytes(int length) {
-        Assertions.checkState(bitOffset == 0);
-        byteOffset += length;
-        assertValidOffset();
+        Assertions.checkState(reader.bitOffset == 0);
+        reader.skipBytes(length);
     }
 
     /** Reads length whole bytes as text. */
     public String readString(int length, Charset charset) {
-        Assertions.checkState(bitOffset == 0);
-        String text = new String(data, byteOffset, length, charset);
-        byteOffset += length;
-        assertValidOffset();
+        String text = new String(data, getBytePosition(), length, charset);
+        skipBytes(length);
         return text;
-    }
-
-    private void assertValidOffset() {
-        Assertions.checkState(byteOffset >= 0 && (byteOffset < byteLimit || (byteOffset == byteLimit && bitOffset == 0)));
     }
 }

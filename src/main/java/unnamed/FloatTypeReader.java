@@ -3,7 +3,6 @@ package unnamed;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
-import java.time.DateTimeException;
 
 /** A time of day to the nanosecond; java.time does its arithmetic. */
 public final class FloatTypeReader extends LocalTime implements Comparable<FloatTypeReader> {
@@ -17,27 +16,15 @@ public final class FloatTypeReader extends LocalTime implements Comparable<Float
     }
 
     public static FloatTypeReader of(int hour, int minute, int second, int nanoOfSecond) {
-        try {
-            return new FloatTypeReader(java.time.LocalTime.of(hour, minute, second, nanoOfSecond));
-        } catch (DateTimeException e) {
-            throw IntTypeReader.failure(e);
-        }
+        return new FloatTypeReader(IntTypeReader.javaTime(() -> java.time.LocalTime.of(hour, minute, second, nanoOfSecond)));
     }
 
     public static FloatTypeReader ofSecondOfDay(long secondOfDay, int nanoOfSecond) {
-        try {
-            return new FloatTypeReader(java.time.LocalTime.ofSecondOfDay(secondOfDay).withNano(nanoOfSecond));
-        } catch (DateTimeException e) {
-            throw IntTypeReader.failure(e);
-        }
+        return new FloatTypeReader(IntTypeReader.javaTime(() -> java.time.LocalTime.ofSecondOfDay(secondOfDay).withNano(nanoOfSecond)));
     }
 
     public static FloatTypeReader ofNanoOfDay(long nanoOfDay) {
-        try {
-            return new FloatTypeReader(java.time.LocalTime.ofNanoOfDay(nanoOfDay));
-        } catch (DateTimeException e) {
-            throw IntTypeReader.failure(e);
-        }
+        return new FloatTypeReader(IntTypeReader.javaTime(() -> java.time.LocalTime.ofNanoOfDay(nanoOfDay)));
     }
 
     /** The time of day of any date-time that has one. */
@@ -83,23 +70,13 @@ public final class FloatTypeReader extends LocalTime implements Comparable<Float
 
     @Override
     public long getLong(TemporalField field) {
-        if (field instanceof ChronoField) {
-            if (!isSupported(field)) {
-                throw new UnsupportedTemporalException("Unsupported field: " + field);
-            }
-            return iso.getLong(ChronoField.toIso(field));
-        }
-        return field.getFrom(this);
+        return IntTypeReader.getLong(this, iso, field);
     }
 
     @Override
     public FloatTypeReader with(TemporalField field, long newValue) {
         if (field instanceof ChronoField) {
-            try {
-                return withIso(iso.with(ChronoField.toIso(field), newValue));
-            } catch (DateTimeException e) {
-                throw IntTypeReader.failure(e);
-            }
+            return withIso(IntTypeReader.javaTime(() -> iso.with(ChronoField.toIso(field), newValue)));
         }
         return field.adjustInto(this, newValue);
     }
@@ -107,11 +84,7 @@ public final class FloatTypeReader extends LocalTime implements Comparable<Float
     @Override
     public FloatTypeReader plus(long amountToAdd, DateUnit unit) {
         if (unit instanceof ChronoUnit) {
-            try {
-                return withIso(iso.plus(amountToAdd, ((ChronoUnit) unit).iso));
-            } catch (DateTimeException e) {
-                throw IntTypeReader.failure(e);
-            }
+            return withIso(IntTypeReader.javaTime(() -> iso.plus(amountToAdd, ((ChronoUnit) unit).iso)));
         }
         return unit.addTo(this, amountToAdd);
     }
@@ -120,11 +93,7 @@ public final class FloatTypeReader extends LocalTime implements Comparable<Float
     public long until(Temporal endExclusive, DateUnit unit) {
         FloatTypeReader end = from(endExclusive);
         if (unit instanceof ChronoUnit) {
-            try {
-                return iso.until(end.iso, ((ChronoUnit) unit).iso);
-            } catch (DateTimeException e) {
-                throw IntTypeReader.failure(e);
-            }
+            return IntTypeReader.javaTime(() -> iso.until(end.iso, ((ChronoUnit) unit).iso));
         }
         return unit.between(this, end);
     }

@@ -5,7 +5,9 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.time.DateTimeException;
 import java.time.Month;
+import java.time.temporal.TemporalAccessor;
 import java.time.temporal.UnsupportedTemporalTypeException;
+import java.util.function.Supplier;
 
 /** An ISO date (year, month, day); java.time does its calendar arithmetic. */
 public final class IntTypeReader extends LocalDate {
@@ -24,20 +26,32 @@ public final class IntTypeReader extends LocalDate {
                 ? new UnsupportedTemporalException(e.getMessage()) : new DateRangeException(e.getMessage());
     }
 
-    public static IntTypeReader of(int year, int month, int dayOfMonth) {
+    /** Runs a java.time step; its failure as this package's exception. */
+    static <T> T javaTime(Supplier<T> step) {
         try {
-            return new IntTypeReader(java.time.LocalDate.of(year, month, dayOfMonth));
+            return step.get();
         } catch (DateTimeException e) {
             throw failure(e);
         }
     }
 
-    public static IntTypeReader ofEpochDay(long epochDay) {
-        try {
-            return new IntTypeReader(java.time.LocalDate.ofEpochDay(epochDay));
-        } catch (DateTimeException e) {
-            throw failure(e);
+    /** A supported field's value from the java.time value; another package's field reads itself. */
+    static long getLong(ParserInput temporal, TemporalAccessor iso, TemporalField field) {
+        if (!(field instanceof ChronoField)) {
+            return field.getFrom(temporal);
         }
+        if (!temporal.isSupported(field)) {
+            throw new UnsupportedTemporalException("Unsupported field: " + field);
+        }
+        return iso.getLong(ChronoField.toIso(field));
+    }
+
+    public static IntTypeReader of(int year, int month, int dayOfMonth) {
+        return new IntTypeReader(javaTime(() -> java.time.LocalDate.of(year, month, dayOfMonth)));
+    }
+
+    public static IntTypeReader ofEpochDay(long epochDay) {
+        return new IntTypeReader(javaTime(() -> java.time.LocalDate.ofEpochDay(epochDay)));
     }
 
     /** The date of any date-time that has one. */
@@ -89,23 +103,13 @@ public final class IntTypeReader extends LocalDate {
 
     @Override
     public long getLong(TemporalField field) {
-        if (field instanceof ChronoField) {
-            if (!isSupported(field)) {
-                throw new UnsupportedTemporalException("Unsupported field: " + field);
-            }
-            return iso.getLong(ChronoField.toIso(field));
-        }
-        return field.getFrom(this);
+        return getLong(this, iso, field);
     }
 
     @Override
     public IntTypeReader with(TemporalField field, long newValue) {
         if (field instanceof ChronoField) {
-            try {
-                return withIso(iso.with(ChronoField.toIso(field), newValue));
-            } catch (DateTimeException e) {
-                throw failure(e);
-            }
+            return withIso(javaTime(() -> iso.with(ChronoField.toIso(field), newValue)));
         }
         return field.adjustInto(this, newValue);
     }
@@ -113,11 +117,7 @@ public final class IntTypeReader extends LocalDate {
     @Override
     public IntTypeReader plus(long amountToAdd, DateUnit unit) {
         if (unit instanceof ChronoUnit) {
-            try {
-                return withIso(iso.plus(amountToAdd, ((ChronoUnit) unit).iso));
-            } catch (DateTimeException e) {
-                throw failure(e);
-            }
+            return withIso(javaTime(() -> iso.plus(amountToAdd, ((ChronoUnit) unit).iso)));
         }
         return unit.addTo(this, amountToAdd);
     }
@@ -126,11 +126,7 @@ public final class IntTypeReader extends LocalDate {
     public long until(Temporal endExclusive, DateUnit unit) {
         IntTypeReader end = from(endExclusive);
         if (unit instanceof ChronoUnit) {
-            try {
-                return iso.until(end.iso, ((ChronoUnit) unit).iso);
-            } catch (DateTimeException e) {
-                throw failure(e);
-            }
+            return javaTime(() -> iso.until(end.iso, ((ChronoUnit) unit).iso));
         }
         return unit.between(this, end);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** A named group of a {@link PropertyMap}'s functions; calling the group itself does nothing. */
-public final class ScriptMethod extends ScriptObject {
+public class ScriptMethod extends ScriptObject {
     public final PropertyMap owner;
 
     public ScriptMethod(PropertyMap owner, String name) {

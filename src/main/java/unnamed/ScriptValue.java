@@ -1,18 +1,8 @@
 package unnamed;
 
-import java.util.List;
-
-/** A named group of a {@link PropertyMap}'s functions; calling the group itself does nothing. */
-public final class ScriptValue extends ScriptObject {
-    public final PropertyMap owner;
-
+/** A named group of a {@link PropertyMap}'s functions, as {@link ScriptMethod}. */
+public final class ScriptValue extends ScriptMethod {
     public ScriptValue(PropertyMap owner, String name) {
-        super(name);
-        this.owner = owner;
-    }
-
-    @Override
-    public JsValue call(Evaluator evaluator, List arguments) {
-        return JsValue.UNDEFINED;
+        super(owner, name);
     }
 }

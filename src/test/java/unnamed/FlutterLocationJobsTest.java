@@ -15,7 +15,8 @@ import com.telnenor.security.StringDecrypter;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
+
+import unnamed.FlutterPluginsJobsTest.Answers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,25 +31,6 @@ import java.util.Map;
 /** The location stream plugin streams positions to the Dart side, played by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterLocationJobsTest {
-
-    static class Events implements MethodChannel.Result {
-        final List<Object> values = new ArrayList<>();
-
-        @Override
-        public void success(Object result) {
-            values.add(result);
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-            values.add(errorCode);
-        }
-
-        @Override
-        public void notImplemented() {
-            values.add("notImplemented");
-        }
-    }
 
     @Test
     public void positionsAreStreamedUntilCancelled() {
@@ -60,14 +41,14 @@ public class FlutterLocationJobsTest {
         handler.attach(context, dart);
         String channel = StringDecrypter.decrypt("~~w\u007fr");
 
-        Events denied = new Events();
+        Answers denied = new Answers();
         dart.send(channel, new MethodCall("listen", null), denied);
-        assertEquals(List.of(PermissionError.permissionDenied.toString()), denied.values);
+        assertEquals(List.of("error:" + PermissionError.permissionDenied), denied.values);
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Events events = new Events();
+        Answers events = new Answers();
         dart.send(channel, new MethodCall("listen", null), events);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(52.5);
@@ -78,7 +59,7 @@ public class FlutterLocationJobsTest {
         assertEquals(1, events.values.size());
         assertEquals(52.5, (Double) ((Map<?, ?>) events.values.get(0)).get("latitude"), 0.0);
 
-        dart.send(channel, new MethodCall("cancel", null), new Events());
+        dart.send(channel, new MethodCall("cancel", null), new Answers());
         Shadows.shadowOf(lm).simulateLocation(here);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(1, events.values.size());
@@ -106,7 +87,7 @@ public class FlutterLocationJobsTest {
         settings.put("notificationIcon", icon);
         Map<String, Object> arguments = new HashMap<>();
         arguments.put(StringDecrypter.decrypt("~~wxz"), settings);
-        Events events = new Events();
+        Answers events = new Answers();
         dart.send(channel, new MethodCall("listen", arguments), events);
 
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -122,7 +103,7 @@ public class FlutterLocationJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(48.1, (Double) ((Map<?, ?>) events.values.get(0)).get("latitude"), 0.0);
 
-        dart.send(channel, new MethodCall("cancel", null), new Events());
+        dart.send(channel, new MethodCall("cancel", null), new Answers());
         assertEquals(0, Shadows.shadowOf(notifications).size());
     }
 }

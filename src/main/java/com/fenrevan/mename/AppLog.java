@@ -1,21 +1,9 @@
 package com.fenrevan.mename;
 
 /**
- * Log wrapper of the app: writes to android.util.Log.
+ * Log wrapper of the app: writes to android.util.Log through {@link LogWrapper}.
  */
-public final class AppLog {
+public final class AppLog extends LogWrapper {
 
 	private AppLog() {}
-
-	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, String.valueOf(msg));
-	}
-
-	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, String.valueOf(msg), tr);
-	}
-
-	public static void warn(String tag, String msg) {
-		android.util.Log.w(tag, String.valueOf(msg));
-	}
 }

@@ -3,9 +3,9 @@ package com.fenrevan.mename;
 /**
  * Log wrapper of the app: writes to android.util.Log.
  */
-public final class LogWrapper {
+public class LogWrapper {
 
-	private LogWrapper() {}
+	LogWrapper() {}
 
 	public static void log(String tag, String msg) {
 		android.util.Log.d(tag, String.valueOf(msg));

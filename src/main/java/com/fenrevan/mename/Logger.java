@@ -1,19 +1,11 @@
 package com.fenrevan.mename;
 
 /**
- * Log wrapper of the app: writes to android.util.Log.
+ * Log wrapper of the app: writes to android.util.Log through {@link LogWrapper}.
  */
-public final class Logger {
+public final class Logger extends LogWrapper {
 
 	private Logger() {}
-
-	public static void log(String tag, String msg) {
-		android.util.Log.d(tag, String.valueOf(msg));
-	}
-
-	public static void log(String tag, String msg, Throwable tr) {
-		android.util.Log.d(tag, String.valueOf(msg), tr);
-	}
 
 	public static void error(String tag, String msg, Throwable tr) {
 		android.util.Log.e(tag, String.valueOf(msg), tr);

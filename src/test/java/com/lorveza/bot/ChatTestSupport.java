@@ -17,10 +17,10 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /** The bot server stand-in the chat talks to, and waiting for its answers. */
-final class ChatTestSupport {
+public final class ChatTestSupport {
 
     /** One stand-in for the SDK classes of this class loader; the setting points the client at it. */
-    static final BotServer SERVER;
+    public static final BotServer SERVER;
 
     static {
         try {
@@ -35,7 +35,7 @@ final class ChatTestSupport {
     }
 
     /** A readable default theme and no profile, auth or token left from another test. */
-    static void freshSdk() {
+    public static void freshSdk() {
         Theme.getInstance().setThemeModel(new DefaultColors().DefaultColors(1));
         ProfileData.getInstance().setParamsList(new HashMap<String, Object>());
         ProfileData.getInstance().passingDataListener = null;
@@ -45,9 +45,14 @@ final class ChatTestSupport {
 
     /** Runs the main looper until the condition holds; the OkHttp threads answer meanwhile. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(what, condition, 15000, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** Takes turns of the main looper, for up to timeoutMillis, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition, long timeoutMillis, Runnable turn) {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            turn.run();
             if (condition.getAsBoolean())
                 return;
             if (System.currentTimeMillis() > end)

@@ -1,6 +1,5 @@
 package com.lorveza.bot.screens;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -9,52 +8,32 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorveza.bot.ChatTestSupport;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Adapters.Chat_Recyclerview_Adapter;
 import com.lorveza.bot.Models.Text_Chat_Data;
 import com.lorveza.bot.Others.Options;
 import com.lorveza.bot.R;
 
-import com.lorveza.bot.Models.ProfileData;
 import com.lorveza.bot.Retrofit.ApiClient;
-import com.lorveza.bot.Theme.DefaultColors;
-import com.lorveza.bot.Theme.Theme;
-import com.lorveza.bot.Util.Keys;
-import com.lorveza.bot.server.BotServer;
 
 import org.robolectric.Robolectric;
 
 import retrofit2.Retrofit;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-/** The bot server stand-in the side screens talk to, a fresh SDK, and waiting for answers. */
+/** The chat tests' bot server stand-in, which the side screens talk to, a fresh SDK, and waiting for answers. */
 final class ScreensSupport {
-
-    private static final BotServer SERVER;
-
-    static {
-        try {
-            SERVER = BotServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        // The SDK's one Retrofit client keeps the first base URL it is given: a bot server stand-in
-        // started earlier in this JVM serves these screens as well as this one.
-        if (System.getProperty(ApiClient.BASE_URL_SETTING) == null)
-            System.setProperty(ApiClient.BASE_URL_SETTING, SERVER.getBaseUrl());
-    }
 
     private ScreensSupport() {
     }
 
-    /** The base URL of the server the SDK talks to. */
+    /** The base URL of the server the SDK talks to: the chat tests' one stand-in. */
     static String serverUrl() {
-        return System.getProperty(ApiClient.BASE_URL_SETTING);
+        return ChatTestSupport.SERVER.getBaseUrl();
     }
 
     /**
@@ -77,11 +56,8 @@ final class ScreensSupport {
 
     /** A readable default theme and no profile, auth or token left from another test. */
     static void freshSdk() {
+        ChatTestSupport.freshSdk();
         answersOnTheMainThread();
-        Theme.getInstance().setThemeModel(new DefaultColors().DefaultColors(1));
-        ProfileData.getInstance().setParamsList(new HashMap<String, Object>());
-        Keys.auths.clear();
-        Keys.token = "";
     }
 
     /** The chat, opened as the app opens it, once the bot has answered its opening message. */
@@ -140,18 +116,7 @@ final class ScreensSupport {
      * condition holds; other threads answer meanwhile.
      */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean())
-                return;
-            if (System.currentTimeMillis() > end)
-                fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        ChatTestSupport.waitFor(what, condition, 60000,
+                () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)));
     }
 }
