@@ -16,11 +16,13 @@ public final class FloatTypeReader extends LocalTime implements Comparable<Float
     }
 
     public static FloatTypeReader of(int hour, int minute, int second, int nanoOfSecond) {
-        return new FloatTypeReader(IntTypeReader.javaTime(() -> java.time.LocalTime.of(hour, minute, second, nanoOfSecond)));
+        return new FloatTypeReader(IntTypeReader.javaTime(
+                () -> java.time.LocalTime.of(hour, minute, second, nanoOfSecond)));
     }
 
     public static FloatTypeReader ofSecondOfDay(long secondOfDay, int nanoOfSecond) {
-        return new FloatTypeReader(IntTypeReader.javaTime(() -> java.time.LocalTime.ofSecondOfDay(secondOfDay).withNano(nanoOfSecond)));
+        return new FloatTypeReader(IntTypeReader.javaTime(
+                () -> java.time.LocalTime.ofSecondOfDay(secondOfDay).withNano(nanoOfSecond)));
     }
 
     public static FloatTypeReader ofNanoOfDay(long nanoOfDay) {
