@@ -17,7 +17,11 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.signin.internal.SignInServiceStandIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -179,5 +183,27 @@ public class GmsClientTest {
         // No account was signed in before, so the service asks for sign-in.
         assertEquals(1, answers.size());
         assertEquals(ConnectionResult.SIGN_IN_REQUIRED, answers.get(0).getErrorCode());
+    }
+
+    @Test
+    public void pendingResultsAreReadyAndTheStatusCallbackCompletesATask() {
+        Status interrupted = new Status(CommonStatusCodes.INTERRUPTED);
+        PendingResult<Status> ready = PendingResults.toPendingResultStatus(interrupted, null);
+        assertTrue(((com.google.android.gms.common.api.internal.BasePendingResult<Status>) ready).isReady());
+        assertSame(interrupted, ready.await(0, TimeUnit.MILLISECONDS));
+        assertSame(interrupted, PendingResults.toPendingResult(interrupted, null).await(0, TimeUnit.MILLISECONDS));
+        try {
+            PendingResults.toPendingResult(Status.RESULT_SUCCESS, null);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+
+        TaskCompletionSource<Object> succeeded = new TaskCompletionSource<>();
+        new StatusTaskCallback(PendingResults.toPendingResultStatus(Status.RESULT_SUCCESS, null), succeeded,
+                result -> "converted " + result.getStatus().getStatusCode(), null).onComplete(Status.RESULT_SUCCESS);
+        assertEquals("converted 0", succeeded.getTask().getResult());
+        TaskCompletionSource<Object> failed = new TaskCompletionSource<>();
+        new StatusTaskCallback(ready, failed, result -> "never", null).onComplete(interrupted);
+        assertEquals(CommonStatusCodes.INTERRUPTED, ((ApiException) failed.getTask().getException()).getStatusCode());
     }
 }
