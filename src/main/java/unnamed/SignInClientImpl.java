@@ -39,8 +39,9 @@ public class SignInClientImpl extends GmsClient implements ClientCallbacks {
     }
 
     /**
-     * validate() runs before anything is read. After that come the account and, only when present,
-     * the session id. Every other key is always written with the same fixed defaults.
+     * The settings' sign-in options are read first and not used. After that come the account and,
+     * only when present, the session id. Every other key is always written with the same fixed
+     * defaults.
      */
     public static Bundle buildExtras(ClientSettings options) {
         options.zaa();
