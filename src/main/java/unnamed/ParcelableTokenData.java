@@ -6,6 +6,9 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.fenrevan.mename.DebugLog;
+import com.google.android.gms.common.internal.zzz;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.telnenor.security.StringDecrypter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -31,10 +34,10 @@ public final class ParcelableTokenData extends AbstractSafeParcelable {
         // logged, so this constructor never throws RemoteException.
         if (binderReference != null) {
             try {
-                BinderResult result = BinderStubFactory2.asInterface(binderReference).getWrappedBytes();
+                IObjectWrapper result = zzz.zzg(binderReference).zzd();
                 byte[] rawBytes = null;
                 if (result != null) {
-                    rawBytes = (byte[]) ObjectDecoder.unwrap(result);
+                    rawBytes = (byte[]) ObjectWrapper.unwrap(result);
                 }
                 if (rawBytes != null) {
                     resolved = new ByteArrayHolder(rawBytes);
@@ -70,8 +73,8 @@ public final class ParcelableTokenData extends AbstractSafeParcelable {
                     StringDecrypter.decrypt("~sz}\u007f")
             );
         }
-        // A null holder is logged but still passed on, so field 2 is written either way.
-        SafeParcelWriter.writeParcelable(parcel, 2, binderHolder, flags, false);
+        // A null holder is logged, and field 2 is then left out of the parcel.
+        SafeParcelWriter.writeIBinder(parcel, 2, binderHolder == null ? null : binderHolder.asBinder(), false);
         SafeParcelWriter.writeBoolean(parcel, 3, this.flagOne);
         SafeParcelWriter.writeBoolean(parcel, 4, this.flagTwo);
         SafeParcelWriter.finishObjectHeader(parcel, start);

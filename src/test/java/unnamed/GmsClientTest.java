@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
@@ -205,5 +207,23 @@ public class GmsClientTest {
         TaskCompletionSource<Object> failed = new TaskCompletionSource<>();
         new StatusTaskCallback(ready, failed, result -> "never", null).onComplete(interrupted);
         assertEquals(CommonStatusCodes.INTERRUPTED, ((ApiException) failed.getTask().getException()).getStatusCode());
+    }
+
+    @Test
+    public void tokenDataCarriesItsCertificateBytesAsABinder() {
+        byte[] certificate = {3, 1, 4, 1, 5};
+        ParcelableTokenData data = new ParcelableTokenData("com.example.app", new ByteArrayHolder(certificate), true, false);
+        Parcel parcel = Parcel.obtain();
+        try {
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            ParcelableTokenData back = ParcelableTokenData.CREATOR.createFromParcel(parcel);
+            assertEquals("com.example.app", back.token);
+            assertTrue(java.util.Arrays.equals(certificate, back.binder.getBytes()));
+            assertTrue(back.flagOne);
+            assertFalse(back.flagTwo);
+        } finally {
+            parcel.recycle();
+        }
     }
 }
