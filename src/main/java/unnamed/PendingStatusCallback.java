@@ -14,7 +14,7 @@ public final class PendingStatusCallback extends StatusCallback.Base {
     }
 
     @Override
-    public void onStatusResult(Status status) {
+    public void onStatus(Status status) {
         this.resultHolder.setResult(status);
     }
 }

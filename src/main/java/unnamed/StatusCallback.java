@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
  * Binder interface that receives a {@link Status}.
@@ -17,15 +18,24 @@ public interface StatusCallback extends IInterface {
     void onStatusResult(Status status) throws RemoteException;
 
     /**
-     * Receiving side: transaction code 1 carries the Status. Other codes are left unhandled.
+     * Receiving side: a binder whose code 1 carries a {@link Status} (as SignInServiceProxy sends
+     * it), handed on to {@link #onStatus}.
      */
     abstract class Base extends RemoteInterfaceStub implements StatusCallback {
         public Base() {
-            super("com.google.android.gms.common.api.internal.IStatusCallback");
+            // The same descriptor as SignInServiceProxy.
+            super(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss{z"));
+        }
+
+        public abstract void onStatus(Status status);
+
+        @Override
+        public final void onStatusResult(Status status) {
+            onStatus(status);
         }
 
         @Override
-        public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != 1) {
                 return false;
             }
