@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fenrevan.mename.AppLog;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.common.util.WorkSourceUtil;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ public class WakeLockHolder {
   public int refCount = 0;
   public final Set<PendingTask2> pendingTasks = new HashSet<>();
   public boolean referenceCounted = true;
-  public Clock2 clock = ClockFactory.getInstance();
+  public Clock clock = DefaultClock.getInstance();
   public final Map<String, Counter> counters = new HashMap<>();
   // Number of acquire calls not yet matched by a release.
   public AtomicInteger activeCount = new AtomicInteger(0);
@@ -85,12 +88,12 @@ public class WakeLockHolder {
           .append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{y{"), 0, 29).toString());
     }
     wakeLock = pm.newWakeLock(wakeLockType, tag);
-    // Work is attributed only where canUseWorkSource allows it. A null work source leaves the lock
+    // Work is attributed only where the work-source permission allows it. A null work source leaves the lock
     // unattributed.
-    if (WorkSourceUtil.canUseWorkSource(context)) {
+    if (WorkSourceUtil.hasWorkSourcePermission(context)) {
       workSource =
           WorkSourceUtil.fromPackage(
-              context, StringUtil.isEmpty(packageName) ? context.getPackageName() : packageName);
+              context, TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName);
       if (workSource != null) {
         setWorkSourceSafely(wakeLock, workSource);
       }
@@ -132,9 +135,9 @@ public class WakeLockHolder {
         // The platform lock is acquired only on the step from zero references. Later calls just
         // add a reference.
         if (!isActive()) {
-          ownerRecord = SharedCloseable.create(false, null);
+          ownerRecord = SharedCloseable.obtain(false, null);
           wakeLock.acquire();
-          clock.now();
+          clock.elapsedRealtime();
         }
         refCount++;
         eventCount++;
@@ -145,7 +148,7 @@ public class WakeLockHolder {
           counters.put(counterName, counter);
         }
         counter.count++;
-        long now = clock.now();
+        long now = clock.elapsedRealtime();
         // Saturate at Long.MAX_VALUE instead of overflowing.
         long newDeadline = Long.MAX_VALUE - now > timeout ? now + timeout : Long.MAX_VALUE;
         // Only a later deadline reschedules, so a shorter timeout never shortens a pending one.

@@ -226,4 +226,5 @@ public class GmsClientTest {
             parcel.recycle();
         }
     }
+
 }
