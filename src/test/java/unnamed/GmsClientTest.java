@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +15,15 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.signin.internal.SignInServiceStandIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -180,4 +186,45 @@ public class GmsClientTest {
         assertEquals(1, answers.size());
         assertEquals(ConnectionResult.SIGN_IN_REQUIRED, answers.get(0).getErrorCode());
     }
+
+    @Test
+    public void pendingResultsAreReadyAndTheStatusCallbackCompletesATask() {
+        Status interrupted = new Status(CommonStatusCodes.INTERRUPTED);
+        PendingResult<Status> ready = PendingResults.toPendingResultStatus(interrupted, null);
+        assertTrue(((com.google.android.gms.common.api.internal.BasePendingResult<Status>) ready).isReady());
+        assertSame(interrupted, ready.await(0, TimeUnit.MILLISECONDS));
+        assertSame(interrupted, PendingResults.toPendingResult(interrupted, null).await(0, TimeUnit.MILLISECONDS));
+        try {
+            PendingResults.toPendingResult(Status.RESULT_SUCCESS, null);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+
+        TaskCompletionSource<Object> succeeded = new TaskCompletionSource<>();
+        new StatusTaskCallback(PendingResults.toPendingResultStatus(Status.RESULT_SUCCESS, null), succeeded,
+                result -> "converted " + result.getStatus().getStatusCode(), null).onComplete(Status.RESULT_SUCCESS);
+        assertEquals("converted 0", succeeded.getTask().getResult());
+        TaskCompletionSource<Object> failed = new TaskCompletionSource<>();
+        new StatusTaskCallback(ready, failed, result -> "never", null).onComplete(interrupted);
+        assertEquals(CommonStatusCodes.INTERRUPTED, ((ApiException) failed.getTask().getException()).getStatusCode());
+    }
+
+    @Test
+    public void tokenDataCarriesItsCertificateBytesAsABinder() {
+        byte[] certificate = {3, 1, 4, 1, 5};
+        ParcelableTokenData data = new ParcelableTokenData("com.example.app", new ByteArrayHolder(certificate), true, false);
+        Parcel parcel = Parcel.obtain();
+        try {
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            ParcelableTokenData back = ParcelableTokenData.CREATOR.createFromParcel(parcel);
+            assertEquals("com.example.app", back.token);
+            assertTrue(java.util.Arrays.equals(certificate, back.binder.getBytes()));
+            assertTrue(back.flagOne);
+            assertFalse(back.flagTwo);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
 }
