@@ -15,9 +15,9 @@ public class AppLog {
 	public static void debug(String tag, String message) {
 		if(enabled) {
 			logger.log(Log.DEBUG, tag, message);
-			// When mode is 0, each message is also forwarded to Logger6.
+			// When mode is 0, each message is also forwarded to LogHelper.
 			if(LoggingSwitch.getMode() == 0) {
-				Logger6.logThrowableTwo(tag, message, null);
+				LogHelper.recordThrowable(tag, message, null);
 			}
 		}
 	}
@@ -25,12 +25,12 @@ public class AppLog {
 	public static void info(String tag, String message) {
 		logger.log(Log.INFO, tag, message);
 		if(LoggingSwitch.getMode() == 0) {
-			Logger6.logThrowableThree(tag, message, null);
+			LogHelper.reportThrowable(tag, message, null);
 		}
 	}
 
 	/**
-	 * printToConsole adds a formatted console copy. Forwarding to Logger6 still depends only on
+	 * printToConsole adds a formatted console copy. Forwarding to LogHelper still depends only on
 	 * the mode.
 	 */
 	public static void infoOptional(String tag, String message, boolean printToConsole) {
@@ -39,14 +39,14 @@ public class AppLog {
 			LogFormatter.print(tag, LogFormatter.formatMessage(tag, message));
 		}
 		if(LoggingSwitch.getMode() == 0) {
-			Logger6.logThrowableThree(tag, message, null);
+			LogHelper.reportThrowable(tag, message, null);
 		}
 	}
 
 	public static void error(String tag, String message) {
 		logger.log(Log.ERROR, tag, message);
 		if(LoggingSwitch.getMode() == 0) {
-			Logger6.logError(tag, message, null);
+			LogHelper.noteThrowable(tag, message, null);
 		}
 	}
 
@@ -56,19 +56,19 @@ public class AppLog {
 			LogFormatter.print(tag, LogFormatter.formatMessage(tag, message));
 		}
 		if(LoggingSwitch.getMode() == 0) {
-			Logger6.logError(tag, message, null);
+			LogHelper.noteThrowable(tag, message, null);
 		}
 	}
 
 	public static void warn(String tag, String message) {
 		logger.log(Log.WARN, tag, message);
 		if(LoggingSwitch.getMode() == 0) {
-			Logger6.logThrowableFour(tag, message, null);
+			LogHelper.traceThrowable(tag, message, null);
 		}
 	}
 
 	/**
-	 * Never forwards to Logger6, whatever the mode.
+	 * Never forwards to LogHelper, whatever the mode.
 	 */
 	public static void errorLines(String tag, List<String> lines, boolean printToConsole) {
 		logger.log(Log.ERROR, tag, LogFormatter.joinLines(lines));

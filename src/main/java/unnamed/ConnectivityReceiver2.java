@@ -120,7 +120,7 @@ public class ConnectivityReceiver2 extends BroadcastReceiver {
 
                 if (listener != null) {
 
-                    listener.onConnected(replace);
+                    listener.onPackageAdded(replace);
                 }
             }
         } else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("z}vy").equals(intentWrapper.getAction())) {
@@ -131,7 +131,7 @@ public class ConnectivityReceiver2 extends BroadcastReceiver {
 
                 if (listener != null) {
 
-                    listener.onDisconnected(replace);
+                    listener.onPackageRemoved(replace);
                 }
             }
         } else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("z}vz").equals(intentWrapper.getAction())) {
@@ -142,7 +142,7 @@ public class ConnectivityReceiver2 extends BroadcastReceiver {
 
                 if (listener != null) {
 
-                    listener.onChanged(replace);
+                    listener.onPackageReplaced(replace);
                 }
             }
         } else {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.huawei.riemann.location.bean.eph.BdsNav;
-import com.huawei.riemann.location.bean.eph.GalileoNav;
-import com.huawei.riemann.location.bean.eph.GlonassNav;
-import com.huawei.riemann.location.bean.eph.GpsNav;
+import com.huawei.riemann.gnsslocation.core.bean.eph.BdsNav;
+import com.huawei.riemann.gnsslocation.core.bean.eph.GalileoNav;
+import com.huawei.riemann.gnsslocation.core.bean.eph.GlonassNav;
+import com.huawei.riemann.gnsslocation.core.bean.eph.GpsNav;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.ArrayList;

@@ -166,7 +166,7 @@ public final class LogFileManager {
             session.setWriter(bufferedWriter);
 
             // Pruning runs before the new name is stored and before the header is written.
-            if (session.isPruneNeeded()) {
+            if (session.isRotationNeeded()) {
                 pruneLogs(dir, logType);
             }
 

@@ -15,9 +15,9 @@ public class LogHelper {
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
             LogRecorder recorder = LogRecorder.getInstance();
-            // The four throwable methods differ only in the first LogLine argument. The tag gets
+            // The four throwable methods differ only in the first LogRecord argument. The tag gets
             // the caller's pid and tid added by formatMessage.
-            LogLine logRecord = new LogLine(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|z\u007f"), formatMessage(tag, pid, tid), content, throwable);
+            LogRecord logRecord = new LogRecord(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|z\u007f"), formatMessage(tag, pid, tid), content, throwable);
             recorder.write(logRecord);
         }
     }
@@ -28,7 +28,7 @@ public class LogHelper {
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
             LogRecorder recorder = LogRecorder.getInstance();
-            LogLine logRecord = new LogLine(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|zx"), formatMessage(tag, pid, tid), content, throwable);
+            LogRecord logRecord = new LogRecord(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|zx"), formatMessage(tag, pid, tid), content, throwable);
             recorder.write(logRecord);
         }
     }
@@ -39,7 +39,7 @@ public class LogHelper {
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
             LogRecorder recorder = LogRecorder.getInstance();
-            LogLine logRecord = new LogLine(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|zy"), formatMessage(tag, pid, tid), content, throwable);
+            LogRecord logRecord = new LogRecord(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|zy"), formatMessage(tag, pid, tid), content, throwable);
             recorder.write(logRecord);
         }
     }
@@ -50,7 +50,7 @@ public class LogHelper {
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
             LogRecorder recorder = LogRecorder.getInstance();
-            LogLine logRecord = new LogLine(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|zt"), formatMessage(tag, pid, tid), content, throwable);
+            LogRecord logRecord = new LogRecord(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|zt"), formatMessage(tag, pid, tid), content, throwable);
             recorder.write(logRecord);
         }
     }
@@ -77,7 +77,7 @@ public class LogHelper {
         if (LogFileManager.isEnabled()) {
             if (condition) {
                 LogRecorder recordWriter = LogRecorder.getInstance();
-                LogLine logRecord = new LogLine(message, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|r"));
+                LogRecord logRecord = new LogRecord(message, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|r"));
                 recordWriter.write(logRecord);
             }
         }

@@ -53,7 +53,7 @@ public class PermissionChecker
             }
             else
             {
-                return LegacyPermissionChecker.checkPermission(context, permission, pid, uid, packageName);
+                return androidx.core.content.PermissionChecker.checkPermission(context, permission, pid, uid, packageName);
             }
         }
         catch( Exception e )
@@ -61,7 +61,7 @@ public class PermissionChecker
             // Any exception, including a null context, is replaced by ModelException 10000; the
             // original cause is not passed on.
             AppLog.error(logTag, StringDecrypter.decrypt("\u007f}{\u007f"));
-            throw new ModelException(10000, ErrorMessages.getMessage(10000));
+            throw new ModelException(10000, ErrorCode.messageFor(10000));
         }
     }
 
@@ -82,7 +82,7 @@ public class PermissionChecker
         }
 
         // Checks only this app's own grant, not a pid or uid.
-        if( LegacyPermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED )
+        if( androidx.core.content.PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED )
         {
             return true;
         }
@@ -119,7 +119,7 @@ public class PermissionChecker
             {
                 int error = PERMISSION_ERROR_CODE;
                 AppLog.error(logTag, errMsg);
-                throw new ModelException(error, ErrorMessages.getMessage(error));
+                throw new ModelException(error, ErrorCode.messageFor(error));
             }
             else
             {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Told by ConnectivityReceiver2 when a package is added, removed or replaced. */
+public interface ConnectivityListener {
+    void onPackageAdded(String packageName);
+
+    void onPackageRemoved(String packageName);
+
+    void onPackageReplaced(String packageName);
+}
