@@ -42,11 +42,11 @@ public abstract class FileHashUtil {
         boolean empty = TextUtils.isEmpty(algorithm);
         String failure = StringDecrypter.decrypt("}x");
         if (empty || !isSupportedAlgorithm(algorithm)) {
-            Logger.error(TAG, StringDecrypter.decrypt("y\u007ft"));
+            Logger3.error(TAG, StringDecrypter.decrypt("y\u007ft"));
             return failure;
         }
         if (!isFileReadable(file)) {
-            Logger.error(TAG, StringDecrypter.decrypt("y\u007fq"));
+            Logger3.error(TAG, StringDecrypter.decrypt("y\u007fq"));
             return failure;
         }
         String hash = null;
@@ -64,15 +64,15 @@ public abstract class FileHashUtil {
                 hasData = true;
             }
             if (hasData) {
-                hash = HexUtil.toHex(digest.digest());
+                hash = HexCodec.encodeHex(digest.digest());
             }
         } catch (NoSuchAlgorithmException e) {
-            Logger.error(TAG, StringDecrypter.decrypt("y\u007fw") + e.getMessage());
+            Logger3.error(TAG, StringDecrypter.decrypt("y\u007fw") + e.getMessage());
         } catch (IOException e) {
-            Logger.error(TAG, StringDecrypter.decrypt("y\u007fv") + e.getMessage());
+            Logger3.error(TAG, StringDecrypter.decrypt("y\u007fv") + e.getMessage());
         } finally {
             // Also runs when the stream could not be opened and is still null.
-            CloseUtil.closeQuietly(stream);
+            IoUtils4.closeQuietly(stream);
         }
         return hash;
     }

@@ -11,12 +11,12 @@ public class GrsUrlProvider2 implements UrlProvider {
     }
 
     @Override
-    public String getGrsUrl() {
+    public String getDefaultUrl() {
         return capability.synGetGrsUrl(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xv")) + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xw");
     }
 
     @Override
-    public String getGrsUrl(String appId, String tag) {
+    public String getUrl(String appId, String tag) {
         return capability.synGetGrsUrl(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt")) + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu") + appId
                 + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xz") + tag;
     }

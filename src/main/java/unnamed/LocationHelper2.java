@@ -163,7 +163,7 @@ public class LocationHelper2 {
      * judged on accuracy, while one 20 s newer wins outright.
      */
     public Location getLastKnownLocation() {
-        if (!SystemSettingsChecker.isSecureModeOn(AppContext.get())) {
+        if (!SystemSettingsChecker.checkSecureSetting(AppContext.get())) {
             AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rvy"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rw|"));
             return null;
         }
@@ -349,7 +349,7 @@ public class LocationHelper2 {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean isEnabled = SystemSettingsChecker.isSecureModeOn(AppContext.get());
+                boolean isEnabled = SystemSettingsChecker.checkSecureSetting(AppContext.get());
                 boolean isConnected = NetworkUtils.isNetworkConnected(AppContext.get());
                 callback.updateStatus(isEnabled, isConnected);
             }

@@ -206,7 +206,7 @@ public class LocationReporter {
         public Builder setRequest(LocationBaseRequest request) {
             if (request != null) {
                 this.report.setTransactionID(request.getTid());
-                this.report.setLocationEnable(SystemSettingsChecker.isSecureModeOn(AppContext.getContext()));
+                this.report.setLocationEnable(SystemSettingsChecker.checkSecureSetting(AppContext.getContext()));
                 this.report.setPackage(request.getPackageName());
                 this.report.setCpAppVersion(String.valueOf(PackageInfoCache.getVersionCodeByName(request.getPackageName())));
             }

@@ -25,7 +25,7 @@ public class RandomUtils {
     public static SecureRandom getSecureRandom() {
         SecureRandom secureRandom;
         String tag = StringDecrypter.decrypt("z|s}");
-        Logger4.debug(tag, StringDecrypter.decrypt("z|s~"));
+        Logger3.log(tag, StringDecrypter.decrypt("z|s~"));
         try {
             // getInstanceStrong is tried only from API 26. Below that, or if it is unavailable, a
             // generator is requested by name.
@@ -35,7 +35,7 @@ public class RandomUtils {
                 secureRandom = null;
             }
         } catch (NoSuchAlgorithmException e) {
-            Logger4.error(tag, StringDecrypter.decrypt("z|s\u007f"));
+            Logger3.error(tag, StringDecrypter.decrypt("z|s\u007f"));
             secureRandom = null;
         }
         try {
@@ -57,11 +57,11 @@ public class RandomUtils {
         } catch (NoSuchAlgorithmException e3) {
             // If the named generator cannot be created, secureRandom is still null and null is
             // returned.
-            Logger4.error(tag, StringDecrypter.decrypt("y\u007fw"));
+            Logger3.error(tag, StringDecrypter.decrypt("y\u007fw"));
         } catch (Throwable th) {
             // If building the DRBG fails, the plain platform generator is returned instead.
             if (logErrors) {
-                Logger4.error(tag, StringDecrypter.decrypt("z|sy") + th.getMessage() + StringDecrypter.decrypt("z|sz"));
+                Logger3.error(tag, StringDecrypter.decrypt("z|sy") + th.getMessage() + StringDecrypter.decrypt("z|sz"));
                 logErrors = false;
             }
         }
@@ -92,16 +92,16 @@ public class RandomUtils {
                     secureRandom = SecureRandom.getInstanceStrong();
                 }
             } catch (NoSuchAlgorithmException e) {
-                Logger4.error(tag, StringDecrypter.decrypt("z|s\u007f"));
+                Logger3.error(tag, StringDecrypter.decrypt("z|s\u007f"));
             }
             try {
                 (secureRandom == null ? SecureRandom
                         .getInstance(StringDecrypter.decrypt("z|sx")) : secureRandom).nextBytes(rand);
                 return rand;
             } catch (NoSuchAlgorithmException e2) {
-                Logger4.error(tag, StringDecrypter.decrypt("z|st"));
+                Logger3.error(tag, StringDecrypter.decrypt("z|st"));
             } catch (Exception e3) {
-                Logger4.error(tag, StringDecrypter.decrypt("z|s{") + e3.getMessage());
+                Logger3.error(tag, StringDecrypter.decrypt("z|s{") + e3.getMessage());
             }
         } else {
             return secureBytes(numBytes);
@@ -118,10 +118,10 @@ public class RandomUtils {
             keyBytes = Base64.decode(base64, 0);
         } catch (IllegalArgumentException e) {
             // Bad Base64 and key-spec failures are logged and give null, not an exception.
-            Logger4.error(tag, StringDecrypter.decrypt("z|p}"));
+            Logger3.error(tag, StringDecrypter.decrypt("z|p}"));
             return null;
         } catch (Exception e2) {
-            Logger4.error(tag, StringDecrypter.decrypt("z|p|") + e2.getMessage());
+            Logger3.error(tag, StringDecrypter.decrypt("z|p|") + e2.getMessage());
             return null;
         }
 
@@ -130,7 +130,7 @@ public class RandomUtils {
             return (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
 
         } catch (GeneralSecurityException e3) {
-            Logger4.error(tag, StringDecrypter.decrypt("z|su") + e3.getMessage());
+            Logger3.error(tag, StringDecrypter.decrypt("z|su") + e3.getMessage());
             return null;
         }
     }

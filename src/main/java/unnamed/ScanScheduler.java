@@ -140,7 +140,7 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
         boolean allow = false;
 
         if (NetworkUtils.isNetworkConnected(AppContext.getContext()) &&
-                SystemSettingsChecker.isSecureModeOn(AppContext.getContext())) {
+                SystemSettingsChecker.checkSecureSetting(AppContext.getContext())) {
 
             AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fpt"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fq}") +
                     controller.wifiScanAllowed);

@@ -23,7 +23,7 @@ public class SdkInfo {
     public static AtomicBoolean cachedPropertyPresent;
 
     public static String getPlatformName() {
-        String platformName = SystemProperties.readPlatformName();
+        String platformName = SystemProperties.getDisplayVersion();
         AppLog.debug(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~vzs"),
                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~vz|") + platformName);
         return platformName;
@@ -41,7 +41,7 @@ public class SdkInfo {
         int level = readIntField(0);
         if (level <= 0) {
             try {
-                String propertyValue = SystemProperties.readSystemProperty(
+                String propertyValue = SystemProperties.getSystemProperty(
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~u"),
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("y~w"));
                 // A null or non-numeric property value makes parseInt throw NumberFormatException,
@@ -173,7 +173,7 @@ public class SdkInfo {
         if (cachedSpecialDevice != null) {
             return cachedSpecialDevice.get();
         }
-        String deviceName = SystemProperties.readDeviceName();
+        String deviceName = SystemProperties.getModel();
         // Case-insensitive comparison. A null device name gives false.
         boolean isMatch = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("tywy").equalsIgnoreCase(deviceName);
         AppLog.debug(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~vzs"),
@@ -186,7 +186,7 @@ public class SdkInfo {
         if (cachedPropertyPresent != null) {
             return cachedPropertyPresent.get();
         }
-        String propertyValue = SystemProperties.readSystemProperty(
+        String propertyValue = SystemProperties.getSystemProperty(
                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~vt\u007f"),
                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         AppLog.debug(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~vzs"),
@@ -216,7 +216,7 @@ public class SdkInfo {
      * value without throwing.
      */
     public static boolean isPropertyEqual() {
-        String propertyValue = SystemProperties.readSystemProperty(
+        String propertyValue = SystemProperties.getSystemProperty(
                 (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~vt|")),
                 (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x")));
         return TextUtils.equals(propertyValue, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007ftu"));

@@ -26,10 +26,10 @@ public class SystemProperties {
         String value;
         try {
             // The lookup is done by reflection. Any failure is logged and the default is used.
-            Class<?> c = ReflectionHelper.classForName(StringDecrypter.decrypt("}\u007fp"));
+            Class<?> c = ReflectionUtils.classForName(StringDecrypter.decrypt("}\u007fp"));
             String methodName = StringDecrypter.decrypt("}\u007fq");
-            Object result = ReflectionHelper.invokeMethod(null,
-                    ReflectionHelper.getMethod(c, methodName, String.class, String.class), key, defaultValue);
+            Object result = ReflectionUtils.invokeMethod(null,
+                    ReflectionUtils.getMethod(c, methodName, String.class, String.class), key, defaultValue);
             if (result instanceof String) {
                 value = (String) result;
             } else {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The remote service a ServiceProxy stands for. */
+public interface ServiceContract {
+}
