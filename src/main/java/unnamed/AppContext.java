@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * The application context of the location code, as the app's ContextUtils keeps it once a
- * component hands one over (or init is called).
+ * The context of the location code: the one init was given, else the application context the
+ * app's ContextUtils keeps once a component hands one over.
  */
 public class AppContext extends ContextWrapper {
 
@@ -13,12 +13,17 @@ public class AppContext extends ContextWrapper {
         super(base);
     }
 
+    private static volatile Context context;
+
+    /** Sets the context the location code uses (as given, not its application context). */
     public static void init(Context context) {
+        AppContext.context = context;
         ContextUtils.prepare(context);
     }
 
     public static Context getContext() {
-        return ContextUtils.getApplicationContext();
+        Context current = context;
+        return current != null ? current : ContextUtils.getApplicationContext();
     }
 
     public static Context get() {

@@ -14,7 +14,7 @@ public class FileDownloadCallback implements DownloadCallback {
      * A null bean is dropped without logging. Otherwise the file, its expected SHA-256 and its
      * version go to the manager together.
      */
-    @Override public void onDownloaded(DownLoadFileBean downloadBean, File file) {
+    @Override public void onComplete(DownLoadFileBean downloadBean, File file) {
         if (downloadBean == null) return;
         DownloadTaskManager.handleDownloaded(downloader, file,
                 downloadBean.getFileAccessInfo().getFileSha256(),
@@ -27,7 +27,7 @@ public class FileDownloadCallback implements DownloadCallback {
     @Override public void onError(int errorCode, String errorMsg) {
         // remember when this error code was last reported
         if (errorCode == 10005)
-            DownloadTaskManager.getEventStats(downloader).record(
+            DownloadTaskManager.getEventStats(downloader).putLong(
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~ry"),
                     System.currentTimeMillis());
         AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~rt"),

@@ -1,0 +1,220 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.huawei.hms.location.LocationRequest;
+import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesRequest;
+import com.huawei.location.activity.RiemannSoftArService;
+import com.huawei.location.base.activity.callback.ARCallback;
+import com.huawei.riemann.gnsslocation.core.bean.eph.GpsNav;
+import com.sun.net.httpserver.HttpServer;
+import com.telnenor.security.StringDecrypter;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs of the location service internals (unnamed/hms-location). */
+@RunWith(RobolectricTestRunner.class)
+public class HmsLocationTest {
+
+    /**
+     * The app context as the location code sees it: service and permission names reach that code
+     * hidden (README, "Hidden strings"), so this test context answers any service name the platform
+     * does not know with the location manager and grants every permission.
+     */
+    static class LocationContext extends ContextWrapper {
+        LocationContext(Context base) {
+            super(base);
+        }
+
+        @Override
+        public Object getSystemService(String name) {
+            Object service = super.getSystemService(name);
+            return service != null ? service : super.getSystemService(Context.LOCATION_SERVICE);
+        }
+
+        @Override
+        public int checkPermission(String permission, int pid, int uid) {
+            return PackageManager.PERMISSION_GRANTED;
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return this;
+        }
+    }
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() {
+        AppContext.init(new LocationContext(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+        }
+        System.clearProperty(FileDownloader.SERVER_URL_KEY);
+    }
+
+    @Test
+    public void parsesEphemerisRecordsAndScalesTheirFields() throws Exception {
+        JSONArray records = new JSONArray("[{\"" + StringDecrypter.decrypt("uzp") + "\":100,\""
+                + StringDecrypter.decrypt("t|u") + "\":4,\"" + StringDecrypter.decrypt("uzq") + "\":2300},{}]");
+        GpsNav[] navs = new EphemerisJsonParser().parseGpsEphemerides(records);
+        assertEquals(2, navs.length);
+        assertEquals(1600, navs[0].getToe());
+        assertEquals(5, navs[0].getSvid());
+        assertEquals(2300, navs[0].getWeekNumber());
+        assertEquals(1, navs[1].getSvid());
+    }
+
+    @Test
+    public void requestedLocationUpdatesReachTheListener() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        String provider = StringDecrypter.decrypt("}sw");
+        Shadows.shadowOf(manager).setProviderEnabled(provider, true);
+        CountDownLatch received = new CountDownLatch(1);
+        Location[] got = new Location[1];
+        LocationListener listener = location -> {
+            got[0] = location;
+            received.countDown();
+        };
+        LocationUpdateManager2 updates = new LocationUpdateManager2();
+        updates.requestLocationUpdates(new RequestLocationUpdatesRequest("tid-1", "com.example",
+                new LocationRequest().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(1000)), listener);
+
+        Location location = new Location(provider);
+        location.setLatitude(52.52);
+        location.setLongitude(13.40);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf(manager).simulateLocation(location);
+        Shadows.shadowOf(updates.handlerThread.getLooper()).idle();
+        assertTrue(received.await(10, TimeUnit.SECONDS));
+        assertEquals(52.52, got[0].getLatitude(), 1e-9);
+
+        updates.removeLocationUpdates(listener);
+        updates.handlerThread.quit();
+    }
+
+    @Test
+    public void takesACellSnapshotForTheNetworkLocationRequest() {
+        CellSnapshot snapshot = new CellSnapshot();
+        boolean filled = snapshot.fillFrom(new ScanEntry(CellInfoLteBuilder.newBuilder()
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc("262").setMnc("01").setTac(4711)
+                        .setCi(123456).setPci(17).setEarfcn(6300).build())
+                .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().build())
+                .build(), 0L));
+        assertTrue(filled);
+        JsonObject json = new Gson().toJsonTree(snapshot).getAsJsonObject();
+        assertEquals(262, json.get("MCC").getAsInt());
+        assertEquals(1, json.get("MNC").getAsInt());
+        assertEquals(4711, json.get("LAC").getAsInt());
+        assertEquals(123456, json.get("CELLID").getAsLong());
+        assertEquals(3, json.get("RAT").getAsInt());
+        assertEquals(6300, json.get("CHANNELNUM").getAsInt());
+        assertEquals(17, json.get("PHYSICAL_IDENTITY").getAsInt());
+    }
+
+    @Test
+    public void downloadsAFileOnlyWhenTheServerOffersANewerVersion() throws Exception {
+        byte[] content = "ephemeris-data-v2".getBytes(StandardCharsets.UTF_8);
+        StringBuilder sha = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(content)) {
+            sha.append(String.format("%02x", b & 0xff));
+        }
+        String[] offered = {"2.0"};
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(FileDownloader.FILE_INFO_PATH, exchange -> {
+            byte[] body = ("{\"version\":\"" + offered[0] + "\",\"sha256\":\"" + sha + "\",\"url\":\"/files/"
+                    + exchange.getRequestURI().getQuery().replaceAll(".*fileName=", "") + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/files/", exchange -> {
+            exchange.sendResponseHeaders(200, content.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content);
+            }
+        });
+        server.start();
+        System.setProperty(FileDownloader.SERVER_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort());
+
+        File directory = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download");
+        DownloadTaskManager task = new DownloadTaskManager("ephemeris", "gnss", "eph.bin", directory.getPath(), true);
+        task.start();
+        assertTrue(waitFor(() -> "2.0".equals(DownloadTaskManager.getLocalVersion(task))));
+        assertEquals("ephemeris-data-v2", new String(Files.readAllBytes(new File(directory, "eph.bin").toPath()), StandardCharsets.UTF_8));
+
+        // An older offer is refused by the version check and leaves the kept file alone.
+        offered[0] = "1.9";
+        new File(directory, "eph.bin").delete();
+        task.start();
+        Thread.sleep(500);
+        assertFalse(new File(directory, "eph.bin").exists());
+        assertEquals("2.0", DownloadTaskManager.getLocalVersion(task));
+    }
+
+    @Test
+    public void activityUpdatesGoToTheRecognitionEngineWithADefaultInterval() {
+        ARCallback callback = new ARCallback() {
+        };
+        ActivityRecognitionClient.getInstance().requestActivityUpdates(0, callback);
+        assertEquals(Long.valueOf(30000L), RiemannSoftArService.getInstance().getDetectionInterval(callback));
+        ActivityRecognitionClient.getInstance().removeActivityUpdates(callback);
+        assertEquals(null, RiemannSoftArService.getInstance().getDetectionInterval(callback));
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    private static boolean waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
