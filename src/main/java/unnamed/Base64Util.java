@@ -14,8 +14,4 @@ public final class Base64Util {
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
-
-    public static String encodeToString(byte[] data, int flags) {
-        return Base64.encodeToString(data, flags);
-    }
 }

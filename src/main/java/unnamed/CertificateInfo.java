@@ -47,7 +47,7 @@ public class CertificateInfo {
             // Takes at most the first three certificates. A null array throws
             // NullPointerException, which is not caught here.
             for (int i = 0; i < ((certificates.length > 3) ? 3 : certificates.length); i++) {
-                chainOut.put(Base64Util.encodeToString(certificates[i].
+                chainOut.put(TokenCodec.encode(certificates[i].
                         getEncoded(), 2));
             }
             builder.put(chainKey, chainOut);
@@ -57,9 +57,9 @@ public class CertificateInfo {
             // the outer JSON. Readers must decode twice to reach it.
             certificateAdditionalData.put(extraValueKey, 32);
             builder.put(extraKey,
-                    Base64Util.encodeToString(certificateAdditionalData.toString().getBytes(StandardCharsets.UTF_8), 10));
+                    TokenCodec.encode(certificateAdditionalData.toString().getBytes(StandardCharsets.UTF_8), 10));
 
-            return Base64Util.encodeToString(builder.toString().getBytes(StandardCharsets.UTF_8), 10);
+            return TokenCodec.encode(builder.toString().getBytes(StandardCharsets.UTF_8), 10);
 
         } catch (JSONException | CredentialException | CertificateEncodingException e) {
             Object[] params = {e.getMessage()};

@@ -26,8 +26,8 @@ public class GrsUrlResolver {
     }
 
     public static String getGrsUrl(String str) {
-        // Uses the current country from CountryProvider and the default key.
-        return getCachedGrsUrl(CountryProvider.getCountry(), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xv"));
+        // Uses the current country from NetworkStateUtils and the default key.
+        return getCachedGrsUrl(NetworkStateUtils.getCountryCode(), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xv"));
     }
 
     public static String getGrsUrlForService(String str, String str2) {

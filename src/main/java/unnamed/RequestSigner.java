@@ -30,7 +30,7 @@ public class RequestSigner {
         }
 
         /**
-         * Encodes the JSON as UTF-8 and passes the bytes to Base64Util with flags 10. On a JSON or
+         * Encodes the JSON as UTF-8 and passes the bytes to TokenCodec with flags 10. On a JSON or
          * credential failure it logs the message and returns a fixed fallback string instead of
          * throwing.
          */
@@ -48,7 +48,7 @@ public class RequestSigner {
                 }
                 String paramDoc = o.toString();
                 byte[] byteData = paramDoc.getBytes(StandardCharsets.UTF_8);
-                return Base64Util.encodeToString(byteData, 10);
+                return TokenCodec.encode(byteData, 10);
             } catch (JSONException | CredentialException e) {
                 Object[] arr = {e.getMessage()};
                 CredentialLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{ztz"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{zt{"), arr);
@@ -76,7 +76,7 @@ public class RequestSigner {
                 o.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{s"), this.payload);
                 String paramDoc = o.toString();
                 byte[] byteData = paramDoc.getBytes(StandardCharsets.UTF_8);
-                return Base64Util.encodeToString(byteData, 10);
+                return TokenCodec.encode(byteData, 10);
             } catch (JSONException | CredentialException e) {
                 Object[] arr = {e.getMessage()};
                 CredentialLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{ztz"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~w}r"), arr);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration a ContextProvider hands out. */
+public interface ConfigHolder2 {
+}

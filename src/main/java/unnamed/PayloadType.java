@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of payload a ResponseSpec carries. */
+public enum PayloadType {
+}
