@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,6 +13,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.telnenor.security.StringDecrypter;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -200,6 +207,30 @@ public class HmsLocationTest {
         assertEquals(Long.valueOf(30000L), RiemannSoftArService.getInstance().getDetectionInterval(callback));
         ActivityRecognitionClient.getInstance().removeActivityUpdates(callback);
         assertEquals(null, RiemannSoftArService.getInstance().getDetectionInterval(callback));
+    }
+
+    @Test
+    public void signingCredentialsAreEncodedAndAFullKeyNeedsTheSignature() throws Exception {
+        String encoded = new RequestSigner.SignedParams("app-1", "user-7", "sig-x").toString();
+        JSONObject params = new JSONObject(new String(Base64.decode(encoded, Base64.URL_SAFE), StandardCharsets.UTF_8));
+        List<Object> values = new ArrayList<>();
+        for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+            values.add(params.get(keys.next()));
+        }
+        assertEquals(Arrays.asList("app-1", "user-7", "sig-x"), values);
+
+        RequestSigner signer = new RequestSigner();
+        signer.appId = "app-1";
+        signer.userId = "user-7";
+        assertTrue(signer.getBaseKey().startsWith("app-1"));
+        try {
+            signer.getFullKey();
+            fail("a full key without a signature");
+        } catch (CredentialException e) {
+            assertEquals(2001, e.getErrorCode().code);
+        }
+        signer.signature = "sig-x";
+        assertTrue(signer.getFullKey().endsWith("sig-x"));
     }
 
     interface Condition {
