@@ -13,7 +13,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.net.wifi.ScanResult;
 import android.util.Base64;
+import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesRequest;
 import com.huawei.location.activity.RiemannSoftArService;
 import com.huawei.location.base.activity.callback.ARCallback;
+import com.huawei.location.nlp.network.request.wifi.WifiInfo;
 import com.huawei.riemann.gnsslocation.core.bean.eph.GpsNav;
 import com.sun.net.httpserver.HttpServer;
 import com.telnenor.security.StringDecrypter;
@@ -37,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.ShadowScanResult;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -140,7 +144,7 @@ public class HmsLocationTest {
     }
 
     @Test
-    public void takesACellSnapshotForTheNetworkLocationRequest() {
+    public void takesACellAndWifiSnapshotForTheNetworkLocationRequest() {
         CellSnapshot snapshot = new CellSnapshot();
         boolean filled = snapshot.fillFrom(new ScanEntry(CellInfoLteBuilder.newBuilder()
                 .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc("262").setMnc("01").setTac(4711)
@@ -156,6 +160,21 @@ public class HmsLocationTest {
         assertEquals(3, json.get("RAT").getAsInt());
         assertEquals(6300, json.get("CHANNELNUM").getAsInt());
         assertEquals(17, json.get("PHYSICAL_IDENTITY").getAsInt());
+
+        // Wi-Fi: entries with a bad level or band are dropped; the pair's first value is the newest
+        // scan time in milliseconds. (The BSSID separator reaches the parser hidden, so the test's
+        // BSSIDs are plain hex.)
+        ScanResult good = ShadowScanResult.newInstance("home", "a0b1c2d3e4f5", "", -60, 2437);
+        good.timestamp = 5_000_000L;
+        ScanResult weak = ShadowScanResult.newInstance("far", "a0b1c2d3e4f6", "", -130, 2437);
+        weak.timestamp = 6_000_000L;
+        ScanResult offBand = ShadowScanResult.newInstance("odd", "a0b1c2d3e4f7", "", -50, 3600);
+        offBand.timestamp = 7_000_000L;
+        Pair<Long, List<WifiInfo>> wifi = new CellWifiScanner(() -> { }).parseWifiScanResults(Arrays.asList(good, weak, offBand));
+        assertEquals(Long.valueOf(5000L), wifi.first);
+        assertEquals(1, wifi.second.size());
+        assertEquals(0xa0b1c2d3e4f5L, wifi.second.get(0).getMac());
+        assertEquals(-60, wifi.second.get(0).getRssi());
     }
 
     @Test
