@@ -186,7 +186,7 @@ public class GnssMeasurementCollector {
             // as false.
             if (locationObj instanceof LocationManager) {
                 locationManager = (LocationManager) locationObj;
-                if (ColorResources.checkSelfPermission(AppContext.getContext(), StringDecrypter.decrypt("}sp")) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(AppContext.getContext(), StringDecrypter.decrypt("}sp")) == PackageManager.PERMISSION_GRANTED) {
                     // false means the system refused registration. Callbacks arrive on handler's
                     // thread.
                     result = locationManager.registerGnssMeasurementsCallback(measurementsCallback, handler);

@@ -104,7 +104,7 @@ public class GnssObservationSink implements ObservationListener {
         } else {
             this.handler.sendMessageDelayed(this.handler.obtainMessage(10), 1300L);
         }
-        MotionSensors motionSensors = this.sensorReader.collect(this.lastTime, timestamp);
+        MotionSensors motionSensors = this.sensorReader.buildMotionSensors(this.lastTime, timestamp);
         // lastTime advances even when no sensor data comes back, so the next window starts here.
         this.lastTime = timestamp;
         if (motionSensors != null && this.listener != null) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the dead-reckoning input of one interval. */
+public interface VdrDataListener {
+    void onVdrDataReceived(VdrData data);
+}
