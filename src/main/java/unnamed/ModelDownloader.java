@@ -228,7 +228,7 @@ public class ModelDownloader {
         if (fileName.equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{yux"))) {
             file = new File(PathConfig.baseDirPath + File.separator + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{yzt"));
         } else {
-            file = new File(LocationHelper.getFilesDirPath(context) + File.separator + fileName);
+            file = new File(NativeLibLoader.getFilesDirPath(context) + File.separator + fileName);
         }
         AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{{u\u007f"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{xrt"));
         return file.exists();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the activity-recognition model has been loaded. */
+public interface ModelLoadListener {
+    void modelFileLoadSuccess();
+}
