@@ -74,7 +74,7 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
             }
             AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fpt"),
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{ty") + cellInfoList.size());
-            ScanState.getInstance().setCellResults(ScanScheduler.this.collectCellInfo(cellInfoList));
+            ScanState.getInstance().setCellResults(ScanScheduler.this.parseCellInfos(cellInfoList));
             ScanScheduler.setCellScanFlag(ScanScheduler.this, false);
         }
     };
@@ -118,7 +118,7 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
         controller.handler.removeMessages(1);
         // The cell interval is timeWindowMillis, which onProgress changes, unlike the fixed 30 s
         // used for wifi.
-        controller.handler.sendEmptyMessageDelayed(1, controller.timeWindowMillis);
+        controller.handler.sendEmptyMessageDelayed(1, controller.interval);
 
         boolean hasCellData = ScanState.getInstance().hasCellData();
 
@@ -162,7 +162,7 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
 
         if (ScanState.getInstance().hasCellData() || ScanState.getInstance().hasWifiData()) {
             AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fpt"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fq\u007f"));
-            controller.client.onScanReady();
+            controller.serviceContext.onScanReady();
         }
     }
 
@@ -175,7 +175,7 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
      * An empty list stops processing.
      */
     public static void processWifiResults(ScanScheduler controller, List wifiResults) {
-        Pair collectedResults = controller.collectWifiInfo(wifiResults);
+        Pair collectedResults = controller.parseWifiScanResults(wifiResults);
         List currentMacs = (List) collectedResults.second;
 
         if (currentMacs.size() < 1) {
@@ -186,13 +186,13 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
         // A scan identical to the last one is dropped. New results are stored, and onScanReady
         // fires here only while the timeout is still pending. Results that arrive after the
         // timeout only update the stored data.
-        if (!isSameWifiScan(currentMacs, ScanState.getInstance().getLastWifiResults())) {
+        if (!isSameWifiList(currentMacs, ScanState.getInstance().getLastWifiResults())) {
             ScanState.getInstance().setWifiResults(collectedResults);
 
             if (controller.handler.hasMessages(-1)) {
                 controller.handler.removeMessages(-1);
                 controller.firstWifiScan = false;
-                controller.client.onScanReady();
+                controller.serviceContext.onScanReady();
             }
         } else {
             AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fpt"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fqy"));
@@ -232,7 +232,7 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
 
         // The new interval applies when the next cell message is queued, and an already queued
         // message keeps its old delay.
-        timeWindowMillis = reportedId;
+        interval = reportedId;
     }
 
     /**
