@@ -81,11 +81,11 @@ public class EphemerisManager {
             String[] contentSplits = content.split(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxs"));
             StringBuffer resultBuf = new StringBuffer();
             if (contentSplits.length == 1) {
-                String decrypted = textCodec.decode(content, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
+                String decrypted = textCodec.decrypt(content, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
                 resultBuf.append(decrypted);
             } else {
                 for (int index = 0; index < contentSplits.length; index++) {
-                    String decrypted = textCodec.decode(contentSplits[index], mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
+                    String decrypted = textCodec.decrypt(contentSplits[index], mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
                     resultBuf.append(decrypted);
                 }
             }
@@ -190,7 +190,7 @@ public class EphemerisManager {
         if (requestJson != null) {
             RequestBody body = null;
             try {
-                body = new RequestBody.Builder().withJson(requestJson);
+                body = new RequestBody.Builder().build(requestJson);
                 String requestId = UUID.randomUUID().toString();
                 String serverTag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyw\u007f");
                 String url = GrsUrlResolver.getGrsUrl(serverTag);
@@ -269,8 +269,8 @@ public class EphemerisManager {
             // ind. The parser must therefore return one element per entry, in the same order.
             while (ind >= 0) {
                 GpsNav gpsNavFrame = gpsNav[ind];
-                int secondOfGps = checkTime.getSecondOfWeek();
-                int gpsWeekNum = checkTime.getWeek();
+                int secondOfGps = checkTime.getSecondsOfWeek();
+                int gpsWeekNum = checkTime.getWeekNumber();
                 int difGpsWeeks = gpsWeekNum - gpsNavFrame.getWeekNumber();
                 int maxDifGpsWeeks = 1024 / 2;
                 // Week differences are folded by a single ±1024 shift, so a frame week on a
@@ -313,7 +313,7 @@ public class EphemerisManager {
             ind = bdsNavJsonArray.length() - 1;
             while (ind >= 0) {
                 BdsNav bdsNavFrame = bdsNav[ind];
-                int secondOfGps = checkTime.getSecondOfWeek();
+                int secondOfGps = checkTime.getSecondsOfWeek();
                 // BDS and Galileo frames are compared on GPS second of week alone, with no week
                 // number. A toe from another week is caught only by the ±half-week fold.
                 int difsec = secondOfGps - bdsNavFrame.getToe();
@@ -339,7 +339,7 @@ public class EphemerisManager {
             ind = galNavJsonArray.length() - 1;
             while (ind >= 0) {
                 GalileoNav galileoNavFrame = galileoNav[ind];
-                int secondOfGps = checkTime.getSecondOfWeek();
+                int secondOfGps = checkTime.getSecondsOfWeek();
                 int difsec = secondOfGps - galileoNavFrame.getToe();
                 int maxDifSec = 60 * 60 * 24 * 7 / 2;
                 if (difsec > maxDifSec) {
@@ -364,7 +364,7 @@ public class EphemerisManager {
             ind = gloNavJsonArray.length() - 1;
             while (ind >= 0) {
                 GlonassNav glonassNavFrame = glonassNav[ind];
-                int secondOfMs = checkTime.getSecondOfWeek();
+                int secondOfMs = checkTime.getSecondsOfWeek();
                 int secondOfDay = secondOfMs % (60 * 60 * 24);
                 int today = 60 * 60 * 24;
                 // The GLONASS IOD counts 15-minute steps, and 3 h is subtracted before the value
@@ -461,18 +461,18 @@ public class EphemerisManager {
                 final int today = 60 * 60 * 24;
                 final int oneWeek = today * 7;
                 final GpsTime gpsTimeTemp = new GpsTime(System.currentTimeMillis());
-                int weekGps = gpsTimeTemp.getWeek();
-                int rolloverGps = gpsTimeTemp.getRollover() * 1024;
+                int weekGps = gpsTimeTemp.getWeekNumber();
+                int rolloverGps = gpsTimeTemp.getWeekRollovers() * 1024;
                 // Turns the smallest toe of each system into an absolute expiry. The current week
                 // plus rollover*1024 gives whole weeks, and each system's keep-window is added
                 // (GPS 2 h, BDS 70 min, Galileo 30 min, GLONASS 30 min). These offsets should stay
                 // in step with the filter windows above.
                 gpsToeMin += (weekGps + rolloverGps) * oneWeek + 2 * 60 * 60;
-                int weekBds = gpsTimeTemp.getWeek();
+                int weekBds = gpsTimeTemp.getWeekNumber();
                 long secondOfBds = bdsToeMin + (weekBds + rolloverGps) * oneWeek + (1 * 60 * 60 + 10 * 60);
-                int weekGalileo = gpsTimeTemp.getWeek();
+                int weekGalileo = gpsTimeTemp.getWeekNumber();
                 long secondOfGalileo = galileoToeMin + (weekGalileo + rolloverGps) * oneWeek + 30 * 60;
-                int week = gpsTimeTemp.getWeek();
+                int week = gpsTimeTemp.getWeekNumber();
                 // The GLONASS expiry is built from the smallest IOD (900 s per step, minus 3 h and
                 // another 18 s), the current second of day and the full week count, plus 30 min.
                 long secondTime = (glonassToeMin * 15 * 60 - 3 * 60 * 60 - 18);
@@ -523,10 +523,10 @@ public class EphemerisManager {
                     String temp = null;
                     if (index == count - 1) {
                         String sub = ephemerisStr.substring((int) index * every, ephemerisStr.length());
-                        temp = textCodec.encode(sub, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
+                        temp = textCodec.encrypt(sub, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
                     } else {
                         String sub = ephemerisStr.substring((int) index * every, (int) index * every + every);
-                        temp = textCodec.encode(sub, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
+                        temp = textCodec.encrypt(sub, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
                     }
                     temp += mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxs");
                     strBuffer.append(temp);
@@ -534,7 +534,7 @@ public class EphemerisManager {
                 }
                 raw = strBuffer.toString();
             } else {
-                raw = textCodec.encode(ephemerisStr, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
+                raw = textCodec.encrypt(ephemerisStr, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~{t"));
             }
             // This file name literal is the same one loadEphemeris opens, so the next load reads
             // what is written here.
