@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
- * Listener that when invoked, forwards its event's result to its {@link Completer} delegate.
+ * Listener that when invoked, forwards its event's result to its {@link TaskCompletionSource} delegate.
  **/
 public class ForwardingListener extends ListenerBase {
 
-    public ForwardingListener(Completer delegate) {
+    public ForwardingListener(TaskCompletionSource<Void> delegate) {
         this.delegate = delegate;
     }
 
@@ -13,8 +16,8 @@ public class ForwardingListener extends ListenerBase {
     public final void onEvent(Event event) {
         // Every event's result goes to the delegate unchanged. Nothing is filtered or retried
         // here.
-        TaskUtils.complete(event.getResult(), delegate);
+        TaskUtil.setResultOrApiException(event.getResult(), delegate);
     }
 
-    public final Completer delegate;
+    public final TaskCompletionSource<Void> delegate;
 }

@@ -4,10 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a SignInRequest from a Parcel. Fields not present keep their defaults: versionCode 0
+ * Rebuilds a TelemetryData from a Parcel. Fields not present keep their defaults: versionCode 0
  * and a null list.
  */
 public final class ResultCreator2 implements Parcelable.Creator {
@@ -16,7 +18,7 @@ public final class ResultCreator2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int i = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
-        ArrayList<Item2> signInRequestInfos = null;
+        ArrayList<MethodInvocation> signInRequestInfos = null;
         // i is the end position of this object. Fields are read until that position, and unknown
         // field ids are skipped so that extra fields do not stop the read.
         while (parcel.dataPosition() < i) {
@@ -26,7 +28,7 @@ public final class ResultCreator2 implements Parcelable.Creator {
                     versionCode = SafeParcelReader.readInt(parcel, j);
                     break;
                 case 2:
-                    signInRequestInfos = SafeParcelReader.createTypedList(parcel, j, Item2.CREATOR);
+                    signInRequestInfos = SafeParcelReader.createTypedList(parcel, j, MethodInvocation.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, j);
@@ -34,11 +36,11 @@ public final class ResultCreator2 implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInRequest(versionCode, signInRequestInfos);
+        return new TelemetryData(versionCode, signInRequestInfos);
     }
     
     @Override
     public final Object[] newArray(int size) {
-        return new SignInRequest[size];
+        return new TelemetryData[size];
     }
 }

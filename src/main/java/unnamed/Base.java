@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base that {@link DefaultBase} extends; it holds nothing. */
+public class Base {
+}
