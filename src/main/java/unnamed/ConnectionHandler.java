@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import com.telnenor.security.StringDecrypter;
 
 /**
@@ -47,19 +49,19 @@ public final class ConnectionHandler extends LooperHandler {
         } else {
             int messageType = message.what;
             if (messageType == 4) {
-                BaseClient.setLastFailure(this.client, new Item3(message.arg2));
+                BaseClient.setLastFailure(this.client, new ConnectionResult(message.arg2));
                 // A retryable failure moves the client to state 3 and reports nothing.
                 if (BaseClient.shouldRetry(this.client) && !BaseClient.isRetryBlocked(this.client)) {
                     BaseClient.setState(this.client, 3, null);
                     return;
                 }
-                // With no stored failure, Item3(8) is reported instead.
-                Item3 result = BaseClient.getLastFailure(this.client) != null ? BaseClient.getLastFailure(this.client) : new Item3(8);
-                this.client.progressCallbacks.onReport(result);
+                // With no stored failure, ConnectionResult(8) is reported instead.
+                ConnectionResult result = BaseClient.getLastFailure(this.client) != null ? BaseClient.getLastFailure(this.client) : new ConnectionResult(8);
+                this.client.progressCallbacks.onReportServiceBinding(result);
                 this.client.onConnectionFailed(result);
             } else if (messageType == 5) {
-                Item3 result = BaseClient.getLastFailure(this.client) != null ? BaseClient.getLastFailure(this.client) : new Item3(8);
-                this.client.progressCallbacks.onReport(result);
+                ConnectionResult result = BaseClient.getLastFailure(this.client) != null ? BaseClient.getLastFailure(this.client) : new ConnectionResult(8);
+                this.client.progressCallbacks.onReportServiceBinding(result);
                 this.client.onConnectionFailed(result);
             } else if (messageType == 3) {
                 Object obj = message.obj;
@@ -67,8 +69,8 @@ public final class ConnectionHandler extends LooperHandler {
                 if (obj instanceof PendingIntent) {
                     intent = (PendingIntent) obj;
                 }
-                Item3 result = new Item3(message.arg2, intent);
-                this.client.progressCallbacks.onReport(result);
+                ConnectionResult result = new ConnectionResult(message.arg2, intent);
+                this.client.progressCallbacks.onReportServiceBinding(result);
                 this.client.onConnectionFailed(result);
             } else if (messageType == 6) {
                 // The suspend callbacks run while the state is 5. The state is moved from 5 to 1

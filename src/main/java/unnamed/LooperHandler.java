@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Handler bound to the given looper. */
-public final class LooperHandler extends Handler {
+public class LooperHandler extends Handler {
     /**
      * Messages sent here run on the looper's thread, not the caller's.
      */

@@ -8,9 +8,9 @@ public abstract class ReleasableRef {
     public Object value;
     public boolean released;
 
-    public final LocationClientBase pool;
+    public final BaseClient pool;
 
-    public ReleasableRef(LocationClientBase pool, Object value) {
+    public ReleasableRef(BaseClient pool, Object value) {
         this.pool = pool;
         this.value = value;
         this.released = false;
@@ -25,8 +25,8 @@ public abstract class ReleasableRef {
      */
     public final void unregister() {
         clearValue();
-        synchronized (LocationClientBase.getReleasables(pool)) {
-            LocationClientBase.getReleasables(pool).remove(this);
+        synchronized (BaseClient.getReleasables(pool)) {
+            BaseClient.getReleasables(pool).remove(this);
         }
     }
 

@@ -227,4 +227,73 @@ public class GmsClientTest {
         }
     }
 
+    @Test
+    public void connectionHandlerRetriesAFailedBindOnceThenReportsItAndSuspends() {
+        List<Object> told = new ArrayList<>();
+        BaseClient client = new BaseClient(Looper.getMainLooper(), new com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle hint) {
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+                told.add("suspended " + cause);
+            }
+        }, result -> told.add(result.getErrorCode())) {
+            @Override
+            public boolean shouldHandleFailure() {
+                return true;
+            }
+
+            @Override
+            public void onConnectionFailed(ConnectionResult result) {
+                told.add("failed " + result.getErrorCode());
+            }
+
+            @Override
+            public void onSuspended(int cause) {
+            }
+        };
+        BaseClient.setState(client, 2, null);
+        client.connectionCounter.set(7);
+        // The first failed bind is tried again (state 3) and reported to no one.
+        client.handler.sendMessage(client.handler.obtainMessage(4, 7, ConnectionResult.SERVICE_MISSING));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(told.isEmpty());
+        assertEquals(3, client.state);
+        client.handler.sendMessage(client.handler.obtainMessage(4, 7, ConnectionResult.SERVICE_DISABLED));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(ConnectionResult.SERVICE_DISABLED, "failed " + ConnectionResult.SERVICE_DISABLED), told);
+
+        // A message of an earlier connection only finishes its pending call.
+        List<String> finished = new ArrayList<>();
+        ReleasableRef stale = new ReleasableRef(client, "call") {
+            @Override
+            public void onReleased(Object value) {
+                finished.add("released " + value);
+            }
+
+            @Override
+            public void finalizeResource() {
+                finished.add("finalized");
+            }
+        };
+        BaseClient.getReleasables(client).add(stale);
+        client.handler.sendMessage(client.handler.obtainMessage(2, 6, 0, stale));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("finalized"), finished);
+        assertTrue(BaseClient.getReleasables(client).isEmpty());
+        assertNull(stale.value);
+
+        told.clear();
+        BaseClient.setState(client, 4, null);
+        client.handler.sendMessage(client.handler.obtainMessage(6, 7, CAUSE_SERVICE_DISCONNECTED));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("suspended " + CAUSE_SERVICE_DISCONNECTED), told);
+        assertFalse(client.isConnected());
+        assertEquals(1, client.state);
+    }
+
+    private static final int CAUSE_SERVICE_DISCONNECTED = GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED;
+
 }
