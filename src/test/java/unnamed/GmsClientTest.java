@@ -294,6 +294,16 @@ public class GmsClientTest {
         assertEquals(1, client.state);
     }
 
+    @Test
+    public void forwardingListenerCompletesTheTaskWithTheEventStatus() {
+        TaskCompletionSource<Void> succeeded = new TaskCompletionSource<>();
+        new ForwardingListener(succeeded).onEvent(() -> Status.RESULT_SUCCESS);
+        assertTrue(succeeded.getTask().isSuccessful());
+        TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
+        new ForwardingListener(failed).onEvent(() -> new Status(CommonStatusCodes.TIMEOUT));
+        assertEquals(CommonStatusCodes.TIMEOUT, ((ApiException) failed.getTask().getException()).getStatusCode());
+    }
+
     private static final int CAUSE_SERVICE_DISCONNECTED = GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED;
 
 }
