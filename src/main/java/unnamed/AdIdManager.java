@@ -40,7 +40,7 @@ public final class AdIdManager extends BaseRequest2 {
     @Deprecated
     public final Pair<String, Boolean> fetchAdIdInfo(String packageName) {
         String defaultId = StringDecrypter.decrypt("}x");
-        ensureReady();
+        ensureInitialized();
         long currentTime = this.pipeline.getClock().currentTimeMillis();
         ConfigEntry cachedInfo = (ConfigEntry) this.adIdCache.get(packageName);
         // A cached entry is reused until the clock reaches its expiry time. The expiry is fixed
@@ -49,7 +49,7 @@ public final class AdIdManager extends BaseRequest2 {
             long expireTime;
             ConfigEntry newInfo;
             AdIdClient.setInProgress(true);
-            expireTime = currentTime + this.pipeline.getConfig().getLongValue(packageName, CacheSettings.adIdCacheDuration);
+            expireTime = currentTime + this.pipeline.getAppSettings().getLongValue(packageName, CacheSettings.adIdCacheDuration);
             try {
                 AdIdClient.AdInfo result = AdIdClient.getAdInfo(this.pipeline.getContext());
                 // A null result returns the default without caching it, so the next call fetches
@@ -78,7 +78,7 @@ public final class AdIdManager extends BaseRequest2 {
 
     public final Pair<String, Boolean> getAdIdForConsent(String str, ConsentSettings consentSettings) {
         // Without analytics consent nothing is fetched.
-        return consentSettings.isGranted(ConsentType.ANALYTICS) ?
+        return consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) ?
                 fetchAdIdInfo(str) :
                 new Pair(StringDecrypter.decrypt("}x"), Boolean.FALSE);
     }
@@ -86,9 +86,9 @@ public final class AdIdManager extends BaseRequest2 {
     @Deprecated
     public final String hashAdId(String packageName, boolean enabled) {
         String adId;
-        ensureReady();
+        ensureInitialized();
         // The fixed id is used only when the flag is set and enabled is false.
-        if (this.pipeline.getConfig().getBoolean(null, CacheSettings.fixedIdFlag) && !enabled) {
+        if (this.pipeline.getAppSettings().getBoolean(null, CacheSettings.fixedIdFlag) && !enabled) {
             adId = StringDecrypter.decrypt("}\u007fpz~");
         } else {
             adId = (String) fetchAdIdInfo(packageName).first;

@@ -237,7 +237,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public static void initialize(AppEventPipeline u, MeasurementConfig config) {
 
-        u.getScheduler().verifyThread();
+        u.getScheduler().checkOnWorkerThread();
         Configurator c = new Configurator(u);
         u.configurator = c;
 
@@ -266,7 +266,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
         // A start/stop count mismatch is only logged and does not stop initialization.
         if (u.startCount != u.stopCount) {
-            u.getLogger().getWarningLogger().logValues(
+            u.getLogger().warn().log(
                     StringDecrypter.decrypt("~\u007fsux"),
                     u.startCount, u.stopCount);
         }
@@ -276,7 +276,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void storeConsentSettings(String appId, ConsentSettings settings) {
 
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
 
         checkStarted();
         // The cache is updated before the write, so it keeps the new settings even when the insert
@@ -286,8 +286,8 @@ public final class AppEventPipeline implements BatchUploadable {
         requireOpen(store);
         Preconditions4.requireNonNull(appId);
         Preconditions4.requireNonNull(settings);
-        store.verifyThread();
-        store.verifyOpen();
+        store.checkOnWorkerThread();
+        store.ensureInitialized();
         ContentValues values = new ContentValues();
         values.put(StringDecrypter.decrypt("txp~"), appId);
         values.put(StringDecrypter.decrypt("~\u007fsu\u007f"), settings.serialize());
@@ -297,12 +297,12 @@ public final class AppEventPipeline implements BatchUploadable {
                     5) == -1L) {
                 // An insert that returns -1 is logged and not thrown, so callers never see the
                 // failure.
-                store.manager.getLogger().getWarningLogger().logValue(
-                        StringDecrypter.decrypt("~\u007fsu~"), LogUtils.obscure(appId));
+                store.services.getLogger().warn().log(
+                        StringDecrypter.decrypt("~\u007fsu~"), LogUtils.format(appId));
             }
         } catch (SQLiteException e) {
-            store.manager.getLogger().getWarningLogger().logValues(
-                    StringDecrypter.decrypt("~\u007fsu}"), LogUtils.obscure(appId), e);
+            store.services.getLogger().warn().log(
+                    StringDecrypter.decrypt("~\u007fsu}"), LogUtils.format(appId), e);
         }
     }
 
@@ -312,7 +312,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final void storeUserAttribute(UserAttribute attribute, AppMetadata meta) {
 
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
 
         checkStarted();
 
@@ -381,7 +381,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 sessioncount = (Long) e.value;
             } else {
                 if (e != null) {
-                    getLogger().getDebugLogger().logValue(
+                    getLogger().debug().log(
                             StringDecrypter.decrypt("~\u007fsu|"), e.value);
                 }
                 store = database;
@@ -389,7 +389,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 EventStat s = store.getEventStat(appId, StringDecrypter.decrypt("~\u007fsus"));
                 if (s != null) {
                     sessioncount = s.count;
-                    getLogger().getInfoLogger().logValue(StringDecrypter.decrypt("~\u007fsur"),
+                    getLogger().info().log(StringDecrypter.decrypt("~\u007fsur"),
                             sessioncount);
                 }
             }
@@ -403,7 +403,7 @@ public final class AppEventPipeline implements BatchUploadable {
         EventRecord2 e = new EventRecord2(Preconditions4.requireNonNull(meta.appId),
                 Preconditions4.requireNonNull(attribute.origin),
                 attribute.name, attribute.timestamp, attrValue);
-        getLogger().getInfoLogger().logValues(StringDecrypter.decrypt("~\u007fp|{"),
+        getLogger().info().log(StringDecrypter.decrypt("~\u007fp|{"),
                 appContext.getEventBuffer().formatEventName(e.name),
                 attrValue);
         EventStore store = database;
@@ -438,7 +438,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // the metadata and any delete.
             store.markTransactionSuccessful();
             if (!q) {
-                getLogger().getWarningLogger().logValues(StringDecrypter.decrypt("~\u007fp|y"),
+                getLogger().warn().log(StringDecrypter.decrypt("~\u007fp|y"),
                         appContext.getEventBuffer().formatEventName(e.name), e.value);
                 // A rejected write is reported as error code 9, with no name and length 0.
                 getRemoteConfig().sendErrorEvent(dataListener, meta.appId, 9, null, null, 0);
@@ -523,7 +523,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 getAppSettings();
                 long maxAgeCutoff = timestamp - AppSettings.getMaxDataAge();
                 q4.checkOnWorkerThread();
-                q4.checkInitialized();
+                q4.ensureInitialized();
                 Cursor staleCursor = null;
                 String staleAppId = null;
                 try {
@@ -531,12 +531,12 @@ public final class AppEventPipeline implements BatchUploadable {
                     String[] args = {String.valueOf(maxAgeCutoff)};
                     staleCursor = db.rawQuery(StringDecrypter.decrypt("~\u007fp}|"), args);
                     if (!staleCursor.moveToFirst()) {
-                        q4.manager.getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp}s"));
+                        q4.services.getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp}s"));
                     } else {
                         staleAppId = staleCursor.getString(0);
                     }
                 } catch (SQLiteException e) {
-                    q4.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}r"), e);
+                    q4.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}r"), e);
                 } finally {
                     if (staleCursor != null) {
                         staleCursor.close();
@@ -564,7 +564,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         bundle = n5.getLong(0);
                     }
                 } catch (SQLiteException e) {
-                    p4.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp|r"), e);
+                    p4.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp|r"), e);
                 } finally {
                     if (n5 != null) {
                         n5.close();
@@ -580,7 +580,7 @@ public final class AppEventPipeline implements BatchUploadable {
             EventStore p5 = this.database;
             checkNotNull(p5);
             p5.checkOnWorkerThread();
-            p5.checkInitialized();
+            p5.ensureInitialized();
             Preconditions4.checkArgument(maxCount > 0);
             Preconditions4.checkArgument(val > 0);
             Preconditions4.checkNotEmpty(appId);
@@ -631,7 +631,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 is.close();
                                 bs = bo.toByteArray();
                             } catch (IOException e) {
-                                g.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}z"), e);
+                                g.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}z"), e);
                                 throw e;
                             }
                             // The first bundle is always taken, even if it is larger than the byte
@@ -645,8 +645,8 @@ public final class AppEventPipeline implements BatchUploadable {
                             try {
                                 nb = (RecordBuilder) ProtoUtils.mergeFrom(UploadBundleFactory.newBuilder(), bs);
                             } catch (IOException e) {
-                                p5.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}{"),
-                                        LogUtils.formatAppId(appId), e);
+                                p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}{"),
+                                        LogUtils.format(appId), e);
                                 // Inside a do-while, continue jumps to the loop condition. A
                                 // record that fails to parse is skipped, and its id is not added
                                 // to the batch.
@@ -658,13 +658,13 @@ public final class AppEventPipeline implements BatchUploadable {
                             byteSize += bs.length;
                             batchList.add(Pair.create((UploadBundleFactory) nb.build(), Long.valueOf(id)));
                         } catch (IOException e) {
-                            p5.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}y"),
-                                    LogUtils.formatAppId(appId), e);
+                            p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}y"),
+                                    LogUtils.format(appId), e);
                         }
                     } while (x4.moveToNext() && byteSize <= val);
                 }
             } catch (SQLiteException e) {
-                p5.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}x"), LogUtils.formatAppId(appId), e);
+                p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}x"), LogUtils.format(appId), e);
                 batchList = Collections.emptyList();
             } finally {
                 if (x4 != null) {
@@ -674,7 +674,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (!batchList.isEmpty()) {
                 // Hint trimming applies only with ad-data consent. Hints "", "a", "", "b" keep the
                 // first three bundles, because empty hints never split the batch.
-                if (loadConsentSettings(appId).isGranted(ConsentType.AD_DATA)) {
+                if (getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE)) {
                     String loggingHint = null;
                     for (Pair<UploadBundleFactory, Long> pair : batchList) {
                         UploadBundleFactory first = (UploadBundleFactory) pair.first;
@@ -703,9 +703,9 @@ public final class AppEventPipeline implements BatchUploadable {
                 List<Long> idsList = new ArrayList<>(batchList.size());
                 // Consent is read once per batch, so every bundle in it is stripped the same way.
                 boolean consent1 = getAppSettings().isFeatureEnabled(appId)
-                        && loadConsentSettings(appId).isGranted(ConsentType.AD_DATA);
-                boolean consent2 = loadConsentSettings(appId).isGranted(ConsentType.AD_DATA);
-                boolean consent3 = loadConsentSettings(appId).isGranted(ConsentType.USAGE_DATA);
+                        && getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
+                boolean consent2 = getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
+                boolean consent3 = getConsentSettings(appId).isGranted(ConsentType.ANALYTICS_STORAGE);
                 FeatureFlagsUtil.ensureLoaded();
                 boolean isGS = getAppSettings().getBoolean(null, CacheSettings.bundleFieldFlag);
 
@@ -746,7 +746,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 String details = null;
                 // Level 2 is Log.VERBOSE. The readable dump is built only when verbose logging is
                 // on for this tag.
-                if (Log.isLoggable(getLogger().getLogTag(), 2)) {
+                if (Log.isLoggable(getLogger().getTag(), 2)) {
                     ProtoUtils g = this.dataUtils;
                     checkNotNull(g);
                     details = g.toProtoString((ResultBatch) batchBuilder.build());
@@ -801,7 +801,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     checkNotNull(appRuntime2);
                     UploadCallback callback = new UploadCallback(this, appId);
                     appRuntime2.checkOnWorkerThread();
-                    appRuntime2.checkInitialized();
+                    appRuntime2.ensureInitialized();
 
                     Preconditions4.requireNonNull(url);
                     Preconditions4.requireNonNull(bytes);
@@ -810,7 +810,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // through the callback with the app id.
                     appRuntime2.manager.getScheduler().post(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
                 } catch (MalformedURLException e) {
-                    getLogger().error().log(StringDecrypter.decrypt("~\u007fp}}"), LogUtils.formatAppId(appId), batchUrl);
+                    getLogger().error().log(StringDecrypter.decrypt("~\u007fp}}"), LogUtils.format(appId), batchUrl);
                 }
             }
         } finally {
@@ -825,14 +825,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * so repeated calls do not lock the file again.
      */
     public final boolean acquireLock() {
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
         FileLock fileLock = this.fileLock;
         String message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx~");
         if (fileLock != null && fileLock.isValid()) {
             getLogger().verbose().log(message);
             return true;
         }
-        this.database.owner.markLockAttempted();
+        this.database.services.markLockAttempted();
 
         File filesDir = this.appContext.getContext().getFilesDir();
         File file = new File(filesDir, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s|~"));
@@ -852,13 +852,13 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx}"));
             return false;
         } catch (FileNotFoundException e) {
-            getLogger().error().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxr"), e);
+            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxr"), e);
             return false;
         } catch (IOException e2) {
-            getLogger().error().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxs"), e2);
+            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxs"), e2);
             return false;
         } catch (OverlappingFileLockException e3) {
-            getLogger().warning().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx|"), e3);
+            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx|"), e3);
             return false;
         }
     }
@@ -888,7 +888,7 @@ public final class AppEventPipeline implements BatchUploadable {
         ClientSession session = store.findAppInfo(str);
         // Returns null when there is no stored session or its version name is empty.
         if (session == null || TextUtils.isEmpty(session.getVersionName())) {
-            getLogger().notice().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
+            getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
             return null;
         }
         Boolean matchesInstalledVersion = matchesInstalledVersion(session);
@@ -897,7 +897,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (matchesInstalledVersion != null && !matchesInstalledVersion.booleanValue()) {
             LogChannel log = getLogger().error();
             Object formattedId = LogFormatter.formatName(str);
-            log.logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy{"), formattedId);
+            log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy{"), formattedId);
             return null;
         }
         String appName = session.getAppId();
@@ -914,7 +914,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Boolean measurementEnabledState = session.getConsent();
         long currentEpochTimeMillis = session.getEngagementTime();
         List attributionModelOptionsList = session.getParams();
-        String consentState = loadConsentSettings(str).getConsentSourceId();
+        String consentState = getConsentSettings(str).serialize();
         String extraTag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
         return new OfflineSignalPayload
                 (str, appName, versionName, versionCode, gmpAppId, firebaseInstanceId,
@@ -954,7 +954,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void flushPendingTasks() {
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
         // Any one of the three flags defers the tasks. They stay queued until a later call finds
         // all three false.
         if (connected || paused || deferred) {
@@ -1007,12 +1007,12 @@ public final class AppEventPipeline implements BatchUploadable {
             else str2 = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy~");
             LogChannel log = getLogger().verbose();
             Object value = row.value;
-            log.logWithValues(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy}"), str2, value);
+            log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy}"), str2, value);
         }
     }
 
     public final void scheduleUpload() {
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
         // Zero means no dispatch window is active. While the window is still open, uploads are
         // cancelled. Once it has elapsed the field is cleared so later calls skip this check.
@@ -1021,7 +1021,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (abs > 0L) {
                 LogChannel log = getLogger().verbose();
                 Long remaining = abs;
-                log.logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy|"), remaining);
+                log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy|"), remaining);
                 getConnectionManager().reset();
                 EventReceiver uploader = this.uploader;
                 requireNonNull(uploader);
@@ -1115,7 +1115,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         // A j of 0 means nothing is to be scheduled, so the upload is cancelled.
         if (j != 0L) {
-            Logger4 appRuntime = this.appRuntime;
+            AppRuntime appRuntime = this.appRuntime;
             requireNonNull(appRuntime);
             if (appRuntime.isApkTraceActive()) {
                 long prefValueB = this.listener.adIdPrefB.get();
@@ -1137,7 +1137,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 LogChannel log = getLogger().verbose();
                 Long delayValue = delay;
-                log.logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyr"), delayValue);
+                log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyr"), delayValue);
                 EventReceiver uploader = this.uploader;
                 requireNonNull(uploader);
                 uploader.scheduleAfter(delay);
@@ -1203,8 +1203,8 @@ public final class AppEventPipeline implements BatchUploadable {
                         String reservedName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}qts");
                         if (blocked) {
                             // Blocked events are reported and left out of the batch.
-                            getLogger().warn().logWithTwoArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz\u007f"),
-                                    MeasurementLogger.safeString(callback.record.getAppId()),
+                            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz\u007f"),
+                                    LogUtils.format(callback.record.getAppId()),
                                     this.appContext.getEventBuffer().forName(eventBundle.getName()));
                             requireInitialized(this.appIdentity);
                             if (!this.appIdentity.isDebugFlag(callback.record.getAppId())) {
@@ -1277,7 +1277,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // A counter is added only for flagged events, while a missing marker
                             // is added whenever parameters are checked.
                             if (!hasCounter && isFlagSet) {
-                                getLogger().verbose().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{y"),
+                                getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{y"),
                                         this.appContext.getEventBuffer().forName(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(counterKey);
@@ -1285,7 +1285,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 eventBundle.addParam(newBuilder);
                             }
                             if (!hasMarker) {
-                                getLogger().verbose().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{x"),
+                                getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{x"),
                                         this.appContext.getEventBuffer().forName(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(markerKey);
@@ -1308,8 +1308,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                 requireInitialized(this.database);
                                 if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, true, false, false).sessionCount
                                         > getAppSettings().getLongSetting(callback.record.getAppId(), CacheSettings.tenThousandSetting)) {
-                                    getLogger().warn().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{\u007f"),
-                                            MeasurementLogger.safeString(callback.record.getAppId()));
+                                    getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{\u007f"),
+                                            LogUtils.format(callback.record.getAppId()));
                                     MessageBuilder counterBuilder = null;
                                     boolean hasReserved = false;
                                     int counterIndex = -1;
@@ -1333,8 +1333,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                         replacement.setLong(10L);
                                         eventBundle.setParam(counterIndex, (BatchItem) replacement.build());
                                     } else {
-                                        getLogger().error().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{~"),
-                                                MeasurementLogger.safeString(callback.record.getAppId()));
+                                        getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{~"),
+                                                LogUtils.format(callback.record.getAppId()));
                                     }
                                 }
                             }
@@ -1500,24 +1500,24 @@ public final class AppEventPipeline implements BatchUploadable {
                         int removedIndex = ProtoUtils.indexOfName(batchBuilder, removedName);
                         if (removedIndex >= 0) {
                             batchBuilder.setHeight(removedIndex);
-                            getLogger().error().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{r"),
-                                    MeasurementLogger.safeString(callback.record.getAppId()));
+                            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{r"),
+                                    LogUtils.format(callback.record.getAppId()));
                         }
                     }
                     ProtoUtils protoUtils = this.dataUtils;
                     requireInitialized(protoUtils);
-                    protoUtils.manager.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
+                    protoUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                     ConfigStore2 configStore = protoUtils.pipeline.appIdentity;
                     requireInitialized(configStore);
                     if (configStore.hasEnabledConfig(batchBuilder.getPrimaryText())) {
                         EventDatabase eventDatabase = protoUtils.pipeline.database;
                         requireInitialized(eventDatabase);
                         AppMetadata2 appMetadata = eventDatabase.getAppMetadata(batchBuilder.getPrimaryText());
-                        if (appMetadata != null && appMetadata.isConfigured() && protoUtils.manager.getSettings().isFeatureEnabled()) {
-                            protoUtils.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
+                        if (appMetadata != null && appMetadata.isConfigured() && protoUtils.services.getFeatureFlags().isFeatureEnabled()) {
+                            protoUtils.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                             ConfigBuilder configBuilder = ConfigMessage.newBuilder();
                             configBuilder.setName(configName);
-                            configBuilder.setValue(protoUtils.manager.getSettings().getAppId());
+                            configBuilder.setValue(protoUtils.services.getFeatureFlags().getAppId());
                             configBuilder.setVersion(1L);
                             ConfigMessage configMessage = (ConfigMessage) configBuilder.build();
                             int i = 0;
@@ -1613,9 +1613,9 @@ public final class AppEventPipeline implements BatchUploadable {
                                     try {
                                         parseLong = Long.parseLong(offsetText);
                                     } catch (NumberFormatException e) {
-                                        configStore2.manager.getLogger().warn().logWithTwoArgs(
+                                        configStore2.services.getLogger().warn().log(
                                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fptx"),
-                                                MeasurementLogger.safeString(statAppId), e);
+                                                LogUtils.format(statAppId), e);
                                         parseLong = 0L;
                                     }
                                 } else {
@@ -1648,7 +1648,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // A rate of zero or below is logged, and the event is kept without
                                 // sampling.
                                 if (rate <= 0) {
-                                    getLogger().warn().logWithTwoArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt\u007f"),
+                                    getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt\u007f"),
                                             eventBundle.getName(), rate);
                                     kept.add((BatchPayload) eventBundle.build());
                                     batchBuilder.setItemAt(i, eventBundle);
@@ -1658,7 +1658,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                         requireInitialized(this.database);
                                         eventStat = this.database.loadEventRecord(callback.record.getAppId(), eventBundle.getName());
                                         if (eventStat == null) {
-                                            getLogger().warn().logWithTwoArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt~"),
+                                            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt~"),
                                                     callback.record.getAppId(), eventBundle.getName());
                                             // With no stored stat, sampling starts from a fresh
                                             // record whose counts are 1, stamped with this event's
@@ -1744,8 +1744,8 @@ public final class AppEventPipeline implements BatchUploadable {
                     requireInitialized(this.database);
                     AppMetadata2 metadata = this.database.getAppMetadata(bundleAppId);
                     if (metadata == null) {
-                        getLogger().error().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
-                                MeasurementLogger.safeString(callback.record.getAppId()));
+                        getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
+                                LogUtils.format(callback.record.getAppId()));
                     } else if (batchBuilder.getVersion() > 0) {
                         long previousStart = metadata.getPreviousStartTime();
                         if (previousStart != 0L) {
@@ -1784,7 +1784,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     storeBundle:
                     if (batchBuilder.getVersion() > 0) {
-                        this.appContext.ensureReady();
+                        this.appContext.ensureInitialized();
                         requireInitialized(this.appIdentity);
                         UploadSetting uploadSetting = this.appIdentity.getUploadSetting(callback.record.getAppId());
                         // A configured upload setting wins. Without one, -1 is used only when the
@@ -1795,14 +1795,14 @@ public final class AppEventPipeline implements BatchUploadable {
                         } else if (callback.record.getItems().isEmpty()) {
                             batchBuilder.setUploadSetting(-1L);
                         } else {
-                            getLogger().warn().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt|"),
-                                    MeasurementLogger.safeString(callback.record.getAppId()));
+                            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt|"),
+                                    LogUtils.format(callback.record.getAppId()));
                         }
                         EventDatabase eventDatabase = this.database;
                         requireInitialized(eventDatabase);
                         Batch batch = (Batch) batchBuilder.build();
-                        eventDatabase.checkThread();
-                        eventDatabase.checkInitialized();
+                        eventDatabase.checkOnWorkerThread();
+                        eventDatabase.ensureInitialized();
                         Preconditions2.checkNotNull(batch);
                         Preconditions2.checkNotEmpty(batch.getAppId());
                         // The batch must have an app id and an upload timestamp before it is
@@ -1817,14 +1817,14 @@ public final class AppEventPipeline implements BatchUploadable {
                             long laterTimestamp = batch.getUploadTimestamp();
                             eventDatabase.manager.getConfig();
                             if (laterTimestamp > AppSettings.getTimeTolerance() + currentTimeMillis) {
-                                eventDatabase.manager.getLogger().warn().logWithThreeArgs(
+                                eventDatabase.manager.getLogger().warn().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
-                                        MeasurementLogger.safeString(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
+                                        LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
                             }
                         } else {
-                            eventDatabase.manager.getLogger().warn().logWithThreeArgs(
+                            eventDatabase.manager.getLogger().warn().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
-                                    MeasurementLogger.safeString(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
+                                    LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
                         }
                         byte[] bytes = batch.toByteArray();
                         byte[] compressed;
@@ -1833,14 +1833,14 @@ public final class AppEventPipeline implements BatchUploadable {
                             requireInitialized(bundleUtils);
                             compressed = bundleUtils.compress(bytes);
                         } catch (IOException e) {
-                            eventDatabase.manager.getLogger().error().logWithTwoArgs(
+                            eventDatabase.manager.getLogger().error().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpux"),
-                                    MeasurementLogger.safeString(batch.getAppId()), e);
+                                    LogUtils.format(batch.getAppId()), e);
                             // A compression failure skips only the insert. The source events below
                             // are still deleted, and the method still returns true.
                             break storeBundle;
                         }
-                        eventDatabase.manager.getLogger().verbose().logWithArg(
+                        eventDatabase.manager.getLogger().verbose().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fptr"), compressed.length);
                         ContentValues values = new ContentValues();
                         values.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), batch.getAppId());
@@ -1856,22 +1856,22 @@ public final class AppEventPipeline implements BatchUploadable {
                             // both logged, not rethrown, so the transaction still completes.
                             if (eventDatabase.getDatabase().insert(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyz}"),
                                     null, values) == -1L) {
-                                eventDatabase.manager.getLogger().error().logWithArg(
+                                eventDatabase.manager.getLogger().error().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpuz"),
-                                        MeasurementLogger.safeString(batch.getAppId()));
+                                        LogUtils.format(batch.getAppId()));
                             }
                         } catch (SQLiteException e) {
-                            eventDatabase.manager.getLogger().error().logWithTwoArgs(
+                            eventDatabase.manager.getLogger().error().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpuy"),
-                                    MeasurementLogger.safeString(batch.getAppId()), e);
+                                    LogUtils.format(batch.getAppId()), e);
                         }
                     }
                     EventDatabase eventDatabase = this.database;
                     requireInitialized(eventDatabase);
                     List eventIds = callback.eventIds;
                     Preconditions2.checkNotNull(eventIds);
-                    eventDatabase.checkThread();
-                    eventDatabase.checkInitialized();
+                    eventDatabase.checkOnWorkerThread();
+                    eventDatabase.ensureInitialized();
                     StringBuilder builder = new StringBuilder(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu\u007f"));
                     // IDs are written as decimal longs, with the separator placed only between
                     // consecutive IDs.
@@ -1887,7 +1887,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // A delete count that differs from the number of read IDs is logged, but the
                     // batch still completes.
                     if (deleted != eventIds.size()) {
-                        eventDatabase.manager.getLogger().error().logWithTwoArgs(
+                        eventDatabase.manager.getLogger().error().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu~"), deleted, eventIds.size());
                     }
                     EventDatabase cleanupDatabase = this.database;
@@ -1898,9 +1898,9 @@ public final class AppEventPipeline implements BatchUploadable {
                         String[] args = {bundleAppId, bundleAppId};
                         sqLiteDatabase.execSQL(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu}"), args);
                     } catch (SQLiteException e) {
-                        cleanupDatabase.manager.getLogger().error().logWithTwoArgs(
+                        cleanupDatabase.manager.getLogger().error().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu|"),
-                                MeasurementLogger.safeString(bundleAppId), e);
+                                LogUtils.format(bundleAppId), e);
                     }
                     requireInitialized(this.database);
                     // Success is marked only after every write above has run.
@@ -2009,7 +2009,7 @@ public final class AppEventPipeline implements BatchUploadable {
         checkComponent(store);
         AppMetadata metadata = store.getAppMetadata(info.appId);
         // Stored consent is combined with the consent string carried by the descriptor.
-        ConsentSettings settings = getConsentSettings(info.appId).merge(ConsentSettings.parse(info.consentSettings));
+        ConsentSettings settings = getConsentSettings(info.appId).mergeWith(ConsentSettings.parse(info.consentSettings));
         ConsentType adStorage = ConsentType.AD_STORAGE;
         String resettableId;
         if (settings.isGranted(adStorage)) {
@@ -2128,7 +2128,7 @@ public final class AppEventPipeline implements BatchUploadable {
             checkComponent(store);
             Checks.checkNotNull(appId);
             store.checkOnWorkerThread();
-            store.checkInitialized();
+            store.ensureInitialized();
             String[] args = {appId};
             SQLiteDatabase db = store.getDatabase();
             String query = StringDecrypter.decrypt("~\u007fpus");
@@ -2144,7 +2144,7 @@ public final class AppEventPipeline implements BatchUploadable {
             } catch (SQLiteException e) {
                 // SQLite errors are logged and rethrown; the cursor is still closed in the finally
                 // block.
-                store.host.getLogger().error()
+                store.services.getLogger().error()
                         .log(StringDecrypter.decrypt("}sz\u007f\u007f"), query, e);
                 throw e;
             } finally {
@@ -2153,7 +2153,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
             settings = ConsentSettings.parse(stored);
-            setConsentSettings(appId, settings);
+            settingsCache.put(appId, settings);
         }
         return settings;
     }
@@ -2182,7 +2182,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         // is written below.
                         if (read != 4) {
                             if (read != -1) {
-                                getLogger().warning().log(StringDecrypter.decrypt("~\u007fq|y"), read);
+                                getLogger().warn().log(StringDecrypter.decrypt("~\u007fq|y"), read);
                             }
                         } else {
                             ((Buffer) buffer).flip();
@@ -2409,7 +2409,7 @@ public final class AppEventPipeline implements BatchUploadable {
             checkComponent(fetcher);
             ConfigFetchCallback callback = new ConfigFetchCallback(this);
             fetcher.checkOnWorkerThread();
-            fetcher.checkInitialized();
+            fetcher.ensureInitialized();
             Checks.checkNotNull(url);
             Checks.checkNotNull(callback);
             // The fetch runs later on the host scheduler, not on this call's stack.
@@ -2417,7 +2417,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         } catch (MalformedURLException e) {
             LogChannel errorLog = getLogger().error();
-            Object safeAppId = EventLogger.safeId(metadata.getAppId());
+            Object safeAppId = LogChannel.safeId(metadata.getAppId());
             errorLog.log(StringDecrypter.decrypt("~\u007fq}x"), safeAppId, uri);
             return;
         }
@@ -2430,7 +2430,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final String generateAppInstanceId(ConsentSettings settings) {
         if (settings.isGranted(ConsentType.ANALYTICS_STORAGE)) {
             byte[] bytes = new byte[16];
-            getUtils().getSecureRandom().nextBytes(bytes);
+            getDataUtils().getSecureRandom().nextBytes(bytes);
             Locale locale = Locale.US;
             // Signum 1 makes the number non-negative, in the range 0 to 2^128 - 1. The US locale
             // keeps the digits out of any local number format.
@@ -2477,7 +2477,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // events are rebuilt with an extra parameter set to 1.
         if (eventFilter != null) {
             if (!eventFilter.contains(ev1.name)) {
-                Logger7 logger = getLogger().debug();
+                LogChannel logger = getLogger().debug();
                 String eventName = ev1.name;
                 String origin = ev1.origin;
                 logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}~"), appId, eventName, origin);
@@ -2499,14 +2499,14 @@ public final class AppEventPipeline implements BatchUploadable {
             requireNonNullHelper(timedOutStore);
             Preconditions4.checkNotEmpty(appId);
             timedOutStore.checkOnWorkerThread();
-            timedOutStore.checkInitialized();
+            timedOutStore.ensureInitialized();
             List timedOutList;
             // A negative timestamp cannot be compared against stored trigger times. It yields an
             // empty list with a warning instead of a query. The same rule applies to the expired
             // and triggered phases below.
             if (timestamp < 0L) {
-                timedOutStore.runtime.getLogger().warn().log(
-                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}}"), LogUtils.safeId(appId), timestamp);
+                timedOutStore.services.getLogger().warn().log(
+                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}}"), LogUtils.format(appId), timestamp);
                 timedOutList = Collections.emptyList();
             } else {
                 String[] args = {appId, String.valueOf(timestamp)};
@@ -2534,11 +2534,11 @@ public final class AppEventPipeline implements BatchUploadable {
             requireNonNullHelper(expiredStore);
             Preconditions4.checkNotEmpty(appId);
             expiredStore.checkOnWorkerThread();
-            expiredStore.checkInitialized();
+            expiredStore.ensureInitialized();
             List expiredList;
             if (timestamp < 0L) {
-                expiredStore.runtime.getLogger().warn().log(
-                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}r"), LogUtils.safeId(appId), timestamp);
+                expiredStore.services.getLogger().warn().log(
+                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}r"), LogUtils.format(appId), timestamp);
                 expiredList = Collections.emptyList();
             } else {
                 String[] args = {appId, String.valueOf(timestamp)};
@@ -2575,12 +2575,12 @@ public final class AppEventPipeline implements BatchUploadable {
             Preconditions4.checkNotEmpty(appId);
             Preconditions4.checkNotEmpty(eventName);
             triggerStore.checkOnWorkerThread();
-            triggerStore.checkInitialized();
+            triggerStore.ensureInitialized();
             List triggeredList;
             if (timestamp < 0L) {
-                triggerStore.runtime.getLogger().warn()
-                        .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~y"), LogUtils.safeId(appId),
-                        triggerStore.runtime.getEventBuffer().formatEventName(eventName), timestamp);
+                triggerStore.services.getLogger().warn()
+                        .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~y"), LogUtils.format(appId),
+                        triggerStore.services.getEventBuffer().formatEventName(eventName), timestamp);
                 triggeredList = Collections.emptyList();
             } else {
                 String[] args = {appId, eventName, String.valueOf(timestamp)};
@@ -2603,7 +2603,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
                     } else {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~~"),
-                                LogUtils.safeId(fr.appId),
+                                LogUtils.format(fr.appId),
                                 appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
                     }
                     EventParams triggeredEvent = fr.triggeredEvent;
@@ -2642,8 +2642,8 @@ public final class AppEventPipeline implements BatchUploadable {
             // failed task all return null after logging.
             return (String) future.get(30000L, TimeUnit.MILLISECONDS);
         } catch (TimeoutException | InterruptedException | ExecutionException e) {
-            Logger7 logger = getLogger().error();
-            Object loggedId = LogUtils.safeId(eu.appId);
+            LogChannel logger = getLogger().error();
+            Object loggedId = LogUtils.format(eu.appId);
             logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~}"), loggedId, e);
             return null;
         }
@@ -2664,9 +2664,9 @@ public final class AppEventPipeline implements BatchUploadable {
         if (appEnabled == null) {
             String eventName = event.name;
             if (!mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpzr").equals(eventName))
-                getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~|"), LogUtils.safeId(appId));
+                getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~|"), LogUtils.format(appId));
         } else if (!appEnabled) {
-            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~s"), LogUtils.safeId(appId));
+            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~s"), LogUtils.format(appId));
             return;
         }
         String gmpAppId = appMetadata.getGmpAppId();
@@ -2684,7 +2684,7 @@ public final class AppEventPipeline implements BatchUploadable {
         long minVersion = appMetadata.getMinVersion();
         List safelistedEvents = appMetadata.getSafelistedEvents();
         // The stored consent settings are serialized into the metadata used for this event.
-        String consentString = loadConsentSettings(appId).toStorageString();
+        String consentString = getConsentSettings(appId).serialize();
         String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
         AppMetadata metadata = new AppMetadata(appId, gmpAppId, appVersion, appVersionCode, installer, sdkVersion,
                 certificateHash, null, measurementEnabled, false, adminAppId, 0L, 0L, 0, adIdReporting, false,
@@ -2753,7 +2753,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (data == null) {
                 data = new byte[0];
             }
-            Logger7 verboseLogger = getLogger().verbose();
+            LogChannel verboseLogger = getLogger().verbose();
             Integer length = data.length;
             verboseLogger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fz"), length);
             EventStore eventstore = database;
@@ -2769,7 +2769,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 // changes.
                 if (appmetadata2 == null) {
                     getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fy"),
-                            LogUtils.safeId(appId));
+                            LogUtils.format(appId));
                 } else if (!success && code != 404) {
                     appmetadata2.setLastFetchFailedTime(getClock().currentTimeMillis());
                     EventStore saveStore = database;
@@ -2909,7 +2909,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 requireNonNullHelper(deleteStore);
                                 long longValue = rowId;
                                 deleteStore.checkOnWorkerThread();
-                                deleteStore.checkInitialized();
+                                deleteStore.ensureInitialized();
                                 SQLiteDatabase db = deleteStore.getDatabase();
                                 String[] args = {String.valueOf(longValue)};
                                 try {
@@ -2919,7 +2919,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                         throw new SQLiteException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fs"));
                                     }
                                 } catch (SQLiteException sqliteexception) {
-                                    deleteStore.runtime.getLogger().error()
+                                    deleteStore.services.getLogger().error()
                                             .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fr"),
                                             sqliteexception);
                                     throw sqliteexception;
@@ -3025,13 +3025,13 @@ public final class AppEventPipeline implements BatchUploadable {
         if (timestamp == 0L) {
             timestamp = getClock().currentTimeMillis();
         }
-        this.appContext.getAppMetadataManager().checkReady();
+        this.appContext.getAppMetadataManager().ensureInitialized();
         int launchType = request.launchType;
         // Only 0 and 1 are accepted. Any other value is logged and treated as 0, which takes the
         // first-launch path.
         if (launchType != 0 && launchType != 1) {
             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxx"),
-                    MeasurementLog.safeAppId(request.appId), launchType);
+                    LogUtils.format(request.appId), launchType);
             launchType = 0;
         }
         EventDatabase transactionStore = this.database;
@@ -3074,11 +3074,11 @@ public final class AppEventPipeline implements BatchUploadable {
             if (existing != null && getRemoteConfig().shouldReset(request.gmpAppId, existing.getGmpAppId(),
                     request.gmpVersion, existing.getGmpVersion())) {
                 getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx\u007f"),
-                        MeasurementLog.safeAppId(existing.getAppId()));
+                        LogUtils.format(existing.getAppId()));
                 EventDatabase dataStore = this.database;
                 checkPresent(dataStore);
                 String appId = existing.getAppId();
-                dataStore.checkInitialized();
+                dataStore.ensureInitialized();
                 dataStore.checkOnWorkerThread();
                 Checks.checkNotEmpty(appId);
                 // Remove every stored row that belongs to this app.
@@ -3102,7 +3102,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 } catch (SQLiteException e) {
                     dataStore.runtime.getLogger().error().log(
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx}"),
-                            MeasurementLog.safeAppId(appId), e);
+                            LogUtils.format(appId), e);
                 }
                 // Clearing existing skips the version-change check below, so no version event is
                 // built from a session that was just wiped.
@@ -3252,7 +3252,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     checkPresent(countStore);
                     Checks.checkNotEmpty(appPackage);
                     countStore.checkOnWorkerThread();
-                    countStore.checkInitialized();
+                    countStore.ensureInitialized();
                     // The count is read before the package lookups. It is attached only if it is
                     // not negative.
                     long storedCount = countStore.getCounter(appPackage,
@@ -3261,14 +3261,14 @@ public final class AppEventPipeline implements BatchUploadable {
                     // stored count can still be attached.
                     if (this.appContext.getContext().getPackageManager() == null) {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzy"),
-                                MeasurementLog.safeAppId(appPackage));
+                                LogUtils.format(appPackage));
                     } else {
                         PackageInfo packageInfo;
                         try {
                             packageInfo = PackageInfoLookup.of(this.appContext.getContext()).getPackageInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzx"),
-                                    MeasurementLog.safeAppId(appPackage), e);
+                                    LogUtils.format(appPackage), e);
                             packageInfo = null;
                         }
                         if (packageInfo != null) {
@@ -3307,7 +3307,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             applicationInfo = PackageInfoLookup.of(this.appContext.getContext()).getApplicationInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz~"),
-                                    MeasurementLog.safeAppId(appPackage), e);
+                                    LogUtils.format(appPackage), e);
                             applicationInfo = null;
                         }
                         if (applicationInfo != null) {
@@ -3386,7 +3386,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
 
         // Apps with neither a GMP app id nor an instance id are skipped entirely, with not even
@@ -3452,7 +3452,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     .warn()
                     .log(
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzr"),
-                        LogUtils.sanitizeValue(fr.appId),
+                        LogUtils.format(fr.appId),
                         appContext.getEventBuffer().format(fr.attribute.name));
             }
 
@@ -3474,7 +3474,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * a companion row.
      */
     public final void handleAttribute(UserAttribute vn, AppMetadata eu) {
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
@@ -3586,17 +3586,17 @@ public final class AppEventPipeline implements BatchUploadable {
             rowds +=
                 db.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sx\u007f"), str, whereArgs);
             if (rowds > 0) {
-                database.host.getLogger()
+                database.services.getLogger()
                     .verbose()
                     .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{x"), appId1, rowds);
             }
         } catch (SQLiteException e) {
             // A SQLite failure is logged and swallowed. Deletes after the failing one are skipped
             // and the method continues.
-            database.host.getLogger()
+            database.services.getLogger()
                 .error()
                 .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{\u007f"),
-                    LogUtils.sanitizeValue(appId1), e);
+                    LogUtils.format(appId1), e);
         }
         // Only active apps are re-opened, and this runs whether or not the deletes succeeded.
         if (eu.active) {
@@ -3610,7 +3610,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * ("b", x) switches to "b".
      */
     public final void setSession(String str, TimedEntry itnTimeData) {
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         String current = lastConfigAppId;
         if (current != null && !current.equals(str) && itnTimeData == null) {
             return;
@@ -3620,7 +3620,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void markFirstOpen() {
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         EventStore database = this.database;
         requireSet(database);
         database.prepareSession();
@@ -3651,7 +3651,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
@@ -3752,7 +3752,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         .error()
                         .log(
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{|"),
-                            LogUtils.sanitizeValue(fr2.appId),
+                            LogUtils.format(fr2.appId),
                             appContext.getEventBuffer().format(eventRecordAttribute.name),
                             eventRecordAttribute.value);
                 }
@@ -3781,7 +3781,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     .error()
                     .log(
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{r"),
-                        LogUtils.sanitizeValue(fr2.appId),
+                        LogUtils.format(fr2.appId),
                         appContext.getEventBuffer().format(fr2.attribute.name),
                         fr2.attribute.getValue());
             }
@@ -3823,7 +3823,7 @@ public final class AppEventPipeline implements BatchUploadable {
         return c;
     }
 
-    public final TimeSource2 getTimeSource() {
+    public final Clock2 getTimeSource() {
         return appContext.getEventBuffer();
     }
 

@@ -58,13 +58,13 @@ public final class AppInfoCollector extends BaseComponent {
         int versionCode = -2147483648;
         String appIdentifier = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
         if (packageManager == null) {
-            this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~{"), LogUtils.wrap(packageName));
+            this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~{"), LogUtils.format(packageName));
         } else {
             // If the lookup throws, installer keeps its initial value rather than becoming null.
             try {
                 installer = packageManager.getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
-                this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~z"), LogUtils.wrap(packageName));
+                this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~z"), LogUtils.format(packageName));
             }
 
             // A null installer and one particular installer name are both replaced, so
@@ -89,7 +89,7 @@ public final class AppInfoCollector extends BaseComponent {
                     versionCode = packageInfo.versionCode;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~x"), LogUtils.wrap(packageName), appLabel);
+                this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~x"), LogUtils.format(packageName), appLabel);
             }
         }
 
@@ -130,7 +130,7 @@ public final class AppInfoCollector extends BaseComponent {
                 this.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~|"));
                 break;
             case 6:
-                this.manager.getLogger().notice().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~}"));
+                this.manager.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~}"));
                 break;
             case 7:
                 this.manager.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss~~"));
@@ -173,7 +173,7 @@ public final class AppInfoCollector extends BaseComponent {
                 this.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f\u007f"), this.appPackageName, TextUtils.isEmpty(this.appIdentifier) ? this.fallbackAppId : this.appIdentifier);
             }
         } catch (IllegalStateException e) {
-            this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f~"), LogUtils.wrap(packageName), e);
+            this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f~"), LogUtils.format(packageName), e);
         }
 
         // The result stays null when the list is absent, empty, or has any entry that fails
@@ -183,7 +183,7 @@ public final class AppInfoCollector extends BaseComponent {
         List modules = this.manager.getFeatureFlags().getStringList(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f}"));
         if (modules != null) {
             if (modules.isEmpty()) {
-                this.manager.getLogger().notice().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f|"));
+                this.manager.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f|"));
             } else {
                 // the list is kept only if every entry passes validation
                 boolean allValid = true;
@@ -213,17 +213,17 @@ public final class AppInfoCollector extends BaseComponent {
     }
 
     public final int getSourceFlag() {
-        this.verifyInitialized();
+        this.ensureInitialized();
         return this.sourceFlag;
     }
 
     public final int getVersionCode() {
-        this.verifyInitialized();
+        this.ensureInitialized();
         return versionCode;
     }
 
     public final String getFallbackAppId() {
-        this.verifyInitialized();
+        this.ensureInitialized();
         return this.fallbackAppId;
     }
 
@@ -247,19 +247,19 @@ public final class AppInfoCollector extends BaseComponent {
     }
 
     public final AppMetadata buildMetadata(String origin) {
-        this.verifyThread();
+        this.checkOnWorkerThread();
         String packageName = this.getPackageName2();
         String appIdentifier = this.getAppIdentifier();
-        this.verifyInitialized();
+        this.ensureInitialized();
         String versionName = this.versionName;
-        this.verifyInitialized();
+        this.ensureInitialized();
         long versionCode = this.versionCode;
-        this.verifyInitialized();
+        this.ensureInitialized();
         Preconditions4.requireNonNull(installerPackageName);
         String installerName = installerPackageName;
         this.manager.getFeatureFlags().load();
-        this.verifyInitialized();
-        this.verifyThread();
+        this.ensureInitialized();
+        this.checkOnWorkerThread();
         long appIdNumeric = signatureHash;
         // Zero means not computed yet. The block below can also store 0 again (when isSignedBy is
         // true, the package is not found, or there is no PackageManager), and in those cases the
@@ -269,7 +269,7 @@ public final class AppInfoCollector extends BaseComponent {
             EventParamHelper utils = this.manager.getUtils();
             Context context = this.manager.getContext();
             String packageName2 = this.manager.getContext().getPackageName();
-            utils.verifyThread();
+            utils.checkOnWorkerThread();
             Preconditions4.requireNonNull(context);
             Preconditions4.checkNotEmpty(packageName2);
             PackageManager packageManager = context.getPackageManager();
@@ -288,7 +288,7 @@ public final class AppInfoCollector extends BaseComponent {
                         if (signatures != null && signatures.length > 0) {
                             appIdNumeric = EventParamHelper.bytesToLong(messageDigest.digest(signatures[0].toByteArray()));
                         } else {
-                            utils.manager.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx{"));
+                            utils.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx{"));
                         }
                     } else {
                         appIdNumeric = 0L;
@@ -307,7 +307,7 @@ public final class AppInfoCollector extends BaseComponent {
         boolean appDebuggable = this.manager.isActive();
         // XOR with true negates, so this is true until the preferences record a launch.
         boolean isFirstLaunch = this.manager.getPreferences().hasLaunched ^ true;
-        this.verifyThread();
+        this.checkOnWorkerThread();
         String googleAppId = null;
         // googleAppId stays null unless the manager is active, the lookup is not disabled by flag,
         // and both reflective calls succeed.
@@ -329,7 +329,7 @@ public final class AppInfoCollector extends BaseComponent {
                             // argument.
                             registrationInstance = createMethod.invoke((Object)null, this.manager.getContext());
                         } catch (Exception e) {
-                            this.manager.getLogger().alert().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx}"));
+                            this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx}"));
                         }
 
                         if (registrationInstance != null) {
@@ -337,7 +337,7 @@ public final class AppInfoCollector extends BaseComponent {
                                 Method retrieveAppIdMethod = listenerRegistrationClass.getDeclaredMethod(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx\u007f"), new Class[0]);
                                 googleAppId = (String)retrieveAppIdMethod.invoke(registrationInstance);
                             } catch (Exception e) {
-                                this.manager.getLogger().notice().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx~"));
+                                this.manager.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx~"));
                             }
                         }
                     }
@@ -352,13 +352,13 @@ public final class AppInfoCollector extends BaseComponent {
         // A stored first-open time of 0 means none is recorded, so the manager start time is used.
         // Otherwise the earlier of the two wins: start 1000 and first open 900 give 900.
         long installTimeAndVersion = versionName2 == 0L ? this.manager.startTimeMillis : Math.min(this.manager.startTimeMillis, versionName2);
-        this.verifyInitialized();
+        this.ensureInitialized();
         int sourceFlag = this.sourceFlag;
         boolean fileBackedUpRecently = this.manager.getFeatureFlags().getBooleanFlag();
         PreferenceStore2 localPreferences = this.manager.getPreferences();
-        localPreferences.verifyThread();
+        localPreferences.checkOnWorkerThread();
         boolean isCollectionEnabled = localPreferences.getSharedPreferences().getBoolean(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx|"), false);
-        this.verifyInitialized();
+        this.ensureInitialized();
         String fallbackId = this.fallbackAppId;
         Boolean analyticsCollectionDisabled = this.manager.getFeatureFlags().getOptionalBoolean(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssxs"));
         // Inverts the flag but keeps null, so an unset flag stays distinct from an explicit false.
@@ -380,7 +380,7 @@ public final class AppInfoCollector extends BaseComponent {
         FeatureFlagsUtil.load();
         String updatedVersionName = null;
         if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.randomIdCollection)) {
-            this.verifyThread();
+            this.checkOnWorkerThread();
             if (this.randomIdTime != 0L) {
                 long storedAppId = this.manager.getClock().currentTimeMillis();
                 // renew the random id once it is older than a day
@@ -400,14 +400,14 @@ public final class AppInfoCollector extends BaseComponent {
     }
 
     public final String getPackageName2() {
-       this.verifyInitialized();
+       this.ensureInitialized();
        Preconditions4.requireNonNull(appPackageName);
        return appPackageName;
    }
 
    public final String getAppIdentifier() {
-       this.verifyThread();
-       this.verifyInitialized();
+       this.checkOnWorkerThread();
+       this.ensureInitialized();
        Preconditions4.requireNonNull(appIdentifier);
        return appIdentifier;
    }
@@ -417,9 +417,9 @@ public final class AppInfoCollector extends BaseComponent {
      * updated. buildMetadata then regenerates again on each call, because randomId stays null.
      */
     public final void regenerateRandomId() {
-        this.verifyThread();
+        this.checkOnWorkerThread();
         String newRandomId = null;
-        if (!this.manager.getPreferences().getConsentState().isGranted(ConsentType.RANDOM_ID)) {
+        if (!this.manager.getPreferences().getConsentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
             this.manager.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssxr"));
         } else {
             byte[] buff = new byte[16];

@@ -13,7 +13,7 @@ public final class AsyncCallTask implements Runnable {
 
     @Override
     public final void run() {
-        EventDebugger handler = this.owner.measurementManager.getEventHandler();
+        EventDebugger handler = this.owner.manager.getEventHandler();
         handler.fetchUserProperty(this.resultRef, null, this.key, this.value);
     }
 

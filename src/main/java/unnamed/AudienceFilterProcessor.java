@@ -78,16 +78,16 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
             }
         }
         CheckGuard.enter();
-        boolean sequenceFiltersEnabled = host.getConfig().isSettingEnabled(this.appId, CacheSettings.falseSettingY);
+        boolean sequenceFiltersEnabled = services.getFeatureFlags().isSettingEnabled(this.appId, CacheSettings.falseSettingY);
         CheckGuard.enter();
-        boolean countFiltersEnabled = host.getConfig().isSettingEnabled(this.appId, CacheSettings.falseSettingX);
+        boolean countFiltersEnabled = services.getFeatureFlags().isSettingEnabled(this.appId, CacheSettings.falseSettingX);
         // Resets a column to 0 for this app's rows before any evaluation runs. An SQLite failure
         // is only logged, and evaluation continues on whatever the rows held.
         if (eventMatchersEnabled) {
             EventStore eventStore = this.pipeline.getDatabase();
             String appId2 = this.appId;
-            eventStore.beginAccess();
-            eventStore.verifyAccess();
+            eventStore.ensureInitialized();
+            eventStore.checkOnWorkerThread();
             Preconditions4.checkNotEmpty(appId2);
             ContentValues values = new ContentValues();
             values.put(StringDecrypter.decrypt("}suy{"), 0);
@@ -97,8 +97,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 String[] whereArgs = {appId2};
                 db.update(StringDecrypter.decrypt("u\u007fr~"), values, whereClause, whereArgs);
             } catch (SQLiteException exception) {
-                Logger7 warningLog = eventStore.host.getLogger().warning();
-                Object logAppId = LogUtils.sanitize(appId2);
+                LogChannel warningLog = eventStore.services.getLogger().warn();
+                Object logAppId = LogUtils.format(appId2);
                 warningLog.warn(StringDecrypter.decrypt("~}r|{"), logAppId, exception);
             }
         }
@@ -133,7 +133,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         try {
                             itemList = (ItemList) ((ItemListBuilder) ProtoUtils.parseMessage(ItemList.newBuilder(), payload)).build();
                         } catch (IOException exception2) {
-                            store2.host.getLogger().warning().warn(errorString, LogUtils.sanitize(storeAppId), exception2);
+                            store2.services.getLogger().warn().log(errorString, LogUtils.format(storeAppId), exception2);
                             // Inside a do-while, continue still evaluates moveToNext(). An
                             // unparsable row is skipped and the scan goes on, instead of looping
                             // or stopping.
@@ -152,7 +152,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     } while (cursor5.moveToNext());
                 }
             } catch (SQLiteException exception3) {
-                store2.host.getLogger().warning().warn(sqlErrorString, LogUtils.sanitize(storeAppId), exception3);
+                store2.services.getLogger().warn().log(sqlErrorString, LogUtils.format(storeAppId), exception3);
                 // On a query error, anything collected before the failure is discarded and the
                 // step behaves as if no rows existed.
                 filterFeedbackResults = Collections.emptyMap();
@@ -164,8 +164,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
         }
         EventStore store = this.pipeline.getDatabase();
         String appId3 = this.appId;
-        store.beginAccess();
-        store.verifyAccess();
+        store.ensureInitialized();
+        store.checkOnWorkerThread();
         Preconditions4.checkNotEmpty(appId3);
         SQLiteDatabase db = store.openDatabase();
         Cursor cursor = null;
@@ -187,8 +187,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     try {
                         filterMessage = (FilterMessage) ((FilterMessageBuilder) ProtoUtils.parseMessage(FilterMessage.newBuilder(), payload)).build();
                     } catch (IOException exception6) {
-                        Logger7 warningLog = store.host.getLogger().warning();
-                        Object logAppId = LogUtils.sanitize(appId3);
+                        LogChannel warningLog = store.services.getLogger().warn();
+                        Object logAppId = LogUtils.format(appId3);
                         warningLog.error("Failed to merge filter results. appId, audienceId, error", logAppId, audienceId, exception6);
                         continue;
                     }
@@ -196,7 +196,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 } while (cursor.moveToNext());
             }
         } catch (SQLiteException exception7) {
-            store.host.getLogger().warning().warn(StringDecrypter.decrypt("~}r|x"), LogUtils.sanitize(appId3), exception7);
+            store.services.getLogger().warn().log(StringDecrypter.decrypt("~}r|x"), LogUtils.format(appId3), exception7);
             filterResultsByFilterId = Collections.emptyMap();
         } finally {
             if (cursor != null) {
@@ -212,8 +212,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 String appId4 = this.appId;
                 EventStore eventStore2 = this.pipeline.getDatabase();
                 String appId5 = this.appId;
-                eventStore2.beginAccess();
-                eventStore2.verifyAccess();
+                eventStore2.ensureInitialized();
+                eventStore2.checkOnWorkerThread();
                 Preconditions4.checkNotEmpty(appId5);
                 Map failuresByAudience = new ArrayMap();
                 SQLiteDatabase db3 = eventStore2.openDatabase();
@@ -238,7 +238,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         failuresByAudience = Collections.emptyMap();
                     }
                 } catch (SQLiteException exception8) {
-                    eventStore2.host.getLogger().warning().warn(StringDecrypter.decrypt("~}r|~"), LogUtils.sanitize(appId5), exception8);
+                    eventStore2.services.getLogger().warn().log(StringDecrypter.decrypt("~}r|~"), LogUtils.format(appId5), exception8);
                     failuresByAudience = Collections.emptyMap();
                 } finally {
                     if (cursor6 != null) {
@@ -254,7 +254,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         List failures = (List) failuresByAudience.get(filterId3);
                         // Audiences with no recorded ids keep their stored message unchanged.
                         if (failures != null && !failures.isEmpty()) {
-                            List clearedResultIds = this.pipeline.getEventStore().mapSelectedIds(rawFilter.getResultBits(), failures);
+                            List clearedResultIds = this.pipeline.getDatabase().mapSelectedIds(rawFilter.getResultBits(), failures);
                             // When the trimmed result bits come out empty, the audience is not put
                             // into filtersByAudience. The loop at 264 then builds its state from
                             // empty bit sets.
@@ -262,14 +262,14 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                 FilterMessageBuilder builder = (FilterMessageBuilder) rawFilter.toBuilder();
                                 builder.clearResultBits();
                                 builder.addAllResultBits(clearedResultIds);
-                                List clearedExcludedIds = this.pipeline.getEventStore().mapSelectedIds(rawFilter.getExcludedBits(), failures);
+                                List clearedExcludedIds = this.pipeline.getDatabase().mapSelectedIds(rawFilter.getExcludedBits(), failures);
                                 builder.clearExcludedBits();
                                 builder.addAllExcludedBits(clearedExcludedIds);
                                 ScopeGuard.enter();
                                 // A global setting (null app id) selects how clauses for listed
                                 // field ids are dropped: by rebuilding the lists here, or by
                                 // removing entries from the builder in the else branch.
-                                if (host.getConfig().isSettingEnabled(null, CacheSettings.trueSettingJJ0)) {
+                                if (services.getFeatureFlags().isSettingEnabled(null, CacheSettings.trueSettingJJ0)) {
                                     List numericClauses = new ArrayList();
                                     for (IntClause clause : (List<IntClause>) rawFilter.getNumericList()) {
                                         if (!failures.contains(clause.getFieldId())) {
@@ -341,7 +341,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     // 128 or more lie outside the range and are never removed.
                     for (int i4 = 0; i4 < message.getBitsCount() * 64; i4++) {
                         if (ProtoUtils.isBitSet(message.getExcludedBits(), i4)) {
-                            Logger7 debugLog = host.getLogger().debug();
+                            LogChannel debugLog = services.getLogger().debug();
                             debugLog.warn(StringDecrypter.decrypt("~}r|}"), filterId4, Integer.valueOf(i4));
                             dynamicBitSet.set(i4);
                             if (ProtoUtils.isBitSet(message.getResultBits(), i4)) {
@@ -399,9 +399,9 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     // key use the matched event's name.
                     EventStat appTimestamps = store3.loadEventRecord(appId6, app.getName());
                     if (appTimestamps == null) {
-                        Logger7 errorLog = store3.host.getLogger().error();
-                        Object appId7 = LogUtils.sanitize(appId6);
-                        String formatKey = store3.host.getFormatter().formatKey(eventName3);
+                        LogChannel errorLog = store3.services.getLogger().error();
+                        Object appId7 = LogUtils.format(appId6);
+                        String formatKey = store3.services.getEventBuffer().formatKey(eventName3);
                         errorLog.warn(StringDecrypter.decrypt("~}r|s"), appId7, formatKey);
                         // A first sighting starts all three counters at 1 and takes its time from
                         // the event.
@@ -421,8 +421,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     if (appTimestamps2 == null) {
                         EventStore store4 = this.pipeline.getDatabase();
                         String appId8 = this.appId;
-                        store4.beginAccess();
-                        store4.verifyAccess();
+                        store4.ensureInitialized();
+                        store4.checkOnWorkerThread();
                         Preconditions4.checkNotEmpty(appId8);
                         Preconditions4.checkNotEmpty(eventName4);
                         appTimestamps2 = new ArrayMap();
@@ -441,7 +441,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                     try {
                                         itemList_inner = (ItemList) ((ItemListBuilder) ProtoUtils.parseMessage(ItemList.newBuilder(), payload_inner)).build();
                                     } catch (IOException exception9) {
-                                        store4.host.getLogger().warning().warn(errorString, LogUtils.sanitize(appId8), exception9);
+                                        store4.services.getLogger().warn().log(errorString, LogUtils.format(appId8), exception9);
                                         continue;
                                     }
                                     Integer filterId_inner = cursor_inner.getInt(0);
@@ -454,7 +454,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                 } while (cursor_inner.moveToNext());
                             }
                         } catch (SQLiteException exception10) {
-                            store4.host.getLogger().warning().warn(sqlErrorString, LogUtils.sanitize(appId8), exception10);
+                            store4.services.getLogger().warn().log(sqlErrorString, LogUtils.format(appId8), exception10);
                             appTimestamps2 = Collections.emptyMap();
                         } finally {
                             if (cursor_inner != null) {
@@ -467,7 +467,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         // Once an audience fails, it is skipped for all later events and configs
                         // in this call, and it is removed before results are built.
                         if (this.failedFilterIds.contains(filterId5)) {
-                            host.getLogger().debug().info(failedIdLogMessage, filterId5);
+                            services.getLogger().debug().log(failedIdLogMessage, filterId5);
                             continue;
                         }
                         boolean groupEvent = true;
@@ -500,8 +500,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 if (nameToFilterIdsAndOutcomes == null) {
                     EventStore store5 = this.pipeline.getDatabase();
                     String appId9 = this.appId;
-                    store5.beginAccess();
-                    store5.verifyAccess();
+                    store5.ensureInitialized();
+                    store5.checkOnWorkerThread();
                     Preconditions4.checkNotEmpty(appId9);
                     Preconditions4.checkNotEmpty(configName);
                     nameToFilterIdsAndOutcomes = new ArrayMap();
@@ -520,7 +520,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                 try {
                                     result = (FilterResult) ((FilterResultBuilder) ProtoUtils.parseMessage(FilterResult.newBuilder(), payload2)).build();
                                 } catch (IOException exception13) {
-                                    store5.host.getLogger().warning().warn("Failed to merge filter", LogUtils.sanitize(appId9), exception13);
+                                    store5.services.getLogger().warn().log("Failed to merge filter", LogUtils.format(appId9), exception13);
                                     continue;
                                 }
                                 Integer filterId6 = nameToFilterIdsAndOutcomesCursor.getInt(0);
@@ -533,7 +533,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                             } while (nameToFilterIdsAndOutcomesCursor.moveToNext());
                         }
                     } catch (SQLiteException exception14) {
-                        store5.host.getLogger().warning().warn(sqlErrorString, LogUtils.sanitize(appId9), exception14);
+                        store5.services.getLogger().warn().log(sqlErrorString, LogUtils.format(appId9), exception14);
                         nameToFilterIdsAndOutcomes = Collections.emptyMap();
                     } finally {
                         if (nameToFilterIdsAndOutcomesCursor != null) {
@@ -544,7 +544,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 }
                 for (Integer filterId7 : (Set<Integer>) nameToFilterIdsAndOutcomes.keySet()) {
                     if (this.failedFilterIds.contains(filterId7)) {
-                        host.getLogger().debug().info(failedIdLogMessage, filterId7);
+                        services.getLogger().debug().log(failedIdLogMessage, filterId7);
                         break;
                     }
                     boolean action = true;
@@ -553,21 +553,21 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         FilterResult result2 = (FilterResult) countFilterIterator.next();
                         // Priority 2 is Log.VERBOSE, so the description strings are built only
                         // when verbose logging is on for the tag.
-                        if (Log.isLoggable(host.getLogger().getTag(), 2)) {
-                            Logger7 debugLog2 = host.getLogger().debug();
+                        if (Log.isLoggable(services.getLogger().getTag(), 2)) {
+                            LogChannel debugLog2 = services.getLogger().debug();
                             Object secondTag = filterId7;
                             Object detail = result2.hasId() ? Integer.valueOf(result2.getId()) : null;
-                            String valueCode = host.getFormatter().formatValue(result2.getValueCode());
+                            String valueCode = services.getEventBuffer().formatValue(result2.getValueCode());
                             debugLog2.error(StringDecrypter.decrypt("~}r}y"), secondTag, detail, valueCode);
-                            Logger7 infoLog = host.getLogger().debug();
-                            String resultDescription = this.pipeline.getEventStore().describeResult(result2);
+                            LogChannel infoLog = services.getLogger().debug();
+                            String resultDescription = this.pipeline.getDatabase().describeResult(result2);
                             infoLog.info(StringDecrypter.decrypt("~\u007f{ur"), resultDescription);
                         }
                         // A missing id, or one above 256, fails the whole audience without running
                         // any evaluator. 256 itself is accepted.
                         if (!result2.hasId() || result2.getId() > 256) {
-                            Logger7 errorLog2 = host.getLogger().error();
-                            Object secondTag2 = LogUtils.sanitize(this.appId);
+                            LogChannel errorLog2 = services.getLogger().error();
+                            Object secondTag2 = LogUtils.format(this.appId);
                             String keyCode = String.valueOf(result2.hasId() ? Integer.valueOf(result2.getId()) : null);
                             errorLog2.warn(StringDecrypter.decrypt("~}r}x"), secondTag2, keyCode);
                             action = false;
@@ -601,8 +601,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
             EventStore store6 = this.pipeline.getDatabase();
             String appId10 = this.appId;
             FilterData existingResult = outcome.getData();
-            store6.beginAccess();
-            store6.verifyAccess();
+            store6.ensureInitialized();
+            store6.checkOnWorkerThread();
             Preconditions4.checkNotEmpty(appId10);
             Preconditions4.requireNonNull(existingResult);
             byte[] outcomeData = existingResult.toByteArray();
@@ -616,10 +616,10 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 // returned.
                 long rowId = store6.openDatabase().insertWithOnConflict("audience_filter_values", null, filterResultValues, 5);
                 if (rowId == -1L) {
-                    store6.host.getLogger().warning().info(StringDecrypter.decrypt("~}r}\u007f"), LogUtils.sanitize(appId10));
+                    store6.services.getLogger().warn().log(StringDecrypter.decrypt("~}r}\u007f"), LogUtils.format(appId10));
                 }
             } catch (SQLiteException exception16) {
-                store6.host.getLogger().warning().warn(StringDecrypter.decrypt("~}r}~"), LogUtils.sanitize(appId10), exception16);
+                store6.services.getLogger().warn().log(StringDecrypter.decrypt("~}r}~"), LogUtils.format(appId10), exception16);
             }
         }
         // The order follows the key order of filterResults, not the order of events or configs.

@@ -31,18 +31,18 @@ public final class BinderServiceConnection implements ServiceConnection {
             try {
                 BinderInterface service = BinderStubFactory.asInterface(iBinder);
                 if (service == null) {
-                    this.owner.runtime.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~s}z"));
+                    this.owner.runtime.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~s}z"));
                     return;
                 }
                 this.owner.runtime.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~s}y"));
                 this.owner.runtime.getScheduler().post(new ConnectTask(this, service, this));
                 return;
             } catch (RuntimeException e) {
-                this.owner.runtime.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~s}x"), e);
+                this.owner.runtime.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~s}x"), e);
                 return;
             }
         }
-        this.owner.runtime.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~s}\u007f"));
+        this.owner.runtime.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~s}\u007f"));
     }
 
     @Override

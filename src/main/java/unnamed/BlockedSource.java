@@ -10,7 +10,7 @@ public final class BlockedSource extends BaseRequest2 {
 	}
 
     @Override
-    public final boolean getShowPopupRequest() {
+    public final boolean isEnabled() {
 
 		return false;
 	}

@@ -16,7 +16,7 @@ public final class CacheWriteTask implements Runnable {
         FeatureGate.check();
         // FeatureGate.check() always runs first. The config flag then picks the target: the app
         // controller itself, or the entries of its storage handle.
-        if (ServiceBridge.getAppController(this.bridge).getConfig().getBoolean(null, CacheSettings.entryWriteFlag)) {
+        if (ServiceBridge.getAppController(this.bridge).getAppSettings().getBoolean(null, CacheSettings.entryWriteFlag)) {
             if (key == null) {
                 ServiceBridge.getAppController(this.bridge).putEntry(this.name, null);
                 return;

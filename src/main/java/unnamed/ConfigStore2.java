@@ -32,7 +32,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    public final KeyedCache listeners = new KeyLookupFunction(this, 20);
    public final ResultCallback5 metaDataListener = new MetadataCallback(this);
 
-   public ConfigStore2(ServiceHost host) {
+   public ConfigStore2(AppEventPipeline host) {
       super(host);
    }
 
@@ -56,7 +56,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
     * loads the runtime and then reads it from the listeners snapshot.
     */
    public static ScriptRuntime getRuntime(ConfigStore2 store, String appId) {
-      store.checkInitialized();
+      store.ensureInitialized();
       Preconditions4.checkNotEmpty(appId);
       ScriptRuntime runtime;
       if (!store.hasConfig(appId)) {
@@ -89,7 +89,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          FeatureGate.ensureLoaded();
          // Tags are collected only while this feature is enabled; otherwise the stored set stays
          // empty.
-         boolean collectTags = this.appHelper.getConfig().isEnabled(null, CacheSettings.COLLECT_TAGS);
+         boolean collectTags = this.services.getFeatureFlags().isEnabled(null, CacheSettings.COLLECT_TAGS);
          int index = 0;
          if (collectTags) {
             for (TagEntry entry : (List<TagEntry>) config.getTagEntries()) {
@@ -101,7 +101,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             RuleBuilder rule = (RuleBuilder) config.getRule(index).toBuilder();
             // Rules with an empty name are skipped after a warning and add nothing to any map.
             if (rule.getName().isEmpty()) {
-               this.appHelper.getLog().warn().log(StringDecrypter.decrypt("~xq~\u007f"));
+               this.services.getLogger().warn().log(StringDecrypter.decrypt("~xq~\u007f"));
             } else {
                String originalName = rule.getName();
                String alias = NameAliases.resolve(rule.getName());
@@ -129,7 +129,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
                   if (rule.getLimit() >= 2 && rule.getLimit() <= 65535) {
                      limits.put(rule.getName(), rule.getLimit());
                   } else {
-                     LogChannel channel = this.appHelper.getLog().warn();
+                     LogChannel channel = this.services.getLogger().warn();
                      String ruleName = rule.getName();
                      Integer limit = rule.getLimit();
                      channel.log(StringDecrypter.decrypt("~xq~~"), ruleName, limit);
@@ -152,7 +152,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
     */
    public final void setupCallbacks(final String appId, AppSettings2 config) {
       if (config.getProgramCount() != 0) {
-         LogChannel channel = this.appHelper.getLog().verbose();
+         LogChannel channel = this.services.getLogger().verbose();
          Integer config_size = config.getProgramCount();
          channel.log(StringDecrypter.decrypt("~xq~s"), config_size);
          Program program = (Program) config.getPrograms().get(0);
@@ -168,14 +168,14 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             // already stored for the app stays in place.
             runtime.load(program);
             this.listeners.put(appId, runtime);
-            this.appHelper.getLog().verbose().log(StringDecrypter.decrypt("~xq\u007f{"), appId, program.getDefinition().getVersion());
+            this.services.getLogger().verbose().log(StringDecrypter.decrypt("~xq\u007f{"), appId, program.getDefinition().getVersion());
 
             for (ProgramEntry entry : (List<ProgramEntry>) program.getDefinition().getEntries()) {
-               this.appHelper.getLog().verbose().log(StringDecrypter.decrypt("~xq\u007fz"), entry.getLabel());
+               this.services.getLogger().verbose().log(StringDecrypter.decrypt("~xq\u007fz"), entry.getLabel());
             }
 
          } catch (ScriptException e) {
-            this.appHelper.getLog().error().log(StringDecrypter.decrypt("~xq\u007fy"), appId);
+            this.services.getLogger().error().log(StringDecrypter.decrypt("~xq\u007fy"), appId);
          }
       } else {
          this.listeners.remove(appId);
@@ -187,7 +187,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
     * maps keep their values until that reload.
     */
    public final void clearConfig(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.callbacks.remove(appId);
    }
 
@@ -195,12 +195,12 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
     * Stores null rather than removing the key.
     */
    public final void clearVersion(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.appVersions.put(appId, null);
    }
 
    public final boolean hasEnabledConfig(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       AppSettings2 settings = this.getConfigOrNull(appId);
       return settings == null ? false : settings.isActive();
    }
@@ -219,38 +219,38 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    }
 
    public final boolean hasTagOne(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       // Each tag check loads the config first. A missing tag set counts as false.
       return this.advertisingIds.get(appId) != null && ((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("}szyy"));
    }
 
    public final boolean hasPrimaryTag(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       return this.advertisingIds.get(appId) != null && (((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("}yz~|")) || ((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("~xq}s")));
    }
 
    public final boolean hasTagThree(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       return this.advertisingIds.get(appId) != null && ((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("~xq}r"));
    }
 
    public final boolean hasTagFour(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       return this.advertisingIds.get(appId) != null && ((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("~xq~{"));
    }
 
    public final boolean hasSecondaryTag(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       return this.advertisingIds.get(appId) != null && (((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("txsu")) || ((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("~xq}s")));
    }
 
    public final boolean hasTagFive(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       return this.advertisingIds.get(appId) != null && ((Set)this.advertisingIds.get(appId)).contains(StringDecrypter.decrypt("~xq~z"));
    }
@@ -267,7 +267,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    }
 
    public final boolean hasTagEight(String appId, String name) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       // These three names are always accepted. Any other name depends on the secondary flags,
       // which are keyed by the aliased name.
@@ -287,7 +287,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    }
 
    public final boolean hasTagNine(String appId, String name) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       // The two string settings can accept a name outright. Otherwise the primary flags decide,
       // keyed by the rule's name before aliasing.
@@ -311,8 +311,8 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
     * is only logged, and the method still returns true.
     */
    public final boolean storeConfig(final String appId, byte[] bytes, String config_version_name, String config_origin) {
-      this.checkInitialized();
-      this.checkOnThread();
+      this.ensureInitialized();
+      this.checkOnWorkerThread();
       Preconditions4.checkNotEmpty(appId);
       SettingsBuilder config = (SettingsBuilder)this.parseConfig(appId, bytes).toBuilder();
       if (config == null) {
@@ -335,19 +335,19 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             // instead of the re-serialized settings.
             bytes = ((AppSettings2)config.build()).toByteArray();
          } catch (RuntimeException e) {
-            LogChannel channel = this.appHelper.getLog().warn();
-            Object idLabel = LogUtils.formatId(appId);
+            LogChannel channel = this.services.getLogger().warn();
+            Object idLabel = LogUtils.format(appId);
             channel.log(StringDecrypter.decrypt("~xq}~"), idLabel, e);
          }
 
          EventStore store = this.host.getDatabase();
          Preconditions4.checkNotEmpty(appId);
-         store.verifyThread();
-         store.verifyInitialized();
+         store.checkOnWorkerThread();
+         store.ensureInitialized();
          ContentValues values = new ContentValues();
          values.put(StringDecrypter.decrypt("}su{z"), bytes);
          values.put(StringDecrypter.decrypt("}sz|z"), config_version_name);
-         boolean IS_FEATURE_ENABLED = store.appHelper.getConfig().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN);
+         boolean IS_FEATURE_ENABLED = store.services.getFeatureFlags().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN);
          // The origin column is written only while this feature is on; loadFromDatabase reads it
          // under the same check.
          if (IS_FEATURE_ENABLED) {
@@ -361,11 +361,11 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             // updated rows is logged as an error.
             long num_updated_rows = (long)database.update(StringDecrypter.decrypt("}|s}s"), values, StringDecrypter.decrypt("}szxz"), selectionArgs);
             if (num_updated_rows == 0L) {
-               store.appHelper.getLog().error().log(StringDecrypter.decrypt("~xq}}"), LogUtils.formatId(appId));
+               store.services.getLogger().error().log(StringDecrypter.decrypt("~xq}}"), LogUtils.format(appId));
             }
          } catch (SQLiteException e) {
-            LogChannel channel = store.appHelper.getLog().error();
-            Object idLabel = LogUtils.formatId(appId);
+            LogChannel channel = store.services.getLogger().error();
+            Object idLabel = LogUtils.format(appId);
             channel.log(StringDecrypter.decrypt("~xq}|"), idLabel, e);
          }
 
@@ -385,15 +385,15 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
       } else {
          try {
             AppSettings2 settings = (AppSettings2)((SettingsBuilder)ProtoUtils.parseInto(AppSettings2.newBuilder(), bytes)).build();
-            this.appHelper.getLog().verbose().log(StringDecrypter.decrypt("~xq~x"),
+            this.services.getLogger().verbose().log(StringDecrypter.decrypt("~xq~x"),
                   settings.hasNumericVersion() ? Long.valueOf(settings.getNumericVersion()) : null,
                   settings.hasVersionLabel() ? settings.getVersionLabel() : null);
             return settings;
          } catch (ProtoParseException e) {
-            this.appHelper.getLog().warn().log(failureMessage, LogUtils.formatId(appId), e);
+            this.services.getLogger().warn().log(failureMessage, LogUtils.format(appId), e);
             return AppSettings2.getDefaultInstance();
          } catch (RuntimeException e) {
-            this.appHelper.getLog().warn().log(failureMessage, LogUtils.formatId(appId), e);
+            this.services.getLogger().warn().log(failureMessage, LogUtils.format(appId), e);
             return AppSettings2.getDefaultInstance();
          }
       }
@@ -404,14 +404,14 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
     * every map, or stores null in all of them when nothing usable is found.
     */
    public final void loadFromDatabase(String appId) {
-      this.checkInitialized();
-      this.checkOnThread();
+      this.ensureInitialized();
+      this.checkOnWorkerThread();
       Preconditions4.checkNotEmpty(appId);
       if (this.callbacks.get(appId) == null) {
          EventStore store = this.host.getDatabase();
          Preconditions4.checkNotEmpty(appId);
-         store.verifyThread();
-         store.verifyInitialized();
+         store.checkOnWorkerThread();
+         store.ensureInitialized();
          Cursor cursor = null;
          ConfigRow row = null;
 
@@ -425,10 +425,10 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             if (cursor.moveToFirst()) {
                byte[] blob = cursor.getBlob(0);
                String version = cursor.getString(1);
-               String origin = store.appHelper.getConfig().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN) ? cursor.getString(2) : null;
+               String origin = store.services.getFeatureFlags().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN) ? cursor.getString(2) : null;
                // Only the first row is used. A second row is logged as an error and then ignored.
                if (cursor.moveToNext()) {
-                  store.appHelper.getLog().error().log(StringDecrypter.decrypt("~xq~}"), LogUtils.formatId(appId));
+                  store.services.getLogger().error().log(StringDecrypter.decrypt("~xq~}"), LogUtils.format(appId));
                }
 
                // A row whose blob is null is treated the same as no row.
@@ -437,7 +437,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
                }
             }
          } catch (SQLiteException e) {
-            store.appHelper.getLog().error().log(StringDecrypter.decrypt("~xq~|"), LogUtils.formatId(appId), e);
+            store.services.getLogger().error().log(StringDecrypter.decrypt("~xq~|"), LogUtils.format(appId), e);
          } finally {
             if (cursor != null) {
                // Closed in finally so the cursor is released even when the query throws.
@@ -470,7 +470,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    }
 
    public final int getPreviousActivities(String appId, String name) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       Map limits = (Map)this.appInstanceIds.get(appId);
       if (limits != null) {
@@ -484,15 +484,15 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
 
    @Override
    public final String getString(String appId, String key) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       Map values = (Map)this.appIds.get(appId);
       return values != null ? (String)values.get(key) : null;
    }
 
    public final AppSettings2 getConfigOrNull(String appId) {
-      this.checkInitialized();
-      this.checkOnThread();
+      this.ensureInitialized();
+      this.checkOnWorkerThread();
       Preconditions4.checkNotEmpty(appId);
       this.loadFromDatabase(appId);
       return (AppSettings2)this.callbacks.get(appId);
@@ -507,24 +507,24 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
     * Returns only what is cached; this getter and getVersion do not load from the database.
     */
    public final String getOrigin(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       return (String)this.versionNames.get(appId);
    }
 
    public final String getVersion(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       return (String)this.appVersions.get(appId);
    }
 
    public final String getTimestamp(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       // Returns the version info that was cached from the settings.
       return (String)this.packageNames.get(appId);
    }
 
    public final Set getTags(String appId) {
-      this.checkOnThread();
+      this.checkOnWorkerThread();
       this.loadFromDatabase(appId);
       return (Set)this.advertisingIds.get(appId);
    }

@@ -38,7 +38,7 @@ public abstract class DelayedTask {
       // This records when the task was scheduled, not when it will run.
       executionTime = environment.clock().currentTimeMillis();
       if (!getHandler().postDelayed(runnable, millis)) {
-        Logger7 logger = environment.services().logger();
+        LogChannel logger = environment.services().logger();
         logger.warn(StringDecrypter.decrypt("~~wx|"), millis);
       }
     }

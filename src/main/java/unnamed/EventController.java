@@ -67,7 +67,7 @@ public final class EventController extends BaseModule {
     public static void updateConsentFlags(EventController controller, ConsentSettings oldConsent, ConsentSettings newConsent) {
         // A revocation means granted before and denied now for either tracked type. Either a
         // revocation or a difference between the two states invalidates the config.
-        ConsentType[] types = {ConsentType.CONSENT_PRIMARY, ConsentType.CONSENT_SECONDARY};
+        ConsentType[] types = {ConsentType.AD_STORAGE, ConsentType.ANALYTICS_STORAGE};
         boolean consentRevoked = false;
         int i = 0;
 
@@ -81,7 +81,7 @@ public final class EventController extends BaseModule {
             ++i;
         }
 
-        boolean consentChanged = oldConsent.differsFrom(newConsent, ConsentType.CONSENT_PRIMARY, ConsentType.CONSENT_SECONDARY);
+        boolean consentChanged = oldConsent.differsFrom(newConsent, ConsentType.AD_STORAGE, ConsentType.ANALYTICS_STORAGE);
 
         if (!consentRevoked && !consentChanged) {
             return;
@@ -94,11 +94,11 @@ public final class EventController extends BaseModule {
      */
     public static void storeConsent(EventController controller, ConsentSettings consentSettings, int priority, long timestampMillis, boolean broadcast, boolean forceUpdate) {
         controller.ensureInitialized();
-        controller.ensureReady();
+        controller.ensureInitialized();
 
         // Skip the update if it is not newer and the stored source has priority
         if (timestampMillis <= controller.lastConsentTimestamp && ConsentSettings.isHigherPriority(controller.storedConsentSource, priority)) {
-            controller.manager.getLogger().verbose().logWithArg(StringDecrypter.decrypt("~x{y\u007f"), consentSettings);
+            controller.manager.getLogger().verbose().log(StringDecrypter.decrypt("~x{y\u007f"), consentSettings);
             return;
         }
 
@@ -109,7 +109,7 @@ public final class EventController extends BaseModule {
         // always match what was written. A rejected priority leaves both untouched.
         if (prefs.canStore(priority)) {
             SharedPreferences.Editor editor = prefs.getPrefs().edit();
-            String consentString = consentSettings.toConsentString();
+            String consentString = consentSettings.serialize();
 
             editor.putString(StringDecrypter.decrypt("}|sx|"), consentString);
             editor.putInt(StringDecrypter.decrypt("~x{y~"), priority);
@@ -125,9 +125,9 @@ public final class EventController extends BaseModule {
             return;
         }
 
-        EventLogger logger = controller.manager.getLogger().verbose();
+        LogChannel logger = controller.manager.getLogger().verbose();
         Integer priorityObj = priority;
-        logger.logWithArg(StringDecrypter.decrypt("~x{y}"), priorityObj);
+        logger.log(StringDecrypter.decrypt("~x{y}"), priorityObj);
     }
 
     public final void queueEvent(String origin, String event, long timestampMillis, Bundle params, boolean internalEvent, boolean isThirdParty, boolean isAllowlistedEvent, String variationName) {
@@ -227,9 +227,9 @@ public final class EventController extends BaseModule {
             if (this.manager.getUtils().validateUserPropertyValue(conditionalName, conditionalValue) == 0) {
                 Object safeValue = this.manager.getUtils().normalizeUserPropertyValue(conditionalName, conditionalValue);
                 if (safeValue == null) {
-                    EventLogger errorLogger = this.manager.getLogger().error();
+                    LogChannel errorLogger = this.manager.getLogger().error();
                     String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
-                    errorLogger.logWithArgs(StringDecrypter.decrypt("~x{ys"), eventName, conditionalValue);
+                    errorLogger.log(StringDecrypter.decrypt("~x{ys"), eventName, conditionalValue);
                     return;
                 }
 
@@ -239,10 +239,10 @@ public final class EventController extends BaseModule {
                     this.manager.getFeatureFlags();
                     // Durations are limited to 180 days in milliseconds.
                     if (conditionalDuration > 15552000000L || conditionalDuration < 1L) {
-                        EventLogger errorLogger = this.manager.getLogger().error();
+                        LogChannel errorLogger = this.manager.getLogger().error();
                         String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
                         Long durationObj = conditionalDuration;
-                        errorLogger.logWithArgs(StringDecrypter.decrypt("~x{yr"), eventName, durationObj);
+                        errorLogger.log(StringDecrypter.decrypt("~x{yr"), eventName, durationObj);
                         return;
                     }
                 }
@@ -256,29 +256,29 @@ public final class EventController extends BaseModule {
                     this.manager.getTaskExecutor().submit(new SetConditionalPropertyTask(this, safeProperty));
                     return;
                 }
-                EventLogger errorLogger = this.manager.getLogger().error();
+                LogChannel errorLogger = this.manager.getLogger().error();
                 String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
                 Long durationObj = duration;
-                errorLogger.logWithArgs(StringDecrypter.decrypt("~x{z{"), eventName, durationObj);
+                errorLogger.log(StringDecrypter.decrypt("~x{z{"), eventName, durationObj);
                 return;
             }
-            EventLogger errorLogger = this.manager.getLogger().error();
+            LogChannel errorLogger = this.manager.getLogger().error();
             String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
-            errorLogger.logWithArgs(StringDecrypter.decrypt("~x{zz"), eventName, conditionalValue);
+            errorLogger.log(StringDecrypter.decrypt("~x{zz"), eventName, conditionalValue);
             return;
         }
-        EventLogger errorLogger = this.manager.getLogger().error();
+        LogChannel errorLogger = this.manager.getLogger().error();
         String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
-        errorLogger.logWithArg(StringDecrypter.decrypt("~x{zy"), eventName);
+        errorLogger.log(StringDecrypter.decrypt("~x{zy"), eventName);
     }
 
     public final void logConsentEvent(Bundle params, int source, long timestampMillis) {
-        ensureReady();
+        ensureInitialized();
 
         String extractedValue = ConsentSettings.extractValue(params);
         // A non-null extracted value only produces warnings. The consent is still applied.
         if (extractedValue != null) {
-            this.manager.getLogger().warnNotMonitored().logWithArg(StringDecrypter.decrypt("~x{zx"), extractedValue);
+            this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{zx"), extractedValue);
             this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{z\u007f"));
         }
 
@@ -287,7 +287,7 @@ public final class EventController extends BaseModule {
 
     public final void applyConsent(ConsentSettings consentSettings, int source, long timestampMillis) {
         ConsentSettings modifiedSettings = consentSettings;
-        ensureReady();
+        ensureInitialized();
 
         // Source -10 may carry neither source marker. Any other source with both markers null is
         // rejected before the lock is taken.
@@ -308,7 +308,7 @@ public final class EventController extends BaseModule {
             if (ConsentSettings.isHigherPriority(source, this.defaultConsentSource)) {
                 isEquivalent = consentSettings.isEquivalentTo(this.consentSettings);
                 shouldSync = false;
-                ConsentType primaryConsent = ConsentType.CONSENT_PRIMARY;
+                ConsentType primaryConsent = ConsentType.AD_STORAGE;
                 // A sync is requested only when the primary consent goes from denied to granted in
                 // this update.
                 if (consentSettings.isGranted(primaryConsent) && !this.consentSettings.isGranted(primaryConsent)) {
@@ -329,7 +329,7 @@ public final class EventController extends BaseModule {
 
         if (!updateIsApplied) {
             // A rejected update logs the incoming settings, because no merge took place.
-            this.manager.getLogger().verbose().logWithArg(StringDecrypter.decrypt("~x{z}"), modifiedSettings);
+            this.manager.getLogger().verbose().log(StringDecrypter.decrypt("~x{z}"), modifiedSettings);
             return;
         }
 
@@ -355,7 +355,7 @@ public final class EventController extends BaseModule {
 
     public final void setEventListener(EventSink eventSink) {
         ensureInitialized();
-        ensureReady();
+        ensureInitialized();
         if (eventSink != null) {
             EventSink current = this.eventSink;
             // Only one non-null sink may be installed. Passing the current sink again, or null to
@@ -368,7 +368,7 @@ public final class EventController extends BaseModule {
     }
 
     public final void setMeasurementEnabled(Boolean enabled) {
-        ensureReady();
+        ensureInitialized();
         this.manager.getTaskExecutor().submit(new MeasurementTask(this, enabled));
     }
 
@@ -380,7 +380,7 @@ public final class EventController extends BaseModule {
 
         // Enabled when both consent types are granted or the hit manager overrides it.
         boolean newDataCollectionEnabled;
-        if (consentSettings.isGranted(ConsentType.CONSENT_PRIMARY) && consentSettings.isGranted(ConsentType.CONSENT_SECONDARY) || this.manager.getHitManager().isConsentOverridden()) {
+        if (consentSettings.isGranted(ConsentType.AD_STORAGE) && consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) || this.manager.getHitManager().isConsentOverridden()) {
             newDataCollectionEnabled = true;
         } else {
             newDataCollectionEnabled = false;
@@ -482,7 +482,7 @@ public final class EventController extends BaseModule {
         Preconditions2.checkNotEmpty(origin);
         Preconditions2.checkNotEmpty(name);
         ensureInitialized();
-        ensureReady();
+        ensureInitialized();
 
         boolean isMappedName = StringDecrypter.decrypt("~x{zr").equals(name);
         String propertyName = StringDecrypter.decrypt("}|ptr");
@@ -527,7 +527,7 @@ public final class EventController extends BaseModule {
     }
 
     public final void unregisterEventListener(BundleCallback callback) {
-        ensureReady();
+        ensureInitialized();
         Preconditions2.requireNonNull(callback);
         if (!this.eventListeners.remove(callback)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~x{{y"));
@@ -536,8 +536,8 @@ public final class EventController extends BaseModule {
 
     public final void applyDataCollection(Boolean measurementEnabled, boolean persist) {
         ensureInitialized();
-        ensureReady();
-        this.manager.getLogger().debug().logWithArg(StringDecrypter.decrypt("~x{{x"), measurementEnabled);
+        ensureInitialized();
+        this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{x"), measurementEnabled);
         this.manager.getPreferences().setCollectionEnabled(measurementEnabled);
         if (persist) {
             PreferenceStore2 store = this.manager.getPreferences();
@@ -584,7 +584,7 @@ public final class EventController extends BaseModule {
             this.handleAppStart();
             FlagsHolder.initialize();
             if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.SESSION_RESET)) {
-                this.manager.getEngagementTracker().sessionMonitor.reset();
+                this.manager.getSessionController().sessionMonitor.reset();
             }
             this.manager.getTaskExecutor().submit(new StartTask(this));
             return;
@@ -655,7 +655,7 @@ public final class EventController extends BaseModule {
                 List result = (List) reference.get();
                 // A null result, such as from a timeout, yields an empty list rather than null.
                 if (result == null) {
-                    this.manager.getLogger().error().logWithArg(StringDecrypter.decrypt("~x{t\u007f"), null);
+                    this.manager.getLogger().error().log(StringDecrypter.decrypt("~x{t\u007f"), null);
                     properties = new ArrayList<>();
                 } else {
                     properties = EventParamHelper.toBundleList(result);
@@ -689,9 +689,9 @@ public final class EventController extends BaseModule {
 
                 List result = (List) reference.get();
                 if (result == null) {
-                    EventLogger errorLogger = this.manager.getLogger().error();
+                    LogChannel errorLogger = this.manager.getLogger().error();
                     Boolean includeInternalObj = includeInternal;
-                    errorLogger.logWithArg(StringDecrypter.decrypt("~x{ts"), includeInternalObj);
+                    errorLogger.log(StringDecrypter.decrypt("~x{ts"), includeInternalObj);
                     properties = Collections.emptyMap();
                 } else {
                     properties = new CompactMap<>(result.size());
@@ -712,7 +712,7 @@ public final class EventController extends BaseModule {
 
     public final void handleAppStart() {
         ensureInitialized();
-        ensureReady();
+        ensureInitialized();
         if (this.manager.isMeasurementEnabled()) {
             if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.CONSENT_TASK)) {
                 AppSettings appSettings = this.manager.getFeatureFlags();
@@ -800,11 +800,11 @@ public final class EventController extends BaseModule {
                 if (this.manager.getUtils().isComplexValue(value)) {
                     this.manager.getUtils().reportError(this.eventTarget, null, 27, null, null, 0);
                 }
-                this.manager.getLogger().warnNotMonitored().logWithArgs(StringDecrypter.decrypt("~x{uy"), key, value);
+                this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{uy"), key, value);
                 continue;
             }
             if (EventParamHelper.isReservedName(key)) {
-                this.manager.getLogger().warnNotMonitored().logWithArg(StringDecrypter.decrypt("~x{ux"), key);
+                this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{ux"), key);
                 continue;
             }
             if (value == null) {
@@ -892,12 +892,12 @@ public final class EventController extends BaseModule {
         Preconditions2.checkNotEmpty(origin);
         Preconditions2.requireNonNull(params);
         ensureInitialized();
-        ensureReady();
+        ensureInitialized();
         if (this.manager.isActive()) {
             List allowlist = this.manager.getConfigManager().getEventAllowlist();
             // A null allowlist allows every event. A non-null list drops any name not in it.
             if (allowlist != null && !allowlist.contains(name)) {
-                this.manager.getLogger().debug().logWithArgs(StringDecrypter.decrypt("~x{u|"), name, origin);
+                this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{u|"), name, origin);
                 return;
             }
 
@@ -916,7 +916,7 @@ public final class EventController extends BaseModule {
                         proxyClass.getDeclaredMethod(StringDecrypter.decrypt("y~r~"), parameterTypes)
                                 .invoke(null, this.manager.getContext());
                     } catch (Exception e) {
-                        this.manager.getLogger().warn().logWithArg(StringDecrypter.decrypt("~x{us"), e);
+                        this.manager.getLogger().warn().log(StringDecrypter.decrypt("~x{us"), e);
                     }
                 } catch (ClassNotFoundException e) {
                     this.manager.getLogger().verbose().log(StringDecrypter.decrypt("~x{ur"));
@@ -960,9 +960,9 @@ public final class EventController extends BaseModule {
                         }
                     }
                     if (errorCode != 0) {
-                        EventLogger logger = this.manager.getLogger().errorNotMonitored();
+                        LogChannel logger = this.manager.getLogger().errorNotMonitored();
                         String formattedName = this.manager.getEventBuffer().formatEventName(name);
-                        logger.logWithArg(StringDecrypter.decrypt("~\u007fr|{"), formattedName);
+                        logger.log(StringDecrypter.decrypt("~\u007fr|{"), formattedName);
                         EventParamHelper helper1 = this.manager.getUtils();
                         this.manager.getFeatureFlags();
                         String truncated = helper1.truncate(name, 40, true);
@@ -998,10 +998,10 @@ public final class EventController extends BaseModule {
             // Hand the event to the registered sink instead of logging it here.
             if (internalEvent && this.eventSink != null && !reservedName) {
                 if (!skipListeners) {
-                    EventLogger logger = this.manager.getLogger().debug();
+                    LogChannel logger = this.manager.getLogger().debug();
                     String formattedName = this.manager.getEventBuffer().formatEventName(name);
                     String formattedParams = this.manager.getEventBuffer().formatParams(params);
-                    logger.logWithArgs(StringDecrypter.decrypt("~\u007fr|z"), formattedName, formattedParams);
+                    logger.log(StringDecrypter.decrypt("~\u007fr|z"), formattedName, formattedParams);
                     Preconditions2.requireNonNull(this.eventSink);
                     this.eventSink.interceptEvent(origin, name, params, timestampMillis);
                     return;
@@ -1012,9 +1012,9 @@ public final class EventController extends BaseModule {
             if (this.manager.isMeasurementEnabled()) {
                 int nameError = this.manager.getUtils().validateEventName(name);
                 if (nameError != 0) {
-                    EventLogger logger = this.manager.getLogger().errorNotMonitored();
+                    LogChannel logger = this.manager.getLogger().errorNotMonitored();
                     String formattedName = this.manager.getEventBuffer().formatEventName(name);
-                    logger.logWithArg(StringDecrypter.decrypt("~\u007fr|y"), formattedName);
+                    logger.log(StringDecrypter.decrypt("~\u007fr|y"), formattedName);
                     EventParamHelper helper = this.manager.getUtils();
                     this.manager.getFeatureFlags();
                     String truncated = helper.truncate(name, 40, true);
@@ -1037,7 +1037,7 @@ public final class EventController extends BaseModule {
                 String timedEvent = StringDecrypter.decrypt("~\u007fr|x");
                 // Attach the time elapsed since the previous timed event.
                 if (screen != null && timedEvent.equals(name)) {
-                    EngagementTimer timer = this.manager.getEngagementTracker().engagementTimer;
+                    EngagementTimer timer = this.manager.getSessionController().engagementTimer;
                     long now = timer.tracker.manager.getClock().elapsedRealtime();
                     // The timer always moves to now, even when the difference is zero or negative.
                     // Only a positive interval is attached to the event.
@@ -1100,7 +1100,7 @@ public final class EventController extends BaseModule {
 
                 if (eventParams.getLong(StringDecrypter.decrypt("~\u007fr|s"), 0L) == 1L) {
                     this.manager.getLogger().info().log(StringDecrypter.decrypt("~\u007fr|r"));
-                    this.manager.getEngagementTracker().sessionMonitor.check(timestampMillis, true);
+                    this.manager.getSessionController().sessionMonitor.check(timestampMillis, true);
                 }
 
                 // Convert nested bundle values into bundle arrays.
@@ -1145,7 +1145,7 @@ public final class EventController extends BaseModule {
                         eventBundle = this.manager.getUtils().copyBundle(eventBundle);
                     }
                     EventRecord record = new EventRecord(eventName, new EventParams(eventBundle), origin, timestampMillis);
-                    this.manager.getHitManager().logEvent(record, variationName);
+                    this.manager.getHitManager().log(record, variationName);
                     if (!skipListeners) {
                         for (BundleCallback listener : (Set<BundleCallback>) this.eventListeners) {
                             // Each listener gets its own copy, so one listener cannot change what
@@ -1157,7 +1157,7 @@ public final class EventController extends BaseModule {
 
                 this.manager.getAppSettings();
                 if (this.manager.getSessionController().getCurrentScreen(false) != null && timedEvent.equals(name)) {
-                    EngagementTracker tracker = this.manager.getEngagementTracker();
+                    EngagementTracker tracker = this.manager.getSessionController();
                     long now = this.manager.getClock().elapsedRealtime();
                     tracker.engagementTimer.record(true, true, now);
                 }
@@ -1168,7 +1168,7 @@ public final class EventController extends BaseModule {
     }
 
     public final void registerEventListener(BundleCallback listener) {
-        ensureReady();
+        ensureInitialized();
         Preconditions2.requireNonNull(listener);
         if (!this.eventListeners.add(listener)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~\u007fr}z"));
@@ -1182,9 +1182,9 @@ public final class EventController extends BaseModule {
 
     public final void resetData(long timestamp, boolean resetLibrary) {
         ensureInitialized();
-        ensureReady();
+        ensureInitialized();
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fr}y"));
-        EngagementTracker tracker = this.manager.getEngagementTracker();
+        EngagementTracker tracker = this.manager.getSessionController();
         tracker.ensureInitialized();
         tracker.engagementTimer.reset();
         TraceUtil.initialize();
@@ -1224,7 +1224,7 @@ public final class EventController extends BaseModule {
 
         FlagsHolder.initialize();
         if (this.manager.getFeatureFlags().isFlagEnabled(null, sessionReset)) {
-            this.manager.getEngagementTracker().sessionMonitor.reset();
+            this.manager.getSessionController().sessionMonitor.reset();
         }
 
         // After a reset, the start path in initializeMeasurement runs again only if the manager

@@ -306,10 +306,10 @@ public final class EventParamHelper extends ManagedLifecycle {
       if (count > maxParams) {
         manager.getLogger()
             .info()
-            .logPair(
+            .log(
                 StringDecrypter.decrypt("}sq|x") + maxParams + StringDecrypter.decrypt("}sq|\u007F"),
-                manager.getLogFormatter().formatEventName(event.name),
-                manager.getLogFormatter().formatBundle(event.params));
+                manager.getLogger().formatEventName(event.name),
+                manager.getLogger().formatBundle(event.params));
         setFlagIfUnset(event.params, 5);
         event.params.remove(name);
       }
@@ -318,10 +318,10 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   public final boolean isValidUserPropertyName(String scope, String name) {
     if (name == null) {
-      manager.getLogger().info().logValue(StringDecrypter.decrypt("}sq~{"), scope);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~{"), scope);
       return false;
     } else if (name.length() == 0) {
-      manager.getLogger().info().logValue(StringDecrypter.decrypt("}sq~s"), scope);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~s"), scope);
       return false;
     } else {
       int start = name.codePointAt(0);
@@ -333,23 +333,23 @@ public final class EventParamHelper extends ManagedLifecycle {
           if (start == 95 || Character.isLetterOrDigit(start)) {
             charCount += Character.charCount(start);
           } else {
-            manager.getLogger().info().logPair(StringDecrypter.decrypt("}sq\u007F{"), scope, name);
+            manager.getLogger().info().log(StringDecrypter.decrypt("}sq\u007F{"), scope, name);
             return false;
           }
         }
         return true;
       }
-      manager.getLogger().info().logPair(StringDecrypter.decrypt("}sq~r"), scope, name);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~r"), scope, name);
       return false;
     }
   }
 
   public final boolean isValidAttributeFormat(String scope, String codename) {
     if (codename == null) {
-      manager.getLogger().info().logValue(StringDecrypter.decrypt("}sq~{"), scope);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~{"), scope);
       return false;
     } else if (codename.length() == 0) {
-      manager.getLogger().info().logValue(StringDecrypter.decrypt("}sq~s"), scope);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~s"), scope);
       return false;
     } else {
       int start = codename.codePointAt(0);
@@ -361,13 +361,13 @@ public final class EventParamHelper extends ManagedLifecycle {
           if (start == 95 || Character.isLetterOrDigit(start)) {
             charCount += Character.charCount(start);
           } else {
-            manager.getLogger().info().logPair(StringDecrypter.decrypt("}sq\u007F{"), scope, codename);
+            manager.getLogger().info().log(StringDecrypter.decrypt("}sq\u007F{"), scope, codename);
             return false;
           }
         }
         return true;
       }
-      manager.getLogger().info().logPair(StringDecrypter.decrypt("}sq\u007fz"), scope, codename);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq\u007fz"), scope, codename);
       return false;
     }
   }
@@ -394,7 +394,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (codePoints > maxLength) {
       manager.getLogger()
           .debug()
-          .logTriple(StringDecrypter.decrypt("}sq~|"), scope, key, Integer.valueOf(stringValue.length()));
+          .log(StringDecrypter.decrypt("}sq~|"), scope, key, Integer.valueOf(stringValue.length()));
       return false;
     }
     return true;
@@ -402,14 +402,14 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   public final boolean isWithinLengthLimit(String scope, int maxLength, String value) {
     if (value == null) {
-      manager.getLogger().info().logValue(StringDecrypter.decrypt("}sq~{"), scope);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~{"), scope);
       return false;
     }
     int codePoints = value.codePointCount(0, value.length());
     if (codePoints > maxLength) {
       manager.getLogger()
           .info()
-          .logTriple(StringDecrypter.decrypt("}sq~z"), scope, Integer.valueOf(maxLength), value);
+          .log(StringDecrypter.decrypt("}sq~z"), scope, Integer.valueOf(maxLength), value);
       return false;
     }
     return true;
@@ -419,7 +419,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (params == null) {
       return;
     }
-    manager.getSettings();
+    manager.getFeatureFlags();
     TreeSet<String> keys = new TreeSet<>(params.keySet());
     Iterator iterator = keys.iterator();
     int size = 0;
@@ -443,7 +443,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       }
       int i;
       if (isBundleLike(params.get(key))) {
-        manager.getLogger().debug().logTriple(StringDecrypter.decrypt("}sq}\u007F"), name, label, key);
+        manager.getLogger().debug().log(StringDecrypter.decrypt("}sq}\u007F"), name, label, key);
         i = 22;
       } else {
         i = validateBundleValue(scope, name, key, params.get(key), params, ignoredKeys, disallowKeys, false);
@@ -456,7 +456,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       }
       // nested bundles take no custom parameters: the first one already exceeds the limit
       if (isUserName(key) && !containsName(key, ParamRules.EXEMPT_PARAMS) && ++size > 0) {
-        manager.getLogger().info().logPair(StringDecrypter.decrypt("}sq}}"), manager.getLogFormatter().formatEventName(name), manager.getLogFormatter().formatBundle(params));
+        manager.getLogger().info().log(StringDecrypter.decrypt("}sq}}"), manager.getLogger().formatEventName(name), manager.getLogger().formatBundle(params));
         setFlagIfUnset(params, 23);
         params.remove(key);
       }
@@ -465,7 +465,7 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   public final boolean isNotReservedValue(String sdkName, String[] reservedNames, String[] exceptions, String value) {
     if (value == null) {
-      manager.getLogger().info().logValue(StringDecrypter.decrypt("}sq~{"), sdkName);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~{"), sdkName);
       return false;
     }
     Preconditions4.requireNonNull(value);
@@ -473,14 +473,14 @@ public final class EventParamHelper extends ManagedLifecycle {
     for (int i = 0; i < 3; i++) {
       String prefix = prefixes[i];
       if (value.startsWith(prefix)) {
-        manager.getLogger().info().logPair(StringDecrypter.decrypt("}sq~y"), sdkName, value);
+        manager.getLogger().info().log(StringDecrypter.decrypt("}sq~y"), sdkName, value);
         return false;
       }
     }
     if (reservedNames != null
         && containsName(value, reservedNames)
         && (exceptions == null || !containsName(value, exceptions))) {
-      manager.getLogger().info().logPair(StringDecrypter.decrypt("}sq~x"), sdkName, value);
+      manager.getLogger().info().log(StringDecrypter.decrypt("}sq~x"), sdkName, value);
       return false;
     }
     return true;
@@ -488,16 +488,16 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   public final int getMaxLengthFor(String name) {
     if (StringDecrypter.decrypt("}sq\u007F~").equals(name)) {
-      manager.getSettings();
+      manager.getFeatureFlags();
       return 2048;
     } else if (StringDecrypter.decrypt("~rvx").equals(name)) {
-      manager.getSettings();
+      manager.getFeatureFlags();
       return 256;
     } else if (StringDecrypter.decrypt("}sq\u007F}").equals(name)) {
-      manager.getSettings();
+      manager.getFeatureFlags();
       return 100;
     } else {
-      manager.getSettings();
+      manager.getFeatureFlags();
       return 36;
     }
   }
@@ -516,7 +516,7 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   public final void putErrorInfo(Bundle destination, int errorCode, String originValue, String err, Object newValue) {
     if (setFlagIfUnset(destination, errorCode)) {
-      manager.getSettings();
+      manager.getFeatureFlags();
       originValue = truncateString(originValue, 40, true);
       destination.putString(StringDecrypter.decrypt("}sq}~"), originValue);
       if (newValue != null) {
@@ -540,7 +540,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       } else if (!isValidAppId(appId)) {
         manager.getLogger()
             .info()
-            .logValue(
+            .log(
                 StringDecrypter.decrypt("}sq}s"),
                 LogUtils.format(appId));
         return false;
@@ -549,7 +549,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       if (manager.isLoggingEnabled()) {
         manager.getLogger()
             .info()
-            .logValue(
+            .log(
                 StringDecrypter.decrypt("}sq}|"),
                 LogUtils.format(owner));
       }
@@ -562,8 +562,8 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (TextUtils.isEmpty(appId)) {
       return false;
     }
-    String appIdentity = manager.getSettings().getAppIdentity();
-    manager.getConfig();
+    String appIdentity = manager.getFeatureFlags().getAppIdentity();
+    manager.getFeatureFlags();
     return appIdentity.equals(appId);
   }
 
@@ -627,8 +627,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       }
     } catch (UnsupportedOperationException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sqz}"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sqz}"), e);
       return null;
     }
     if (TextUtils.isEmpty(queryParameter)
@@ -719,10 +719,10 @@ public final class EventParamHelper extends ManagedLifecycle {
       } else {
         typeName = null;
       }
-      Logger7 logger = manager.getLogger().debug();
-      String formattedName = manager.getLogFormatter().formatParamName(paramName);
+      LogChannel logger = manager.getLogger().debug();
+      String formattedName = manager.getLogger().formatParamName(paramName);
       String str = StringDecrypter.decrypt("}sq|}");
-      logger.logPair(str, formattedName, typeName);
+      logger.log(str, formattedName, typeName);
     }
   }
 
@@ -758,7 +758,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     }
     for (String key : source.keySet()) {
       if (!destination.containsKey(key)) {
-        manager.getParamHelper().putObjectValue(destination, key, source.get(key));
+        manager.getUtils().putObjectValue(destination, key, source.get(key));
       }
     }
   }
@@ -767,9 +767,9 @@ public final class EventParamHelper extends ManagedLifecycle {
     String key = StringDecrypter.decrypt("}~{~\u007F");
     long prev = bundle.getLong(key);
     if (prev != 0) {
-      Logger7 logger = manager.getLogger().warning();
+      LogChannel logger = manager.getLogger().warn();
       String field = StringDecrypter.decrypt("}sqz|");
-      logger.logValue(field, prev);
+      logger.log(field, prev);
     }
     bundle.putLong(key, value + prev);
   }
@@ -781,8 +781,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       callback.send(bundle);
     } catch (RemoteException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sq||"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sq||"), e);
     }
   }
 
@@ -793,8 +793,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       client.send(bundle);
     } catch (RemoteException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sq|s"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sq|s"), e);
     }
   }
 
@@ -803,8 +803,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       client.send(bundle);
     } catch (RemoteException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sq|r"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sq|r"), e);
     }
   }
 
@@ -815,8 +815,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       client.send(bundle);
     } catch (RemoteException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sq}{"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sq}{"), e);
     }
   }
 
@@ -827,8 +827,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       client.send(bundle);
     } catch (RemoteException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sq}z"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sq}z"), e);
     }
   }
 
@@ -839,8 +839,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       client.send(bundle);
     } catch (RemoteException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sq}y"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sq}y"), e);
     }
   }
 
@@ -851,8 +851,8 @@ public final class EventParamHelper extends ManagedLifecycle {
       client.send(bundle);
     } catch (RemoteException e) {
       manager.getLogger()
-          .warning()
-          .logValue(StringDecrypter.decrypt("}sq}x"), e);
+          .warn()
+          .log(StringDecrypter.decrypt("}sq}x"), e);
     }
   }
 
@@ -886,11 +886,11 @@ public final class EventParamHelper extends ManagedLifecycle {
     } catch (CertificateException e) {
       manager.getLogger()
           .error()
-          .logValue(StringDecrypter.decrypt("}sq\u007F\u007F"), e);
+          .log(StringDecrypter.decrypt("}sq\u007F\u007F"), e);
     } catch (PackageManager.NameNotFoundException e2) {
       manager.getLogger()
           .error()
-          .logValue(StringDecrypter.decrypt("}ssxz"), e2);
+          .log(StringDecrypter.decrypt("}ssxz"), e2);
     }
     return true;
   }
@@ -924,7 +924,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (!isNotReservedValue(scope, CodeCipher.RESERVED_EVENTS, CodeCipher.ALLOWED_EVENTS, eventName)) {
       return 13;
     }
-    manager.getSettings();
+    manager.getFeatureFlags();
     if (!isWithinLengthLimit(scope, 40, eventName)) {
       return 2;
     }
@@ -939,7 +939,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (!isNotReservedValue(scope, null, null, keyName)) {
       return 14;
     }
-    manager.getSettings();
+    manager.getFeatureFlags();
     if (!isWithinLengthLimit(scope, 40, keyName)) {
       return 3;
     }
@@ -954,7 +954,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (!isNotReservedValue(scope, null, null, codeName)) {
       return 14;
     }
-    manager.getSettings();
+    manager.getFeatureFlags();
     if (!isWithinLengthLimit(scope, 40, codeName)) {
       return 3;
     }
@@ -969,7 +969,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (!isNotReservedValue(scope, BeanTables.LABELS_PRIMARY, null, paramName)) {
       return 15;
     }
-    manager.getSettings();
+    manager.getFeatureFlags();
     if (!isWithinLengthLimit(scope, 24, paramName)) {
       return 6;
     }
@@ -982,7 +982,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     boolean containsName = containsName(pair, CodeCipher.EXEMPT_EVENTS);
     if (targetBundle != null) {
       cleaned = new Bundle(targetBundle);
-      int maxAllowed = manager.getSettings().getMaxEventCount();
+      int maxAllowed = manager.getFeatureFlags().getMaxEventCount();
       int processedCount = 0;
       TreeSet<String> keys = new TreeSet<>(targetBundle.keySet());
       Iterator iterator = keys.iterator();
@@ -1017,13 +1017,13 @@ public final class EventParamHelper extends ManagedLifecycle {
             if (processedCount <= maxAllowed) {
               continue;
             }
-            Logger7 logger = manager.getLogger().info();
-            String formattedEvent = manager.getLogFormatter().formatEventName(label);
-            String formattedBundle = manager.getLogFormatter().formatBundle(targetBundle);
+            LogChannel logger = manager.getLogger().info();
+            String formattedEvent = manager.getLogger().formatEventName(label);
+            String formattedBundle = manager.getLogger().formatBundle(targetBundle);
             String msg = StringDecrypter.decrypt("}sq|x")
                 + maxAllowed
                 + StringDecrypter.decrypt("}sq|\u007F");
-            logger.logPair(msg, formattedEvent, formattedBundle);
+            logger.log(msg, formattedEvent, formattedBundle);
             setFlagIfUnset(cleaned, 5);
             cleaned.remove(key);
           }
@@ -1035,7 +1035,7 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   public final boolean isPermissionGranted(String permission) {
     int status;
-    ensureOpen();
+    ensureInitialized();
     Context context = manager.getContext();
     if (PackageInfoLookup.getInstance(context).checkPermission(permission) == 0) {
       status = 1;
@@ -1045,7 +1045,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (status == 0) {
       manager.getLogger()
           .notice()
-          .logValue(
+          .log(
               StringDecrypter.decrypt("}sq\u007Fy"),
               permission);
       return false;
@@ -1062,7 +1062,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   public final int validateBundleValue(String scope, String label, String paramName, Object value, Bundle targetBundle, List ignoredKeys, boolean disallowKeys, boolean containsName) {
     int code = 0;
     int maxLength = 100;
-    ensureOpen();
+    ensureInitialized();
     String valueScope = StringDecrypter.decrypt("}{u}");
     if (isBundleLike(value)) {
       if (!containsName) {
@@ -1075,12 +1075,12 @@ public final class EventParamHelper extends ManagedLifecycle {
       loader.ensureInitialized();
       loader.ensureConnected();
       if (loader.checkServiceAvailable()) {
-        int gmsVersion = loader.manager.getParamHelper().getGmsVersion();
+        int gmsVersion = loader.manager.getUtils().getGmsVersion();
         if (gmsVersion < 200900) {
           return 25;
         }
       }
-      manager.getSettings();
+      manager.getFeatureFlags();
       int totalLength = 0;
       if (value instanceof Parcelable[]) {
         totalLength = ((Parcelable[]) value).length;
@@ -1088,13 +1088,13 @@ public final class EventParamHelper extends ManagedLifecycle {
         totalLength = ((ArrayList) value).size();
       }
       if (totalLength > 200) {
-        Logger7 log = manager.getLogger().debug();
-        log.logTriple(
+        LogChannel log = manager.getLogger().debug();
+        log.log(
             StringDecrypter.decrypt("}sq~\u007F"),
             valueScope,
             paramName,
             totalLength);
-        manager.getSettings();
+        manager.getFeatureFlags();
         if (value instanceof Parcelable[]) {
           Parcelable[] array = (Parcelable[]) value;
           if (array.length > 200) {
@@ -1111,10 +1111,10 @@ public final class EventParamHelper extends ManagedLifecycle {
       }
     }
     if (hasAppPrefix(label) || hasAppPrefix(paramName)) {
-      manager.getSettings();
+      manager.getFeatureFlags();
       maxLength = 256;
     } else {
-      manager.getSettings();
+      manager.getFeatureFlags();
       maxLength = 100;
     }
     if (isValidValueLength(valueScope, paramName, maxLength, value)) {
@@ -1138,7 +1138,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         } else {
           manager.getLogger()
               .debug()
-              .logPair(StringDecrypter.decrypt("}sq~~"), originalObject.getClass(), paramName);
+              .log(StringDecrypter.decrypt("}sq~~"), originalObject.getClass(), paramName);
           return 4;
         }
       }
@@ -1152,12 +1152,12 @@ public final class EventParamHelper extends ManagedLifecycle {
           Bundle bundle2 = (Bundle) arrayListObject;
           sanitizeBundle(scope, label, paramName, bundle2, ignoredKeys, disallowKeys);
         } else {
-          Logger7 log2 = manager.getLogger().debug();
+          LogChannel log2 = manager.getLogger().debug();
           String str = StringDecrypter.decrypt("}sq~}");
           Object originalClassObject = arrayListObject != null
               ? arrayListObject.getClass()
               : StringDecrypter.decrypt("\u007Fzp~");
-          log2.logPair(str, originalClassObject, paramName);
+          log2.log(str, originalClassObject, paramName);
           return 4;
         }
       }
@@ -1168,7 +1168,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public final SecureRandom getSecureRandom() {
-    ensureOpen();
+    ensureInitialized();
     if (secureRandom == null) {
       secureRandom = new SecureRandom();
     }
@@ -1202,14 +1202,14 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   @Override
   public final void onStart() {
-    ensureOpen();
+    ensureInitialized();
     SecureRandom secureRandom2 = new SecureRandom();
     long firstValue = secureRandom2.nextLong();
     if (firstValue == 0) {
       firstValue = secureRandom2.nextLong();
       if (firstValue == 0) {
         manager.getLogger()
-            .warning()
+            .warn()
             .log(StringDecrypter.decrypt("}sq\u007F|"));
       }
     }
@@ -1230,21 +1230,21 @@ public final class EventParamHelper extends ManagedLifecycle {
               destination,
               uploadKey,
               Long.valueOf(startTime));
-      if (uploadKey.equals(manager.getSettings().getGmpAppId())) {
+      if (uploadKey.equals(manager.getFeatureFlags().getGmpAppId())) {
         url = url.concat(StringDecrypter.decrypt("}sqxx"));
       }
       return new URL(url);
     } catch (MalformedURLException e) {
       manager.getLogger()
           .error()
-          .logValue(
+          .log(
               StringDecrypter.decrypt("}sqx\u007F"),
               e.getMessage());
       return null;
     } catch (IllegalArgumentException e2) {
       manager.getLogger()
           .error()
-          .logValue(
+          .log(
               StringDecrypter.decrypt("}sqx\u007F"),
               e2.getMessage());
       return null;
@@ -1261,10 +1261,10 @@ public final class EventParamHelper extends ManagedLifecycle {
       for (String key : bundle.keySet()) {
         Object value = normalizeParamValue(key, bundle.get(key));
         if (value == null) {
-          Logger7 logger = manager.getLogger().debug();
-          String formattedUri = manager.getLogFormatter().formatParamName(key);
+          LogChannel logger = manager.getLogger().debug();
+          String formattedUri = manager.getLogger().formatParamName(key);
           String msg = StringDecrypter.decrypt("}~{}~");
-          logger.logValue(msg, formattedUri);
+          logger.log(msg, formattedUri);
         } else {
           putObjectValue(outBundle, key, value);
         }
@@ -1277,13 +1277,13 @@ public final class EventParamHelper extends ManagedLifecycle {
     boolean containsKey = StringDecrypter.decrypt("}sq}~").equals(codeBytesValue);
     int maxLength = 256;
     if (containsKey) {
-      manager.getSettings();
+      manager.getFeatureFlags();
       return normalizeValue(256, param, true, true);
     }
     if (hasAppPrefix(codeBytesValue)) {
-      manager.getSettings();
+      manager.getFeatureFlags();
     } else {
-      manager.getSettings();
+      manager.getFeatureFlags();
       maxLength = 100;
     }
     return normalizeValue(maxLength, param, false, true);
@@ -1301,9 +1301,9 @@ public final class EventParamHelper extends ManagedLifecycle {
       Bundle finalBundle = maskPii ? normalizeBundle(valid) : valid;
       return new EventParams(name, new EventParamBundle(Preconditions4.requireNonNull(finalBundle)), appId, fromTs);
     }
-    Logger7 loggerError = manager.getLogger().error();
-    String q = manager.getLogFormatter().formatPropertyName(name);
-    loggerError.logValue(StringDecrypter.decrypt("}sqzs"), q);
+    LogChannel loggerError = manager.getLogger().error();
+    String q = manager.getLogger().formatPropertyName(name);
+    loggerError.log(StringDecrypter.decrypt("}sqzs"), q);
     throw new IllegalArgumentException();
   }
 }

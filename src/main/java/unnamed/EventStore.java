@@ -137,7 +137,7 @@ public final class EventStore extends BaseRequest2 {
 
     public EventStore(AppEventPipeline pipeline) {
         super(pipeline);
-        services.getConfig();
+        services.getFeatureFlags();
         // This database name must match the one checked in isDatabaseFilePresent, or that check
         // looks at a different file.
         this.dbHelper = new DatabaseHelper(this, services.getContext(), StringDecrypter.decrypt("}|s|~"));
@@ -214,8 +214,8 @@ public final class EventStore extends BaseRequest2 {
      */
     public final void readEvents(String labelId, long firstEventId, long eventId, BatchState callback) {
         Preconditions4.requireNonNull(callback);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         Cursor cursor = null;
         String batchAppId = null;
         try {
@@ -264,7 +264,7 @@ public final class EventStore extends BaseRequest2 {
             // Missing metadata ends the whole read, so events are never delivered without
             // metadata.
             if (!cursor.moveToFirst()) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}sz~}"), LogUtils.format(batchAppId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}sz~}"), LogUtils.format(batchAppId));
                 return;
             }
             byte[] metadataBlob = cursor.getBlob(0);
@@ -273,13 +273,13 @@ public final class EventStore extends BaseRequest2 {
                 metadata = (BatchMetadata) ((BatchMetadataBuilder) ProtoUtils.mergeFrom(BatchMetadata.newBuilder(),
                         metadataBlob)).build();
             } catch (IOException e) {
-                services.getLogger().error().logWithError(StringDecrypter.decrypt("}sz\u007fz"),
+                services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007fz"),
                         LogUtils.format(batchAppId), e);
                 return;
             }
             // More than one metadata row only causes a warning. The first row is used.
             if (cursor.moveToNext()) {
-                services.getLogger().warn().logValue(StringDecrypter.decrypt("}sz~|"), LogUtils.format(batchAppId));
+                services.getLogger().warn().log(StringDecrypter.decrypt("}sz~|"), LogUtils.format(batchAppId));
             }
             cursor.close();
             Preconditions4.requireNonNull(metadata);
@@ -302,7 +302,7 @@ public final class EventStore extends BaseRequest2 {
             cursor = database.query(StringDecrypter.decrypt("}|s~}"), columns, selection, selectionArgs, null, null,
                     "rowid", null);
             if (!cursor.moveToFirst()) {
-                services.getLogger().warn().logValue(StringDecrypter.decrypt("}sz\u007f{"), LogUtils.format(batchAppId));
+                services.getLogger().warn().log(StringDecrypter.decrypt("}sz\u007f{"), LogUtils.format(batchAppId));
                 return;
             }
             do {
@@ -312,7 +312,7 @@ public final class EventStore extends BaseRequest2 {
                 try {
                     eventBuilder = (EventBuilder) ProtoUtils.mergeFrom(EventBundle.newBuilder(), eventBlob);
                 } catch (IOException e) {
-                    services.getLogger().error().logWithError(StringDecrypter.decrypt("}sz~r"),
+                    services.getLogger().error().log(StringDecrypter.decrypt("}sz~r"),
                             LogUtils.format(batchAppId), e);
                     // A row whose blob fails to parse is logged and skipped. The rest of the batch
                     // is still delivered.
@@ -328,7 +328,7 @@ public final class EventStore extends BaseRequest2 {
                 }
             } while (cursor.moveToNext());
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}sz\u007fy"), LogUtils.format(batchAppId), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007fy"), LogUtils.format(batchAppId), e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -351,7 +351,7 @@ public final class EventStore extends BaseRequest2 {
             }
             return cursor.getLong(0);
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}sz\u007f\u007f"), sql, e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007f\u007f"), sql, e);
             throw e;
         } finally {
             if (cursor != null) {
@@ -367,14 +367,14 @@ public final class EventStore extends BaseRequest2 {
     public final int deleteRows(String table, String idColumnName) {
         Preconditions4.checkNotEmpty(table);
         Preconditions4.checkNotEmpty(idColumnName);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         try {
             return openDatabase().delete(StringDecrypter.decrypt("}|s}y"), StringDecrypter.decrypt("}sz\u007f~"),
                     new String[]{table, idColumnName});
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}sz\u007f}"), LogUtils.format(table),
-                    services.getFormatter().formatString(idColumnName), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007f}"), LogUtils.format(table),
+                    services.getEventBuffer().formatString(idColumnName), e);
             return 0;
         }
     }
@@ -393,7 +393,7 @@ public final class EventStore extends BaseRequest2 {
             }
             return cursor.getLong(0);
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}sz\u007f\u007f"), sql, e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007f\u007f"), sql, e);
             throw e;
         } finally {
             if (cursor != null) {
@@ -411,8 +411,8 @@ public final class EventStore extends BaseRequest2 {
     public final long incrementCounter(String appId, String column) {
         Preconditions4.checkNotEmpty(appId);
         Preconditions4.checkNotEmpty(column);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         SQLiteDatabase database = openDatabase();
         database.beginTransaction();
         long count = 0L;
@@ -430,7 +430,7 @@ public final class EventStore extends BaseRequest2 {
                 contentValues.put(StringDecrypter.decrypt("}sz}}"), zero);
                 // 5 is SQLiteDatabase.CONFLICT_REPLACE.
                 if (database.insertWithOnConflict(table, null, contentValues, 5) == -1L) {
-                    services.getLogger().error().logWithError(StringDecrypter.decrypt("}szx{"), LogUtils.format(appId),
+                    services.getLogger().error().log(StringDecrypter.decrypt("}szx{"), LogUtils.format(appId),
                             column);
                     return -1L;
                 }
@@ -446,10 +446,10 @@ public final class EventStore extends BaseRequest2 {
                 database.setTransactionSuccessful();
                 return count;
             }
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}szxy"), LogUtils.format(appId), column);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szxy"), LogUtils.format(appId), column);
             return -1L;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}szxx"), LogUtils.format(appId),
+            services.getLogger().error().log(StringDecrypter.decrypt("}szxx"), LogUtils.format(appId),
                     column, e);
             return count;
         } finally {
@@ -475,11 +475,11 @@ public final class EventStore extends BaseRequest2 {
      * so each caller's SQLiteException handler also covers a database that cannot be opened.
      */
     public final SQLiteDatabase openDatabase() {
-        assertUsable();
+        checkOnWorkerThread();
         try {
             return this.dbHelper.getWritableDatabase();
         } catch (SQLiteException e) {
-            services.getLogger().warn().logValue(StringDecrypter.decrypt("}szx|"), e);
+            services.getLogger().warn().log(StringDecrypter.decrypt("}szx|"), e);
             throw e;
         }
     }
@@ -489,8 +489,8 @@ public final class EventStore extends BaseRequest2 {
      * no row, when the blob fails to parse, or when the query fails.
      */
     public final Bundle loadEventParams(String eventName) {
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         Cursor cursor = null;
         try {
             SQLiteDatabase database = openDatabase();
@@ -504,10 +504,10 @@ public final class EventStore extends BaseRequest2 {
             try {
                 eventBundle = (EventBundle) ((EventBuilder) ProtoUtils.mergeFrom(EventBundle.newBuilder(), blob)).build();
             } catch (IOException e) {
-                services.getLogger().error().logWithError(StringDecrypter.decrypt("}szy{"), LogUtils.format(eventName), e);
+                services.getLogger().error().log(StringDecrypter.decrypt("}szy{"), LogUtils.format(eventName), e);
                 return null;
             }
-            pipeline.getProtoUtils();
+            pipeline.getDataUtils();
             List params = eventBundle.getParams();
             Bundle bundle = new Bundle();
             for (ParamEntry param : (List<ParamEntry>) params) {
@@ -526,7 +526,7 @@ public final class EventStore extends BaseRequest2 {
             }
             return bundle;
         } catch (SQLiteException e) {
-            services.getLogger().error().logValue(StringDecrypter.decrypt("}szyz"), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szyz"), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -540,8 +540,8 @@ public final class EventStore extends BaseRequest2 {
      */
     public final AppMetadata2 loadAppMetadata(String appId) {
         Preconditions4.checkNotEmpty(appId);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         Cursor cursor = null;
         try {
             SQLiteDatabase database = openDatabase();
@@ -620,17 +620,17 @@ public final class EventStore extends BaseRequest2 {
             FeatureFlagsUtil.ensureLoaded();
             // Column 28 is read only while this flag is set. Otherwise the play id keeps whatever
             // AppMetadata2 starts with.
-            if (services.getConfig().getBoolean(null, CacheSettings.profileFlag)) {
+            if (services.getFeatureFlags().getBoolean(null, CacheSettings.profileFlag)) {
                 appInfo.setPlayId(cursor.getString(28));
             }
             appInfo.finish();
             // A second row for the same app id is only logged. The first row is returned.
             if (cursor.moveToNext()) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}szys"), LogUtils.format(appId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}szys"), LogUtils.format(appId));
             }
             return appInfo;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}szyr"), LogUtils.format(appId), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szyr"), LogUtils.format(appId), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -646,8 +646,8 @@ public final class EventStore extends BaseRequest2 {
     public final EventRecord loadEventRecord(String appId, String name) {
         Preconditions4.checkNotEmpty(appId);
         Preconditions4.checkNotEmpty(name);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         Cursor cursor = null;
         try {
             SQLiteDatabase database = openDatabase();
@@ -674,27 +674,27 @@ public final class EventStore extends BaseRequest2 {
             boolean active = cursor.getInt(2) != 0;
             String triggerName = cursor.getString(3);
             long timeToLive = cursor.getLong(4);
-            ProtoUtils protoUtils = pipeline.getProtoUtils();
+            ProtoUtils protoUtils = pipeline.getDataUtils();
             byte[] blob = cursor.getBlob(5);
             Parcelable.Creator<EventParcel> creator = EventParcel.CREATOR;
             EventParcel triggerEvent = (EventParcel) protoUtils.unmarshal(blob, creator);
             long creationTime = cursor.getLong(6);
-            EventParcel timedOutEvent = (EventParcel) pipeline.getProtoUtils().unmarshal(cursor.getBlob(7), creator);
+            EventParcel timedOutEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(7), creator);
             long timestamp = cursor.getLong(8);
             long overwriteDelay = cursor.getLong(9);
-            EventParcel expiredEvent = (EventParcel) pipeline.getProtoUtils().unmarshal(cursor.getBlob(10), creator);
+            EventParcel expiredEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(10), creator);
             UserAttribute attribute = new UserAttribute(name, timestamp, value, origin);
             EventRecord eventRecord = new EventRecord(appId, origin, attribute, creationTime, active, triggerName,
                     triggerEvent, timeToLive, timedOutEvent, overwriteDelay, expiredEvent);
             // Duplicate rows are logged. The first one is returned.
             if (cursor.moveToNext()) {
-                services.getLogger().error().logWithError(StringDecrypter.decrypt("}szzx"), LogUtils.format(appId),
-                        services.getFormatter().formatString(name));
+                services.getLogger().error().log(StringDecrypter.decrypt("}szzx"), LogUtils.format(appId),
+                        services.getEventBuffer().formatString(name));
             }
             return eventRecord;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}szz\u007f"), LogUtils.format(appId),
-                    services.getFormatter().formatString(name), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szz\u007f"), LogUtils.format(appId),
+                    services.getEventBuffer().formatString(name), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -723,8 +723,8 @@ public final class EventStore extends BaseRequest2 {
     public final SessionCounts updateSessionCounts(long time, String appId, long session, boolean dailysession,
             boolean weeklysession, boolean monthlysession, boolean yearlysession, boolean totalsession) {
         Preconditions4.checkNotEmpty(appId);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         String[] strArr = new String[]{appId};
         SessionCounts counts = new SessionCounts();
         Cursor cursor = null;
@@ -739,7 +739,7 @@ public final class EventStore extends BaseRequest2 {
             cursor = database.query(StringDecrypter.decrypt("}|s}s"), columns, StringDecrypter.decrypt("}szy|"),
                     new String[]{appId}, null, null, null);
             if (!cursor.moveToFirst()) {
-                services.getLogger().warn().logValue(StringDecrypter.decrypt("}szz~"), LogUtils.format(appId));
+                services.getLogger().warn().log(StringDecrypter.decrypt("}szz~"), LogUtils.format(appId));
                 return counts;
             }
             if (cursor.getLong(0) == time) {
@@ -773,7 +773,7 @@ public final class EventStore extends BaseRequest2 {
             contentValues.put(StringDecrypter.decrypt("}sutx"), Long.valueOf(counts.yearlyCount));
             database.update(StringDecrypter.decrypt("}|s}s"), contentValues, StringDecrypter.decrypt("}szy|"), strArr);
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}szz}"), LogUtils.format(appId), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szz}"), LogUtils.format(appId), e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -788,8 +788,8 @@ public final class EventStore extends BaseRequest2 {
     public final EventStat loadEventStat(String appId, String rootEventName) {
         Preconditions4.checkNotEmpty(appId);
         Preconditions4.checkNotEmpty(rootEventName);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         List arrayList = new ArrayList(Arrays.asList(new String[]{StringDecrypter.decrypt("}szz|"),
                 StringDecrypter.decrypt("}szzs"),
                 StringDecrypter.decrypt("}szzr"),
@@ -823,12 +823,12 @@ public final class EventStore extends BaseRequest2 {
                     dayCount, weekCount, monthCount, yearCount, flag);
             // Duplicate rows are logged. The first one is returned.
             if (cursor.moveToNext()) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}sz{{"), LogUtils.format(appId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}sz{{"), LogUtils.format(appId));
             }
             return eventStat;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}sz{z"), LogUtils.format(appId),
-                    services.getFormatter().formatId(rootEventName), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sz{z"), LogUtils.format(appId),
+                    services.getEventBuffer().formatId(rootEventName), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -844,8 +844,8 @@ public final class EventStore extends BaseRequest2 {
     public final UserAttributeRow loadUserAttribute(String appId, String key) {
         Preconditions4.checkNotEmpty(appId);
         Preconditions4.checkNotEmpty(key);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         Cursor cursor = null;
         try {
             SQLiteDatabase database = openDatabase();
@@ -864,12 +864,12 @@ public final class EventStore extends BaseRequest2 {
             }
             UserAttributeRow attribute = new UserAttributeRow(appId, cursor.getString(2), key, timestamp, value);
             if (cursor.moveToNext()) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}sz{x"), LogUtils.format(appId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}sz{x"), LogUtils.format(appId));
             }
             return attribute;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}sz{\u007f"), LogUtils.format(appId),
-                    services.getFormatter().formatString(key), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sz{\u007f"), LogUtils.format(appId),
+                    services.getEventBuffer().formatString(key), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -898,7 +898,7 @@ public final class EventStore extends BaseRequest2 {
                 services.getLogger().error().log(StringDecrypter.decrypt("}sz{}"));
                 return null;
             default:
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}sz{~"), Integer.valueOf(type));
+                services.getLogger().error().log(StringDecrypter.decrypt("}sz{~"), Integer.valueOf(type));
                 return null;
         }
     }
@@ -916,7 +916,7 @@ public final class EventStore extends BaseRequest2 {
             }
             return cursor.getString(0);
         } catch (SQLiteException e) {
-            services.getLogger().error().logValue(StringDecrypter.decrypt("}sz{r"), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sz{r"), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -933,8 +933,8 @@ public final class EventStore extends BaseRequest2 {
      */
     public final List loadConditionalProperties(String str, String str2, String str3) {
         Preconditions4.checkNotEmpty(str);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         List arrayList = new ArrayList(3);
         arrayList.add(str);
         StringBuilder stringBuilder = new StringBuilder(StringDecrypter.decrypt("}szy|"));
@@ -955,8 +955,8 @@ public final class EventStore extends BaseRequest2 {
      * Returns at most 1000 records. A SQL error gives an empty list, never null.
      */
     public final List queryConditionalProperties(String str, String[] strArr) {
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         List arrayList = new ArrayList();
         String str2 = StringDecrypter.decrypt("}xzz|");
         Cursor cursor = null;
@@ -977,19 +977,19 @@ public final class EventStore extends BaseRequest2 {
                     StringDecrypter.decrypt("}|{uz"),
                     StringDecrypter.decrypt("}szzy")};
             String orderBy = StringDecrypter.decrypt("}sz~~");
-            services.getConfig();
+            services.getFeatureFlags();
             cursor = database.query(table, columns, str, strArr, null, null, orderBy, str2);
             if (!cursor.moveToFirst()) {
                 return arrayList;
             }
             do {
                 int size = arrayList.size();
-                services.getConfig();
+                services.getFeatureFlags();
                 // The cap is checked before each add, so at most 1000 rows are returned. The error
                 // is logged once, at the break.
                 if (size >= 1000) {
-                    services.getConfig();
-                    services.getLogger().error().logValue(StringDecrypter.decrypt("}szty"), 1000);
+                    services.getFeatureFlags();
+                    services.getLogger().error().log(StringDecrypter.decrypt("}szty"), 1000);
                     break;
                 }
                 String appId = cursor.getString(0);
@@ -999,22 +999,22 @@ public final class EventStore extends BaseRequest2 {
                 boolean active = cursor.getInt(4) != 0;
                 String triggerName = cursor.getString(5);
                 long timeToLive = cursor.getLong(6);
-                ProtoUtils protoUtils = pipeline.getProtoUtils();
+                ProtoUtils protoUtils = pipeline.getDataUtils();
                 byte[] blob = cursor.getBlob(7);
                 Parcelable.Creator<EventParcel> creator = EventParcel.CREATOR;
                 EventParcel triggerEvent = (EventParcel) protoUtils.unmarshal(blob, creator);
                 long creationTime = cursor.getLong(8);
-                EventParcel timedOutEvent = (EventParcel) pipeline.getProtoUtils().unmarshal(cursor.getBlob(9), creator);
+                EventParcel timedOutEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(9), creator);
                 long timestamp = cursor.getLong(10);
                 long overwriteDelay = cursor.getLong(11);
-                EventParcel expiredEvent = (EventParcel) pipeline.getProtoUtils().unmarshal(cursor.getBlob(12), creator);
+                EventParcel expiredEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(12), creator);
                 UserAttribute attribute = new UserAttribute(name, timestamp, value, origin);
                 arrayList.add(new EventRecord(appId, origin, attribute, creationTime, active, triggerName, triggerEvent,
                         timeToLive, timedOutEvent, overwriteDelay, expiredEvent));
             } while (cursor.moveToNext());
             return arrayList;
         } catch (SQLiteException e) {
-            services.getLogger().error().logValue(StringDecrypter.decrypt("}sztx"), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sztx"), e);
             return Collections.emptyList();
         } finally {
             if (cursor != null) {
@@ -1028,8 +1028,8 @@ public final class EventStore extends BaseRequest2 {
      */
     public final List loadUserAttributes(String str) {
         Preconditions4.checkNotEmpty(str);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         List arrayList = new ArrayList();
         String str2 = StringDecrypter.decrypt("}szt\u007f");
         Cursor cursor = null;
@@ -1042,7 +1042,7 @@ public final class EventStore extends BaseRequest2 {
                     StringDecrypter.decrypt("x\u007fu")};
             String selection = StringDecrypter.decrypt("}szy|");
             String orderBy = StringDecrypter.decrypt("}sz~~");
-            services.getConfig();
+            services.getFeatureFlags();
             cursor = database.query(table, columns, selection, new String[]{str}, null, null, orderBy, str2);
             if (!cursor.moveToFirst()) {
                 return arrayList;
@@ -1057,14 +1057,14 @@ public final class EventStore extends BaseRequest2 {
                 long j = cursor.getLong(2);
                 Object value = getCursorValue(cursor, 3);
                 if (value == null) {
-                    services.getLogger().error().logValue(StringDecrypter.decrypt("}szt~"), LogUtils.format(str));
+                    services.getLogger().error().log(StringDecrypter.decrypt("}szt~"), LogUtils.format(str));
                 } else {
                     arrayList.add(new UserAttributeRow(str, string2, string, j, value));
                 }
             } while (cursor.moveToNext());
             return arrayList;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}szt}"), LogUtils.format(str), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szt}"), LogUtils.format(str), e);
             return Collections.emptyList();
         } finally {
             if (cursor != null) {
@@ -1079,8 +1079,8 @@ public final class EventStore extends BaseRequest2 {
      */
     public final List queryConditionalPropertiesFiltered(String str, String str2, String str3) {
         Preconditions4.checkNotEmpty(str);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         List arrayList = new ArrayList();
         String str4 = StringDecrypter.decrypt("}xzz|");
         Cursor cursor = null;
@@ -1105,17 +1105,17 @@ public final class EventStore extends BaseRequest2 {
                     StringDecrypter.decrypt("x\u007fu"),
                     StringDecrypter.decrypt("}|w|\u007f")};
             String orderBy = StringDecrypter.decrypt("}sz~~");
-            services.getConfig();
+            services.getFeatureFlags();
             cursor = database.query(str5, strArr, stringBuilder.toString(), selectionArgs, null, null, orderBy, str4);
             if (!cursor.moveToFirst()) {
                 return arrayList;
             }
             do {
                 int size = arrayList.size();
-                services.getConfig();
+                services.getFeatureFlags();
                 if (size >= 1000) {
-                    services.getConfig();
-                    services.getLogger().error().logValue(StringDecrypter.decrypt("}szt|"), 1000);
+                    services.getFeatureFlags();
+                    services.getLogger().error().log(StringDecrypter.decrypt("}szt|"), 1000);
                     break;
                 }
                 String string = cursor.getString(0);
@@ -1125,7 +1125,7 @@ public final class EventStore extends BaseRequest2 {
                 // if no row was read.
                 origin = cursor.getString(3);
                 if (value == null) {
-                    services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}szts"), LogUtils.format(str),
+                    services.getLogger().error().log(StringDecrypter.decrypt("}szts"), LogUtils.format(str),
                             origin, str3);
                 } else {
                     arrayList.add(new UserAttributeRow(str, origin, string, j, value));
@@ -1133,7 +1133,7 @@ public final class EventStore extends BaseRequest2 {
             } while (cursor.moveToNext());
             return arrayList;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}sztr"), LogUtils.format(str), origin, e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}sztr"), LogUtils.format(str), origin, e);
             return Collections.emptyList();
         } finally {
             if (cursor != null) {
@@ -1148,17 +1148,17 @@ public final class EventStore extends BaseRequest2 {
      * work commit.
      */
     public final void startTransaction() {
-        assertStarted();
+        ensureInitialized();
         openDatabase().beginTransaction();
     }
 
     public final void finishTransaction() {
-        assertStarted();
+        ensureInitialized();
         openDatabase().endTransaction();
     }
 
     public final void markTransactionSuccessful() {
-        assertStarted();
+        ensureInitialized();
         openDatabase().setTransactionSuccessful();
     }
 
@@ -1167,8 +1167,8 @@ public final class EventStore extends BaseRequest2 {
      * exist, so this call never creates the file.
      */
     public final void deleteEventsByIds(List entries) {
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         Preconditions4.requireNonNull(entries);
         Preconditions4.checkNotZero(entries.size());
         if (!isDatabaseFilePresent()) {
@@ -1185,7 +1185,7 @@ public final class EventStore extends BaseRequest2 {
         try {
             openDatabase().execSQL(StringDecrypter.decrypt("}szux") + idList + StringDecrypter.decrypt("}szu\u007f"));
         } catch (SQLiteException e) {
-            services.getLogger().error().logValue(StringDecrypter.decrypt("}szu~"), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szu~"), e);
         }
     }
 
@@ -1194,8 +1194,8 @@ public final class EventStore extends BaseRequest2 {
      * already exists.
      */
     public final void deleteExpiredRows() {
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         if (isDatabaseFilePresent()) {
             long lastRun = pipeline.getTimestamps().lastCleanup.get();
             long now = services.getClock().elapsedRealtime();
@@ -1203,24 +1203,24 @@ public final class EventStore extends BaseRequest2 {
             // Example: last run 90000 and now 5000 give 85000, which is compared against the
             // interval instead of a negative value.
             long elapsed = Math.abs(now - lastRun);
-            services.getConfig();
+            services.getFeatureFlags();
             if (elapsed > (Long) CacheSettings.cleanupInterval.get(null)) {
                 // The timestamp is stored before the delete, so a delete that throws still waits a
                 // full interval before it runs again.
                 pipeline.getTimestamps().lastCleanup.set(now);
-                assertUsable();
-                assertStarted();
+                checkOnWorkerThread();
+                ensureInitialized();
                 if (isDatabaseFilePresent()) {
                     SQLiteDatabase database = openDatabase();
                     String[] whereArgs = new String[2];
                     // Arguments are bound in order: wall-clock now, then the configured max age.
                     whereArgs[0] = String.valueOf(services.getClock().currentTimeMillis());
-                    services.getConfig();
+                    services.getFeatureFlags();
                     whereArgs[1] = String.valueOf(AppSettings.getMaxAge());
                     int delete = database.delete(StringDecrypter.decrypt("\u007fyz}"), StringDecrypter.decrypt("}szu}"),
                             whereArgs);
                     if (delete > 0) {
-                        services.getLogger().verbose().logValue(StringDecrypter.decrypt("}szu|"), Integer.valueOf(delete));
+                        services.getLogger().verbose().log(StringDecrypter.decrypt("}szu|"), Integer.valueOf(delete));
                     }
                 }
             }
@@ -1233,14 +1233,14 @@ public final class EventStore extends BaseRequest2 {
     public final void deleteRow(String rows, String rowName) {
         Preconditions4.checkNotEmpty(rows);
         Preconditions4.checkNotEmpty(rowName);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         try {
             openDatabase().delete(StringDecrypter.decrypt("}|s}~"), StringDecrypter.decrypt("}sz\u007f~"),
                     new String[]{rows, rowName});
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithTwoValues(StringDecrypter.decrypt("}szus"), LogUtils.format(rows),
-                    services.getFormatter().formatString(rowName), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}szus"), LogUtils.format(rows),
+                    services.getEventBuffer().formatString(rowName), e);
         }
     }
 
@@ -1305,15 +1305,15 @@ public final class EventStore extends BaseRequest2 {
                 }
             }
         }
-        assertStarted();
-        assertUsable();
+        ensureInitialized();
+        checkOnWorkerThread();
         Preconditions4.checkNotEmpty(appId);
         Preconditions4.requireNonNull(bundleList);
         SQLiteDatabase database = openDatabase();
         database.beginTransaction();
         try {
-            assertStarted();
-            assertUsable();
+            ensureInitialized();
+            checkOnWorkerThread();
             Preconditions4.checkNotEmpty(appId);
             SQLiteDatabase clearDatabase = openDatabase();
             // All of the app's filters are deleted first, so batches missing from the list leave
@@ -1328,27 +1328,27 @@ public final class EventStore extends BaseRequest2 {
             batches:
             for (Object item : bundleList) {
                 EventBatch eventBatch = (EventBatch) item;
-                assertStarted();
-                assertUsable();
+                ensureInitialized();
+                checkOnWorkerThread();
                 Preconditions4.checkNotEmpty(appId);
                 Preconditions4.requireNonNull(eventBatch);
                 // Each batch is checked as a whole before any insert. A missing batch id, or any
                 // filter without an id, skips the batch, so it ends up with no rows.
                 if (!eventBatch.hasId()) {
-                    services.getLogger().warn().logValue(StringDecrypter.decrypt("}s{|{"), LogUtils.format(appId));
+                    services.getLogger().warn().log(StringDecrypter.decrypt("}s{|{"), LogUtils.format(appId));
                     continue;
                 }
                 int id = eventBatch.getId();
                 for (Object entry : eventBatch.getEventFilters()) {
                     if (!((EventFilter) entry).hasId()) {
-                        services.getLogger().warn().logWithError(StringDecrypter.decrypt("}s{|z"), LogUtils.format(appId),
+                        services.getLogger().warn().log(StringDecrypter.decrypt("}s{|z"), LogUtils.format(appId),
                                 id);
                         continue batches;
                     }
                 }
                 for (Object entry : eventBatch.getPropertyFilters()) {
                     if (!((PropertyFilter) entry).hasId()) {
-                        services.getLogger().warn().logWithError(StringDecrypter.decrypt("}s{|y"), LogUtils.format(appId),
+                        services.getLogger().warn().log(StringDecrypter.decrypt("}s{|y"), LogUtils.format(appId),
                                 id);
                         continue batches;
                     }
@@ -1356,14 +1356,14 @@ public final class EventStore extends BaseRequest2 {
                 boolean failed = false;
                 for (Object entry : eventBatch.getEventFilters()) {
                     EventFilter eventFilter = (EventFilter) entry;
-                    assertStarted();
-                    assertUsable();
+                    ensureInitialized();
+                    checkOnWorkerThread();
                     Preconditions4.checkNotEmpty(appId);
                     Preconditions4.requireNonNull(eventFilter);
                     // An empty event name marks the batch as failed. Rows already inserted for it
                     // are removed below.
                     if (eventFilter.getEventName().isEmpty()) {
-                        services.getLogger().warn().logWithTwoValues(StringDecrypter.decrypt("}s{|~"),
+                        services.getLogger().warn().log(StringDecrypter.decrypt("}s{|~"),
                                 LogUtils.format(appId), id,
                                 String.valueOf(eventFilter.hasId() ? Integer.valueOf(eventFilter.getId()) : null));
                         failed = true;
@@ -1381,10 +1381,10 @@ public final class EventStore extends BaseRequest2 {
                         // Uses replace on conflict. A -1 result here is only logged, and the loop
                         // continues.
                         if (openDatabase().insertWithOnConflict(eventFilterTable, null, contentValues, 5) == -1L) {
-                            services.getLogger().error().logValue(StringDecrypter.decrypt("}s{||"), LogUtils.format(appId));
+                            services.getLogger().error().log(StringDecrypter.decrypt("}s{||"), LogUtils.format(appId));
                         }
                     } catch (SQLiteException e) {
-                        services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{|s"), LogUtils.format(appId),
+                        services.getLogger().error().log(StringDecrypter.decrypt("}s{|s"), LogUtils.format(appId),
                                 e);
                         failed = true;
                         break;
@@ -1393,12 +1393,12 @@ public final class EventStore extends BaseRequest2 {
                 if (!failed) {
                     for (Object entry : eventBatch.getPropertyFilters()) {
                         PropertyFilter propertyFilter = (PropertyFilter) entry;
-                        assertStarted();
-                        assertUsable();
+                        ensureInitialized();
+                        checkOnWorkerThread();
                         Preconditions4.checkNotEmpty(appId);
                         Preconditions4.requireNonNull(propertyFilter);
                         if (propertyFilter.getPropertyName().isEmpty()) {
-                            services.getLogger().warn().logWithTwoValues(StringDecrypter.decrypt("}s{|r"),
+                            services.getLogger().warn().log(StringDecrypter.decrypt("}s{|r"),
                                     LogUtils.format(appId), id,
                                     String.valueOf(propertyFilter.hasId() ? Integer.valueOf(propertyFilter.getId()) : null));
                             failed = true;
@@ -1417,13 +1417,13 @@ public final class EventStore extends BaseRequest2 {
                         try {
                             // For property filters, a -1 result marks the whole batch as failed.
                             if (openDatabase().insertWithOnConflict(propertyFilterTable, null, contentValues, 5) == -1L) {
-                                services.getLogger().error().logValue(StringDecrypter.decrypt("}s{}z"),
+                                services.getLogger().error().log(StringDecrypter.decrypt("}s{}z"),
                                         LogUtils.format(appId));
                                 failed = true;
                                 break;
                             }
                         } catch (SQLiteException e) {
-                            services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{}y"),
+                            services.getLogger().error().log(StringDecrypter.decrypt("}s{}y"),
                                     LogUtils.format(appId), e);
                             failed = true;
                             break;
@@ -1432,8 +1432,8 @@ public final class EventStore extends BaseRequest2 {
                 }
                 if (failed) {
                     // Drop whatever was stored for this batch.
-                    assertStarted();
-                    assertUsable();
+                    ensureInitialized();
+                    checkOnWorkerThread();
                     Preconditions4.checkNotEmpty(appId);
                     SQLiteDatabase batchDatabase = openDatabase();
                     batchDatabase.delete(propertyFilterTable, batchClause, new String[]{appId, String.valueOf(id)});
@@ -1448,8 +1448,8 @@ public final class EventStore extends BaseRequest2 {
                 batchIds.add(eventBatch.hasId() ? Integer.valueOf(eventBatch.getId()) : null);
             }
             Preconditions4.checkNotEmpty(appId);
-            assertStarted();
-            assertUsable();
+            ensureInitialized();
+            checkOnWorkerThread();
             SQLiteDatabase pruneDatabase = openDatabase();
             prune:
             {
@@ -1457,12 +1457,12 @@ public final class EventStore extends BaseRequest2 {
                 try {
                     rowCount = longForQuery(StringDecrypter.decrypt("}s{}x"), new String[]{appId});
                 } catch (SQLiteException e) {
-                    services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{}}"), LogUtils.format(appId), e);
+                    services.getLogger().error().log(StringDecrypter.decrypt("}s{}}"), LogUtils.format(appId), e);
                     break prune;
                 }
                 // The configured limit is clamped to the range 0 to 2000. Example: 5000 becomes
                 // 2000 and -3 becomes 0.
-                int limit = Math.max(0, Math.min(2000, services.getConfig().getInt(appId, CacheSettings.storedRowLimit)));
+                int limit = Math.max(0, Math.min(2000, services.getFeatureFlags().getInt(appId, CacheSettings.storedRowLimit)));
                 if (rowCount <= limit) {
                     break prune;
                 }
@@ -1503,8 +1503,8 @@ public final class EventStore extends BaseRequest2 {
     public final void storeAppInfo(AppMetadata2 appInfo) {
         String table = StringDecrypter.decrypt("}|s}s");
         Preconditions4.requireNonNull(appInfo);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         String appId = appInfo.getAppId();
         Preconditions4.requireNonNull(appId);
         ContentValues contentValues = new ContentValues();
@@ -1543,7 +1543,7 @@ public final class EventStore extends BaseRequest2 {
         // A null list leaves the column out. An empty list is logged and also left out.
         if (ids != null) {
             if (ids.isEmpty()) {
-                services.getLogger().warn().logValue(StringDecrypter.decrypt("}s{}|"), appId);
+                services.getLogger().warn().log(StringDecrypter.decrypt("}s{}|"), appId);
             } else {
                 contentValues.put(idsColumn, TextUtils.join(StringDecrypter.decrypt("}|p"), ids));
             }
@@ -1551,7 +1551,7 @@ public final class EventStore extends BaseRequest2 {
         FeatureGateC.ensureLoaded();
         // With the flag on and no ids written, the column is set to NULL explicitly. This makes
         // the update clear a previously stored list instead of keeping it.
-        if (services.getConfig().getBoolean(null, CacheSettings.idsFlag) && !contentValues.containsKey(idsColumn)) {
+        if (services.getFeatureFlags().getBoolean(null, CacheSettings.idsFlag) && !contentValues.containsKey(idsColumn)) {
             contentValues.put(idsColumn, (String) null);
         }
         try {
@@ -1561,10 +1561,10 @@ public final class EventStore extends BaseRequest2 {
             // still only one row for the app id.
             if (openDatabase.update(table, contentValues, StringDecrypter.decrypt("}szxz"), strArr) == 0
                     && openDatabase.insertWithOnConflict(table, null, contentValues, 5) == -1L) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}s{}s"), LogUtils.format(appId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}s{}s"), LogUtils.format(appId));
             }
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{}r"), LogUtils.format(appId), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}s{}r"), LogUtils.format(appId), e);
         }
     }
 
@@ -1573,8 +1573,8 @@ public final class EventStore extends BaseRequest2 {
      */
     public final void storeEventRecord(EventStat eventStat) {
         Preconditions4.requireNonNull(eventStat);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecrypter.decrypt("txp~"), eventStat.appId);
         contentValues.put(StringDecrypter.decrypt("x\u007ft"), eventStat.eventName);
@@ -1592,10 +1592,10 @@ public final class EventStore extends BaseRequest2 {
         contentValues.put(StringDecrypter.decrypt("}suxs"), flagValue);
         try {
             if (openDatabase().insertWithOnConflict(StringDecrypter.decrypt("u\u007fr~"), null, contentValues, 5) == -1L) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}s{~{"), LogUtils.format(eventStat.appId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}s{~{"), LogUtils.format(eventStat.appId));
             }
         } catch (SQLiteException sQLiteException) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{~z"),
+            services.getLogger().error().log(StringDecrypter.decrypt("}s{~z"),
                     LogUtils.format(eventStat.appId), sQLiteException);
         }
     }
@@ -1606,7 +1606,7 @@ public final class EventStore extends BaseRequest2 {
      */
     public final boolean isDatabaseFilePresent() {
         Context context = services.getContext();
-        services.getConfig();
+        services.getFeatureFlags();
         return context.getDatabasePath(StringDecrypter.decrypt("}|s|~")).exists();
     }
 
@@ -1615,14 +1615,14 @@ public final class EventStore extends BaseRequest2 {
      * error.
      */
     public final boolean storeEventBlob(String appId, Long rowId, long timestamp, EventBundle params) {
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         Preconditions4.requireNonNull(params);
         Preconditions4.checkNotEmpty(appId);
         Preconditions4.requireNonNull(rowId);
         byte[] bytes = params.toByteArray();
-        services.getLogger().verbose().logWithError(StringDecrypter.decrypt("}s{~~"),
-                services.getFormatter().formatId(appId), Integer.valueOf(bytes.length));
+        services.getLogger().verbose().log(StringDecrypter.decrypt("}s{~~"),
+                services.getEventBuffer().formatId(appId), Integer.valueOf(bytes.length));
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecrypter.decrypt("txp~"), appId);
         contentValues.put(StringDecrypter.decrypt("}~ztz"), rowId);
@@ -1630,12 +1630,12 @@ public final class EventStore extends BaseRequest2 {
         contentValues.put(StringDecrypter.decrypt("}s{~|"), bytes);
         try {
             if (openDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|sxz"), null, contentValues, 5) == -1L) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}s{~s"), LogUtils.format(appId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}s{~s"), LogUtils.format(appId));
                 return false;
             }
             return true;
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{~r"), LogUtils.format(appId), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}s{~r"), LogUtils.format(appId), e);
             return false;
         }
     }
@@ -1647,13 +1647,13 @@ public final class EventStore extends BaseRequest2 {
      */
     public final boolean storeConditionalProperty(EventRecord eventRecord) {
         Preconditions4.requireNonNull(eventRecord);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         String str = eventRecord.appId;
         Preconditions4.requireNonNull(str);
         if (loadUserAttribute(str, eventRecord.attribute.name) == null) {
             long count = longForQuery(StringDecrypter.decrypt("}s{\u007f{"), new String[]{str});
-            services.getConfig();
+            services.getFeatureFlags();
             if (count >= 1000L) {
                 return false;
             }
@@ -1668,18 +1668,18 @@ public final class EventStore extends BaseRequest2 {
         contentValues.put(StringDecrypter.decrypt("}yt||"), eventRecord.active);
         contentValues.put(StringDecrypter.decrypt("}|{tr"), eventRecord.triggerName);
         contentValues.put(StringDecrypter.decrypt("}|{u{"), eventRecord.timeToLive);
-        contentValues.put(StringDecrypter.decrypt("}szz{"), services.getSerializer().marshal(eventRecord.triggerEvent));
+        contentValues.put(StringDecrypter.decrypt("}szz{"), services.getUtils().marshall(eventRecord.triggerEvent));
         contentValues.put(StringDecrypter.decrypt("}|{ts"), eventRecord.creationTime);
-        contentValues.put(StringDecrypter.decrypt("}szzz"), services.getSerializer().marshal(eventRecord.timedOutEvent));
+        contentValues.put(StringDecrypter.decrypt("}szzz"), services.getUtils().marshall(eventRecord.timedOutEvent));
         contentValues.put(StringDecrypter.decrypt("}|{tz"), eventRecord.attribute.timestamp);
         contentValues.put(StringDecrypter.decrypt("}|{uz"), eventRecord.overwriteDelay);
-        contentValues.put(StringDecrypter.decrypt("}szzy"), services.getSerializer().marshal(eventRecord.expiredEvent));
+        contentValues.put(StringDecrypter.decrypt("}szzy"), services.getUtils().marshall(eventRecord.expiredEvent));
         try {
             if (openDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|s}y"), null, contentValues, 5) == -1L) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}s{\u007fz"), LogUtils.format(str));
+                services.getLogger().error().log(StringDecrypter.decrypt("}s{\u007fz"), LogUtils.format(str));
             }
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{\u007fy"), LogUtils.format(str), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("}s{\u007fy"), LogUtils.format(str), e);
         }
         return true;
     }
@@ -1692,20 +1692,20 @@ public final class EventStore extends BaseRequest2 {
      */
     public final boolean storeUserAttribute(UserAttributeRow attribute) {
         Preconditions4.requireNonNull(attribute);
-        assertUsable();
-        assertStarted();
+        checkOnWorkerThread();
+        ensureInitialized();
         // An existing row with a NULL or BLOB value counts as missing here, so it goes through the
         // caps.
         if (loadUserAttribute(attribute.appId, attribute.name) == null) {
             if (AttributeNameUtils.isSpecialName(attribute.name)) {
                 if (longForQuery(StringDecrypter.decrypt("}s{\u007fx"), new String[]{attribute.appId})
-                        >= services.getConfig().getIntInRange(attribute.appId, CacheSettings.specialAttributeLimit, 25, 100)) {
+                        >= services.getFeatureFlags().getIntInRange(attribute.appId, CacheSettings.specialAttributeLimit, 25, 100)) {
                     return false;
                 }
             } else if (!StringDecrypter.decrypt("}|ptr").equals(attribute.name)) {
                 long count = longForQuery(StringDecrypter.decrypt("}s{\u007f\u007f"),
                         new String[]{attribute.appId, attribute.origin});
-                services.getConfig();
+                services.getFeatureFlags();
                 if (count >= 25L) {
                     return false;
                 }
@@ -1720,10 +1720,10 @@ public final class EventStore extends BaseRequest2 {
         putTypedValue(contentValues, StringDecrypter.decrypt("x\u007fu"), obj);
         try {
             if (openDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|s}~"), null, contentValues, 5) == -1L) {
-                services.getLogger().error().logValue(StringDecrypter.decrypt("}s{\u007f~"), LogUtils.format(attribute.appId));
+                services.getLogger().error().log(StringDecrypter.decrypt("}s{\u007f~"), LogUtils.format(attribute.appId));
             }
         } catch (SQLiteException e) {
-            services.getLogger().error().logWithError(StringDecrypter.decrypt("}s{\u007f}"),
+            services.getLogger().error().log(StringDecrypter.decrypt("}s{\u007f}"),
                     LogUtils.format(attribute.appId), e);
         }
         return true;

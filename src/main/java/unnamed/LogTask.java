@@ -29,7 +29,7 @@ public final class LogTask implements Runnable
     @Override
     public final void run()
     {
-        PreferenceStore2 store = this.owner.host.getPreferenceStore();
+        PreferenceStore2 store = this.owner.manager.getPreferences();
         // When the store is not ready, only an error-priority logcat line is printed and this
         // message is dropped.
         if (store.isReady()) {
@@ -38,11 +38,11 @@ public final class LogTask implements Runnable
             // 'c' otherwise. prepare runs in both cases.
             if (LogUtils.getModeChar(this.owner) == 0) {
                 utils = this.owner;
-                if (utils.host.getConfig().isEnabled()) {
-                    this.owner.host.prepare();
+                if (utils.manager.getFeatureFlags().isEnabled()) {
+                    this.owner.manager.prepare();
                     LogUtils.setModeChar(this.owner, 'C');
                 } else {
-                    this.owner.host.prepare();
+                    this.owner.manager.prepare();
                     LogUtils.setModeChar(this.owner, 'c');
                 }
             }
@@ -51,7 +51,7 @@ public final class LogTask implements Runnable
             // A negative version means not yet set. The config is loaded before the fixed value is
             // stored.
             if (LogUtils.getVersion(utils) < 0) {
-                utils.host.getConfig().ensureLoaded();
+                utils.manager.getFeatureFlags().ensureLoaded();
                 LogUtils.setVersion(utils, 68000);
             }
 

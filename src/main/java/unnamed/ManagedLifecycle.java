@@ -12,7 +12,7 @@ public abstract class ManagedLifecycle extends CacheOwner {
     public ManagedLifecycle(MeasurementManager manager) {
         super(manager);
 
-        this.manager.onComponentCreated();
+        this.manager.incrementEventCount();
     }
 
     public abstract boolean tryStart();
@@ -27,7 +27,7 @@ public abstract class ManagedLifecycle extends CacheOwner {
 
         // A false tryStart closes the component at once. A true result leaves it open until stop.
         if (!tryStart()) {
-            manager.onComponentInitialized();
+            manager.incrementPendingCount();
 
             closed = true;
         }
@@ -41,12 +41,12 @@ public abstract class ManagedLifecycle extends CacheOwner {
         // Runs the onStart hook before the manager is notified and the component is marked closed.
         onStart();
 
-        manager.onComponentInitialized();
+        manager.incrementPendingCount();
 
         closed = true;
     }
 
-    public final void ensureClosed() {
+    public final void ensureInitialized() {
         if (!isClosed()) {
             throw new IllegalStateException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~{zy"));
         }

@@ -42,7 +42,7 @@ public final class MeasurementManager implements BatchUploadable {
     public final String appVersion;
     public final Context context;
     public final AppContextWrapper appContextWrapper;
-    public final TimeSource2 clock;
+    public final Clock2 clock;
     public final AppSettings featureFlags;
     public final long startTimeMillis;
     public final boolean debugMode;
@@ -57,9 +57,9 @@ public final class MeasurementManager implements BatchUploadable {
     public boolean initialized = false;
 
     // --- Core Components ---
-    public final LogFormatter logger;
+    public final LogUtils logger;
     public final EventBuffer eventBuffer;
-    public final TaskQueue scheduler;
+    public final TaskExecutor scheduler;
     public final PreferenceStore2 preferences;
     public final EventController activityTracker;
     public final SessionTracker2 sessionController;
@@ -118,7 +118,7 @@ public final class MeasurementManager implements BatchUploadable {
             }
         }
         LogUtils.init(this.context);
-        this.clock = ClockFactory.create();
+        this.clock = ClockFactory.getInstance();
         // A start time from the config wins; otherwise the current wall-clock time is used.
         this.startTimeMillis = config.startTime != null ? config.startTime : this.clock.currentTimeMillis();
 
@@ -126,15 +126,15 @@ public final class MeasurementManager implements BatchUploadable {
 
         // Each helper is initialized before it is published in its field
         PreferenceStore2 preferenceStore = new PreferenceStore2(this);
-        preferenceStore.initialize();
+        preferenceStore.start();
         this.preferences = preferenceStore;
 
-        LogFormatter logFormatter = new LogFormatter(this);
-        logFormatter.initialize();
+        LogUtils logFormatter = new LogUtils(this);
+        logFormatter.start();
         this.logger = logFormatter;
 
         EventParamHelper paramHelper = new EventParamHelper(this);
-        paramHelper.initialize();
+        paramHelper.start();
         this.utils = paramHelper;
 
         BufferContext bufferContext = new BufferContext(config, this);
@@ -155,11 +155,11 @@ public final class MeasurementManager implements BatchUploadable {
         this.sessionController = sessionTracker;
 
         ConnectivityHelper networkHelper = new ConnectivityHelper(this);
-        networkHelper.initialize();
+        networkHelper.start();
         this.connectivityHelper = networkHelper;
 
-        TaskQueue taskQueue = new TaskQueue(this);
-        taskQueue.initialize();
+        TaskExecutor taskQueue = new TaskExecutor(this);
+        taskQueue.start();
         this.scheduler = taskQueue;
 
         // Lifecycle callbacks are registered only when there are no source params or their start
@@ -168,9 +168,9 @@ public final class MeasurementManager implements BatchUploadable {
 
         if (this.context.getApplicationContext() instanceof Application) {
             EventController activityTracker = getActivityTracker();
-            if (activityTracker.context.context.getApplicationContext()
+            if (activityTracker.manager.context.getApplicationContext()
                     instanceof Application) {
-                Application application = (Application) activityTracker.context.context.getApplicationContext();
+                Application application = (Application) activityTracker.manager.context.getApplicationContext();
                 // The callbacks object is created once and reused, so unregistering first keeps
                 // the same object from being registered twice.
                 if (activityTracker.lifecycleCallbacks == null) {
@@ -179,7 +179,7 @@ public final class MeasurementManager implements BatchUploadable {
                 if (isStartSessionRequiredInitFlow) {
                     application.unregisterActivityLifecycleCallbacks(activityTracker.lifecycleCallbacks);
                     application.registerActivityLifecycleCallbacks(activityTracker.lifecycleCallbacks);
-                    activityTracker.context.getLogger().debug()
+                    activityTracker.manager.getLogger().debug()
                             .log(StringDecrypter.decrypt("~}pzx"));
                 }
             }
@@ -192,7 +192,7 @@ public final class MeasurementManager implements BatchUploadable {
 
         // Enqueued last, so every field set above is in place before StartTask runs initialize on
         // the worker thread.
-        scheduler.enqueue(new StartTask(this, config));
+        scheduler.post(new StartTask(this, config));
     }
 
     /**
@@ -239,7 +239,7 @@ public final class MeasurementManager implements BatchUploadable {
     public static void initialize(MeasurementManager s, SessionConfig config) {
         // Must run on the worker thread. As in the constructor, each component is started before
         // its field is set.
-        s.getTaskExecutor().checkThread();
+        s.getTaskExecutor().checkOnWorkerThread();
 
         s.featureFlags.load();
         AppMetadataManager metadata = new AppMetadataManager(s);
@@ -267,7 +267,7 @@ public final class MeasurementManager implements BatchUploadable {
         LogChannel verbose = s.getLogger().verbose();
         s.featureFlags.getVersion();
         Long version = 68000L;
-        verbose.logObject(StringDecrypter.decrypt("~}pz~"), version);
+        verbose.log(StringDecrypter.decrypt("~}pz~"), version);
         s.getLogger().verbose().log(StringDecrypter.decrypt("~}pz}"));
 
         String stringField = config1.getToken();
@@ -282,7 +282,7 @@ public final class MeasurementManager implements BatchUploadable {
 
         // A mismatch between the two counters is only logged; initialization still completes.
         if (s.eventCount != s.pendingEventCount.get()) {
-            s.getLogger().error().logObjects(StringDecrypter.decrypt("~}p{{"), s.eventCount, s.pendingEventCount.get());
+            s.getLogger().error().log(StringDecrypter.decrypt("~}p{{"), s.eventCount, s.pendingEventCount.get());
         }
         // Set last, so isMeasurementEnabled throws until every component above is published.
         s.initialized = true;
@@ -318,7 +318,7 @@ public final class MeasurementManager implements BatchUploadable {
                         }
                         CacheOwner helper = getUtils();
                         if (!TextUtils.isEmpty(deepLink)) {
-                            List<ResolveInfo> activities = helper.context.context.getPackageManager()
+                            List<ResolveInfo> activities = helper.manager.context.getPackageManager()
                                     .queryIntentActivities(new Intent(StringDecrypter.decrypt("z{t{"),
                                             Uri.parse(deepLink)), 0);
                             // The event is queued and the link stored only when at least one
@@ -335,7 +335,7 @@ public final class MeasurementManager implements BatchUploadable {
                                 if (!TextUtils.isEmpty(deepLink)) {
                                     boolean committed;
                                     try {
-                                        SharedPreferences.Editor editor = storeHelper.context.context
+                                        SharedPreferences.Editor editor = storeHelper.manager.context
                                                 .getSharedPreferences(StringDecrypter.decrypt("~}p{}"), 0).edit();
                                         editor.putString(deepLinkKey, deepLink);
                                         // The double is stored as its raw bits in a long and must
@@ -347,22 +347,22 @@ public final class MeasurementManager implements BatchUploadable {
                                         // nothing.
                                         committed = editor.commit();
                                     } catch (RuntimeException e) {
-                                        storeHelper.context.getLogger().error()
-                                                .logObject(StringDecrypter.decrypt("~}p{s"), e);
+                                        storeHelper.manager.getLogger().error()
+                                                .log(StringDecrypter.decrypt("~}p{s"), e);
                                         return;
                                     }
                                     if (committed) {
                                         Intent intent = new Intent(StringDecrypter.decrypt("~}p{|"));
-                                        storeHelper.context.context.sendBroadcast(intent);
+                                        storeHelper.manager.context.sendBroadcast(intent);
                                     }
                                 }
                                 return;
                             }
                         }
                         // No activity can handle the deep link
-                        getLogger().warn().logObjects(StringDecrypter.decrypt("~}p{r"), conversionData, deepLink);
+                        getLogger().warn().log(StringDecrypter.decrypt("~}p{r"), conversionData, deepLink);
                     } catch (JSONException e) {
-                        getLogger().error().logObject(StringDecrypter.decrypt("~}pt{"), e);
+                        getLogger().error().log(StringDecrypter.decrypt("~}pt{"), e);
                     }
                 } else {
                     getLogger().info().log(StringDecrypter.decrypt("~}ptz"));
@@ -370,13 +370,13 @@ public final class MeasurementManager implements BatchUploadable {
                 return;
             }
         }
-        getLogger().warn().logObjects(StringDecrypter.decrypt("~}pty"), code, error);
+        getLogger().warn().log(StringDecrypter.decrypt("~}pty"), code, error);
     }
 
     // --- Service Lifecycle and Consent ---
 
     public final void startConfigFetch() {
-        getTaskExecutor().checkThread();
+        getTaskExecutor().checkOnWorkerThread();
         // Must run on the worker thread, and throws IllegalStateException if the connectivity
         // helper is not enabled.
         requireReady(getConnectivityHelper());
@@ -397,8 +397,8 @@ public final class MeasurementManager implements BatchUploadable {
 
         // Check network connectivity
         ConnectivityHelper networkHelper = this.getConnectivityHelper();
-        networkHelper.checkInitialized();
-        ConnectivityManager cm = (ConnectivityManager) networkHelper.context.context
+        networkHelper.ensureInitialized();
+        ConnectivityManager cm = (ConnectivityManager) networkHelper.manager.context
                 .getSystemService(StringDecrypter.decrypt("~xs|"));
         NetworkInfo network = null;
         if (cm != null) {
@@ -415,7 +415,7 @@ public final class MeasurementManager implements BatchUploadable {
 
         // Build URL and enqueue upload task
         EventParamHelper storeHelper = getUtils();
-        getConfigManager().context.featureFlags.getVersion();
+        getConfigManager().manager.featureFlags.getVersion();
         // The last argument is the stored clock value minus one, so a stored 1000 gives 999.
         URL url = storeHelper.buildUploadUrl(68000L, appId, (String) configPair.first,
                 getPreferences().clockFlag.get() - 1L);
@@ -423,20 +423,20 @@ public final class MeasurementManager implements BatchUploadable {
         if (url != null) {
             ConnectivityHelper networkHelper2 = getConnectivityHelper();
             UploadCallback callback = new UploadCallback(this);
-            networkHelper2.checkThread();
-            networkHelper2.checkInitialized();
+            networkHelper2.checkOnWorkerThread();
+            networkHelper2.ensureInitialized();
             Preconditions4.requireNonNull(url);
             Preconditions4.requireNonNull(callback);
-            networkHelper2.context.getTaskExecutor()
+            networkHelper2.manager.getTaskExecutor()
                     .execute(new UploadTask(networkHelper2, appId, url, null, null, callback, null));
         }
     }
 
     public final void startUp(InitParams config) {
-        getTaskExecutor().checkThread();
+        getTaskExecutor().checkOnWorkerThread();
         ConsentSettings consent = getPreferences().getConsent();
         PreferenceStore2 prefs = getPreferences();
-        prefs.checkThread();
+        prefs.checkOnWorkerThread();
         // 100 is used when no source has been stored yet, and it matches none of the values tested
         // below.
         int storedConsentSource = prefs.getSharedPreferences().getInt(StringDecrypter.decrypt("~x{y~"), 100);
@@ -471,7 +471,7 @@ public final class MeasurementManager implements BatchUploadable {
 
         // Record initial start time if first run
         if (getPreferences().lastStartTime.get() == 0L) {
-            getLogger().debug().logObject(StringDecrypter.decrypt("~}pt|"), startTimeMillis);
+            getLogger().debug().log(StringDecrypter.decrypt("~}pt|"), startTimeMillis);
             getPreferences().lastStartTime.set(startTimeMillis);
         }
 
@@ -509,12 +509,12 @@ public final class MeasurementManager implements BatchUploadable {
                 EventParamHelper storeHelper = getUtils();
                 String appIdentifier = getConfigManager().getAppIdentifier();
                 PreferenceStore2 storedIdPrefs = getPreferences();
-                storedIdPrefs.checkThread();
+                storedIdPrefs.checkOnWorkerThread();
                 String appIdKey = StringDecrypter.decrypt("}szyx");
                 String storedAppId = storedIdPrefs.getSharedPreferences().getString(appIdKey, null);
                 String fallbackId = getConfigManager().getFallbackAppId();
                 PreferenceStore2 storedFallbackPrefs = getPreferences();
-                storedFallbackPrefs.checkThread();
+                storedFallbackPrefs.checkOnWorkerThread();
                 String fallbackKey = StringDecrypter.decrypt("}ss\u007fx");
                 boolean appIdChanged = storeHelper.valuesDiffer(appIdentifier, storedAppId, fallbackId,
                         storedFallbackPrefs.getSharedPreferences().getString(fallbackKey, null));
@@ -522,7 +522,7 @@ public final class MeasurementManager implements BatchUploadable {
                     getLogger().verbose().log(StringDecrypter
                             .decrypt("~}pu\u007f"));
                     PreferenceStore2 preferenceStoreHelper = getPreferences();
-                    preferenceStoreHelper.checkThread();
+                    preferenceStoreHelper.checkOnWorkerThread();
                     // The stored flag is read before the clear and written back after it, so the
                     // collection choice survives an app id change.
                     Boolean b = preferenceStoreHelper.getStoredFlag();
@@ -547,20 +547,20 @@ public final class MeasurementManager implements BatchUploadable {
                 // Save current app IDs to preferences
                 PreferenceStore2 preferenceStoreHelper = getPreferences();
                 String appId = getConfigManager().getAppIdentifier();
-                preferenceStoreHelper.checkThread();
+                preferenceStoreHelper.checkOnWorkerThread();
                 SharedPreferences.Editor editor = preferenceStoreHelper.getSharedPreferences().edit();
                 editor.putString(appIdKey, appId);
                 editor.apply();
 
                 PreferenceStore2 preferenceStoreHelper2 = getPreferences();
                 String fallbackAppId = getConfigManager().getFallbackAppId();
-                preferenceStoreHelper2.checkThread();
+                preferenceStoreHelper2.checkOnWorkerThread();
                 SharedPreferences.Editor editor2 = preferenceStoreHelper2.getSharedPreferences().edit();
                 editor2.putString(fallbackKey, fallbackAppId);
                 editor2.apply();
             }
             // Reset stored value if consent is not granted
-            if (!getPreferences().getConsent().isConsentGranted(ConsentType.STORAGE)) {
+            if (!getPreferences().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                 getPreferences().consentStore.set(null);
             }
             getActivityTracker().setAppInstanceId(getPreferences().consentStore.get());
@@ -569,7 +569,7 @@ public final class MeasurementManager implements BatchUploadable {
             if (this.featureFlags.getBoolean(null, CacheSettings.classLoadCheck)) {
                 CacheOwner eventParamHelper = getUtils();
                 try {
-                    eventParamHelper.context.context.getClassLoader()
+                    eventParamHelper.manager.context.getClassLoader()
                             .loadClass(StringDecrypter
                                     .decrypt("~}pu~"));
                 } catch (ClassNotFoundException ignored) {
@@ -616,15 +616,15 @@ public final class MeasurementManager implements BatchUploadable {
             throw new IllegalStateException(StringDecrypter
                     .decrypt("~}pu|"));
         }
-        getTaskExecutor().checkThread();
+        getTaskExecutor().checkOnWorkerThread();
         Boolean enabled = this.measurementEnabled;
         // A positive result is cached for the life of the instance. A negative one is recomputed
         // once more than 1000 ms of elapsed time have passed since the last check. Math.abs lets a
         // clock that moved backwards also trigger a recheck, and a lastCheckTime of 0 forces the
         // first check.
         if (enabled == null || this.lastCheckTime == 0L || (!enabled && Math
-                .abs(clock.elapsedMillis() - this.lastCheckTime) > 1000L)) {
-            this.lastCheckTime = clock.elapsedMillis();
+                .abs(clock.elapsedRealtime() - this.lastCheckTime) > 1000L)) {
+            this.lastCheckTime = clock.elapsedRealtime();
             // Both permissions are required. The receiver and service checks are skipped when the
             // package is standalone or the feature flag is set.
             boolean enabledFromPackageManager = (getUtils().isPermissionGranted(StringDecrypter.decrypt("~}pts"))
@@ -650,7 +650,7 @@ public final class MeasurementManager implements BatchUploadable {
      * Returns 0 when collection is enabled, otherwise a code for the source that disabled it.
      */
     public final int getAnalyticsState() {
-        getTaskExecutor().checkThread();
+        getTaskExecutor().checkOnWorkerThread();
         // Sources are checked in a fixed priority and the first one that decides wins: setting 1,
         // bundle opt-out 2, config not allowed 8, stored flag 3, boolean setting 4, bundle
         // analytics flag 5, analyticsEnabled 7. For example, with nothing else set and
@@ -661,7 +661,7 @@ public final class MeasurementManager implements BatchUploadable {
         if (bundleOptOutFlag != null && bundleOptOutFlag) {
             return 2;
         }
-        getTaskExecutor().checkThread();
+        getTaskExecutor().checkOnWorkerThread();
         if (!configAllowed) {
             return 8;
         }
@@ -670,7 +670,7 @@ public final class MeasurementManager implements BatchUploadable {
             return pref ? 0 : 3;
         }
         AppSettings settings = this.featureFlags;
-        AppContextWrapper wrapper = settings.context.appContextWrapper;
+        AppContextWrapper wrapper = settings.manager.appContextWrapper;
         Boolean settingFlag = settings.getBooleanSetting(StringDecrypter.decrypt("~}pus"));
         if (settingFlag != null) {
             return settingFlag ? 0 : 4;
@@ -710,7 +710,7 @@ public final class MeasurementManager implements BatchUploadable {
         if (component == null) {
             throw new IllegalStateException(StringDecrypter.decrypt("~}p{y"));
         }
-        if (!component.isEnabled()) {
+        if (!component.isClosed()) {
             throw new IllegalStateException(StringDecrypter.decrypt("~\u007fsuz") + component.getClass());
         }
     }
@@ -746,11 +746,11 @@ public final class MeasurementManager implements BatchUploadable {
     /**
      * Returns the logger if it is enabled, otherwise null.
      */
-    public final LogFormatter getLoggerOrNull() {
+    public final LogUtils getLoggerOrNull() {
         // Unlike getLogger this never throws, so it can be used where the logger may be missing or
         // disabled.
-        LogFormatter current = this.logger;
-        return current == null ? null : current.isEnabled() ? current : null;
+        LogUtils current = this.logger;
+        return current == null ? null : current.isClosed() ? current : null;
     }
 
     public final PreferenceStore2 getPreferences() {
@@ -761,7 +761,7 @@ public final class MeasurementManager implements BatchUploadable {
     /**
      * Returns the queue without the readiness check that getTaskExecutor applies.
      */
-    public final TaskQueue getScheduler() {
+    public final TaskExecutor getScheduler() {
         return this.scheduler;
     }
 
@@ -812,19 +812,19 @@ public final class MeasurementManager implements BatchUploadable {
     }
 
     @Override
-    public final TaskQueue getTaskExecutor() {
+    public final TaskExecutor getTaskExecutor() {
         requireReady(this.scheduler);
         return this.scheduler;
     }
 
     @Override
-    public final LogFormatter getLogger() {
+    public final LogUtils getLogger() {
         requireReady(this.logger);
         return this.logger;
     }
 
     @Override
-    public final TimeSource2 getClock() {
+    public final Clock2 getClock() {
         return clock;
     }
 
@@ -854,7 +854,7 @@ public final class MeasurementManager implements BatchUploadable {
     }
 
     public final void setConfigAllowed(boolean isAllowed) {
-        getTaskExecutor().checkThread();
+        getTaskExecutor().checkOnWorkerThread();
         this.configAllowed = isAllowed;
     }
 
@@ -870,7 +870,7 @@ public final class MeasurementManager implements BatchUploadable {
     }
 
     public final boolean isConfigAllowed() {
-        getTaskExecutor().checkThread();
+        getTaskExecutor().checkOnWorkerThread();
         return this.configAllowed;
     }
 

@@ -62,11 +62,11 @@ public final class MeasurementServiceClient extends BaseModule {
     * preference skips every check.
     */
    public final boolean checkServiceAvailable() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       if (this.serviceAvailable == null) {
-         this.checkThread();
-         this.checkReady();
+         this.checkOnWorkerThread();
+         this.ensureInitialized();
          PreferenceStore2 preferenceStore = this.manager.getPreferences();
          preferenceStore.ensureInitialized();
          SharedPreferences preferences = preferenceStore.getSharedPreferences();
@@ -110,16 +110,16 @@ public final class MeasurementServiceClient extends BaseModule {
                      available = false;
                   }
                } else if (status == 3) {
-                  this.manager.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{\u007f"));
+                  this.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{\u007f"));
                   available = false;
                } else if (status == 9) {
-                  this.manager.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{x"));
+                  this.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{x"));
                   available = false;
                } else if (status == 18) {
-                  this.manager.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{y"));
+                  this.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{y"));
                   useService = true;
                } else {
-                  Logger7 logger = this.manager.getLogger().warning();
+                  LogChannel logger = this.manager.getLogger().warn();
                   Integer statusCode = status;
                   logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{z"), statusCode);
                   available = false;
@@ -154,7 +154,7 @@ public final class MeasurementServiceClient extends BaseModule {
     * run it directly.
     */
    public final void onServiceConnected(MeasurementService connectedService) {
-      this.checkThread();
+      this.checkOnWorkerThread();
       Preconditions4.requireNonNull(connectedService);
       this.service = connectedService;
       this.rescheduleFlush();
@@ -165,11 +165,11 @@ public final class MeasurementServiceClient extends BaseModule {
     * Acts only if a service was held, so a repeated disconnect does not trigger another bind.
     */
    public static void onServiceDisconnected(MeasurementServiceClient client, ComponentName name) {
-      client.checkThread();
+      client.checkOnWorkerThread();
       if (client.service != null) {
          client.service = null;
          client.manager.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yvzs"), name);
-         client.checkThread();
+         client.checkOnWorkerThread();
          client.bindToService();
       }
 
@@ -180,8 +180,8 @@ public final class MeasurementServiceClient extends BaseModule {
     * reach minServiceVersion.
     */
    public final boolean isCompatible() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       if (this.checkServiceAvailable()) {
          return this.manager.getUtils().getServerVersionCode() >= ((Integer) CacheSettings.minServiceVersion.get(null)).intValue();
       }
@@ -218,8 +218,8 @@ public final class MeasurementServiceClient extends BaseModule {
     * does not.
     */
    public final void triggerUpload(boolean flushFirst) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       if (flushFirst) {
          this.checkAppMeasurementEnabled();
          this.manager.getUploader().flush();
@@ -233,11 +233,11 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    public final void dispatchEvent(MeasurementEvent event, EventParams params, String origin) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       // Any status other than 0 rejects the event with an empty payload instead of queueing it.
       if (this.manager.getUtils().checkPlayServicesVersion(12451000) != 0) {
-         this.manager.getLogger().warning().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yvtx"));
+         this.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yvtx"));
          this.manager.getUtils().sendRejection(event, new byte[0]);
       } else {
          this.enqueueTask(new DispatchEventTask(this, params, origin, event));
@@ -251,8 +251,8 @@ public final class MeasurementServiceClient extends BaseModule {
     */
    public final void sendEvent(EventRecord event) {
       Preconditions4.requireNonNull(event);
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       this.manager.getAppSettings();
       boolean stored = this.manager.getUploader().shouldStoreEvent(event);
       EventRecord copy = new EventRecord(event);
@@ -265,8 +265,8 @@ public final class MeasurementServiceClient extends BaseModule {
     * rounds.
     */
    public final void sendBatch(MeasurementService remoteService, AbstractSafeParcelable pendingItem, AppMetadata metadata) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       this.checkAppMeasurementEnabled();
       this.manager.getFeatureFlags();
 
@@ -324,8 +324,8 @@ public final class MeasurementServiceClient extends BaseModule {
     * Metadata is built before the uploader is flushed.
     */
    public final void flushBuffer() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.checkAppMeasurementEnabled();
       this.manager.getUploader().flush();
@@ -333,43 +333,43 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    public final void queueUpload() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(true);
       this.enqueueTask(new QueueUploadTask(this, metadata));
    }
 
    public final void queueTimedEntry(TimedEntry entry) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       this.enqueueTask(new QueueTimedEntryTask(this, entry));
    }
 
    public final void getEvent(MeasurementEvent event) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.enqueueTask(new GetEventTask(this, metadata, event));
    }
 
    public final void getUserProperties(AtomicReference reference) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.enqueueTask(new GetUserPropertiesTask(this, reference, metadata));
    }
 
    public final void queueBundle(Bundle bundle) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.enqueueTask(new QueueBundleTask(this, metadata, bundle));
    }
 
    public final void logEvent(EventParams params, String origin) {
       Preconditions4.requireNonNull(params);
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       this.checkAppMeasurementEnabled();
       boolean stored = this.manager.getUploader().shouldStoreParams(params);
       AppMetadata metadata = this.buildRequestInfo(true);
@@ -377,8 +377,8 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    public final void setUserProperty(UserAttribute attribute) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       this.checkAppMeasurementEnabled();
       boolean stored = this.manager.getUploader().shouldStoreUserAttribute(attribute);
       AppMetadata metadata = this.buildRequestInfo(true);
@@ -386,29 +386,29 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    public final void getUserPropertiesByOrigin(AtomicReference reference, String appId, String origin, String prefix) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.enqueueTask(new GetUserPropertiesByOriginTask(this, reference, null, origin, prefix, metadata));
    }
 
    public final void getUserPropertiesFiltered(MeasurementEvent event, String origin, String prefix, boolean includeInternal) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.enqueueTask(new GetUserPropertiesFilteredTask(this, origin, prefix, metadata, includeInternal, event));
    }
 
    public final void getUserPropertiesFilteredByOrigin(AtomicReference reference, String appId, String origin, String prefix, boolean includeInternal) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.enqueueTask(new GetUserPropertiesFilteredByOriginTask(this, reference, null, origin, prefix, metadata, includeInternal));
    }
 
    public final void getConditionalUserProperties(MeasurementEvent event, String origin, String prefix) {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.enqueueTask(new GetConditionalUserPropertiesTask(this, origin, prefix, metadata, event));
    }
@@ -418,7 +418,7 @@ public final class MeasurementServiceClient extends BaseModule {
     * 60000 ms upload task is rescheduled, and a bind is started.
     */
    public final void enqueueTask(Runnable task) throws IllegalStateException {
-      this.checkThread();
+      this.checkOnWorkerThread();
       if (this.isServiceConnected()) {
          task.run();
       } else {
@@ -442,8 +442,8 @@ public final class MeasurementServiceClient extends BaseModule {
     * cleared and the upload timeout cancelled.
     */
    public final void runPendingTasks() {
-      this.checkThread();
-      Logger7 logger = this.manager.getLogger().info();
+      this.checkOnWorkerThread();
+      LogChannel logger = this.manager.getLogger().info();
       Integer count = this.pendingTasks.size();
       logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{r"), count);
 
@@ -464,8 +464,8 @@ public final class MeasurementServiceClient extends BaseModule {
     * off, it binds to a local service class, but only if that class resolves.
     */
    public final void bindToService() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       if (!this.isServiceConnected()) {
          if (this.checkServiceAvailable()) {
             this.connection.connect();
@@ -493,8 +493,8 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    public final boolean isServiceConnected() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       return this.service != null;
    }
 
@@ -502,8 +502,8 @@ public final class MeasurementServiceClient extends BaseModule {
     * Unbind errors are ignored, and the service reference is cleared either way.
     */
    public final void unbindService() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       this.connection.disconnect();
 
       try {
@@ -517,8 +517,8 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    public final void fetchConfig() {
-      this.checkThread();
-      this.checkReady();
+      this.checkOnWorkerThread();
+      this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(true);
       this.manager.getUploader().refresh();
       this.enqueueTask(new ServiceTaskRunnable(this, metadata));
@@ -558,7 +558,7 @@ public final class MeasurementServiceClient extends BaseModule {
     * fiveSecondSetting.
     */
    public final void rescheduleFlush() {
-      this.checkThread();
+      this.checkOnWorkerThread();
       this.clock.reset();
       DelayedTask task = this.flushTask;
       this.manager.getFeatureFlags();

@@ -283,7 +283,7 @@ public final class ProtoUtils extends BaseRequest2 {
             byteArrayOutputStream.close();
             return byteArrayOutputStream.toByteArray();
         } catch (IOException e) {
-            services.getLogger().getErrorLogger().logWithArg(StringDecrypter.decrypt("~~v~r"), e);
+            services.getLogger().error().log(StringDecrypter.decrypt("~~v~r"), e);
             throw e;
         }
     }
@@ -310,7 +310,7 @@ public final class ProtoUtils extends BaseRequest2 {
                 }
                 FeatureFlagsUtil.init();
                 // The label is printed only when the config setting is on and the bundle has one.
-                if (services.getConfig().getBoolean(null, CacheSettings.uploadLabelSetting) && uploadBundleFactory.hasLabel()) {
+                if (services.getFeatureFlags().getBoolean(null, CacheSettings.uploadLabelSetting) && uploadBundleFactory.hasLabel()) {
                     String label = uploadBundleFactory.getLabel();
                     appendField(sb, 1, StringDecrypter.decrypt("}sz|~"), label);
                 }
@@ -418,7 +418,7 @@ public final class ProtoUtils extends BaseRequest2 {
                             sb.append(StringDecrypter.decrypt("~~v||"));
                             Long valueOf = configMessage.hasIndex() ? Long.valueOf(configMessage.getIndex()) : null;
                             appendField(sb, 2, StringDecrypter.decrypt("~~v|s"), valueOf);
-                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getHasher().mapPropertyName(configMessage.getMapKey()));
+                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getEventBuffer().mapPropertyName(configMessage.getMapKey()));
                             String valueString = configMessage.getValueString();
                             appendField(sb, 2, StringDecrypter.decrypt("~~v|r"), valueString);
                             Long valueOf2 = configMessage.hasTag() ? Long.valueOf(configMessage.getTag()) : null;
@@ -461,7 +461,7 @@ public final class ProtoUtils extends BaseRequest2 {
                         if (batchPayload2 != null) {
                             appendIndent(sb, 2);
                             sb.append(StringDecrypter.decrypt("~~v}}"));
-                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getHasher().mapEventName(batchPayload2.getName()));
+                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getEventBuffer().mapEventName(batchPayload2.getName()));
                             if (batchPayload2.hasTimestamp()) {
                                 Long timestamp2 = batchPayload2.getTimestamp();
                                 appendField(sb, 2, StringDecrypter.decrypt("~~v}|"), timestamp2);
@@ -503,7 +503,7 @@ public final class ProtoUtils extends BaseRequest2 {
         }
         // The name goes through the hasher before printing. A flags field appears only when at
         // least one flag is set.
-        String eventName = services.getHasher().mapEventName(itemList.getName());
+        String eventName = services.getEventBuffer().mapEventName(itemList.getName());
         appendField(sb, 0, StringDecrypter.decrypt("}s{|}"), eventName);
         String formatFlags = formatFlags(itemList.isFlagA(), itemList.isFlagB(), itemList.isFlagC());
         // formatFlags returns an empty string when no flag is set, and in that case the field is
@@ -555,7 +555,7 @@ public final class ProtoUtils extends BaseRequest2 {
             appendField(sb, i, StringDecrypter.decrypt("~~v\u007fy"), negate);
         }
         if (itemEntry.hasName()) {
-            String paramName = services.getHasher().mapParamName(itemEntry.getName());
+            String paramName = services.getEventBuffer().mapParamName(itemEntry.getName());
             appendField(sb, i, StringDecrypter.decrypt("~~v\u007fx"), paramName);
         }
         if (itemEntry.hasValue() && (matchSpec = itemEntry.getValueInfo()) != null) {
@@ -626,11 +626,11 @@ public final class ProtoUtils extends BaseRequest2 {
         ArrayList arrayList = new ArrayList(list);
         for (Integer num : list2) {
             if (num.intValue() < 0) {
-                services.getLogger().getEventLogger().logWithArg(StringDecrypter.decrypt("~~v~~"), num);
+                services.getLogger().debug().log(StringDecrypter.decrypt("~~v~~"), num);
             } else {
                 int intValue = num.intValue() / 64;
                 if (intValue >= arrayList.size()) {
-                    services.getLogger().getEventLogger().logWithArgs(StringDecrypter.decrypt("~~v~}"), num, Integer.valueOf(arrayList.size()));
+                    services.getLogger().debug().log(StringDecrypter.decrypt("~~v~}"), num, Integer.valueOf(arrayList.size()));
                 } else {
                     arrayList.set(intValue, Long.valueOf(((Long) arrayList.get(intValue)).longValue() & (~(1L << (num.intValue() % 64)))));
                 }
@@ -658,7 +658,7 @@ public final class ProtoUtils extends BaseRequest2 {
             Integer id = propertyItem.getId();
             appendField(sb, 0, StringDecrypter.decrypt("}s{|x"), id);
         }
-        String propertyName = services.getHasher().mapPropertyName(propertyItem.getName());
+        String propertyName = services.getEventBuffer().mapPropertyName(propertyItem.getName());
         appendField(sb, 0, StringDecrypter.decrypt("}s{}{"), propertyName);
         String formatFlags = formatFlags(propertyItem.isFlagA(), propertyItem.isFlagB(), propertyItem.isFlagC());
         if (!formatFlags.isEmpty()) {
@@ -680,7 +680,7 @@ public final class ProtoUtils extends BaseRequest2 {
             // Parcelable[] qualifies. When it is off, only Bundle[] does. ArrayList and a single
             // Bundle count as nested either way. Everything else is copied as is, unless it is
             // null.
-            if (!services.getConfig().getBoolean(null, CacheSettings.parcelableArraySetting) ? !(obj instanceof Bundle[]) && !(obj instanceof ArrayList) && !(obj instanceof Bundle) : !(obj instanceof Parcelable[]) && !(obj instanceof ArrayList) && !(obj instanceof Bundle)) {
+            if (!services.getFeatureFlags().getBoolean(null, CacheSettings.parcelableArraySetting) ? !(obj instanceof Bundle[]) && !(obj instanceof ArrayList) && !(obj instanceof Bundle) : !(obj instanceof Parcelable[]) && !(obj instanceof ArrayList) && !(obj instanceof Bundle)) {
                 if (obj != null) {
                     hashMap.put(str, obj);
                 }
@@ -732,7 +732,7 @@ public final class ProtoUtils extends BaseRequest2 {
             if (batchItem != null) {
                 appendIndent(sb, i2);
                 sb.append(StringDecrypter.decrypt("~~v\u007f{"));
-                String paramName = batchItem.isKeyHashed() ? services.getHasher().mapParamName(batchItem.getKey()) : null;
+                String paramName = batchItem.isKeyHashed() ? services.getEventBuffer().mapParamName(batchItem.getKey()) : null;
                 appendField(sb, i2, StringDecrypter.decrypt("x\u007ft"), paramName);
                 String stringValue = batchItem.hasStringValue() ? batchItem.getStringValue() : null;
                 appendField(sb, i2, StringDecrypter.decrypt("~~v|r"), stringValue);
@@ -870,7 +870,7 @@ public final class ProtoUtils extends BaseRequest2 {
                     // The same flag read in bundleToMap picks the container: a Parcelable array
                     // when it is on, a parcelable ArrayList when it is off. The two methods must
                     // agree on this flag for a value to survive a round trip.
-                    if (services.getConfig().getBoolean(null, CacheSettings.parcelableArraySetting)) {
+                    if (services.getFeatureFlags().getBoolean(null, CacheSettings.parcelableArraySetting)) {
                         ArrayList arrayList = (ArrayList) obj;
                         ArrayList arrayList2 = new ArrayList();
                         int size = arrayList.size();
@@ -944,7 +944,7 @@ public final class ProtoUtils extends BaseRequest2 {
             }
             batchItemBuilder.setNestedValues(arrayList);
         } else {
-            services.getLogger().getErrorLogger().logWithArg(StringDecrypter.decrypt("~~v~|"), obj);
+            services.getLogger().error().log(StringDecrypter.decrypt("~~v~|"), obj);
         }
     }
 
@@ -963,7 +963,7 @@ public final class ProtoUtils extends BaseRequest2 {
         } else if (obj instanceof Double) {
             configBuilder.setDoubleValue(((Double) obj).doubleValue());
         } else {
-            services.getLogger().getErrorLogger().logWithArg(StringDecrypter.decrypt("~~v~s"), obj);
+            services.getLogger().error().log(StringDecrypter.decrypt("~~v~s"), obj);
         }
     }
 
@@ -985,7 +985,7 @@ public final class ProtoUtils extends BaseRequest2 {
             obtain.setDataPosition(0);
             return (Parcelable) creator.createFromParcel(obtain);
         } catch (ParcelReader.ReadException e) {
-            services.getLogger().getErrorLogger().log(StringDecrypter.decrypt("~~vxs"));
+            services.getLogger().error().log(StringDecrypter.decrypt("~~vxs"));
             return null;
         } finally {
             // The Parcel is recycled on every path, including a failed read and the early return,
@@ -1050,7 +1050,7 @@ public final class ProtoUtils extends BaseRequest2 {
         services.getSessionManager().reset();
         MessageDigest digest = EventParamHelper.getDigest();
         if (digest == null) {
-            services.getLogger().getErrorLogger().log(StringDecrypter.decrypt("~~vx|"));
+            services.getLogger().error().log(StringDecrypter.decrypt("~~vx|"));
             return 0;
         }
         return EventParamHelper.bytesToLong(digest.digest(bArr));

@@ -21,7 +21,7 @@ public final class QueryCallable implements Callable {
      * callable.
      */
     public final Object call() throws Exception {
-        ServiceBridge.getAppController(this.owner).ensureReady();
-        return ServiceBridge.getAppController(this.owner).getStore().query(this.firstArg, this.secondArg, this.thirdArg);
+        ServiceBridge.getAppController(this.owner).ensureInitialized();
+        return ServiceBridge.getAppController(this.owner).getDatabase().query(this.firstArg, this.secondArg, this.thirdArg);
     }
 }

@@ -16,7 +16,7 @@ public final class RemoteCallTask implements Runnable {
     public final void run() {
         MeasurementService service = MeasurementServiceClient.getService(owner);
         if (service == null) {
-            owner.measurement.logger().warnLogger().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vys"));
+            owner.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vys"));
             return;
         }
         try {
@@ -25,7 +25,7 @@ public final class RemoteCallTask implements Runnable {
             // Rescheduling happens only after the upload call returned without a RemoteException.
             MeasurementServiceClient.rescheduleFlushStatic(owner);
         } catch (RemoteException e) {
-            owner.measurement.logger().warnLogger().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vyr"), e);
+            owner.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vyr"), e);
         }
     }
 

@@ -85,23 +85,23 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(eventParams);
         checkCallerPackage(packageName, true);
 
-        appController.getLogger().trace().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getTimeSource().format(eventParams.name));
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getTimeSource().format(eventParams.name));
         long startBind = appController.getClock().nanoTime() / 1000000;
         Future future = appController.getScheduler().submitPriority(new UploadTask2(this, eventParams, packageName));
         try {
             byte[] bArr = (byte[]) future.get();
             if (bArr == null) {
-                appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~s"), LogUtils.forLog(packageName));
+                appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~s"), LogUtils.format(packageName));
                 bArr = new byte[0];
             }
             long endBind = appController.getClock().nanoTime();
-            appController.getLogger().trace().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getTimeSource().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
+            appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getTimeSource().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
             return bArr;
         } catch (InterruptedException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.forLog(packageName), appController.getTimeSource().format(eventParams.name), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e);
             return null;
         } catch (ExecutionException e2) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.forLog(packageName), appController.getTimeSource().format(eventParams.name), e2);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e2);
             return null;
         }
     }
@@ -121,7 +121,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                 else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f\u007f").equals(jobSchedulerKey))
                     jobScheduledValue = true;
                 if (jobScheduledValue) {
-                    appController.getLogger().notice().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f~"), eventParams.toString());
+                    appController.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f~"), eventParams.toString());
                     EventParamBundle bundle2 = eventParams.params;
                     String originName = eventParams.origin;
                     long eventParamsTimestamp = eventParams.timestamp;
@@ -158,7 +158,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         if (appRecord != null) {
             boolean accepted = false;
             try {
-                Map paramMap = appController.getEventStore().toParamMap(eventParams.params.toBundle(), true);
+                Map paramMap = appController.getDatabase().toParamMap(eventParams.params.toBundle(), true);
                 String codeValue = CodeCipher.lookup(eventParams.name);
                 String eventNameStr;
                 if (codeValue != null) {
@@ -177,7 +177,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             if (appRecord.replacesEvent()) {
                 appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px{"), eventParams.name);
-                flushAndDispatch(appController.getEventStore().toEventParams(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
+                flushAndDispatch(appController.getDatabase().toEventParams(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
             } else
                 flushAndDispatch(eventParams, dispatchEvent);
             if (appRecord.hasExtraEvents())
@@ -185,7 +185,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                     Logger logger = appController.getLogger().debug();
                     String valueForEvent = global.getName();
                     logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxz"), valueForEvent);
-                    flushAndDispatch(appController.getEventStore().toEventParams(global), dispatchEvent);
+                    flushAndDispatch(appController.getDatabase().toEventParams(global), dispatchEvent);
                 }
             return;
         }
@@ -225,12 +225,12 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(str);
         runOnServiceThread(() -> {
             EventStore eventStore = appController.getDatabase();
-            eventStore.checkThread();
-            eventStore.checkInitialized();
+            eventStore.checkOnWorkerThread();
+            eventStore.ensureInitialized();
 
-            SessionContext sessionContext = new SessionContext(eventStore.service, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px~"), 0L, 0L, bundle);
-            byte[] marshall = eventStore.pipeline.getEventStore().buildEvent(sessionContext).toByteArray();
-            eventStore.service.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px}"), eventStore.service.getNameFormatter().format(str), Integer.valueOf(marshall.length));
+            SessionContext sessionContext = new SessionContext(eventStore.services, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px~"), 0L, 0L, bundle);
+            byte[] marshall = eventStore.pipeline.getDatabase().buildEvent(sessionContext).toByteArray();
+            eventStore.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px}"), eventStore.services.getEventBuffer().format(str), Integer.valueOf(marshall.length));
             ContentValues contentValues = new ContentValues();
             contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), str);
             contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("ysv~"), marshall);
@@ -238,11 +238,11 @@ public final class ServiceBridge extends RemoteServiceStub {
                 SQLiteDatabase thisSession = eventStore.openDatabase();
                 long update = thisSession.insertWithOnConflict(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sx\u007f"), (String) null, contentValues, 5);
                 if (update == -1L) {
-                    eventStore.service.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px|"), LogUtils.forLog(str));
+                    eventStore.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px|"), LogUtils.format(str));
                 }
                 return;
             } catch (SQLiteException sqliteException) {
-                eventStore.service.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxs"), LogUtils.forLog(str), sqliteException);
+                eventStore.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxs"), LogUtils.format(str), sqliteException);
                 return;
             }
         });
@@ -269,7 +269,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             return user;
         } catch (InterruptedException | ExecutionException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fy"), LogUtils.forLog(appMetadata.packageName), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fy"), LogUtils.format(appMetadata.packageName), e);
             return null;
         }
     }
@@ -335,7 +335,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f|"), LogUtils.forLog(appMetadata.packageName), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f|"), LogUtils.format(appMetadata.packageName), e);
             return Collections.emptyList();
         }
     }
@@ -373,7 +373,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
             Logger logger = appController.getLogger().error();
-            String trimmedString = LogUtils.forLog(str);
+            String trimmedString = LogUtils.format(str);
             logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f}"), trimmedString, e);
             return Collections.emptyList();
         }
@@ -419,7 +419,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                 throw new SecurityException(formattedString);
             }
         } catch (SecurityException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~py{"), LogUtils.forLog(str));
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~py{"), LogUtils.format(str));
             throw e;
         }
     }

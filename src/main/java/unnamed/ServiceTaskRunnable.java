@@ -29,7 +29,7 @@ public final class ServiceTaskRunnable implements Runnable
 		// Without a service the error is logged and nothing is sent.
 		if(client == null)
 		{
-			service.host.logger().error().log(StringDecrypter.decrypt("}sp{z"));
+			service.manager.getLogger().error().log(StringDecrypter.decrypt("}sp{z"));
 			return;
 		}
 
@@ -39,7 +39,7 @@ public final class ServiceTaskRunnable implements Runnable
 			// The data is reset and the store flushed before the dispatch, and the flush is
 			// rescheduled last.
 			client.resetAppData(packet);
-			service.host.store().flush();
+			service.manager.store().flush();
 			service.dispatch(client, null, packet);
 			MeasurementServiceClient.rescheduleFlushStatic(service);
 			return;
@@ -47,7 +47,7 @@ public final class ServiceTaskRunnable implements Runnable
 		catch(RemoteException e)
 		{
 			// A RemoteException is logged and skips the steps not yet run.
-			service.host.logger().error().logValue(StringDecrypter.decrypt("}sp{y"), e);
+			service.manager.getLogger().error().log(StringDecrypter.decrypt("}sp{y"), e);
 			return;
 		}
 

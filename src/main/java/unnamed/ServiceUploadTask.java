@@ -20,14 +20,14 @@ public final class ServiceUploadTask implements Runnable {
         // Without a connected service the task logs and returns, and does not reschedule the
         // flush.
         if (mainWindow == null) {
-            service2.host.getLogger().getError().log(StringDecrypter.decrypt("~xu}\u007f"));
+            service2.manager.getLogger().error().log(StringDecrypter.decrypt("~xu}\u007f"));
             return;
         }
         try {
             Preconditions4.requireNonNull(payload);
             mainWindow.flushUploads(payload);
         } catch (RemoteException pid) {
-            owner.host.getLogger().getError().log(StringDecrypter.decrypt("~xu}~"), pid);
+            owner.manager.getLogger().error().log(StringDecrypter.decrypt("~xu}~"), pid);
         }
         // This is reached after a successful flush and after a RemoteException, so the flush is
         // rescheduled in both cases.

@@ -18,76 +18,76 @@ public final class SessionTracker {
 	 * sessionStarted stays set for a later startSession.
 	 */
 	public final void checkAppForeground() {
-		this.host.checkHandlerThread();
-		if (this.host.app.getPrefs().isSessionExpired(this.host.app.getClock().currentTimeMillis())) {
-			this.host.app.getPrefs().sessionStarted.set(true);
+		this.host.checkOnWorkerThread();
+		if (this.host.manager.getPreferences().isSessionExpired(this.host.manager.getClock().currentTimeMillis())) {
+			this.host.manager.getPreferences().sessionStarted.set(true);
 			ActivityManager.RunningAppProcessInfo afInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(afInfo);
 			// 100 is IMPORTANCE_FOREGROUND
 			if (afInfo.importance == 100) {
-				this.host.app.getLogger().getEventLogger().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~s{z{"));
-				this.sendSessionEvents(this.host.app.getClock().currentTimeMillis(), false);
+				this.host.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~s{z{"));
+				this.sendSessionEvents(this.host.manager.getClock().currentTimeMillis(), false);
 			}
 		}
 	}
 
 	public final void startSession(long eventTimestamp, boolean newActivity) {
-		this.host.checkHandlerThread();
+		this.host.checkOnWorkerThread();
 		SessionTracker2.initHandler(this.host);
 		// Expiry is checked before lastSessionTime is overwritten below.
-		if (this.host.app.getPrefs().isSessionExpired(eventTimestamp)) {
-			this.host.app.getPrefs().sessionStarted.set(true);
+		if (this.host.manager.getPreferences().isSessionExpired(eventTimestamp)) {
+			this.host.manager.getPreferences().sessionStarted.set(true);
 			FeatureFlagsUtil.init();
-			if (this.host.app.getConfig().getBoolean(null, CacheSettings.clearSessionStoreOnStart)) {
-				this.host.app.getSessionStore().clear();
+			if (this.host.manager.getFeatureFlags().getBoolean(null, CacheSettings.clearSessionStoreOnStart)) {
+				this.host.manager.getSessionStore().clear();
 			}
 		}
 
-		this.host.app.getPrefs().lastSessionTime.set(eventTimestamp);
+		this.host.manager.getPreferences().lastSessionTime.set(eventTimestamp);
 		// Also true if an earlier background check set the flag without sending.
-		if (this.host.app.getPrefs().sessionStarted.get()) {
+		if (this.host.manager.getPreferences().sessionStarted.get()) {
 			this.sendSessionEvents(eventTimestamp, newActivity);
 		}
 
 	}
 
 	public final void sendSessionEvents(long eventTimestamp, boolean isNewActivity) {
-		this.host.checkHandlerThread();
+		this.host.checkOnWorkerThread();
 		// Returning here leaves sessionStarted set, so a later call still reports the session.
-		if (!this.host.app.isCollecting()) {
+		if (!this.host.manager.isCollecting()) {
 			return;
 		}
 
-		this.host.app.getPrefs().lastSessionTime.set(eventTimestamp);
-		long realTimeSession = this.host.app.getClock().elapsedRealtime();
-		EventLogger eventLogger = this.host.app.getLogger().getEventLogger();
+		this.host.manager.getPreferences().lastSessionTime.set(eventTimestamp);
+		long realTimeSession = this.host.manager.getClock().elapsedRealtime();
+		LogChannel eventLogger = this.host.manager.getLogger().getEventLogger();
 		String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~s{zz");
 		Long result = Long.valueOf(realTimeSession);
 		eventLogger.log(name, result);
 		// Milliseconds to whole seconds, e.g. 12,345 ms gives 12.
 		long timestamp = eventTimestamp / 1000L;
-		this.host.app.getEventBus().recordEvent(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~s"), Long.valueOf(timestamp), eventTimestamp);
+		this.host.manager.getEventBus().recordEvent(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~s"), Long.valueOf(timestamp), eventTimestamp);
 		// Cleared once recorded so one session is not reported twice.
-		this.host.app.getPrefs().sessionStarted.set(false);
+		this.host.manager.getPreferences().sessionStarted.set(false);
 		Bundle bundle = new Bundle();
 		name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~s");
 		result = timestamp;
 		bundle.putLong(name, result);
-		if (this.host.app.getConfig().getBoolean(null, CacheSettings.markNewActivitySession) && isNewActivity) {
+		if (this.host.manager.getFeatureFlags().getBoolean(null, CacheSettings.markNewActivitySession) && isNewActivity) {
 			name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~r");
 			result = 1L;
 			bundle.putLong(name, result);
 		}
 
-		this.host.app.getEventBus().logEvent(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fsus"), eventTimestamp, bundle);
+		this.host.manager.getEventBus().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fsus"), eventTimestamp, bundle);
 		TelemetryUtil.init();
-		if (this.host.app.getConfig().getBoolean(null, CacheSettings.logSessionKeyOnStart)) {
-			String string = this.host.app.getPrefs().sessionKey.get();
+		if (this.host.manager.getFeatureFlags().getBoolean(null, CacheSettings.logSessionKeyOnStart)) {
+			String string = this.host.manager.getPreferences().sessionKey.get();
 			// Skips a null or empty session key.
 			if (!TextUtils.isEmpty(string)) {
 				Bundle bie = new Bundle();
 				bie.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt\u007f{"), string);
-				this.host.app.getEventBus().logEvent(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fr|\u007f"), eventTimestamp, bie);
+				this.host.manager.getEventBus().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fr|\u007f"), eventTimestamp, bie);
 			}
 		}
 

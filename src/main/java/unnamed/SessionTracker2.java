@@ -20,11 +20,11 @@ public final class SessionTracker2 extends ManagedComponent {
 	}
 
 	public static void onSessionStart(SessionTracker2 tracker, long currentTimeMillis) {
-		tracker.assertInitialized();
+		tracker.ensureInitialized();
 		// The handler is created on the main looper before any tracker work runs.
 		tracker.ensureHandler();
 
-		tracker.manager.getLogger().getEventLogger().logEvent(StringDecrypter.decrypt("~\u007fqu}"),
+		tracker.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fqu}"),
 				currentTimeMillis);
 		tracker.timer.start(currentTimeMillis);
 		// The idle tracker starts only when the feature flag is on. Stopping also runs when
@@ -35,17 +35,17 @@ public final class SessionTracker2 extends ManagedComponent {
 	}
 
 	public static void onSessionStop(SessionTracker2 tracker, long currentTimeMillis) {
-		tracker.assertInitialized();
+		tracker.ensureInitialized();
 		tracker.ensureHandler();
 
-		tracker.manager.getLogger().getEventLogger().logEvent(StringDecrypter.decrypt("~\u007fqu|"), currentTimeMillis);
+		tracker.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fqu|"), currentTimeMillis);
 		if (tracker.manager.getFeatureFlags().isEnabled() || tracker.manager.getPreferences().sessionFlag.isSet()) {
 			tracker.idleTracker.stop(currentTimeMillis);
 		}
 		// The timer is cancelled before engagement is recorded.
 		tracker.timer.cancel();
 		SessionTracker foregroundTracker = tracker.foregroundTracker;
-		foregroundTracker.owner.assertInitialized();
+		foregroundTracker.owner.ensureInitialized();
 		// When the manager is disabled, engagement is skipped; the idle tracker and timer are
 		// already stopped by then.
 		if (!foregroundTracker.owner.manager.isEnabled()) {
@@ -55,7 +55,7 @@ public final class SessionTracker2 extends ManagedComponent {
 	}
 
 	public final void ensureHandler() {
-		assertInitialized();
+		ensureInitialized();
 
 		if (handler == null) {
 			// Created lazily, without a lock.
@@ -72,7 +72,7 @@ public final class SessionTracker2 extends ManagedComponent {
 	}
 
 	@Override
-	public final boolean isAnalyticsEnabled() {
+	public final boolean isEnabled() {
 		// Always false.
 		return false;
 	}

@@ -26,8 +26,8 @@ public final class SqlRecordStore extends BaseModule {
 
     public SqlRecordStore(MeasurementManager manager) {
         super(manager);
-        Context context = serviceLocator.getContext();
-        serviceLocator.checkReady();
+        Context context = manager.getContext();
+        manager.ensureInitialized();
         String databaseName = StringDecrypter.decrypt("~xrzr");
         this.dbHelper = new DbOpenHelper(this, context, databaseName);
     }
@@ -40,7 +40,7 @@ public final class SqlRecordStore extends BaseModule {
         ContentValues values = new ContentValues();
         values.put(StringDecrypter.decrypt("\u007f~v"), Integer.valueOf(type));
         values.put(StringDecrypter.decrypt("}y{|"), data);
-        serviceLocator.checkReady();
+        manager.ensureInitialized();
         // Up to five attempts; a locked database waits a little longer each time.
         int sleepMs = 5;
         for (int openAttempts = 0; openAttempts < 5; openAttempts++) {
@@ -64,12 +64,12 @@ public final class SqlRecordStore extends BaseModule {
                 // holds against other writers. At exactly 100000 rows, one row is deleted before
                 // the new one goes in.
                 if (totalCount >= 100000) {
-                    serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs}r"));
+                    manager.getLogger().error().log(StringDecrypter.decrypt("~xs}r"));
                     long excessCount = 100000 - totalCount + 1;
                     String[] whereArgs = new String[]{Long.toString(excessCount)};
                     long deleted = db.delete(tableName, StringDecrypter.decrypt("~xs~{"), whereArgs);
                     if (deleted != excessCount) {
-                        serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs~z"), Long.valueOf(excessCount), Long.valueOf(deleted), Long.valueOf(excessCount - deleted));
+                        manager.getLogger().error().log(StringDecrypter.decrypt("~xs~z"), Long.valueOf(excessCount), Long.valueOf(deleted), Long.valueOf(excessCount - deleted));
                     }
                 }
                 // insertOrThrow reports failure as an SQLiteException, which the handlers below
@@ -79,7 +79,7 @@ public final class SqlRecordStore extends BaseModule {
                 db.endTransaction();
                 return true;
             } catch (SQLiteFullException e) {
-                serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs~x"), e);
+                manager.getLogger().error().log(StringDecrypter.decrypt("~xs~x"), e);
                 this.unavailable = true;
             } catch (SQLiteDatabaseLockedException e) {
                 // A locked database sleeps 5, 25, 45, 65 and 85 ms across the five attempts, about
@@ -91,7 +91,7 @@ public final class SqlRecordStore extends BaseModule {
                 if (db != null && db.inTransaction()) {
                     db.endTransaction();
                 }
-                serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs~y"), e);
+                manager.getLogger().error().log(StringDecrypter.decrypt("~xs~y"), e);
                 this.unavailable = true;
             } finally {
                 if (cursor != null) {
@@ -103,7 +103,7 @@ public final class SqlRecordStore extends BaseModule {
             }
         }
         String message = StringDecrypter.decrypt("~xs~\u007f");
-        serviceLocator.getLogger().info().log(message);
+        manager.getLogger().info().log(message);
         return false;
     }
 
@@ -120,7 +120,7 @@ public final class SqlRecordStore extends BaseModule {
             return insertRecord(0, data);
         }
         String message = StringDecrypter.decrypt("~xs}}");
-        serviceLocator.getLogger().debug().log(message);
+        manager.getLogger().debug().log(message);
         return false;
     }
 
@@ -133,18 +133,18 @@ public final class SqlRecordStore extends BaseModule {
             return insertRecord(1, data);
         }
         String message = StringDecrypter.decrypt("~xs}|");
-        serviceLocator.getLogger().debug().log(message);
+        manager.getLogger().debug().log(message);
         return false;
     }
 
     public final boolean saveRequest(RequestRecord record) {
         // The size limit is the same as for parcelled records, applied to the serialized form.
-        byte[] data = serviceLocator.getUtils().serialize(record);
+        byte[] data = manager.getUtils().serialize(record);
         if (data.length <= 131072) {
             return insertRecord(2, data);
         }
         String message = StringDecrypter.decrypt("~xs}~");
-        serviceLocator.getLogger().debug().log(message);
+        manager.getLogger().debug().log(message);
         return false;
     }
 
@@ -229,7 +229,7 @@ public final class SqlRecordStore extends BaseModule {
                                 parcel.setDataPosition(0);
                                 params = EventParams.CREATOR.createFromParcel(parcel);
                             } catch (ParcelReader.ParcelParseException e) {
-                                serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs|y"));
+                                manager.getLogger().error().log(StringDecrypter.decrypt("~xs|y"));
                             } finally {
                                 parcel.recycle();
                             }
@@ -246,7 +246,7 @@ public final class SqlRecordStore extends BaseModule {
                                 parcel.setDataPosition(0);
                                 config = ConfigRecord.CREATOR.createFromParcel(parcel);
                             } catch (ParcelReader.ParcelParseException e) {
-                                serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs|x"));
+                                manager.getLogger().error().log(StringDecrypter.decrypt("~xs|x"));
                             } finally {
                                 parcel.recycle();
                             }
@@ -263,7 +263,7 @@ public final class SqlRecordStore extends BaseModule {
                                 parcel.setDataPosition(0);
                                 request = RequestRecord.CREATOR.createFromParcel(parcel);
                             } catch (ParcelReader.ParcelParseException e) {
-                                serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs|\u007f"));
+                                manager.getLogger().error().log(StringDecrypter.decrypt("~xs|\u007f"));
                             } finally {
                                 parcel.recycle();
                             }
@@ -273,10 +273,10 @@ public final class SqlRecordStore extends BaseModule {
                             break;
                         }
                         case 3:
-                            serviceLocator.getLogger().warn().log(StringDecrypter.decrypt("~xs|~"));
+                            manager.getLogger().warn().log(StringDecrypter.decrypt("~xs|~"));
                             break;
                         default:
-                            serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs|}"));
+                            manager.getLogger().error().log(StringDecrypter.decrypt("~xs|}"));
                             break;
                     }
                 }
@@ -286,13 +286,13 @@ public final class SqlRecordStore extends BaseModule {
                 // read, rowId stays -1 and nothing is deleted. A smaller delete count than results
                 // means fewer rows were removed than records returned.
                 if (db.delete(StringDecrypter.decrypt("~xr{x"), "rowid <= ?", deleteArgs) < results.size()) {
-                    serviceLocator.getLogger().error().log(StringDecrypter.decrypt("~xs|s"));
+                    manager.getLogger().error().log(StringDecrypter.decrypt("~xs|s"));
                 }
                 db.setTransactionSuccessful();
                 db.endTransaction();
                 return results;
             } catch (SQLiteFullException e) {
-                serviceLocator.getLogger().error().log(errorTag, e);
+                manager.getLogger().error().log(errorTag, e);
                 this.unavailable = true;
             } catch (SQLiteDatabaseLockedException e) {
                 SystemClock.sleep((long) sleepMs);
@@ -301,7 +301,7 @@ public final class SqlRecordStore extends BaseModule {
                 if (db != null && db.inTransaction()) {
                     db.endTransaction();
                 }
-                serviceLocator.getLogger().error().log(errorTag, e);
+                manager.getLogger().error().log(errorTag, e);
                 this.unavailable = true;
             } finally {
                 if (cursor != null) {
@@ -313,7 +313,7 @@ public final class SqlRecordStore extends BaseModule {
             }
         }
         String message = StringDecrypter.decrypt("~xs|r");
-        serviceLocator.getLogger().warn().log(message);
+        manager.getLogger().warn().log(message);
         return null;
     }
 
@@ -347,7 +347,7 @@ public final class SqlRecordStore extends BaseModule {
                 db.endTransaction();
                 return true;
             } catch (SQLiteFullException e) {
-                serviceLocator.getLogger().error().log(errorTag, e);
+                manager.getLogger().error().log(errorTag, e);
                 this.unavailable = true;
             } catch (SQLiteDatabaseLockedException e) {
                 SystemClock.sleep((long) sleepMs);
@@ -356,7 +356,7 @@ public final class SqlRecordStore extends BaseModule {
                 if (db != null && db.inTransaction()) {
                     db.endTransaction();
                 }
-                serviceLocator.getLogger().error().log(errorTag, e);
+                manager.getLogger().error().log(errorTag, e);
                 this.unavailable = true;
             } finally {
                 if (db != null) {
@@ -365,7 +365,7 @@ public final class SqlRecordStore extends BaseModule {
             }
         }
         String message = StringDecrypter.decrypt("~xs}\u007f");
-        serviceLocator.getLogger().warn().log(message);
+        manager.getLogger().warn().log(message);
         return false;
     }
 
@@ -387,8 +387,8 @@ public final class SqlRecordStore extends BaseModule {
     }
 
     public final boolean databaseExists() {
-        Context context = serviceLocator.getContext();
-        serviceLocator.checkReady();
+        Context context = manager.getContext();
+        manager.ensureInitialized();
         return context.getDatabasePath(StringDecrypter.decrypt("~xrzr")).exists();
     }
 
@@ -406,12 +406,12 @@ public final class SqlRecordStore extends BaseModule {
                 int deleted = db.delete(StringDecrypter.decrypt("~xr{x"), null, null);
                 if (deleted > 0) {
                     String message = StringDecrypter.decrypt("~xs}{");
-                    serviceLocator.getLogger().info().log(message, Integer.valueOf(deleted));
+                    manager.getLogger().info().log(message, Integer.valueOf(deleted));
                 }
             }
         } catch (SQLiteException e) {
             String message = StringDecrypter.decrypt("~xs}z");
-            serviceLocator.getLogger().error().log(message, e);
+            manager.getLogger().error().log(message, e);
         }
     }
 }

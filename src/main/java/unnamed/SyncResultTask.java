@@ -16,8 +16,8 @@ public final class SyncResultTask implements Runnable {
         synchronized (atomicReference) {
             try {
                 AtomicReference atomicReference2 = this.resultRef;
-                SettingStore settingsStore = this.owner.measurementManager.getSettingsStore();
-                String packageName = this.owner.measurementManager.getContextHolder().getPackageName();
+                SettingStore settingsStore = this.owner.manager.getSettingsStore();
+                String packageName = this.owner.manager.getContextHolder().getPackageName();
                 atomicReference2.set(settingsStore.getSetting(packageName, CacheSettings.minusThreeSetting));
             } finally {
                 this.resultRef.notify();

@@ -12,7 +12,7 @@ public final class SyncTask implements Runnable {
         engine.resetData(timestamp, false);
         EventController.storeConsent(engine, job, flags, timeoutMillis, true, force);
         FeatureFlagsUtil.load();
-        if (engine.service.getConfig().getBoolean(null, CacheSettings.falseSettingBB0)) {
+        if (engine.manager.getFeatureFlags().getBoolean(null, CacheSettings.falseSettingBB0)) {
             EventController.updateConsentFlags(engine, job, secondaryJob);
         }
     }

@@ -42,7 +42,7 @@ public final class TableSchemaUtil {
         } catch (SQLiteException e) {
             // A failed lookup is logged and treated as "table absent", so the create statement
             // runs next.
-            log.getAppLog().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xqzs"), tableToMigrate, e);
+            log.warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xqzs"), tableToMigrate, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -83,10 +83,10 @@ public final class TableSchemaUtil {
                 // Leftover columns are neither required nor optional. They are reported but never
                 // dropped.
                 if (!unusedKeys.isEmpty()) {
-                    log.getAppLog().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{x"), tableToMigrate, TextUtils.join(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x}"), unusedKeys));
+                    log.warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{x"), tableToMigrate, TextUtils.join(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x}"), unusedKeys));
                 }
             } catch (SQLiteException e) {
-                log.getDbLog().error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{\u007f"), tableToMigrate);
+                log.error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{\u007f"), tableToMigrate);
                 // The error is rethrown after logging so the caller still sees the failure.
                 throw e;
             }
@@ -104,16 +104,16 @@ public final class TableSchemaUtil {
         // the owner only, leaving owner-only access. Each failed step is only warned about, and
         // the rest still run.
         if (!dbFile.setReadable(false, false)) {
-            log.getAppLog().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{}"));
+            log.warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{}"));
         }
         if (!dbFile.setWritable(false, false)) {
-            log.getAppLog().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{|"));
+            log.warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{|"));
         }
         if (!dbFile.setReadable(true, true)) {
-            log.getAppLog().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{s"));
+            log.warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{s"));
         }
         if (!dbFile.setWritable(true, true)) {
-            log.getAppLog().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{r"));
+            log.warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xq{r"));
         }
     }
 }

@@ -13,6 +13,6 @@ public final class UncaughtExceptionLogger implements Thread.UncaughtExceptionHa
 
     @Override
     public final synchronized void uncaughtException(Thread thread, Throwable th) {
-        this.owner.runtime.getLogger().error().log(this.threadName, th);
+        this.owner.manager.getLogger().error().log(this.threadName, th);
     }
 }

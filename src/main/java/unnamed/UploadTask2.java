@@ -29,32 +29,32 @@ public final class UploadTask2 implements Callable {
         // This key is written twice into the params, once directly and once through putValue when
         // tagging applies.
         String countKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{s");
-        ServiceBridge.getAppController(this.services).ensureReady();
-        BlockedSource blockedSource = ServiceBridge.getAppController(this.services).getBlockedSource();
+        ServiceBridge.getAppController(this.services).ensureInitialized();
+        BlockedSource blockedSource = ServiceBridge.getAppController(this.services).getDataSink();
         EventParams target = this.event;
         String packageName = this.packageName;
-        blockedSource.verifyState();
+        blockedSource.ensureInitialized();
         MeasurementManager.ensureLoaded();
         Preconditions4.requireNonNull(target);
         Preconditions4.checkNotEmpty(packageName);
         byte[] bytes = null;
         // When the flag is off for this package, nothing is read from the store and an empty array
         // is returned.
-        if (!blockedSource.context.config().isEnabled(packageName, CacheSettings.UPLOAD_FLAG)) {
-            blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{r"), packageName);
+        if (!blockedSource.services.getFeatureFlags().isEnabled(packageName, CacheSettings.UPLOAD_FLAG)) {
+            blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{r"), packageName);
             bytes = new byte[0];
         } else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt{").equals(target.name) || mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptz").equals(target.name)) {
             ResultBatchBuilder resultBatchBuilder = ResultBatch.newBuilder();
-            blockedSource.service.store().beginTransaction();
+            blockedSource.pipeline.getDatabase().beginTransaction();
             // The transaction is ended on every path, including the early returns.
             try {
-                AppMetadata2 appMetadata2 = blockedSource.service.store().getAppMetadata(packageName);
+                AppMetadata2 appMetadata2 = blockedSource.pipeline.getDatabase().getAppMetadata(packageName);
                 if (appMetadata2 == null) {
-                    blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptx"), packageName);
+                    blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptx"), packageName);
                     return new byte[0];
                 }
                 if (!appMetadata2.isUploadEnabled()) {
-                    blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt\u007f"), packageName);
+                    blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt\u007f"), packageName);
                     return new byte[0];
                 }
                 RecordBuilder recordBuilder = UploadBundleFactory.newRecordBuilder();
@@ -85,16 +85,16 @@ public final class UploadTask2 implements Callable {
                 } else if (!TextUtils.isEmpty(fallbackToken)) {
                     recordBuilder.setFallbackToken(fallbackToken);
                 }
-                ConsentSettings consent = blockedSource.service.getConsentSettings(packageName);
+                ConsentSettings consent = blockedSource.pipeline.getConsentSettings(packageName);
                 recordBuilder.setSettingValue(appMetadata2.getSettingValue());
-                if (blockedSource.context.isConfigured() && blockedSource.context.config().isAllowed(recordBuilder.getAppId()) && consent.isGranted(ConsentType.PRIMARY_ID) && !TextUtils.isEmpty(null)) {
+                if (blockedSource.services.isConfigured() && blockedSource.services.getFeatureFlags().isAllowed(recordBuilder.getAppId()) && consent.isGranted(ConsentType.AD_STORAGE) && !TextUtils.isEmpty(null)) {
                     recordBuilder.setTrackingId(null);
                 }
-                recordBuilder.setConsentString(consent.toConsentString());
+                recordBuilder.setConsentString(consent.serialize());
                 // An identifier needs PRIMARY_ID consent, plus either the identifier flag off or
                 // identifiers allowed by the metadata.
-                if (consent.isGranted(ConsentType.PRIMARY_ID) && (!blockedSource.context.config().isEnabled(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
-                    Pair idPair = blockedSource.service.idManager().getIdentifierPair(appMetadata2.getAppId(), consent);
+                if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
+                    Pair idPair = blockedSource.pipeline.idManager().getIdentifierPair(appMetadata2.getAppId(), consent);
                     if (appMetadata2.allowsIdentifiers() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
                         try {
                             // The hash input includes the event time as a decimal string, so time
@@ -102,7 +102,7 @@ public final class UploadTask2 implements Callable {
                             // with an empty array.
                             recordBuilder.setHashedId(BlockedSource.deny((String) idPair.first, Long.toString(target.time)));
                         } catch (SecurityException exception) {
-                            blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt~"), exception.getMessage());
+                            blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt~"), exception.getMessage());
                             return new byte[0];
                         }
                         if (idPair.second != null) {
@@ -110,27 +110,27 @@ public final class UploadTask2 implements Callable {
                         }
                     }
                 }
-                blockedSource.context.deviceInfo().ensureInitialized();
+                blockedSource.services.deviceInfo().ensureInitialized();
                 recordBuilder.setDeviceModel(Build.MODEL);
-                blockedSource.context.deviceInfo().ensureInitialized();
+                blockedSource.services.deviceInfo().ensureInitialized();
                 recordBuilder.setOsVersion(Build.VERSION.RELEASE);
-                recordBuilder.setOffset((int) blockedSource.context.deviceInfo().getOffsetValue());
-                recordBuilder.setDeviceSetting(blockedSource.context.deviceInfo().getDeviceSetting());
+                recordBuilder.setOffset((int) blockedSource.services.deviceInfo().getOffsetValue());
+                recordBuilder.setDeviceSetting(blockedSource.services.deviceInfo().getDeviceSetting());
                 try {
                     // The stored id is hashed with the same event-time string, and only with
                     // STORED_ID consent.
-                    if (consent.isGranted(ConsentType.STORED_ID) && appMetadata2.getStoredId() != null) {
+                    if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && appMetadata2.getStoredId() != null) {
                         recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getStoredId()), Long.toString(target.time)));
                     }
                 } catch (SecurityException exception) {
-                    blockedSource.context.log().warn().logArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu~"), exception.getMessage());
+                    blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu~"), exception.getMessage());
                     return new byte[0];
                 }
                 if (!TextUtils.isEmpty(appMetadata2.getExtraId())) {
                     recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getExtraId()));
                 }
                 String appId = appMetadata2.getAppId();
-                List<EventRecord2> records = blockedSource.service.store().getRecords(appId);
+                List<EventRecord2> records = blockedSource.pipeline.getDatabase().getRecords(appId);
                 Iterator<EventRecord2> iterator = records.iterator();
                 EventRecord2 existingRecord = null;
                 while (iterator.hasNext()) {
@@ -143,11 +143,11 @@ public final class UploadTask2 implements Callable {
                 // A missing entry, or one with a null value, gets a new entry with value 0. It is
                 // added to the list and also written to the store.
                 if (existingRecord == null || existingRecord.value == null) {
-                    EventRecord2 newRecord = new EventRecord2(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.context.clock().currentTimeMillis(), 0L);
+                    EventRecord2 newRecord = new EventRecord2(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.services.getClock().currentTimeMillis(), 0L);
                     records.add(newRecord);
-                    blockedSource.service.store().insertRecord(newRecord);
+                    blockedSource.pipeline.getDatabase().insertRecord(newRecord);
                 }
-                UploadUtils uploadUtils = blockedSource.service.uploadUtils();
+                UploadUtils uploadUtils = blockedSource.pipeline.uploadUtils();
                 uploadUtils.context.log().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                 // The flagged entry, with value 1, replaces any entry of that name in the
                 // in-memory list only. It is never written to the store.
@@ -175,27 +175,27 @@ public final class UploadTask2 implements Callable {
                     ConfigMessageBuilder configMessageBuilder = ConfigMessage.newBuilder();
                     configMessageBuilder.setName(records.get(i).name);
                     configMessageBuilder.setTimestamp(records.get(i).timestamp);
-                    blockedSource.service.uploadUtils().setConfigValue(configMessageBuilder, records.get(i).value);
+                    blockedSource.pipeline.uploadUtils().setConfigValue(configMessageBuilder, records.get(i).value);
                     configMessages[i] = (ConfigMessage) configMessageBuilder.build();
                 }
                 recordBuilder.setConfigMessages(Arrays.asList(configMessages));
                 EventBundleHolder eventBundleHolder = EventBundleHolder.from(target);
                 // Default params are merged first and then trimmed to the package limit. The keys
                 // put below are added after trimming, so the limit does not remove them.
-                blockedSource.context.paramUtils().mergeParams(eventBundleHolder.params, blockedSource.service.store().getDefaultParams(packageName));
-                blockedSource.context.paramUtils().trimParams(eventBundleHolder, blockedSource.context.config().getLimit(packageName));
+                blockedSource.services.getUtils().mergeParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().getDefaultParams(packageName));
+                blockedSource.services.getUtils().trimParams(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
                 Bundle params = eventBundleHolder.params;
                 params.putLong(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{"), 1L);
-                blockedSource.context.log().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puz"));
+                blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puz"));
                 params.putLong(countKey, 1L);
                 params.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puy"), target.origin);
-                if (blockedSource.context.paramUtils().shouldTag(recordBuilder.getAppId())) {
-                    ParamUtils paramUtils = blockedSource.context.paramUtils();
+                if (blockedSource.services.getUtils().shouldTag(recordBuilder.getAppId())) {
+                    ParamUtils paramUtils = blockedSource.services.getUtils();
                     Long one = 1L;
                     paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
-                    blockedSource.context.paramUtils().putValue(params, countKey, one);
+                    blockedSource.services.getUtils().putValue(params, countKey, one);
                 }
-                EventStat existingStat = blockedSource.service.store().getEventStat(packageName, target.name);
+                EventStat existingStat = blockedSource.pipeline.getDatabase().getEventStat(packageName, target.name);
                 EventStat eventStat;
                 long previousTime;
                 // For a first sighting the previous time is 0. Otherwise lastTime must be read
@@ -209,8 +209,8 @@ public final class UploadTask2 implements Callable {
                 }
                 // The stat is stored before the bundle is built. Its count is what the event type
                 // reports, which is 0 for a new stat.
-                blockedSource.service.store().updateEventStat(eventStat);
-                SessionContext sessionContext = new SessionContext(blockedSource.context, target.origin, packageName, target.name, target.time, previousTime, params);
+                blockedSource.pipeline.getDatabase().updateEventStat(eventStat);
+                SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.time, previousTime, params);
                 EventBundleBuilder eventBundle = BatchPayload.newBuilder();
                 eventBundle.setEventTime(sessionContext.eventTime);
                 eventBundle.setName(sessionContext.eventName);
@@ -224,7 +224,7 @@ public final class UploadTask2 implements Callable {
                     Object obj = sessionContext.params.get(paramName);
                     // Params with a null value are left out of the bundle.
                     if (obj != null) {
-                        blockedSource.service.uploadUtils().setItemValue(batchItemBuilder, obj);
+                        blockedSource.pipeline.uploadUtils().setItemValue(batchItemBuilder, obj);
                         eventBundle.addParam(batchItemBuilder);
                     }
                 }
@@ -236,7 +236,7 @@ public final class UploadTask2 implements Callable {
                 resultWrapperBuilder.addEventType(eventTypeBuilder);
                 recordBuilder.setResultWrapper(resultWrapperBuilder);
                 // The single event time is passed as both bounds of the range.
-                recordBuilder.addFilterResults(blockedSource.service.evaluator().evaluate(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getEventTime(), eventBundle.getEventTime()));
+                recordBuilder.addFilterResults(blockedSource.pipeline.evaluator().evaluate(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getEventTime(), eventBundle.getEventTime()));
                 // A batch of one event starts and ends at the same time.
                 if (eventBundle.hasEventTime()) {
                     recordBuilder.setStartTime(eventBundle.getEventTime());
@@ -257,46 +257,46 @@ public final class UploadTask2 implements Callable {
                 }
                 String label = appMetadata2.getLabel();
                 FeatureFlagsUtil.load();
-                if (blockedSource.context.config().isEnabled(null, CacheSettings.LABEL_FLAG) && label != null) {
+                if (blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.LABEL_FLAG) && label != null) {
                     recordBuilder.setLabel(label);
                 }
                 // The sequence is read after touch(), so the value written is the one left after
                 // that call.
                 appMetadata2.touch();
                 recordBuilder.setSequence((int) appMetadata2.getSequence());
-                blockedSource.context.config().getClientVersion();
+                blockedSource.services.getFeatureFlags().getClientVersion();
                 recordBuilder.setClientVersion(68000L);
-                recordBuilder.setUploadTime(blockedSource.context.clock().currentTimeMillis());
+                recordBuilder.setUploadTime(blockedSource.services.getClock().currentTimeMillis());
                 recordBuilder.setComplete(true);
                 // App settings may change the builder. That happens before the counters are copied
                 // back below.
-                if (blockedSource.context.config().isEnabled(null, CacheSettings.OVERRIDE_FLAG)) {
-                    blockedSource.service.applyAppSettings(recordBuilder.getAppId(), recordBuilder);
+                if (blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.OVERRIDE_FLAG)) {
+                    blockedSource.pipeline.applyAppSettings(recordBuilder.getAppId(), recordBuilder);
                 }
                 resultBatchBuilder.addRecord(recordBuilder);
                 // The counters go back into the metadata from the builder as it finally stands,
                 // and are saved in the same transaction.
                 appMetadata2.setPrimaryCounter(recordBuilder.getPrimaryCounter());
                 appMetadata2.setSecondaryCounter(recordBuilder.getSecondaryCounter());
-                blockedSource.service.store().updateAppMetadata(appMetadata2);
+                blockedSource.pipeline.getDatabase().updateAppMetadata(appMetadata2);
                 // This is the only place the transaction is marked successful. Every earlier
                 // return of an empty array ends it without this mark.
-                blockedSource.service.store().setTransactionSuccessful();
+                blockedSource.pipeline.getDatabase().setTransactionSuccessful();
             } finally {
-                blockedSource.service.store().endTransaction();
+                blockedSource.pipeline.getDatabase().endTransaction();
             }
             // Encoding runs after the transaction has ended, so an IOException here returns null
             // but leaves the stored updates in place.
             try {
-                return blockedSource.service.uploadUtils().encode(((ResultBatch) resultBatchBuilder.build()).toByteArray());
+                return blockedSource.pipeline.uploadUtils().encode(((ResultBatch) resultBatchBuilder.build()).toByteArray());
             } catch (IOException exception) {
-                blockedSource.context.log().error().logArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu\u007f"), LogUtils.safeArg(packageName), exception);
+                blockedSource.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu\u007f"), LogUtils.format(packageName), exception);
                 return null;
             }
         } else {
-            Logger7 logger7 = blockedSource.context.log().warn();
+            LogChannel logger7 = blockedSource.services.getLogger().warn();
             String eventName = target.name;
-            logger7.logArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pty"), packageName, eventName);
+            logger7.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pty"), packageName, eventName);
         }
         return bytes;
     }

@@ -42,7 +42,7 @@ public final class WorkerThread extends Thread {
         } else if (this == TaskExecutor.getSecondaryWorker(this.owner)) {
           TaskExecutor.setSecondaryWorker(owner, null);
         } else {
-          owner.locator.getRuntime().getLogger().warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~y{t}"));
+          owner.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~y{t}"));
         }
 
         this.stopped = true;
@@ -50,7 +50,7 @@ public final class WorkerThread extends Thread {
     }
   }
   
-  public final void logInterrupt(InterruptedException e) {owner.locator.getRuntime().getErrorLogger().error(String.valueOf(this.getName()).concat(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~y{t|")), e);}
+  public final void logInterrupt(InterruptedException e) {owner.manager.getLogger().error().log(String.valueOf(this.getName()).concat(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~y{t|")), e);}
 
   @Override
   public final void run() {
