@@ -487,7 +487,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 return;
             }
             AppRuntime appRuntime = this.appRuntime;
-            checkNotNull(appRuntime);
+            requireInitialized(appRuntime);
             if (!appRuntime.isConnected()) {
                 getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp|}"));
                 scheduleUpload();
@@ -510,7 +510,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 getLogger().debug().log(StringDecrypter.decrypt("~\u007fp||"), Math.abs(timestamp - sendInstant));
             }
             EventStore store = this.database;
-            checkNotNull(store);
+            requireInitialized(store);
             String appId = store.nextAppIdWithData();
             long bundle = -1L;
             // No app has queued data, so the cached batch marker is reset to -1 and reloaded on a
@@ -519,7 +519,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (TextUtils.isEmpty(appId)) {
                 this.lastBatchTime = -1L;
                 EventStore q4 = this.database;
-                checkNotNull(q4);
+                requireInitialized(q4);
                 getAppSettings();
                 long maxAgeCutoff = timestamp - AppSettings.getMaxDataAge();
                 q4.checkOnWorkerThread();
@@ -544,7 +544,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 if (!TextUtils.isEmpty(staleAppId)) {
                     EventStore store3 = this.database;
-                    checkNotNull(store3);
+                    requireInitialized(store3);
                     AppMetadata2 metadata = store3.getAppMetadata(staleAppId);
                     if (metadata != null) {
                         uploadAppData(metadata);
@@ -556,7 +556,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // stays -1 and is queried again next time.
             if (lastBatchTime == -1L) {
                 EventStore p4 = this.database;
-                checkNotNull(p4);
+                requireInitialized(p4);
                 Cursor n5 = null;
                 try {
                     n5 = p4.getDatabase().rawQuery(StringDecrypter.decrypt("~\u007fp|s"), null);
@@ -578,7 +578,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // must therefore be configured positive.
             int val = Math.max(0, getAppSettings().getInt(appId, CacheSettings.maxBatchSizeBytes));
             EventStore p5 = this.database;
-            checkNotNull(p5);
+            requireInitialized(p5);
             p5.checkOnWorkerThread();
             p5.ensureInitialized();
             Preconditions4.checkArgument(maxCount > 0);
@@ -610,7 +610,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         try {
                             byte[] blob = x4.getBlob(1);
                             ProtoUtils g = p5.pipeline.dataUtils;
-                            checkNotNull(g);
+                            requireInitialized(g);
                             // stored records are gzip-compressed
                             byte[] bs;
                             try {
@@ -738,7 +738,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (getAppSettings().getBoolean(appId, CacheSettings.bundleHashFlag)) {
                         byte[] bytes = ((UploadBundleFactory) recordBuilder.build()).toByteArray();
                         ProtoUtils g = this.dataUtils;
-                        checkNotNull(g);
+                        requireInitialized(g);
                         recordBuilder.setBundleHash(g.md5Hash64(bytes));
                     }
                     batchBuilder.addBundle(recordBuilder);
@@ -748,10 +748,10 @@ public final class AppEventPipeline implements BatchUploadable {
                 // on for this tag.
                 if (Log.isLoggable(getLogger().getTag(), 2)) {
                     ProtoUtils g = this.dataUtils;
-                    checkNotNull(g);
+                    requireInitialized(g);
                     details = g.toProtoString((ResultBatch) batchBuilder.build());
                 }
-                checkNotNull(this.dataUtils);
+                requireInitialized(this.dataUtils);
                 byte[] bytes = ((ResultBatch) batchBuilder.build()).toByteArray();
                 ClientHelper zzfvVar = this.analyticsService;
                 ApiGate.ensureLoaded();
@@ -760,7 +760,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 // new authority. An empty prefix falls back to the plain configured URL.
                 if (zzfvVar.manager.getSettings().getBoolean(appId, CacheSettings.uploadSubdomainFlag)) {
                     ConfigStore2 h = zzfvVar.pipeline.appIdentity;
-                    checkNotNull(h);
+                    requireInitialized(h);
                     String methodString1 = h.getTimestamp(appId);
                     if (!TextUtils.isEmpty(methodString1)) {
                         Uri uri = Uri.parse((String) CacheSettings.remoteSetting.get(null));
@@ -798,7 +798,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     paused = true;
 
                     AppRuntime appRuntime2 = this.appRuntime;
-                    checkNotNull(appRuntime2);
+                    requireInitialized(appRuntime2);
                     UploadCallback callback = new UploadCallback(this, appId);
                     appRuntime2.checkOnWorkerThread();
                     appRuntime2.ensureInitialized();
@@ -884,7 +884,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final OfflineSignalPayload loadAppInfo(String str) {
         EventStore store = this.database;
-        requireNonNull(store);
+        requireInitialized(store);
         ClientSession session = store.findAppInfo(str);
         // Returns null when there is no stored session or its version name is empty.
         if (session == null || TextUtils.isEmpty(session.getVersionName())) {
@@ -977,7 +977,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (true != alternate) str = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}");
         else str = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fr||");
         EventStore store = this.database;
-        requireNonNull(store);
+        requireInitialized(store);
         UserAttributeRow existing = store.loadUserAttribute(record.getPrimaryText(), str);
         UserAttributeRow row;
         // The stored value is cast to Long, so this attribute must always hold a Long. Example:
@@ -1000,7 +1000,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // the computed total, but the store keeps its old value.
         if (amount > 0L) {
             EventStore store2 = this.database;
-            requireNonNull(store2);
+            requireInitialized(store2);
             store2.storeUserAttribute(row);
             String str2;
             if (true != alternate) str2 = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy\u007f");
@@ -1023,8 +1023,8 @@ public final class AppEventPipeline implements BatchUploadable {
                 Long remaining = abs;
                 log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy|"), remaining);
                 getConnectionManager().reset();
-                EventReceiver uploader = this.uploader;
-                requireNonNull(uploader);
+                EventRecorder uploader = this.uploader;
+                requireInitialized(uploader);
                 uploader.cancelUpload();
                 return;
             }
@@ -1033,8 +1033,8 @@ public final class AppEventPipeline implements BatchUploadable {
         if (!this.appContext.isMeasurementEnabled() || !hasAppData()) {
             getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpzy"));
             getConnectionManager().reset();
-            EventReceiver uploader = this.uploader;
-            requireNonNull(uploader);
+            EventRecorder uploader = this.uploader;
+            requireInitialized(uploader);
             uploader.cancelUpload();
             return;
         }
@@ -1044,11 +1044,11 @@ public final class AppEventPipeline implements BatchUploadable {
         // zero.
         long max = Math.max(0L, ((Long) CacheSettings.uploadInterval.get(null)).longValue());
         EventStore store = this.database;
-        requireNonNull(store);
+        requireInitialized(store);
         boolean hasData = store.hasConditionalProperties();
         if (!hasData) {
             EventStore store2 = this.database;
-            requireNonNull(store2);
+            requireInitialized(store2);
             hasData = store2.hasUserAttributes();
         }
         long interval;
@@ -1068,10 +1068,10 @@ public final class AppEventPipeline implements BatchUploadable {
         long prefValueC = this.listener.adIdPrefC.get();
         long prefValueD = this.listener.adIdPrefD.get();
         EventStore store3 = this.database;
-        requireNonNull(store3);
+        requireInitialized(store3);
         long eventCount = store3.getEventCount();
         EventStore store4 = this.database;
-        requireNonNull(store4);
+        requireInitialized(store4);
         // The larger of the two values is used as a time in milliseconds. Zero leaves j at 0,
         // which cancels the upload.
         long latest = Math.max(eventCount, store4.getUserCount());
@@ -1088,7 +1088,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 j = Math.min(abs2, max2) + interval;
             }
             ProtoUtils utils = this.dataUtils;
-            requireNonNull(utils);
+            requireInitialized(utils);
             if (!utils.isExpired(max2, interval)) {
                 j = max2 + interval;
             }
@@ -1116,13 +1116,13 @@ public final class AppEventPipeline implements BatchUploadable {
         // A j of 0 means nothing is to be scheduled, so the upload is cancelled.
         if (j != 0L) {
             AppRuntime appRuntime = this.appRuntime;
-            requireNonNull(appRuntime);
+            requireInitialized(appRuntime);
             if (appRuntime.isApkTraceActive()) {
                 long prefValueB = this.listener.adIdPrefB.get();
                 getAppSettings();
                 long max4 = Math.max(0L, ((Long) CacheSettings.minRetryInterval.get(null)).longValue());
                 ProtoUtils utils2 = this.dataUtils;
-                requireNonNull(utils2);
+                requireInitialized(utils2);
                 // While the minimum retry interval since adIdPrefB has not passed, the upload is
                 // pushed back to the end of that interval.
                 long scheduledTime = !utils2.isExpired(prefValueB, max4) ? Math.max(j, prefValueB + max4) : j;
@@ -1138,8 +1138,8 @@ public final class AppEventPipeline implements BatchUploadable {
                 LogChannel log = getLogger().verbose();
                 Long delayValue = delay;
                 log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyr"), delayValue);
-                EventReceiver uploader = this.uploader;
-                requireNonNull(uploader);
+                EventRecorder uploader = this.uploader;
+                requireInitialized(uploader);
                 uploader.scheduleAfter(delay);
                 return;
             }
@@ -1147,15 +1147,15 @@ public final class AppEventPipeline implements BatchUploadable {
             // When the trace check is false, the connection manager is restored rather than reset
             // before cancelling.
             getConnectionManager().restore();
-            EventReceiver uploader = this.uploader;
-            requireNonNull(uploader);
+            EventRecorder uploader = this.uploader;
+            requireInitialized(uploader);
             uploader.cancelUpload();
             return;
         }
         getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpzz"));
         getConnectionManager().reset();
-        EventReceiver uploader = this.uploader;
-        requireNonNull(uploader);
+        EventRecorder uploader = this.uploader;
+        requireInitialized(uploader);
         uploader.cancelUpload();
     }
 
@@ -1510,7 +1510,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     ConfigStore2 configStore = protoUtils.pipeline.appIdentity;
                     requireInitialized(configStore);
                     if (configStore.hasEnabledConfig(batchBuilder.getPrimaryText())) {
-                        EventDatabase eventDatabase = protoUtils.pipeline.database;
+                        EventStore eventDatabase = protoUtils.pipeline.database;
                         requireInitialized(eventDatabase);
                         AppMetadata2 appMetadata = eventDatabase.getAppMetadata(batchBuilder.getPrimaryText());
                         if (appMetadata != null && appMetadata.isConfigured() && protoUtils.services.getFeatureFlags().isFeatureEnabled()) {
@@ -1798,7 +1798,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt|"),
                                     LogUtils.format(callback.record.getAppId()));
                         }
-                        EventDatabase eventDatabase = this.database;
+                        EventStore eventDatabase = this.database;
                         requireInitialized(eventDatabase);
                         Batch batch = (Batch) batchBuilder.build();
                         eventDatabase.checkOnWorkerThread();
@@ -1866,7 +1866,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                     LogUtils.format(batch.getAppId()), e);
                         }
                     }
-                    EventDatabase eventDatabase = this.database;
+                    EventStore eventDatabase = this.database;
                     requireInitialized(eventDatabase);
                     List eventIds = callback.eventIds;
                     Preconditions2.checkNotNull(eventIds);
@@ -1890,7 +1890,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         eventDatabase.manager.getLogger().error().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu~"), deleted, eventIds.size());
                     }
-                    EventDatabase cleanupDatabase = this.database;
+                    EventStore cleanupDatabase = this.database;
                     requireInitialized(cleanupDatabase);
                     SQLiteDatabase sqLiteDatabase = cleanupDatabase.getDatabase();
                     try {
@@ -1931,10 +1931,10 @@ public final class AppEventPipeline implements BatchUploadable {
         getScheduler().checkOnWorkerThread();
         checkStarted();
         EventStore store = this.database;
-        checkComponent(store);
+        requireInitialized(store);
         if (!store.hasQueuedEvents()) {
             EventStore store1 = this.database;
-            checkComponent(store1);
+            requireInitialized(store1);
             if (TextUtils.isEmpty(store1.getNextUploadAppId())) {
                 return false;
             }
@@ -1951,11 +1951,11 @@ public final class AppEventPipeline implements BatchUploadable {
         String name = event.getName();
         String expectedName = StringDecrypter.decrypt("}~{~~");
         Checks.checkArgument(expectedName.equals(name));
-        checkComponent(dataUtils);
+        requireInitialized(dataUtils);
         EventParam eventParam = ProtoUtils.findParam((EventProto) event.build(), StringDecrypter.decrypt("}sq|y"));
         String previousValue = null;
         String eventValue = eventParam == null ? null : eventParam.getStringValue();
-        checkComponent(dataUtils);
+        requireInitialized(dataUtils);
         EventParam previousParam = ProtoUtils.findParam((EventProto) previous.build(), StringDecrypter.decrypt("~xt|~"));
         if (previousParam != null) {
             previousValue = previousParam.getStringValue();
@@ -1963,7 +1963,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // This returns true whenever the values match, even if no duration is merged.
         if (previousValue != null && previousValue.equals(eventValue)) {
             Checks.checkArgument(expectedName.equals(event.getName()));
-            checkComponent(dataUtils);
+            requireInitialized(dataUtils);
             EventProto proto = (EventProto) event.build();
             String durationKey = StringDecrypter.decrypt("}~{~\u007f");
             EventParam duration = ProtoUtils.findParam(proto, durationKey);
@@ -1971,14 +1971,14 @@ public final class AppEventPipeline implements BatchUploadable {
             // this event and 1200 on the previous one gives 1500 on the previous event.
             if (duration != null && duration.hasIntValue() && duration.getIntValue() > 0L) {
                 long eventDuration = duration.getIntValue();
-                checkComponent(dataUtils);
+                requireInitialized(dataUtils);
                 EventParam previousDuration = ProtoUtils.findParam((EventProto) previous.build(), durationKey);
                 // A missing or non-positive previous duration is replaced rather than added to.
                 long total = previousDuration != null && previousDuration.getIntValue() > 0L
                         ? eventDuration + previousDuration.getIntValue() : eventDuration;
-                checkComponent(dataUtils);
+                requireInitialized(dataUtils);
                 ProtoUtils.setParam(previous, durationKey, total);
-                checkComponent(dataUtils);
+                requireInitialized(dataUtils);
                 Long one = 1L;
                 // The merged event is flagged with 1 so its duration is not counted twice.
                 ProtoUtils.setParam(event, StringDecrypter.decrypt("~\u007fpzx"), one);
@@ -2006,7 +2006,7 @@ public final class AppEventPipeline implements BatchUploadable {
             tokens.put(appId, new ThrottleEntry(this, token, null));
         }
         EventStore store = this.database;
-        checkComponent(store);
+        requireInitialized(store);
         AppMetadata metadata = store.getAppMetadata(info.appId);
         // Stored consent is combined with the consent string carried by the descriptor.
         ConsentSettings settings = getConsentSettings(info.appId).mergeWith(ConsentSettings.parse(info.consentSettings));
@@ -2040,10 +2040,10 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (!StringDecrypter.decrypt("}\u007fpz~").equals(first)) {
                     metadata.setAppInstanceId(generateAppInstanceId(settings));
                     EventStore store1 = this.database;
-                    checkComponent(store1);
+                    requireInitialized(store1);
                     if (store1.getUserProperty(info.appId, StringDecrypter.decrypt("~rvx")) != null) {
                         EventStore store2 = this.database;
-                        checkComponent(store2);
+                        requireInitialized(store2);
                         // Writing only when this property is absent keeps it from being recorded
                         // twice. It is set to 1 and stamped with the current wall-clock time.
                         if (store2.getUserProperty(info.appId, StringDecrypter.decrypt("~\u007fp|z")) == null) {
@@ -2054,7 +2054,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             String propertyName = StringDecrypter.decrypt("~\u007fp|z");
                             UserPropertyRecord record = new UserPropertyRecord(appId, origin, propertyName, currentTimeMillis, value);
                             EventStore store3 = this.database;
-                            checkComponent(store3);
+                            requireInitialized(store3);
                             store3.saveUserProperty(record);
                         }
                     }
@@ -2108,7 +2108,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (metadata.hasChanges()) {
             EventStore store1 = this.database;
-            checkComponent(store1);
+            requireInitialized(store1);
             store1.saveAppMetadata(metadata);
         }
         return metadata;
@@ -2125,7 +2125,7 @@ public final class AppEventPipeline implements BatchUploadable {
         ConsentSettings settings = (ConsentSettings) settingsCache.get(appId);
         if (settings == null) {
             EventStore store = this.database;
-            checkComponent(store);
+            requireInitialized(store);
             Checks.checkNotNull(appId);
             store.checkOnWorkerThread();
             store.ensureInitialized();
@@ -2257,7 +2257,7 @@ public final class AppEventPipeline implements BatchUploadable {
         ClientFlags.ensureLoaded();
         if (getAppSettings().isEnabled(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             Set tags = config.getTags(clientId);
             if (tags != null) {
                 event.addAllValues(tags);
@@ -2265,12 +2265,12 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.REDACTION_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasPrimaryTag(clientId)) {
                 event.clearStates();
             }
             ConfigStore2 config1 = this.appIdentity;
-            checkComponent(config1);
+            requireInitialized(config1);
             if (config1.hasSecondaryTag(clientId)) {
                 if (getAppSettings().isEnabled(clientId, CacheSettings.TRUNCATION_ENABLED)) {
                     String state = event.getTertiaryText();
@@ -2289,7 +2289,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.USER_PROPERTY_REMOVAL_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagFive(clientId)) {
                 // This is an index, not a count; -1 means the entry is absent.
                 int count = ProtoUtils.indexOfName(event, StringDecrypter.decrypt("~rvx"));
@@ -2300,14 +2300,14 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagFour(clientId)) {
                 event.clearValues();
             }
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.TRACKING_TOKEN_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagOne(clientId)) {
                 event.clearSessionStates();
                 if (getAppSettings().isEnabled(clientId, CacheSettings.TOKEN_REFRESH_ENABLED)) {
@@ -2326,7 +2326,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.EXTRA_VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagThree(clientId)) {
                 event.clearExtraValues();
             }
@@ -2376,10 +2376,10 @@ public final class AppEventPipeline implements BatchUploadable {
             URL url = new URL(uri);
             getLogger().verbose().log(StringDecrypter.decrypt("~\u007fq}y"), appId);
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             AppConfig cachedConfig = config.getConfig(appId);
             ConfigStore2 config1 = this.appIdentity;
-            checkComponent(config1);
+            requireInitialized(config1);
             String versionTag = config1.getConfigVersionTag(appId);
             // Conditional request headers are only sent when a config is already cached.
             if (cachedConfig != null) {
@@ -2392,7 +2392,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 ClientFlags.ensureLoaded();
                 if (getAppSettings().isEnabled(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
                     ConfigStore2 config2 = this.appIdentity;
-                    checkComponent(config2);
+                    requireInitialized(config2);
                     String timestamp = config2.getConfigTimestamp(appId);
                     if (!TextUtils.isEmpty(timestamp)) {
                         // The map made for the version tag is reused here, so both headers can be
@@ -2406,7 +2406,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // runs.
             this.fetchingConfig = true;
             AppRuntime fetcher = this.appRuntime;
-            checkComponent(fetcher);
+            requireInitialized(fetcher);
             ConfigFetchCallback callback = new ConfigFetchCallback(this);
             fetcher.checkOnWorkerThread();
             fetcher.ensureInitialized();
@@ -2463,7 +2463,7 @@ public final class AppEventPipeline implements BatchUploadable {
             EventParamHelper.setConditionalUserProperty(mh, e.bundle, false);
             ev1 = e.toEvent();
         }
-        requireNonNullHelper(dataUtils);
+        requireInitialized(dataUtils);
         // Events without an app identity are dropped silently.
         if (!ProtoUtils.hasIdentity(ev1, eu))
             return;
@@ -2488,7 +2488,7 @@ public final class AppEventPipeline implements BatchUploadable {
             ev1 = new EventParams(ev1.name, new EventParamBundle(bundle), ev1.origin, ev1.timestamp);
         }
         EventStore store = database;
-        requireNonNullHelper(store);
+        requireInitialized(store);
         // All conditional property changes and the recorded events share one transaction. Any
         // exception skips setTransactionSuccessful, and the finally block then rolls everything
         // back.
@@ -2496,7 +2496,7 @@ public final class AppEventPipeline implements BatchUploadable {
         try {
             // Conditional properties that timed out: log their event and delete them.
             EventStore timedOutStore = database;
-            requireNonNullHelper(timedOutStore);
+            requireInitialized(timedOutStore);
             Preconditions4.checkNotEmpty(appId);
             timedOutStore.checkOnWorkerThread();
             timedOutStore.ensureInitialized();
@@ -2524,14 +2524,14 @@ public final class AppEventPipeline implements BatchUploadable {
                         recordEvent(new EventParams(timedOutEvent, timestamp), eu);
                     }
                     EventStore deleteStore = database;
-                    requireNonNullHelper(deleteStore);
+                    requireInitialized(deleteStore);
                     deleteStore.deleteConditionalProperty(appId, fr.userAttribute.name);
                 }
             }
 
             // Conditional properties that expired: remove the attribute and log their event.
             EventStore expiredStore = database;
-            requireNonNullHelper(expiredStore);
+            requireInitialized(expiredStore);
             Preconditions4.checkNotEmpty(appId);
             expiredStore.checkOnWorkerThread();
             expiredStore.ensureInitialized();
@@ -2553,14 +2553,14 @@ public final class AppEventPipeline implements BatchUploadable {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~z"), fr.appId,
                             appContext.getEventBuffer().formatUserProperty(fr.userAttribute.name), fr.userAttribute.getValue());
                     EventStore attributeStore = database;
-                    requireNonNullHelper(attributeStore);
+                    requireInitialized(attributeStore);
                     attributeStore.deleteUserAttribute(appId, fr.userAttribute.name);
                     EventParams expiredEvent = fr.expiredEvent;
                     if (expiredEvent != null) {
                         expiredEvents.add(expiredEvent);
                     }
                     EventStore deleteStore = database;
-                    requireNonNullHelper(deleteStore);
+                    requireInitialized(deleteStore);
                     deleteStore.deleteConditionalProperty(appId, fr.userAttribute.name);
                 }
             }
@@ -2570,7 +2570,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
             // Conditional properties triggered by this event: set the attribute and activate them.
             EventStore triggerStore = database;
-            requireNonNullHelper(triggerStore);
+            requireInitialized(triggerStore);
             String eventName = ev1.name;
             Preconditions4.checkNotEmpty(appId);
             Preconditions4.checkNotEmpty(eventName);
@@ -2595,7 +2595,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     EventRecord2 attributeRow = new EventRecord2(Preconditions4.requireNonNull(fr.appId), fr.origin,
                             attribute.name, timestamp, Preconditions4.requireNonNull(attribute.getValue()));
                     EventStore upsertStore = database;
-                    requireNonNullHelper(upsertStore);
+                    requireInitialized(upsertStore);
                     // A failed attribute upsert is only logged; the conditional property is still
                     // marked active below.
                     if (upsertStore.upsertUserAttribute(attributeRow)) {
@@ -2615,7 +2615,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     fr.userAttribute = new UserAttribute(attributeRow);
                     fr.active = true;
                     EventStore recordStore = database;
-                    requireNonNullHelper(recordStore);
+                    requireInitialized(recordStore);
                     recordStore.upsertConditionalProperty(fr);
                 }
             }
@@ -2625,11 +2625,11 @@ public final class AppEventPipeline implements BatchUploadable {
             }
 
             EventStore commitStore = database;
-            requireNonNullHelper(commitStore);
+            requireInitialized(commitStore);
             commitStore.setTransactionSuccessful();
         } finally {
             EventStore endStore = database;
-            requireNonNullHelper(endStore);
+            requireInitialized(endStore);
             endStore.endTransaction();
         }
     }
@@ -2651,7 +2651,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void processEventForApp(EventParams event, String appId) {
         EventStore store = database;
-        requireNonNullHelper(store);
+        requireInitialized(store);
         AppMetadata2 appMetadata = store.getAppMetadata(appId);
         // Apps with no stored metadata, or an empty app version, are skipped.
         if (appMetadata == null || TextUtils.isEmpty(appMetadata.getAppVersion())) {
@@ -2699,7 +2699,7 @@ public final class AppEventPipeline implements BatchUploadable {
         EventParamHelper remoteConfig = getRemoteConfig();
         Bundle extras = eventBundleHolder.bundle;
         EventStore eventStore = this.database;
-        requireNonNullHelper(eventStore);
+        requireInitialized(eventStore);
         // Default parameters fill only the keys missing from the event. The result is then trimmed
         // to the app's parameter limit.
         remoteConfig.copyMissingParams(extras, eventStore.getDefaultParams(appMetadata.appId));
@@ -2757,11 +2757,11 @@ public final class AppEventPipeline implements BatchUploadable {
             Integer length = data.length;
             verboseLogger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fz"), length);
             EventStore eventstore = database;
-            requireNonNullHelper(eventstore);
+            requireInitialized(eventstore);
             eventstore.beginTransaction();
             try {
                 EventStore eventstore1 = database;
-                requireNonNullHelper(eventstore1);
+                requireInitialized(eventstore1);
                 AppMetadata2 appmetadata2 = eventstore1.getAppMetadata(appId);
                 // 304 counts as a successful fetch of an unchanged config
                 boolean success = (code == 200 || code == 204 || code == 304) && ex == null;
@@ -2773,12 +2773,12 @@ public final class AppEventPipeline implements BatchUploadable {
                 } else if (!success && code != 404) {
                     appmetadata2.setLastFetchFailedTime(getClock().currentTimeMillis());
                     EventStore saveStore = database;
-                    requireNonNullHelper(saveStore);
+                    requireInitialized(saveStore);
                     saveStore.saveAppMetadata(appmetadata2);
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fx"), code,
                             ex);
                     ConfigStore2 configstore = appIdentity;
-                    requireNonNullHelper(configstore);
+                    requireInitialized(configstore);
                     configstore.markFetchFailed(appId);
                     listener.lastFailureTime.set(getClock().currentTimeMillis());
                     // 503 and 429 also record a backoff time in addition to the failure time.
@@ -2819,7 +2819,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // config is kept. An empty entry is created only when none exists.
                     if (code != 404 && code != 304) {
                         ConfigStore2 configstore = appIdentity;
-                        requireNonNullHelper(configstore);
+                        requireInitialized(configstore);
                         if (!configstore.storeConfig(appId, data, primaryHeader, secondaryHeader)) {
                             // Returning here leaves the transaction without
                             // setTransactionSuccessful, so it rolls back. The outer finally still
@@ -2828,10 +2828,10 @@ public final class AppEventPipeline implements BatchUploadable {
                         }
                     } else {
                         ConfigStore2 configstore = appIdentity;
-                        requireNonNullHelper(configstore);
+                        requireInitialized(configstore);
                         if (configstore.getConfig(appId) == null) {
                             ConfigStore2 configstore1 = appIdentity;
-                            requireNonNullHelper(configstore1);
+                            requireInitialized(configstore1);
                             if (!configstore1.storeConfig(appId, null, null, null)) {
                                 return;
                             }
@@ -2839,7 +2839,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     appmetadata2.setLastFetchedTime(getClock().currentTimeMillis());
                     EventStore saveStore = database;
-                    requireNonNullHelper(saveStore);
+                    requireInitialized(saveStore);
                     saveStore.saveAppMetadata(appmetadata2);
                     if (code == 404) {
                         getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007f\u007f"),
@@ -2849,7 +2849,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 code, length);
                     }
                     AppRuntime runtime = appRuntime;
-                    requireNonNullHelper(runtime);
+                    requireInitialized(runtime);
                     // Uploads start at once only when online and data is waiting; otherwise an
                     // upload is scheduled.
                     if (runtime.isNetworkConnected() && hasAppData()) {
@@ -2859,11 +2859,11 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                 }
                 EventStore commitStore = database;
-                requireNonNullHelper(commitStore);
+                requireInitialized(commitStore);
                 commitStore.setTransactionSuccessful();
             } finally {
                 EventStore endStore = database;
-                requireNonNullHelper(endStore);
+                requireInitialized(endStore);
                 endStore.endTransaction();
             }
         } finally {
@@ -2897,7 +2897,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007f}"), statusCode,
                             response.length);
                     EventStore eventstore = database;
-                    requireNonNullHelper(eventstore);
+                    requireInitialized(eventstore);
                     eventstore.beginTransaction();
                     try {
                         // Each uploaded row is deleted by id inside one transaction. Any delete
@@ -2906,7 +2906,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         for (Long rowId : (List<Long>) rowIds) {
                             try {
                                 EventStore deleteStore = database;
-                                requireNonNullHelper(deleteStore);
+                                requireInitialized(deleteStore);
                                 long longValue = rowId;
                                 deleteStore.checkOnWorkerThread();
                                 deleteStore.ensureInitialized();
@@ -2933,16 +2933,16 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                         }
                         EventStore commitStore = database;
-                        requireNonNullHelper(commitStore);
+                        requireInitialized(commitStore);
                         commitStore.setTransactionSuccessful();
                     } finally {
                         EventStore endStore = database;
-                        requireNonNullHelper(endStore);
+                        requireInitialized(endStore);
                         endStore.endTransaction();
                     }
                     eventsBackup = null;
                     AppRuntime runtime = appRuntime;
-                    requireNonNullHelper(runtime);
+                    requireInitialized(runtime);
                     if (runtime.isNetworkConnected() && hasAppData()) {
                         uploadBatches();
                     } else {
@@ -2968,7 +2968,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 listener.lastBackoffTime.set(getClock().currentTimeMillis());
             }
             EventStore retryStore = database;
-            requireNonNullHelper(retryStore);
+            requireInitialized(retryStore);
             // On failure, rows are kept and their retry counts are bumped, so the same ids are
             // offered again later.
             retryStore.incrementRetryCounts(rowIds);
@@ -2999,18 +2999,18 @@ public final class AppEventPipeline implements BatchUploadable {
         if (!hasIdentifiers(request)) {
             return;
         }
-        EventDatabase store = this.database;
-        checkPresent(store);
+        EventStore store = this.database;
+        requireInitialized(store);
         ClientSession session = store.getClientSession(request.appId);
         // The stored session lacks an id that the request now supplies. The counter and metadata
         // are reset so earlier state is not carried over to the new id.
         if (session != null && TextUtils.isEmpty(session.getGmpAppId()) && !TextUtils.isEmpty(request.gmpAppId)) {
             session.setCounter(0L);
-            EventDatabase sessionStore = this.database;
-            checkPresent(sessionStore);
+            EventStore sessionStore = this.database;
+            requireInitialized(sessionStore);
             sessionStore.saveClientSession(session);
             MetadataStore metadata = this.metadataStore;
-            checkPresent(metadata);
+            requireInitialized(metadata);
             metadata.resetForApp(request.appId);
         }
         // With measurement disabled, only app metadata is updated. No transaction is opened and no
@@ -3034,15 +3034,15 @@ public final class AppEventPipeline implements BatchUploadable {
                     LogUtils.format(request.appId), launchType);
             launchType = 0;
         }
-        EventDatabase transactionStore = this.database;
-        checkPresent(transactionStore);
+        EventStore transactionStore = this.database;
+        requireInitialized(transactionStore);
         // Everything up to setTransactionSuccessful commits together, including the per-app
         // deletes below. An exception thrown before that point rolls all of it back, because the
         // finally block always ends the transaction.
         transactionStore.beginTransaction();
         try {
-            EventDatabase propertyStore = this.database;
-            checkPresent(propertyStore);
+            EventStore propertyStore = this.database;
+            requireInitialized(propertyStore);
             UserPropertyRecord property = propertyStore.getUserProperty(request.appId,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"));
             // The stored property is overwritten only when it is absent or was written under the
@@ -3066,8 +3066,8 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
 
-            EventDatabase existingStore = this.database;
-            checkPresent(existingStore);
+            EventStore existingStore = this.database;
+            requireInitialized(existingStore);
             ClientSession existing = existingStore.getClientSession(Checks.checkNotNull(request.appId));
             // When the remote config says the ids or versions no longer match, every stored row
             // for this app is removed from each table.
@@ -3075,8 +3075,8 @@ public final class AppEventPipeline implements BatchUploadable {
                     request.gmpVersion, existing.getGmpVersion())) {
                 getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx\u007f"),
                         LogUtils.format(existing.getAppId()));
-                EventDatabase dataStore = this.database;
-                checkPresent(dataStore);
+                EventStore dataStore = this.database;
+                requireInitialized(dataStore);
                 String appId = existing.getAppId();
                 dataStore.ensureInitialized();
                 dataStore.checkOnWorkerThread();
@@ -3136,13 +3136,13 @@ public final class AppEventPipeline implements BatchUploadable {
             EventStat stat;
             boolean secondaryLaunch;
             if (launchType == 0) {
-                EventDatabase statStore = this.database;
-                checkPresent(statStore);
+                EventStore statStore = this.database;
+                requireInitialized(statStore);
                 stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs"));
                 secondaryLaunch = false;
             } else {
-                EventDatabase statStore = this.database;
-                checkPresent(statStore);
+                EventStore statStore = this.database;
+                requireInitialized(statStore);
                 stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr"));
                 secondaryLaunch = true;
             }
@@ -3248,8 +3248,8 @@ public final class AppEventPipeline implements BatchUploadable {
                         bundle.putLong(optionalFlagKey, 1L);
                     }
                     String appPackage = Checks.checkNotNull(request.appId);
-                    EventDatabase countStore = this.database;
-                    checkPresent(countStore);
+                    EventStore countStore = this.database;
+                    requireInitialized(countStore);
                     Checks.checkNotEmpty(appPackage);
                     countStore.checkOnWorkerThread();
                     countStore.ensureInitialized();
@@ -3354,12 +3354,12 @@ public final class AppEventPipeline implements BatchUploadable {
 
             // This is reached only when nothing above threw, so only then is the transaction
             // marked for commit.
-            EventDatabase commitStore = this.database;
-            checkPresent(commitStore);
+            EventStore commitStore = this.database;
+            requireInitialized(commitStore);
             commitStore.setTransactionSuccessful();
         } finally {
-            EventDatabase endStore = this.database;
-            checkPresent(endStore);
+            EventStore endStore = this.database;
+            requireInitialized(endStore);
             endStore.endTransaction();
         }
     }
@@ -3402,14 +3402,14 @@ public final class AppEventPipeline implements BatchUploadable {
         }
 
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
 
         database.startTransaction();
         try {
             upsertAppMetadata(eu);
             String appId = Preconditions.requireNonNull(fr.appId);
             EventStore database2 = this.database;
-            requireSet(database2);
+            requireInitialized(database2);
             EventRecord cp = database2.loadConditionalProperty(appId, fr.attribute.name);
             if (cp != null) {
                 getLogger()
@@ -3417,14 +3417,14 @@ public final class AppEventPipeline implements BatchUploadable {
                     .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzs"), fr.appId,
                         appContext.getEventBuffer().format(fr.attribute.name));
                 EventStore database3 = this.database;
-                requireSet(database3);
+                requireInitialized(database3);
                 // The property row is always removed. The attribute row exists only once the
                 // property has been activated, which is why the next delete is guarded by
                 // cp.active.
                 database3.deleteRows(appId, fr.attribute.name);
                 if (cp.active) {
                     EventStore database4 = this.database;
-                    requireSet(database4);
+                    requireInitialized(database4);
                     database4.deleteRow(appId, fr.attribute.name);
                 }
                 EventParams fq = fr.event;
@@ -3457,13 +3457,13 @@ public final class AppEventPipeline implements BatchUploadable {
             }
 
             EventStore database5 = this.database;
-            requireSet(database5);
+            requireInitialized(database5);
             // Must run before finishTransaction; otherwise the finally block ends the transaction
             // without committing.
             database5.markTransactionSuccessful();
         } finally {
             EventStore database6 = this.database;
-            requireSet(database6);
+            requireInitialized(database6);
             database6.finishTransaction();
         }
     }
@@ -3506,7 +3506,7 @@ public final class AppEventPipeline implements BatchUploadable {
             appContext.getEventBuffer().format(vn.name));
 
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         database.startTransaction();
         try {
             upsertAppMetadata(eu);
@@ -3515,15 +3515,15 @@ public final class AppEventPipeline implements BatchUploadable {
             // diverge.
             if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~rvx").equals(vn.name)) {
                 EventStore database2 = this.database;
-                requireSet(database2);
+                requireInitialized(database2);
                 database2.deleteRow(Preconditions.requireNonNull(eu.appId),
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp|z"));
             }
             EventStore database3 = this.database;
-            requireSet(database3);
+            requireInitialized(database3);
             database3.deleteRow(Preconditions.requireNonNull(eu.appId), vn.name);
             EventStore database4 = this.database;
-            requireSet(database4);
+            requireInitialized(database4);
             // Success is marked before the closing log call, so the deletes commit regardless of
             // logging.
             database4.markTransactionSuccessful();
@@ -3534,7 +3534,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     appContext.getEventBuffer().format(vn.name));
         } finally {
             EventStore database5 = this.database;
-            requireSet(database5);
+            requireInitialized(database5);
             database5.finishTransaction();
         }
     }
@@ -3554,7 +3554,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
 
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         String appId1 = Preconditions.requireNonNull(eu.appId);
         Preconditions.checkNotEmpty(appId1);
         database.prepareStatements();
@@ -3622,7 +3622,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final void markFirstOpen() {
         getScheduler().checkOnWorkerThread();
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         database.prepareSession();
         // Zero means the first-open time is unset, so it is written once and later calls leave it
         // unchanged.
@@ -3672,11 +3672,11 @@ public final class AppEventPipeline implements BatchUploadable {
 
         fr2.active = false;
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         database.startTransaction();
         try {
             EventStore database2 = this.database;
-            requireSet(database2);
+            requireInitialized(database2);
             EventRecord frOldConditionalUserProperty =
                 database2.loadConditionalProperty(Preconditions.requireNonNull(fr2.appId), fr2.attribute.name);
             if (frOldConditionalUserProperty != null) {
@@ -3736,7 +3736,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     vn.timestamp,
                     Preconditions.requireNonNull(vn.getValue()));
                 EventStore database3 = this.database;
-                requireSet(database3);
+                requireInitialized(database3);
                 // A failed attribute write is only logged; the property row is still stored and
                 // the transaction still commits.
                 if (database3.storeUserAttribute(eventRecordAttribute)) {
@@ -3765,7 +3765,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
             EventStore database4 = this.database;
-            requireSet(database4);
+            requireInitialized(database4);
             // The property row is written whether or not it is active, so an inactive property
             // stays stored until it is activated.
             if (database4.storeConditionalProperty(fr2)) {
@@ -3787,11 +3787,11 @@ public final class AppEventPipeline implements BatchUploadable {
             }
 
             EventStore database5 = this.database;
-            requireSet(database5);
+            requireInitialized(database5);
             database5.markTransactionSuccessful();
         } finally {
             EventStore database6 = this.database;
-            requireSet(database6);
+            requireInitialized(database6);
             database6.finishTransaction();
         }
     }
@@ -3809,7 +3809,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final Configurator getDispatcher() {
         Configurator f = this.configurator;
-        requireSet(f);
+        requireInitialized(f);
         return f;
     }
 
@@ -3819,7 +3819,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final EventStore getDatabase() {
         EventStore c = this.database;
-        requireSet(c);
+        requireInitialized(c);
         return c;
     }
 
@@ -3829,7 +3829,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final AppRuntime getSystemUtils() {
         AppRuntime b = this.appRuntime;
-        requireSet(b);
+        requireInitialized(b);
         return b;
     }
 
@@ -3851,7 +3851,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final ConfigStore2 getAppStore() {
         ConfigStore2 a = this.appIdentity;
-        requireSet(a);
+        requireInitialized(a);
         return a;
     }
 
@@ -3876,7 +3876,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final BlockedSource getDataSink() {
         BlockedSource h = this.dataSink;
-        requireSet(h);
+        requireInitialized(h);
         return h;
     }
 
@@ -3892,6 +3892,16 @@ public final class AppEventPipeline implements BatchUploadable {
     /**
      * Guards the handlers against use before started is set.
      */
+    /** Throws unless the part has been created and initialized. */
+    public static void requireInitialized(BaseRequest2 part) {
+        if (part == null) {
+            throw new IllegalStateException("Upload component not created");
+        }
+        if (!part.isOpen()) {
+            throw new IllegalStateException("Component not initialized: " + part.getClass());
+        }
+    }
+
     public final void checkStarted() {
         if (!started) {
             throw new IllegalStateException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq|r"));
@@ -3900,7 +3910,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final ProtoUtils getDataUtils() {
         ProtoUtils g = this.dataUtils;
-        requireSet(g);
+        requireInitialized(g);
         return g;
     }
 

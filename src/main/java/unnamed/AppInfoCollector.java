@@ -357,7 +357,7 @@ public final class AppInfoCollector extends BaseComponent {
         boolean fileBackedUpRecently = this.manager.getFeatureFlags().getBooleanFlag();
         PreferenceStore2 localPreferences = this.manager.getPreferences();
         localPreferences.checkOnWorkerThread();
-        boolean isCollectionEnabled = localPreferences.getSharedPreferences().getBoolean(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx|"), false);
+        boolean isCollectionEnabled = localPreferences.getPreferences().getBoolean(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx|"), false);
         this.ensureInitialized();
         String fallbackId = this.fallbackAppId;
         Boolean analyticsCollectionDisabled = this.manager.getFeatureFlags().getOptionalBoolean(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssxs"));
@@ -365,7 +365,7 @@ public final class AppInfoCollector extends BaseComponent {
         analyticsCollectionDisabled = analyticsCollectionDisabled == null ? null : !analyticsCollectionDisabled;
         long creationTimestamp = this.creationTime;
         List filteredPackages = this.filteredPackages;
-        String currentConsentStatus = this.manager.getPreferences().getConsentState().serialize();
+        String currentConsentStatus = this.manager.getPreferences().getConsent().serialize();
         // The unique id is chosen once per instance. Later calls reuse it even if the flag
         // changes.
         if (this.uniqueId == null) {
@@ -419,7 +419,7 @@ public final class AppInfoCollector extends BaseComponent {
     public final void regenerateRandomId() {
         this.checkOnWorkerThread();
         String newRandomId = null;
-        if (!this.manager.getPreferences().getConsentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+        if (!this.manager.getPreferences().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
             this.manager.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssxr"));
         } else {
             byte[] buff = new byte[16];

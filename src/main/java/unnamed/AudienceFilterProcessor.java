@@ -78,9 +78,9 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
             }
         }
         CheckGuard.enter();
-        boolean sequenceFiltersEnabled = services.getFeatureFlags().isSettingEnabled(this.appId, CacheSettings.falseSettingY);
+        boolean sequenceFiltersEnabled = services.getFeatureFlags().getBoolean(this.appId, CacheSettings.falseSettingY);
         CheckGuard.enter();
-        boolean countFiltersEnabled = services.getFeatureFlags().isSettingEnabled(this.appId, CacheSettings.falseSettingX);
+        boolean countFiltersEnabled = services.getFeatureFlags().getBoolean(this.appId, CacheSettings.falseSettingX);
         // Resets a column to 0 for this app's rows before any evaluation runs. An SQLite failure
         // is only logged, and evaluation continues on whatever the rows held.
         if (eventMatchersEnabled) {
@@ -269,7 +269,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                 // A global setting (null app id) selects how clauses for listed
                                 // field ids are dropped: by rebuilding the lists here, or by
                                 // removing entries from the builder in the else branch.
-                                if (services.getFeatureFlags().isSettingEnabled(null, CacheSettings.trueSettingJJ0)) {
+                                if (services.getFeatureFlags().getBoolean(null, CacheSettings.trueSettingJJ0)) {
                                     List numericClauses = new ArrayList();
                                     for (IntClause clause : (List<IntClause>) rawFilter.getNumericList()) {
                                         if (!failures.contains(clause.getFieldId())) {

@@ -108,7 +108,7 @@ public final class EventController extends BaseModule {
         // The in-memory timestamp and source change only after the preferences edit, so they
         // always match what was written. A rejected priority leaves both untouched.
         if (prefs.canStore(priority)) {
-            SharedPreferences.Editor editor = prefs.getPrefs().edit();
+            SharedPreferences.Editor editor = prefs.getPreferences().edit();
             String consentString = consentSettings.serialize();
 
             editor.putString(StringDecrypter.decrypt("}|sx|"), consentString);
@@ -394,11 +394,11 @@ public final class EventController extends BaseModule {
             // Read the last persisted state.
             PreferenceStore2 store = this.manager.getPreferences();
             store.ensureInitialized();
-            SharedPreferences preferences = store.getPrefs();
+            SharedPreferences preferences = store.getPreferences();
             String key = StringDecrypter.decrypt("~x{zs");
             Boolean persistedState;
             if (preferences.contains(key)) {
-                persistedState = store.getPrefs().getBoolean(key, true);
+                persistedState = store.getPreferences().getBoolean(key, true);
             } else {
                 persistedState = null;
             }
@@ -542,7 +542,7 @@ public final class EventController extends BaseModule {
         if (persist) {
             PreferenceStore2 store = this.manager.getPreferences();
             store.ensureInitialized();
-            SharedPreferences.Editor editor = store.getPrefs().edit();
+            SharedPreferences.Editor editor = store.getPreferences().edit();
             String key = StringDecrypter.decrypt("~x{zs");
             if (measurementEnabled != null) {
                 editor.putBoolean(key, measurementEnabled);
@@ -730,7 +730,7 @@ public final class EventController extends BaseModule {
             // Remember the OS release and report when it changed since the last start.
             PreferenceStore2 store = this.manager.getPreferences();
             store.ensureInitialized();
-            SharedPreferences preferences = store.getPrefs();
+            SharedPreferences preferences = store.getPreferences();
             String releaseKey = StringDecrypter.decrypt("~xw{x");
             String previousRelease = preferences.getString(releaseKey, null);
             store.manager.getAppMetadataManager().prepare();
@@ -738,7 +738,7 @@ public final class EventController extends BaseModule {
             // The release is rewritten only when it is non-empty and differs. On the first run no
             // previous value exists, so it is stored without logging an event.
             if (!TextUtils.isEmpty(currentRelease) && !currentRelease.equals(previousRelease)) {
-                SharedPreferences.Editor editor = store.getPrefs().edit();
+                SharedPreferences.Editor editor = store.getPreferences().edit();
                 editor.putString(releaseKey, currentRelease);
                 editor.apply();
             }
@@ -1085,7 +1085,7 @@ public final class EventController extends BaseModule {
                 // values.
                 if (this.manager.getPreferences().sessionCount.get() > 0L
                         && this.manager.getPreferences().isTimeElapsed(timestampMillis)
-                        && this.manager.getPreferences().pendingFlag.get()) {
+                        && this.manager.getPreferences().pendingFlag.getValue()) {
                     this.manager.getLogger().info().log(StringDecrypter.decrypt("~\u007fr|}"));
                     long currentTime = this.manager.getClock().currentTimeMillis();
                     this.setUserPropertyValue(StringDecrypter.decrypt("}\u007f{t"),
@@ -1211,7 +1211,7 @@ public final class EventController extends BaseModule {
         // The measurement flag is written only when none is stored, and it is set to the opposite
         // of the current active state.
         if (!prefs.manager.getFeatureFlags().hasStoredMeasurementFlag()) {
-            prefs.setMeasurementFlag(!wasActive);
+            prefs.storeFlag(!wasActive);
         }
 
         prefs.userIdStore.set(null);

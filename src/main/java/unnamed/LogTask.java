@@ -32,7 +32,7 @@ public final class LogTask implements Runnable
         PreferenceStore2 store = this.owner.manager.getPreferences();
         // When the store is not ready, only an error-priority logcat line is printed and this
         // message is dropped.
-        if (store.isReady()) {
+        if (store.isClosed()) {
             LogUtils utils;
             // A mode char of 0 means uninitialised. It is set once: 'C' when config is enabled,
             // 'c' otherwise. prepare runs in both cases.
@@ -51,7 +51,7 @@ public final class LogTask implements Runnable
             // A negative version means not yet set. The config is loaded before the fixed value is
             // stored.
             if (LogUtils.getVersion(utils) < 0) {
-                utils.manager.getFeatureFlags().ensureLoaded();
+                utils.manager.getFeatureFlags().load();
                 LogUtils.setVersion(utils, 68000);
             }
 

@@ -300,7 +300,7 @@ public final class MeasurementManager implements BatchUploadable {
             if (error == null) {
                 // The connection flag is set on any success, even when the body is empty or fails
                 // to parse.
-                getPreferences().connectionFlag.set(true);
+                getPreferences().connectionFlag.setValue(true);
                 if (responseBody != null && responseBody.length != 0) {
                     // Decoded with the platform default charset.
                     String afAttributionData = new String(responseBody);
@@ -439,15 +439,15 @@ public final class MeasurementManager implements BatchUploadable {
         prefs.checkOnWorkerThread();
         // 100 is used when no source has been stored yet, and it matches none of the values tested
         // below.
-        int storedConsentSource = prefs.getSharedPreferences().getInt(StringDecrypter.decrypt("~x{y~"), 100);
+        int storedConsentSource = prefs.getPreferences().getInt(StringDecrypter.decrypt("~x{y~"), 100);
 
-        Boolean analytics = featureFlags.getBooleanSetting(StringDecrypter.decrypt("~}pt~"));
-        Boolean nonAnalytics = featureFlags.getBooleanSetting(StringDecrypter.decrypt("~}pt}"));
+        Boolean analytics = featureFlags.getOptionalBoolean(StringDecrypter.decrypt("~}pt~"));
+        Boolean nonAnalytics = featureFlags.getOptionalBoolean(StringDecrypter.decrypt("~}pt}"));
 
         ConsentSettings consent2 = null;
         int age = -10;
         // Determine initial consent state based on settings or previous state
-        if ((analytics != null || nonAnalytics != null) && getPreferences().isConsentWithin(-10)) {
+        if ((analytics != null || nonAnalytics != null) && getPreferences().canStore(-10)) {
             age = -10;
             consent2 = new ConsentSettings(analytics, nonAnalytics);
         } else if (!TextUtils.isEmpty(getConfigManager().getAppIdentifier()) && (storedConsentSource == 0 || storedConsentSource == 30
@@ -455,7 +455,7 @@ public final class MeasurementManager implements BatchUploadable {
             // This branch applies consent directly and leaves consent2 null, so
             // updateDataCollection below gets the stored consent.
             getActivityTracker().applyConsent(ConsentSettings.DEFAULT, -10, startTimeMillis);
-        } else if (TextUtils.isEmpty(getConfigManager().getAppIdentifier()) && config != null && config.bundle != null && getPreferences().isConsentWithin(30)) {
+        } else if (TextUtils.isEmpty(getConfigManager().getAppIdentifier()) && config != null && config.bundle != null && getPreferences().canStore(30)) {
             ConsentSettings consent1;
             consent1 = ConsentSettings.fromBundle(config.bundle);
             if (!consent1.equals(ConsentSettings.DEFAULT)) {
@@ -511,13 +511,13 @@ public final class MeasurementManager implements BatchUploadable {
                 PreferenceStore2 storedIdPrefs = getPreferences();
                 storedIdPrefs.checkOnWorkerThread();
                 String appIdKey = StringDecrypter.decrypt("}szyx");
-                String storedAppId = storedIdPrefs.getSharedPreferences().getString(appIdKey, null);
+                String storedAppId = storedIdPrefs.getPreferences().getString(appIdKey, null);
                 String fallbackId = getConfigManager().getFallbackAppId();
                 PreferenceStore2 storedFallbackPrefs = getPreferences();
                 storedFallbackPrefs.checkOnWorkerThread();
                 String fallbackKey = StringDecrypter.decrypt("}ss\u007fx");
                 boolean appIdChanged = storeHelper.valuesDiffer(appIdentifier, storedAppId, fallbackId,
-                        storedFallbackPrefs.getSharedPreferences().getString(fallbackKey, null));
+                        storedFallbackPrefs.getPreferences().getString(fallbackKey, null));
                 if (appIdChanged) {
                     getLogger().verbose().log(StringDecrypter
                             .decrypt("~}pu\u007f"));
@@ -526,7 +526,7 @@ public final class MeasurementManager implements BatchUploadable {
                     // The stored flag is read before the clear and written back after it, so the
                     // collection choice survives an app id change.
                     Boolean b = preferenceStoreHelper.getStoredFlag();
-                    SharedPreferences.Editor editor = preferenceStoreHelper.getSharedPreferences().edit();
+                    SharedPreferences.Editor editor = preferenceStoreHelper.getPreferences().edit();
                     // apply writes to disk asynchronously but updates the in-memory values at
                     // once, so later reads in this method see the cleared state.
                     editor.clear();
@@ -548,14 +548,14 @@ public final class MeasurementManager implements BatchUploadable {
                 PreferenceStore2 preferenceStoreHelper = getPreferences();
                 String appId = getConfigManager().getAppIdentifier();
                 preferenceStoreHelper.checkOnWorkerThread();
-                SharedPreferences.Editor editor = preferenceStoreHelper.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = preferenceStoreHelper.getPreferences().edit();
                 editor.putString(appIdKey, appId);
                 editor.apply();
 
                 PreferenceStore2 preferenceStoreHelper2 = getPreferences();
                 String fallbackAppId = getConfigManager().getFallbackAppId();
                 preferenceStoreHelper2.checkOnWorkerThread();
-                SharedPreferences.Editor editor2 = preferenceStoreHelper2.getSharedPreferences().edit();
+                SharedPreferences.Editor editor2 = preferenceStoreHelper2.getPreferences().edit();
                 editor2.putString(fallbackKey, fallbackAppId);
                 editor2.apply();
             }
@@ -600,7 +600,7 @@ public final class MeasurementManager implements BatchUploadable {
         }
 
         // Signal that initialization checks are complete
-        getPreferences().checkedFlag.set(true);
+        getPreferences().checkedFlag.setValue(true);
     }
 
     // --- Enablement Checks ---
@@ -671,7 +671,7 @@ public final class MeasurementManager implements BatchUploadable {
         }
         AppSettings settings = this.featureFlags;
         AppContextWrapper wrapper = settings.manager.appContextWrapper;
-        Boolean settingFlag = settings.getBooleanSetting(StringDecrypter.decrypt("~}pus"));
+        Boolean settingFlag = settings.getOptionalBoolean(StringDecrypter.decrypt("~}pus"));
         if (settingFlag != null) {
             return settingFlag ? 0 : 4;
         }

@@ -69,7 +69,7 @@ public final class MeasurementServiceClient extends BaseModule {
          this.ensureInitialized();
          PreferenceStore2 preferenceStore = this.manager.getPreferences();
          preferenceStore.ensureInitialized();
-         SharedPreferences preferences = preferenceStore.getSharedPreferences();
+         SharedPreferences preferences = preferenceStore.getPreferences();
          String key = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yvzr");
          boolean contains = preferences.contains(key);
          boolean useService = false;
@@ -77,7 +77,7 @@ public final class MeasurementServiceClient extends BaseModule {
          if (!contains) {
             storedValue = null;
          } else {
-            storedValue = preferenceStore.getSharedPreferences().getBoolean(key, false);
+            storedValue = preferenceStore.getPreferences().getBoolean(key, false);
          }
 
          // until the final assignment, this tells whether the outcome may be stored
@@ -135,7 +135,7 @@ public final class MeasurementServiceClient extends BaseModule {
             } else if (available) {
                PreferenceStore2 store = this.manager.getPreferences();
                store.ensureInitialized();
-               SharedPreferences.Editor editor = store.getSharedPreferences().edit();
+               SharedPreferences.Editor editor = store.getPreferences().edit();
                editor.putBoolean(key, useService);
                editor.apply();
             }

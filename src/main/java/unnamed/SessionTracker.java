@@ -20,7 +20,7 @@ public final class SessionTracker {
 	public final void checkAppForeground() {
 		this.host.checkOnWorkerThread();
 		if (this.host.manager.getPreferences().isSessionExpired(this.host.manager.getClock().currentTimeMillis())) {
-			this.host.manager.getPreferences().sessionStarted.set(true);
+			this.host.manager.getPreferences().sessionStarted.setValue(true);
 			ActivityManager.RunningAppProcessInfo afInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(afInfo);
 			// 100 is IMPORTANCE_FOREGROUND
@@ -36,7 +36,7 @@ public final class SessionTracker {
 		SessionTracker2.initHandler(this.host);
 		// Expiry is checked before lastSessionTime is overwritten below.
 		if (this.host.manager.getPreferences().isSessionExpired(eventTimestamp)) {
-			this.host.manager.getPreferences().sessionStarted.set(true);
+			this.host.manager.getPreferences().sessionStarted.setValue(true);
 			FeatureFlagsUtil.init();
 			if (this.host.manager.getFeatureFlags().getBoolean(null, CacheSettings.clearSessionStoreOnStart)) {
 				this.host.manager.getSessionStore().clear();
@@ -45,7 +45,7 @@ public final class SessionTracker {
 
 		this.host.manager.getPreferences().lastSessionTime.set(eventTimestamp);
 		// Also true if an earlier background check set the flag without sending.
-		if (this.host.manager.getPreferences().sessionStarted.get()) {
+		if (this.host.manager.getPreferences().sessionStarted.getValue()) {
 			this.sendSessionEvents(eventTimestamp, newActivity);
 		}
 
@@ -68,7 +68,7 @@ public final class SessionTracker {
 		long timestamp = eventTimestamp / 1000L;
 		this.host.manager.getEventBus().recordEvent(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~s"), Long.valueOf(timestamp), eventTimestamp);
 		// Cleared once recorded so one session is not reported twice.
-		this.host.manager.getPreferences().sessionStarted.set(false);
+		this.host.manager.getPreferences().sessionStarted.setValue(false);
 		Bundle bundle = new Bundle();
 		name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~s");
 		result = timestamp;

@@ -39,7 +39,7 @@ public final class SessionTracker2 extends ManagedComponent {
 		tracker.ensureHandler();
 
 		tracker.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fqu|"), currentTimeMillis);
-		if (tracker.manager.getFeatureFlags().isEnabled() || tracker.manager.getPreferences().sessionFlag.isSet()) {
+		if (tracker.manager.getFeatureFlags().isEnabled() || tracker.manager.getPreferences().sessionFlag.getValue()) {
 			tracker.idleTracker.stop(currentTimeMillis);
 		}
 		// The timer is cancelled before engagement is recorded.
