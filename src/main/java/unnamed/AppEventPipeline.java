@@ -293,7 +293,7 @@ public final class AppEventPipeline implements BatchUploadable {
         values.put(StringDecrypter.decrypt("~\u007fsu\u007f"), settings.serialize());
         try {
             // 5 replaces an existing row with the same key
-            if (store.getWritableDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|sx|"), null, values,
+            if (store.openDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|sx|"), null, values,
                     5) == -1L) {
                 // An insert that returns -1 is logged and not thrown, so callers never see the
                 // failure.
@@ -373,7 +373,7 @@ public final class AppEventPipeline implements BatchUploadable {
             long sessioncount = 0;
             EventStore store = database;
             requireOpen(store);
-            EventRecord2 e = store.getUserAttribute(appId,
+            EventRecord2 e = store.loadUserAttribute(appId,
                     StringDecrypter.decrypt("~xt~|"));
             // A counter of any type other than Long is ignored, and the event stat count is used
             // instead.
@@ -386,9 +386,9 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 store = database;
                 requireOpen(store);
-                EventStat s = store.getEventStat(appId, StringDecrypter.decrypt("~\u007fsus"));
+                EventStat s = store.loadEventStat(appId, StringDecrypter.decrypt("~\u007fsus"));
                 if (s != null) {
-                    sessioncount = s.count;
+                    sessioncount = s.lifetimeCount;
                     getLogger().info().log(StringDecrypter.decrypt("~\u007fsur"),
                             sessioncount);
                 }
@@ -416,7 +416,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (StringDecrypter.decrypt("~rvx").equals(e.name)) {
                 store = database;
                 requireOpen(store);
-                EventRecord2 count = store.getUserAttribute(meta.appId, StringDecrypter.decrypt("~rvx"));
+                EventRecord2 count = store.loadUserAttribute(meta.appId, StringDecrypter.decrypt("~rvx"));
 
                 // The related row is removed only when a previous value exists and differs from
                 // the new one.
@@ -527,7 +527,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 Cursor staleCursor = null;
                 String staleAppId = null;
                 try {
-                    SQLiteDatabase db = q4.getDatabase();
+                    SQLiteDatabase db = q4.openDatabase();
                     String[] args = {String.valueOf(maxAgeCutoff)};
                     staleCursor = db.rawQuery(StringDecrypter.decrypt("~\u007fp}|"), args);
                     if (!staleCursor.moveToFirst()) {
@@ -545,7 +545,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (!TextUtils.isEmpty(staleAppId)) {
                     EventStore store3 = this.database;
                     requireInitialized(store3);
-                    AppMetadata2 metadata = store3.getAppMetadata(staleAppId);
+                    AppMetadata2 metadata = store3.loadAppMetadata(staleAppId);
                     if (metadata != null) {
                         uploadAppData(metadata);
                     }
@@ -559,7 +559,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 requireInitialized(p4);
                 Cursor n5 = null;
                 try {
-                    n5 = p4.getDatabase().rawQuery(StringDecrypter.decrypt("~\u007fp|s"), null);
+                    n5 = p4.openDatabase().rawQuery(StringDecrypter.decrypt("~\u007fp|s"), null);
                     if (n5.moveToFirst()) {
                         bundle = n5.getLong(0);
                     }
@@ -587,7 +587,7 @@ public final class AppEventPipeline implements BatchUploadable {
             Cursor x4 = null;
             List<Pair<UploadBundleFactory, Long>> batchList;
             try {
-                SQLiteDatabase db = p5.getDatabase();
+                SQLiteDatabase db = p5.openDatabase();
                 String[] columns = {StringDecrypter.decrypt("}sz~~"),
                         StringDecrypter.decrypt("xrp"),
                         StringDecrypter.decrypt("}sz}z")};
@@ -885,7 +885,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final OfflineSignalPayload loadAppInfo(String str) {
         EventStore store = this.database;
         requireInitialized(store);
-        ClientSession session = store.findAppInfo(str);
+        ClientSession session = store.loadAppMetadata(str);
         // Returns null when there is no stored session or its version name is empty.
         if (session == null || TextUtils.isEmpty(session.getVersionName())) {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
@@ -1586,13 +1586,13 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // A sampled-source event is kept only when its source has a stored
                                 // stat without an override value. Otherwise it is dropped from
                                 // kept, though its builder is still written back.
-                                if (eventStat != null && eventStat.overrideValue == null) {
-                                    Long limit = eventStat.limitValue;
+                                if (eventStat != null && eventStat.sampledEventId == null) {
+                                    Long limit = eventStat.sampleRate;
                                     if (limit != null && limit > 1L) {
                                         requireInitialized(this.dataUtils);
-                                        ProtoUtils.upsertParam(eventBundle, rateKey, eventStat.limitValue);
+                                        ProtoUtils.upsertParam(eventBundle, rateKey, eventStat.sampleRate);
                                     }
-                                    Boolean flag = eventStat.limitFlag;
+                                    Boolean flag = eventStat.exemptFromSampling;
                                     if (flag != null && flag) {
                                         requireInitialized(this.dataUtils);
                                         ProtoUtils.upsertParam(eventBundle, dayChangedKey, 1L);
@@ -1673,8 +1673,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                     boolean hasOverride = overrideValue != null;
                                     if (rate == 1) {
                                         kept.add((BatchPayload) eventBundle.build());
-                                        if (hasOverride && (eventStat.overrideValue != null || eventStat.limitValue != null
-                                                || eventStat.limitFlag != null)) {
+                                        if (hasOverride && (eventStat.sampledEventId != null || eventStat.sampleRate != null
+                                                || eventStat.exemptFromSampling != null)) {
                                             EventStat cleared = eventStat.withOverrides(null, null, null);
                                             stats.put(eventBundle.getName(), cleared);
                                         }
@@ -1694,7 +1694,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                             }
                                             stats.put(eventBundle.getName(), eventStat.withTimestamps(eventBundle.getTimestamp(), daysBetween));
                                         } else {
-                                            Long lastValue = eventStat.lastValue;
+                                            Long lastValue = eventStat.bundledDay;
                                             long previousDays;
                                             if (lastValue != null) {
                                                 previousDays = lastValue;
@@ -1737,12 +1737,12 @@ public final class AppEventPipeline implements BatchUploadable {
                         // entries are sampled.
                         for (Map.Entry<String, EventStat> entry : stats.entrySet()) {
                             requireInitialized(this.database);
-                            this.database.saveEventStat(entry.getValue());
+                            this.database.storeEventRecord(entry.getValue());
                         }
                     }
                     String bundleAppId = callback.record.getAppId();
                     requireInitialized(this.database);
-                    AppMetadata2 metadata = this.database.getAppMetadata(bundleAppId);
+                    AppMetadata2 metadata = this.database.loadAppMetadata(bundleAppId);
                     if (metadata == null) {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
                                 LogUtils.format(callback.record.getAppId()));
@@ -1780,7 +1780,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             batchBuilder.clearHealthTag();
                         }
                         requireInitialized(this.database);
-                        this.database.saveAppMetadata(metadata);
+                        this.database.storeAppInfo(metadata);
                     }
                     storeBundle:
                     if (batchBuilder.getVersion() > 0) {
@@ -1809,20 +1809,20 @@ public final class AppEventPipeline implements BatchUploadable {
                         // stored.
                         Preconditions2.checkState(batch.hasUploadTimestamp());
                         eventDatabase.checkWritable();
-                        long currentTimeMillis = eventDatabase.manager.getClock().currentTimeMillis();
+                        long currentTimeMillis = eventDatabase.services.getClock().currentTimeMillis();
                         long uploadTimestamp = batch.getUploadTimestamp();
-                        eventDatabase.manager.getConfig();
+                        eventDatabase.services.getConfig();
                         // Warn when the bundle timestamp lies outside the allowed window around now.
                         if (uploadTimestamp >= currentTimeMillis - AppSettings.getTimeTolerance()) {
                             long laterTimestamp = batch.getUploadTimestamp();
-                            eventDatabase.manager.getConfig();
+                            eventDatabase.services.getConfig();
                             if (laterTimestamp > AppSettings.getTimeTolerance() + currentTimeMillis) {
-                                eventDatabase.manager.getLogger().warn().log(
+                                eventDatabase.services.getLogger().warn().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
                                         LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
                             }
                         } else {
-                            eventDatabase.manager.getLogger().warn().log(
+                            eventDatabase.services.getLogger().warn().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
                                     LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
                         }
@@ -1833,14 +1833,14 @@ public final class AppEventPipeline implements BatchUploadable {
                             requireInitialized(bundleUtils);
                             compressed = bundleUtils.compress(bytes);
                         } catch (IOException e) {
-                            eventDatabase.manager.getLogger().error().log(
+                            eventDatabase.services.getLogger().error().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpux"),
                                     LogUtils.format(batch.getAppId()), e);
                             // A compression failure skips only the insert. The source events below
                             // are still deleted, and the method still returns true.
                             break storeBundle;
                         }
-                        eventDatabase.manager.getLogger().verbose().log(
+                        eventDatabase.services.getLogger().verbose().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fptr"), compressed.length);
                         ContentValues values = new ContentValues();
                         values.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), batch.getAppId());
@@ -1854,14 +1854,14 @@ public final class AppEventPipeline implements BatchUploadable {
                         try {
                             // insert returns -1 on failure. That case and an SQLiteException are
                             // both logged, not rethrown, so the transaction still completes.
-                            if (eventDatabase.getDatabase().insert(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyz}"),
+                            if (eventDatabase.openDatabase().insert(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyz}"),
                                     null, values) == -1L) {
-                                eventDatabase.manager.getLogger().error().log(
+                                eventDatabase.services.getLogger().error().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpuz"),
                                         LogUtils.format(batch.getAppId()));
                             }
                         } catch (SQLiteException e) {
-                            eventDatabase.manager.getLogger().error().log(
+                            eventDatabase.services.getLogger().error().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpuy"),
                                     LogUtils.format(batch.getAppId()), e);
                         }
@@ -1882,23 +1882,23 @@ public final class AppEventPipeline implements BatchUploadable {
                         builder.append(((Long) eventIds.get(i)).longValue());
                     }
                     StringBuilder whereClause = builder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xs~"));
-                    int deleted = eventDatabase.getDatabase().delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s~}"),
+                    int deleted = eventDatabase.openDatabase().delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s~}"),
                             whereClause.toString(), null);
                     // A delete count that differs from the number of read IDs is logged, but the
                     // batch still completes.
                     if (deleted != eventIds.size()) {
-                        eventDatabase.manager.getLogger().error().log(
+                        eventDatabase.services.getLogger().error().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu~"), deleted, eventIds.size());
                     }
                     EventStore cleanupDatabase = this.database;
                     requireInitialized(cleanupDatabase);
-                    SQLiteDatabase sqLiteDatabase = cleanupDatabase.getDatabase();
+                    SQLiteDatabase sqLiteDatabase = cleanupDatabase.openDatabase();
                     try {
                         // The same app id fills both bind arguments.
                         String[] args = {bundleAppId, bundleAppId};
                         sqLiteDatabase.execSQL(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu}"), args);
                     } catch (SQLiteException e) {
-                        cleanupDatabase.manager.getLogger().error().log(
+                        cleanupDatabase.services.getLogger().error().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu|"),
                                 LogUtils.format(bundleAppId), e);
                     }
@@ -1932,7 +1932,7 @@ public final class AppEventPipeline implements BatchUploadable {
         checkStarted();
         EventStore store = this.database;
         requireInitialized(store);
-        if (!store.hasQueuedEvents()) {
+        if (!store.hasEvents()) {
             EventStore store1 = this.database;
             requireInitialized(store1);
             if (TextUtils.isEmpty(store1.getNextUploadAppId())) {
@@ -2130,7 +2130,7 @@ public final class AppEventPipeline implements BatchUploadable {
             store.checkOnWorkerThread();
             store.ensureInitialized();
             String[] args = {appId};
-            SQLiteDatabase db = store.getDatabase();
+            SQLiteDatabase db = store.openDatabase();
             String query = StringDecrypter.decrypt("~\u007fpus");
             Cursor cursor = null;
             String stored;
@@ -2492,7 +2492,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // All conditional property changes and the recorded events share one transaction. Any
         // exception skips setTransactionSuccessful, and the finally block then rolls everything
         // back.
-        store.beginTransaction();
+        store.startTransaction();
         try {
             // Conditional properties that timed out: log their event and delete them.
             EventStore timedOutStore = database;
@@ -2580,7 +2580,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (timestamp < 0L) {
                 triggerStore.services.getLogger().warn()
                         .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~y"), LogUtils.format(appId),
-                        triggerStore.services.getEventBuffer().formatEventName(eventName), timestamp);
+                        triggerStore.services.getEventBuffer().format(eventName), timestamp);
                 triggeredList = Collections.emptyList();
             } else {
                 String[] args = {appId, eventName, String.valueOf(timestamp)};
@@ -2616,7 +2616,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     fr.active = true;
                     EventStore recordStore = database;
                     requireInitialized(recordStore);
-                    recordStore.upsertConditionalProperty(fr);
+                    recordStore.storeConditionalProperty(fr);
                 }
             }
             recordEvent(ev1, eu);
@@ -2626,11 +2626,11 @@ public final class AppEventPipeline implements BatchUploadable {
 
             EventStore commitStore = database;
             requireInitialized(commitStore);
-            commitStore.setTransactionSuccessful();
+            commitStore.markTransactionSuccessful();
         } finally {
             EventStore endStore = database;
             requireInitialized(endStore);
-            endStore.endTransaction();
+            endStore.finishTransaction();
         }
     }
 
@@ -2652,7 +2652,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final void processEventForApp(EventParams event, String appId) {
         EventStore store = database;
         requireInitialized(store);
-        AppMetadata2 appMetadata = store.getAppMetadata(appId);
+        AppMetadata2 appMetadata = store.loadAppMetadata(appId);
         // Apps with no stored metadata, or an empty app version, are skipped.
         if (appMetadata == null || TextUtils.isEmpty(appMetadata.getAppVersion())) {
             getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~r"), appId);
@@ -2702,7 +2702,7 @@ public final class AppEventPipeline implements BatchUploadable {
         requireInitialized(eventStore);
         // Default parameters fill only the keys missing from the event. The result is then trimmed
         // to the app's parameter limit.
-        remoteConfig.copyMissingParams(extras, eventStore.getDefaultParams(appMetadata.appId));
+        remoteConfig.copyMissingParams(extras, eventStore.loadEventParams(appMetadata.appId));
         getRemoteConfig().trimEventParams(eventBundleHolder, getAppSettings().getMaxEventParams(appMetadata.appId));
         event = eventBundleHolder.toEvent();
         command = event.name;
@@ -2758,11 +2758,11 @@ public final class AppEventPipeline implements BatchUploadable {
             verboseLogger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fz"), length);
             EventStore eventstore = database;
             requireInitialized(eventstore);
-            eventstore.beginTransaction();
+            eventstore.startTransaction();
             try {
                 EventStore eventstore1 = database;
                 requireInitialized(eventstore1);
-                AppMetadata2 appmetadata2 = eventstore1.getAppMetadata(appId);
+                AppMetadata2 appmetadata2 = eventstore1.loadAppMetadata(appId);
                 // 304 counts as a successful fetch of an unchanged config
                 boolean success = (code == 200 || code == 204 || code == 304) && ex == null;
                 // Missing metadata only logs a warning; the transaction is still committed with no
@@ -2774,7 +2774,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     appmetadata2.setLastFetchFailedTime(getClock().currentTimeMillis());
                     EventStore saveStore = database;
                     requireInitialized(saveStore);
-                    saveStore.saveAppMetadata(appmetadata2);
+                    saveStore.storeAppInfo(appmetadata2);
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fx"), code,
                             ex);
                     ConfigStore2 configstore = appIdentity;
@@ -2840,7 +2840,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     appmetadata2.setLastFetchedTime(getClock().currentTimeMillis());
                     EventStore saveStore = database;
                     requireInitialized(saveStore);
-                    saveStore.saveAppMetadata(appmetadata2);
+                    saveStore.storeAppInfo(appmetadata2);
                     if (code == 404) {
                         getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007f\u007f"),
                                 appId);
@@ -2860,11 +2860,11 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 EventStore commitStore = database;
                 requireInitialized(commitStore);
-                commitStore.setTransactionSuccessful();
+                commitStore.markTransactionSuccessful();
             } finally {
                 EventStore endStore = database;
                 requireInitialized(endStore);
-                endStore.endTransaction();
+                endStore.finishTransaction();
             }
         } finally {
             // Always runs, even after an early return or exception, so the fetch flag is cleared
@@ -2898,7 +2898,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             response.length);
                     EventStore eventstore = database;
                     requireInitialized(eventstore);
-                    eventstore.beginTransaction();
+                    eventstore.startTransaction();
                     try {
                         // Each uploaded row is deleted by id inside one transaction. Any delete
                         // that does not remove exactly one row is raised as an SQLiteException, so
@@ -2910,7 +2910,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 long longValue = rowId;
                                 deleteStore.checkOnWorkerThread();
                                 deleteStore.ensureInitialized();
-                                SQLiteDatabase db = deleteStore.getDatabase();
+                                SQLiteDatabase db = deleteStore.openDatabase();
                                 String[] args = {String.valueOf(longValue)};
                                 try {
                                     if (db.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyz}"),
@@ -2934,11 +2934,11 @@ public final class AppEventPipeline implements BatchUploadable {
                         }
                         EventStore commitStore = database;
                         requireInitialized(commitStore);
-                        commitStore.setTransactionSuccessful();
+                        commitStore.markTransactionSuccessful();
                     } finally {
                         EventStore endStore = database;
                         requireInitialized(endStore);
-                        endStore.endTransaction();
+                        endStore.finishTransaction();
                     }
                     eventsBackup = null;
                     AppRuntime runtime = appRuntime;
@@ -3039,7 +3039,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // Everything up to setTransactionSuccessful commits together, including the per-app
         // deletes below. An exception thrown before that point rolls all of it back, because the
         // finally block always ends the transaction.
-        transactionStore.beginTransaction();
+        transactionStore.startTransaction();
         try {
             EventStore propertyStore = this.database;
             requireInitialized(propertyStore);
@@ -3083,7 +3083,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 Checks.checkNotEmpty(appId);
                 // Remove every stored row that belongs to this app.
                 try {
-                    SQLiteDatabase sqlite = dataStore.getWritableDatabase();
+                    SQLiteDatabase sqlite = dataStore.openDatabase();
                     String[] selectionArgs = {appId};
                     int deleted = sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u\u007fr~"), selection, selectionArgs);
                     deleted += sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s}~"), selection, selectionArgs);
@@ -3096,11 +3096,11 @@ public final class AppEventPipeline implements BatchUploadable {
                     deleted += sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s\u007f~"), selection, selectionArgs);
                     deleted += sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sx|"), selection, selectionArgs);
                     if (deleted > 0) {
-                        dataStore.runtime.getLogger().verbose().log(
+                        dataStore.services.getLogger().verbose().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx~"), appId, deleted);
                     }
                 } catch (SQLiteException e) {
-                    dataStore.runtime.getLogger().error().log(
+                    dataStore.services.getLogger().error().log(
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx}"),
                             LogUtils.format(appId), e);
                 }
@@ -3356,11 +3356,11 @@ public final class AppEventPipeline implements BatchUploadable {
             // marked for commit.
             EventStore commitStore = this.database;
             requireInitialized(commitStore);
-            commitStore.setTransactionSuccessful();
+            commitStore.markTransactionSuccessful();
         } finally {
             EventStore endStore = this.database;
             requireInitialized(endStore);
-            endStore.endTransaction();
+            endStore.finishTransaction();
         }
     }
 
@@ -3410,7 +3410,7 @@ public final class AppEventPipeline implements BatchUploadable {
             String appId = Preconditions.requireNonNull(fr.appId);
             EventStore database2 = this.database;
             requireInitialized(database2);
-            EventRecord cp = database2.loadConditionalProperty(appId, fr.attribute.name);
+            EventRecord cp = database2.loadEventRecord(appId, fr.attribute.name);
             if (cp != null) {
                 getLogger()
                     .info()
@@ -3678,7 +3678,7 @@ public final class AppEventPipeline implements BatchUploadable {
             EventStore database2 = this.database;
             requireInitialized(database2);
             EventRecord frOldConditionalUserProperty =
-                database2.loadConditionalProperty(Preconditions.requireNonNull(fr2.appId), fr2.attribute.name);
+                database2.loadEventRecord(Preconditions.requireNonNull(fr2.appId), fr2.attribute.name);
             if (frOldConditionalUserProperty != null) {
                 // An origin mismatch is only logged. An active property keeps its old origin
                 // below.

@@ -401,7 +401,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     if (appTimestamps == null) {
                         LogChannel errorLog = store3.services.getLogger().error();
                         Object appId7 = LogUtils.format(appId6);
-                        String formatKey = store3.services.getEventBuffer().formatKey(eventName3);
+                        String formatKey = store3.services.getEventBuffer().format(eventName3);
                         errorLog.warn(StringDecrypter.decrypt("~}r|s"), appId7, formatKey);
                         // A first sighting starts all three counters at 1 and takes its time from
                         // the event.

@@ -228,7 +228,7 @@ public final class EventController extends BaseModule {
                 Object safeValue = this.manager.getUtils().normalizeUserPropertyValue(conditionalName, conditionalValue);
                 if (safeValue == null) {
                     LogChannel errorLogger = this.manager.getLogger().error();
-                    String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
+                    String eventName = this.manager.getEventBuffer().format(conditionalName);
                     errorLogger.log(StringDecrypter.decrypt("~x{ys"), eventName, conditionalValue);
                     return;
                 }
@@ -240,7 +240,7 @@ public final class EventController extends BaseModule {
                     // Durations are limited to 180 days in milliseconds.
                     if (conditionalDuration > 15552000000L || conditionalDuration < 1L) {
                         LogChannel errorLogger = this.manager.getLogger().error();
-                        String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
+                        String eventName = this.manager.getEventBuffer().format(conditionalName);
                         Long durationObj = conditionalDuration;
                         errorLogger.log(StringDecrypter.decrypt("~x{yr"), eventName, durationObj);
                         return;
@@ -257,18 +257,18 @@ public final class EventController extends BaseModule {
                     return;
                 }
                 LogChannel errorLogger = this.manager.getLogger().error();
-                String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
+                String eventName = this.manager.getEventBuffer().format(conditionalName);
                 Long durationObj = duration;
                 errorLogger.log(StringDecrypter.decrypt("~x{z{"), eventName, durationObj);
                 return;
             }
             LogChannel errorLogger = this.manager.getLogger().error();
-            String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
+            String eventName = this.manager.getEventBuffer().format(conditionalName);
             errorLogger.log(StringDecrypter.decrypt("~x{zz"), eventName, conditionalValue);
             return;
         }
         LogChannel errorLogger = this.manager.getLogger().error();
-        String eventName = this.manager.getEventBuffer().formatUserProperty(conditionalName);
+        String eventName = this.manager.getEventBuffer().format(conditionalName);
         errorLogger.log(StringDecrypter.decrypt("~x{zy"), eventName);
     }
 
@@ -961,7 +961,7 @@ public final class EventController extends BaseModule {
                     }
                     if (errorCode != 0) {
                         LogChannel logger = this.manager.getLogger().errorNotMonitored();
-                        String formattedName = this.manager.getEventBuffer().formatEventName(name);
+                        String formattedName = this.manager.getEventBuffer().format(name);
                         logger.log(StringDecrypter.decrypt("~\u007fr|{"), formattedName);
                         EventParamHelper helper1 = this.manager.getUtils();
                         this.manager.getFeatureFlags();
@@ -999,7 +999,7 @@ public final class EventController extends BaseModule {
             if (internalEvent && this.eventSink != null && !reservedName) {
                 if (!skipListeners) {
                     LogChannel logger = this.manager.getLogger().debug();
-                    String formattedName = this.manager.getEventBuffer().formatEventName(name);
+                    String formattedName = this.manager.getEventBuffer().format(name);
                     String formattedParams = this.manager.getEventBuffer().formatParams(params);
                     logger.log(StringDecrypter.decrypt("~\u007fr|z"), formattedName, formattedParams);
                     Preconditions2.requireNonNull(this.eventSink);
@@ -1013,7 +1013,7 @@ public final class EventController extends BaseModule {
                 int nameError = this.manager.getUtils().validateEventName(name);
                 if (nameError != 0) {
                     LogChannel logger = this.manager.getLogger().errorNotMonitored();
-                    String formattedName = this.manager.getEventBuffer().formatEventName(name);
+                    String formattedName = this.manager.getEventBuffer().format(name);
                     logger.log(StringDecrypter.decrypt("~\u007fr|y"), formattedName);
                     EventParamHelper helper = this.manager.getUtils();
                     this.manager.getFeatureFlags();

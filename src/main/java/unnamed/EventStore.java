@@ -374,7 +374,7 @@ public final class EventStore extends BaseRequest2 {
                     new String[]{table, idColumnName});
         } catch (SQLiteException e) {
             services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007f}"), LogUtils.format(table),
-                    services.getEventBuffer().formatString(idColumnName), e);
+                    services.getEventBuffer().format(idColumnName), e);
             return 0;
         }
     }
@@ -689,12 +689,12 @@ public final class EventStore extends BaseRequest2 {
             // Duplicate rows are logged. The first one is returned.
             if (cursor.moveToNext()) {
                 services.getLogger().error().log(StringDecrypter.decrypt("}szzx"), LogUtils.format(appId),
-                        services.getEventBuffer().formatString(name));
+                        services.getEventBuffer().format(name));
             }
             return eventRecord;
         } catch (SQLiteException e) {
             services.getLogger().error().log(StringDecrypter.decrypt("}szz\u007f"), LogUtils.format(appId),
-                    services.getEventBuffer().formatString(name), e);
+                    services.getEventBuffer().format(name), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -828,7 +828,7 @@ public final class EventStore extends BaseRequest2 {
             return eventStat;
         } catch (SQLiteException e) {
             services.getLogger().error().log(StringDecrypter.decrypt("}sz{z"), LogUtils.format(appId),
-                    services.getEventBuffer().formatId(rootEventName), e);
+                    services.getEventBuffer().format(rootEventName), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -869,7 +869,7 @@ public final class EventStore extends BaseRequest2 {
             return attribute;
         } catch (SQLiteException e) {
             services.getLogger().error().log(StringDecrypter.decrypt("}sz{\u007f"), LogUtils.format(appId),
-                    services.getEventBuffer().formatString(key), e);
+                    services.getEventBuffer().format(key), e);
             return null;
         } finally {
             if (cursor != null) {
@@ -1240,7 +1240,7 @@ public final class EventStore extends BaseRequest2 {
                     new String[]{rows, rowName});
         } catch (SQLiteException e) {
             services.getLogger().error().log(StringDecrypter.decrypt("}szus"), LogUtils.format(rows),
-                    services.getEventBuffer().formatString(rowName), e);
+                    services.getEventBuffer().format(rowName), e);
         }
     }
 
@@ -1577,16 +1577,16 @@ public final class EventStore extends BaseRequest2 {
         ensureInitialized();
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecrypter.decrypt("txp~"), eventStat.appId);
-        contentValues.put(StringDecrypter.decrypt("x\u007ft"), eventStat.eventName);
-        contentValues.put(StringDecrypter.decrypt("}szz|"), eventStat.firstSeen);
-        contentValues.put(StringDecrypter.decrypt("}szzs"), eventStat.lastSeen);
-        contentValues.put(StringDecrypter.decrypt("}szzr"), eventStat.daySum);
-        contentValues.put(StringDecrypter.decrypt("}sux{"), eventStat.dayCount);
-        contentValues.put(StringDecrypter.decrypt("}suxy"), eventStat.weekCount);
-        contentValues.put(StringDecrypter.decrypt("}sux\u007f"), eventStat.monthCount);
-        contentValues.put(StringDecrypter.decrypt("}sux}"), eventStat.yearCount);
-        contentValues.put(StringDecrypter.decrypt("}suy{"), eventStat.totalCount);
-        Boolean flag = eventStat.flag;
+        contentValues.put(StringDecrypter.decrypt("x\u007ft"), eventStat.name);
+        contentValues.put(StringDecrypter.decrypt("}szz|"), eventStat.lifetimeCount);
+        contentValues.put(StringDecrypter.decrypt("}szzs"), eventStat.bundleCount);
+        contentValues.put(StringDecrypter.decrypt("}szzr"), eventStat.lastTimestamp);
+        contentValues.put(StringDecrypter.decrypt("}sux{"), eventStat.bundledTimestamp);
+        contentValues.put(StringDecrypter.decrypt("}suxy"), eventStat.bundledDay);
+        contentValues.put(StringDecrypter.decrypt("}sux\u007f"), eventStat.sampledEventId);
+        contentValues.put(StringDecrypter.decrypt("}sux}"), eventStat.sampleRate);
+        contentValues.put(StringDecrypter.decrypt("}suy{"), eventStat.sessionCount);
+        Boolean flag = eventStat.exemptFromSampling;
         // Only true is stored, as 1. False and null both become NULL.
         Long flagValue = flag != null && flag.booleanValue() ? Long.valueOf(1L) : null;
         contentValues.put(StringDecrypter.decrypt("}suxs"), flagValue);
@@ -1622,7 +1622,7 @@ public final class EventStore extends BaseRequest2 {
         Preconditions4.requireNonNull(rowId);
         byte[] bytes = params.toByteArray();
         services.getLogger().verbose().log(StringDecrypter.decrypt("}s{~~"),
-                services.getEventBuffer().formatId(appId), Integer.valueOf(bytes.length));
+                services.getEventBuffer().format(appId), Integer.valueOf(bytes.length));
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecrypter.decrypt("txp~"), appId);
         contentValues.put(StringDecrypter.decrypt("}~ztz"), rowId);

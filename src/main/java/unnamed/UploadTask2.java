@@ -45,10 +45,10 @@ public final class UploadTask2 implements Callable {
             bytes = new byte[0];
         } else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt{").equals(target.name) || mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptz").equals(target.name)) {
             ResultBatchBuilder resultBatchBuilder = ResultBatch.newBuilder();
-            blockedSource.pipeline.getDatabase().beginTransaction();
+            blockedSource.pipeline.getDatabase().startTransaction();
             // The transaction is ended on every path, including the early returns.
             try {
-                AppMetadata2 appMetadata2 = blockedSource.pipeline.getDatabase().getAppMetadata(packageName);
+                AppMetadata2 appMetadata2 = blockedSource.pipeline.getDatabase().loadAppMetadata(packageName);
                 if (appMetadata2 == null) {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptx"), packageName);
                     return new byte[0];
@@ -182,7 +182,7 @@ public final class UploadTask2 implements Callable {
                 EventBundleHolder eventBundleHolder = EventBundleHolder.from(target);
                 // Default params are merged first and then trimmed to the package limit. The keys
                 // put below are added after trimming, so the limit does not remove them.
-                blockedSource.services.getUtils().mergeParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().getDefaultParams(packageName));
+                blockedSource.services.getUtils().mergeParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
                 blockedSource.services.getUtils().trimParams(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
                 Bundle params = eventBundleHolder.params;
                 params.putLong(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{"), 1L);
@@ -195,7 +195,7 @@ public final class UploadTask2 implements Callable {
                     paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
                     blockedSource.services.getUtils().putValue(params, countKey, one);
                 }
-                EventStat existingStat = blockedSource.pipeline.getDatabase().getEventStat(packageName, target.name);
+                EventStat existingStat = blockedSource.pipeline.getDatabase().loadEventStat(packageName, target.name);
                 EventStat eventStat;
                 long previousTime;
                 // For a first sighting the previous time is 0. Otherwise lastTime must be read
@@ -204,12 +204,12 @@ public final class UploadTask2 implements Callable {
                     eventStat = new EventStat(packageName, target.name, 0L, 0L, 0L, target.time, 0L, null, null, null, null);
                     previousTime = 0L;
                 } else {
-                    previousTime = existingStat.lastTime;
+                    previousTime = existingStat.lastTimestamp;
                     eventStat = existingStat.withTime(target.time);
                 }
                 // The stat is stored before the bundle is built. Its count is what the event type
                 // reports, which is 0 for a new stat.
-                blockedSource.pipeline.getDatabase().updateEventStat(eventStat);
+                blockedSource.pipeline.getDatabase().storeEventRecord(eventStat);
                 SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.time, previousTime, params);
                 EventBundleBuilder eventBundle = BatchPayload.newBuilder();
                 eventBundle.setEventTime(sessionContext.eventTime);
@@ -231,7 +231,7 @@ public final class UploadTask2 implements Callable {
                 recordBuilder.addEventBundle(eventBundle);
                 ResultWrapperBuilder resultWrapperBuilder = ResultWrapper2.newBuilder();
                 EventTypeBuilder eventTypeBuilder = EventType.newBuilder();
-                eventTypeBuilder.setCount(eventStat.count);
+                eventTypeBuilder.setCount(eventStat.lifetimeCount);
                 eventTypeBuilder.setName(target.name);
                 resultWrapperBuilder.addEventType(eventTypeBuilder);
                 recordBuilder.setResultWrapper(resultWrapperBuilder);
@@ -278,12 +278,12 @@ public final class UploadTask2 implements Callable {
                 // and are saved in the same transaction.
                 appMetadata2.setPrimaryCounter(recordBuilder.getPrimaryCounter());
                 appMetadata2.setSecondaryCounter(recordBuilder.getSecondaryCounter());
-                blockedSource.pipeline.getDatabase().updateAppMetadata(appMetadata2);
+                blockedSource.pipeline.getDatabase().storeAppInfo(appMetadata2);
                 // This is the only place the transaction is marked successful. Every earlier
                 // return of an empty array ends it without this mark.
-                blockedSource.pipeline.getDatabase().setTransactionSuccessful();
+                blockedSource.pipeline.getDatabase().markTransactionSuccessful();
             } finally {
-                blockedSource.pipeline.getDatabase().endTransaction();
+                blockedSource.pipeline.getDatabase().finishTransaction();
             }
             // Encoding runs after the transaction has ended, so an IOException here returns null
             // but leaves the stored updates in place.
