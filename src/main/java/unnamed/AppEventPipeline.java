@@ -320,7 +320,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         }
 
-        if (!meta.enabled) {
+        if (!meta.measurementEnabled) {
             upsertAppMetadata(meta);
             return;
         }
@@ -373,7 +373,7 @@ public final class AppEventPipeline implements BatchUploadable {
             long sessioncount = 0;
             EventStore store = database;
             requireOpen(store);
-            EventRecord2 e = store.loadUserAttribute(appId,
+            UserAttributeRow e = store.loadUserAttribute(appId,
                     StringDecrypter.decrypt("~xt~|"));
             // A counter of any type other than Long is ignored, and the event stat count is used
             // instead.
@@ -400,7 +400,7 @@ public final class AppEventPipeline implements BatchUploadable {
             storeUserAttribute(userAttribute, meta);
         }
 
-        EventRecord2 e = new EventRecord2(Preconditions4.requireNonNull(meta.appId),
+        UserAttributeRow e = new UserAttributeRow(Preconditions4.requireNonNull(meta.appId),
                 Preconditions4.requireNonNull(attribute.origin),
                 attribute.name, attribute.timestamp, attrValue);
         getLogger().info().log(StringDecrypter.decrypt("~\u007fp|{"),
@@ -416,7 +416,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (StringDecrypter.decrypt("~rvx").equals(e.name)) {
                 store = database;
                 requireOpen(store);
-                EventRecord2 count = store.loadUserAttribute(meta.appId, StringDecrypter.decrypt("~rvx"));
+                UserAttributeRow count = store.loadUserAttribute(meta.appId, StringDecrypter.decrypt("~rvx"));
 
                 // The related row is removed only when a previous value exists and differs from
                 // the new one.
@@ -2052,7 +2052,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             Long value = 1L;
                             String origin = StringDecrypter.decrypt("}\u007f{t");
                             String propertyName = StringDecrypter.decrypt("~\u007fp|z");
-                            UserPropertyRecord record = new UserPropertyRecord(appId, origin, propertyName, currentTimeMillis, value);
+                            UserAttributeRow record = new UserAttributeRow(appId, origin, propertyName, currentTimeMillis, value);
                             EventStore store3 = this.database;
                             requireInitialized(store3);
                             store3.saveUserProperty(record);
@@ -2468,7 +2468,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (!ProtoUtils.hasIdentity(ev1, eu))
             return;
         // For a disabled app the metadata is still stored, but the event itself is not recorded.
-        if (!eu.enabled) {
+        if (!eu.measurementEnabled) {
             upsertAppMetadata(eu);
             return;
         }
@@ -2516,7 +2516,7 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) timedOutList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}s"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.userAttribute.name), fr.userAttribute.getValue());
+                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
                     EventParams timedOutEvent = fr.timedOutEvent;
                     if (timedOutEvent != null) {
                         // Timed-out events are recorded with the current event's timestamp, not
@@ -2525,7 +2525,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     EventStore deleteStore = database;
                     requireInitialized(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.userAttribute.name);
+                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
                 }
             }
 
@@ -2551,17 +2551,17 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) expiredList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~z"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.userAttribute.name), fr.userAttribute.getValue());
+                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
                     EventStore attributeStore = database;
                     requireInitialized(attributeStore);
-                    attributeStore.deleteUserAttribute(appId, fr.userAttribute.name);
+                    attributeStore.deleteUserAttribute(appId, fr.attribute.name);
                     EventParams expiredEvent = fr.expiredEvent;
                     if (expiredEvent != null) {
                         expiredEvents.add(expiredEvent);
                     }
                     EventStore deleteStore = database;
                     requireInitialized(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.userAttribute.name);
+                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
                 }
             }
             for (EventParams expiredEvent : expiredEvents) {
@@ -2591,8 +2591,8 @@ public final class AppEventPipeline implements BatchUploadable {
             List<EventParams> triggeredEvents = new ArrayList<>(triggeredList.size());
             for (EventRecord fr : (List<EventRecord>) triggeredList) {
                 if (fr != null) {
-                    UserAttribute attribute = fr.userAttribute;
-                    EventRecord2 attributeRow = new EventRecord2(Preconditions4.requireNonNull(fr.appId), fr.origin,
+                    UserAttribute attribute = fr.attribute;
+                    UserAttributeRow attributeRow = new UserAttributeRow(Preconditions4.requireNonNull(fr.appId), fr.origin,
                             attribute.name, timestamp, Preconditions4.requireNonNull(attribute.getValue()));
                     EventStore upsertStore = database;
                     requireInitialized(upsertStore);
@@ -2612,7 +2612,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     // The record is updated in memory and flagged active before it is written
                     // back, so the stored row carries the new value and state.
-                    fr.userAttribute = new UserAttribute(attributeRow);
+                    fr.attribute = new UserAttribute(attributeRow);
                     fr.active = true;
                     EventStore recordStore = database;
                     requireInitialized(recordStore);
@@ -3043,7 +3043,7 @@ public final class AppEventPipeline implements BatchUploadable {
         try {
             EventStore propertyStore = this.database;
             requireInitialized(propertyStore);
-            UserPropertyRecord property = propertyStore.getUserProperty(request.appId,
+            UserAttributeRow property = propertyStore.getUserProperty(request.appId,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"));
             // The stored property is overwritten only when it is absent or was written under the
             // same origin used here. A value set under any other origin is left untouched.
@@ -3395,7 +3395,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         }
 
-        if (!eu.active) {
+        if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
             upsertAppMetadata(eu);
             return;
@@ -3427,7 +3427,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     requireInitialized(database4);
                     database4.deleteRow(appId, fr.attribute.name);
                 }
-                EventParams fq = fr.event;
+                EventParams fq = fr.triggeredEvent;
                 // Re-issue the stored event under the property's origin.
                 if (fq != null) {
                     EventParamBundle fp = fq.params;
@@ -3436,10 +3436,10 @@ public final class AppEventPipeline implements BatchUploadable {
                     EventParamHelper eventParamHelper = getRemoteConfig();
                     EventParams fqFired = eventParamHelper.buildEvent(
                         appId,
-                        Preconditions.requireNonNull(fr.event).name,
+                        Preconditions.requireNonNull(fr.triggeredEvent).name,
                         extras,
                         cp.origin,
-                        fr.event.timestamp,
+                        fr.triggeredEvent.timestamp,
                         true,
                         true);
 
@@ -3481,7 +3481,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         }
 
-        if (!eu.active) {
+        if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
             upsertAppMetadata(eu);
             return;
@@ -3490,10 +3490,10 @@ public final class AppEventPipeline implements BatchUploadable {
         // The attribute is rewritten from eu.enabledFlag instead of deleted: 1 when the flag is
         // true, 0 when it is false. The null check comes first, so the unboxing below cannot
         // throw. This path returns without opening a transaction.
-        if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr").equals(vn.name) && eu.enabledFlag != null) {
+        if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr").equals(vn.name) && eu.adPersonalizationAllowed != null) {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{{"));
             long timestamp = getClock().currentTimeMillis();
-            Long value = true != eu.enabledFlag ? 0L : 1L;
+            Long value = true != eu.adPersonalizationAllowed ? 0L : 1L;
             setUserAttribute(
                 new UserAttribute(
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), timestamp, value,
@@ -3599,7 +3599,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     LogUtils.format(appId1), e);
         }
         // Only active apps are re-opened, and this runs whether or not the deletes succeeded.
-        if (eu.active) {
+        if (eu.measurementEnabled) {
             processAppOpen(eu);
         }
     }
@@ -3658,7 +3658,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         }
 
-        if (!eu.active) {
+        if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
             upsertAppMetadata(eu);
             return;
@@ -3697,9 +3697,9 @@ public final class AppEventPipeline implements BatchUploadable {
             // when the property was set.
             if (frOldConditionalUserProperty != null && frOldConditionalUserProperty.active) {
                 fr2.origin = frOldConditionalUserProperty.origin;
-                fr2.createdAt = frOldConditionalUserProperty.createdAt;
+                fr2.creationTimestamp = frOldConditionalUserProperty.creationTimestamp;
                 fr2.timeToLive = frOldConditionalUserProperty.timeToLive;
-                fr2.triggerName = frOldConditionalUserProperty.triggerName;
+                fr2.triggerEventName = frOldConditionalUserProperty.triggerEventName;
                 fr2.triggeredEvent = frOldConditionalUserProperty.triggeredEvent;
                 fr2.active = true;
 
@@ -3711,7 +3711,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         frOldConditionalUserProperty.attribute.timestamp,
                         vnNoTimestamp.getValue(),
                         frOldConditionalUserProperty.attribute.origin);
-            } else if (TextUtils.isEmpty(fr2.triggerName)) {
+            } else if (TextUtils.isEmpty(fr2.triggerEventName)) {
                 // No trigger name means the property activates immediately, stamped with
                 // createdAt. activatedNow limits the triggered event to this transition, so later
                 // updates do not fire it again.
@@ -3720,7 +3720,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 fr2.attribute =
                     new UserAttribute(
                         vnNoTimestamp.name,
-                        fr2.createdAt,
+                        fr2.creationTimestamp,
                         vnNoTimestamp.getValue(),
                         fr2.attribute.origin);
                 fr2.active = true;
@@ -3760,7 +3760,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     EventParams triggeredEvent =
                         fr2.triggeredEvent;
                     EventParams triggeredEventFromAttributeChange =
-                        new EventParams(triggeredEvent, fr2.createdAt);
+                        new EventParams(triggeredEvent, fr2.creationTimestamp);
                     dispatchEvent(triggeredEventFromAttributeChange, eu);
                 }
             }

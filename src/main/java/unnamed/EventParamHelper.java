@@ -168,11 +168,11 @@ public final class EventParamHelper extends ManagedLifecycle {
     ArrayList out = new ArrayList<Bundle>(events.size());
     for (EventRecord record : (List<EventRecord>) events) {
       Bundle bundle = new Bundle();
-      bundle.putString(StringDecrypter.decrypt("txp~"), record.packageName);
+      bundle.putString(StringDecrypter.decrypt("txp~"), record.appId);
       bundle.putString(StringDecrypter.decrypt("}|w|\u007F"), record.origin);
       bundle.putLong(StringDecrypter.decrypt("}|{ts"), record.creationTimestamp);
-      bundle.putString(StringDecrypter.decrypt("x\u007Ft"), record.property.name);
-      BundleUtils.putOrigin(bundle, Preconditions4.requireNonNull(record.property.getValue()));
+      bundle.putString(StringDecrypter.decrypt("x\u007Ft"), record.attribute.name);
+      BundleUtils.putOrigin(bundle, Preconditions4.requireNonNull(record.attribute.getValue()));
       bundle.putBoolean(StringDecrypter.decrypt("}yt||"), record.active);
       if (record.triggerEventName != null) {
         bundle.putString(StringDecrypter.decrypt("}|{tr"), record.triggerEventName);
@@ -196,7 +196,7 @@ public final class EventParamHelper extends ManagedLifecycle {
           bundle.putBundle(StringDecrypter.decrypt("}|{tx"), extrasBundle2);
         }
       }
-      bundle.putLong(StringDecrypter.decrypt("}|{tz"), record.property.timestamp);
+      bundle.putLong(StringDecrypter.decrypt("}|{tz"), record.attribute.timestamp);
       bundle.putLong(StringDecrypter.decrypt("}|{uz"), record.timeToLive);
       EventParams params3 = record.expiredEvent;
       if (params3 != null) {

@@ -1666,13 +1666,13 @@ public final class EventStore extends BaseRequest2 {
         Object requireNonNull = Preconditions4.requireNonNull(eventRecord.attribute.getValue());
         putTypedValue(contentValues, StringDecrypter.decrypt("x\u007fu"), requireNonNull);
         contentValues.put(StringDecrypter.decrypt("}yt||"), eventRecord.active);
-        contentValues.put(StringDecrypter.decrypt("}|{tr"), eventRecord.triggerName);
+        contentValues.put(StringDecrypter.decrypt("}|{tr"), eventRecord.triggerEventName);
         contentValues.put(StringDecrypter.decrypt("}|{u{"), eventRecord.timeToLive);
-        contentValues.put(StringDecrypter.decrypt("}szz{"), services.getUtils().marshall(eventRecord.triggerEvent));
-        contentValues.put(StringDecrypter.decrypt("}|{ts"), eventRecord.creationTime);
+        contentValues.put(StringDecrypter.decrypt("}szz{"), services.getUtils().marshall(eventRecord.triggeredEvent));
+        contentValues.put(StringDecrypter.decrypt("}|{ts"), eventRecord.creationTimestamp);
         contentValues.put(StringDecrypter.decrypt("}szzz"), services.getUtils().marshall(eventRecord.timedOutEvent));
         contentValues.put(StringDecrypter.decrypt("}|{tz"), eventRecord.attribute.timestamp);
-        contentValues.put(StringDecrypter.decrypt("}|{uz"), eventRecord.overwriteDelay);
+        contentValues.put(StringDecrypter.decrypt("}|{uz"), eventRecord.triggerTimeout);
         contentValues.put(StringDecrypter.decrypt("}szzy"), services.getUtils().marshall(eventRecord.expiredEvent));
         try {
             if (openDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|s}y"), null, contentValues, 5) == -1L) {

@@ -44,9 +44,9 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final void setRecord(EventRecord eventRecord) {
         Preconditions4.requireNonNull(eventRecord);
-        Preconditions4.requireNonNull(eventRecord.payload);
-        Preconditions4.checkNotEmpty(eventRecord.packageName);
-        checkCallerPackage(eventRecord.packageName, true);
+        Preconditions4.requireNonNull(eventRecord.attribute);
+        Preconditions4.checkNotEmpty(eventRecord.appId);
+        checkCallerPackage(eventRecord.appId, true);
         EventRecord copy = new EventRecord(eventRecord);
         runOnServiceThread(new StartupTask(this, copy));
     }
@@ -142,13 +142,13 @@ public final class ServiceBridge extends RemoteServiceStub {
      * with {@link #flushAndDispatch(EventParams, AppMetadata)}.
      */
     public final void routeEventThroughFilters(EventParams eventParams, AppMetadata dispatchEvent) {
-        if (!appController.getAppStore().hasEventFilter(dispatchEvent.packageName)) {
+        if (!appController.getAppStore().hasEventFilter(dispatchEvent.appId)) {
             flushAndDispatch(eventParams, dispatchEvent);
             return;
         }
-        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.packageName);
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.appId);
         ConfigStore2 appScheduler = appController.getAppStore();
-        String packageName = dispatchEvent.packageName;
+        String packageName = dispatchEvent.appId;
         EventFilter appRecord;
         if (TextUtils.isEmpty(packageName)) {
             appRecord = null;
@@ -189,7 +189,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                 }
             return;
         }
-        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px\u007f"), dispatchEvent.packageName);
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px\u007f"), dispatchEvent.appId);
         flushAndDispatch(eventParams, dispatchEvent);
     }
 
@@ -211,17 +211,17 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final void setRecordForApp(EventRecord eventRecord, AppMetadata appMetadata) {
         Preconditions4.requireNonNull(eventRecord);
-        Preconditions4.requireNonNull(eventRecord.payload);
+        Preconditions4.requireNonNull(eventRecord.attribute);
         validateAppInfo(appMetadata, false);
         EventRecord copy = new EventRecord(eventRecord);
-        copy.packageName = appMetadata.packageName;
+        copy.appId = appMetadata.appId;
         runOnServiceThread(new CacheOwnerTask(this, copy, appMetadata));
     }
 
     @Override
     public final void storeBundle(Bundle bundle, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        String str = appMetadata.packageName;
+        String str = appMetadata.appId;
         Preconditions4.requireNonNull(str);
         runOnServiceThread(() -> {
             EventStore eventStore = appController.getDatabase();
@@ -251,13 +251,13 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getAllUserAttributes(AppMetadata appMetadata, boolean z) {
         validateAppInfo(appMetadata, false);
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
         Future future = appController.getScheduler().submit(new CacheWriteTask(this, packageName));
         try {
-            List<EventRecord2> list = (List) future.get();
+            List<UserAttributeRow> list = (List) future.get();
             ArrayList user = new ArrayList(list.size());
-            for (EventRecord2 record : list) {
+            for (UserAttributeRow record : list) {
                 if (!z) {
                     if (EventParamHelper.isInternalName(record.name)) {
                         // filtered
@@ -269,14 +269,14 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             return user;
         } catch (InterruptedException | ExecutionException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fy"), LogUtils.format(appMetadata.packageName), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fy"), LogUtils.format(appMetadata.appId), e);
             return null;
         }
     }
 
     @Override
     public final void scheduleBackgroundConfig(AppMetadata appMetadata) {
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.checkNotEmpty(packageName);
         String str = appMetadata.configData;
         Preconditions4.requireNonNull(str);
@@ -303,8 +303,8 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void scheduleConfigForPackage(AppMetadata appMetadata) {
-        Preconditions4.checkNotEmpty(appMetadata.packageName);
-        checkCallerPackage(appMetadata.packageName, false);
+        Preconditions4.checkNotEmpty(appMetadata.appId);
+        checkCallerPackage(appMetadata.appId, false);
         runOnServiceThread(new ConfigTask7(this, appMetadata));
     }
 
@@ -317,13 +317,13 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getUserAttributes(String str, String str2, boolean z, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
         Future future = appController.getScheduler().submit(new ConfigTask2(this, packageName, str, str2));
         try {
-            List<EventRecord2> list = (List) future.get();
+            List<UserAttributeRow> list = (List) future.get();
             ArrayList arrayList = new ArrayList(list.size());
-            for (EventRecord2 eventRecord2 : list) {
+            for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
                     if (EventParamHelper.isInternalName(eventRecord2.name)) {
                         // filtered
@@ -335,7 +335,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f|"), LogUtils.format(appMetadata.packageName), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f|"), LogUtils.format(appMetadata.appId), e);
             return Collections.emptyList();
         }
     }
@@ -343,7 +343,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getRecordsForApp(String str, String str2, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
         Future future = appController.getScheduler().submit(new AppQueryCallable(this, packageName, str, str2));
         try {
@@ -357,11 +357,11 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getUserAttributesForPackage(String str, String str2, String str3, boolean z) {
         checkCallerPackage(str, true);
-        Future<List<EventRecord2>> future = appController.getScheduler().submit(new ConfigTask(this, str, str2, str3));
+        Future<List<UserAttributeRow>> future = appController.getScheduler().submit(new ConfigTask(this, str, str2, str3));
         try {
-            List<EventRecord2> list = future.get();
+            List<UserAttributeRow> list = future.get();
             ArrayList arrayList = new ArrayList(list.size());
-            for (EventRecord2 eventRecord2 : list) {
+            for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
                     if (EventParamHelper.isInternalName(eventRecord2.name)) {
                         continue;
@@ -381,8 +381,8 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     public final void validateAppInfo(AppMetadata appMetadata, boolean z) {
         Preconditions4.requireNonNull(appMetadata);
-        Preconditions4.checkNotEmpty(appMetadata.packageName);
-        checkCallerPackage(appMetadata.packageName, false);
+        Preconditions4.checkNotEmpty(appMetadata.appId);
+        checkCallerPackage(appMetadata.appId, false);
         appController.getRemoteConfig().registerApp(appMetadata.appId, appMetadata.secondaryAppId);
     }
 

@@ -100,7 +100,7 @@ public final class UploadTask2 implements Callable {
                             // The hash input includes the event time as a decimal string, so time
                             // 12345 passes "12345". A SecurityException aborts the whole upload
                             // with an empty array.
-                            recordBuilder.setHashedId(BlockedSource.deny((String) idPair.first, Long.toString(target.time)));
+                            recordBuilder.setHashedId(BlockedSource.deny((String) idPair.first, Long.toString(target.timestamp)));
                         } catch (SecurityException exception) {
                             blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt~"), exception.getMessage());
                             return new byte[0];
@@ -120,7 +120,7 @@ public final class UploadTask2 implements Callable {
                     // The stored id is hashed with the same event-time string, and only with
                     // STORED_ID consent.
                     if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && appMetadata2.getStoredId() != null) {
-                        recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getStoredId()), Long.toString(target.time)));
+                        recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getStoredId()), Long.toString(target.timestamp)));
                     }
                 } catch (SecurityException exception) {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu~"), exception.getMessage());
@@ -130,11 +130,11 @@ public final class UploadTask2 implements Callable {
                     recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getExtraId()));
                 }
                 String appId = appMetadata2.getAppId();
-                List<EventRecord2> records = blockedSource.pipeline.getDatabase().getRecords(appId);
-                Iterator<EventRecord2> iterator = records.iterator();
-                EventRecord2 existingRecord = null;
+                List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().getRecords(appId);
+                Iterator<UserAttributeRow> iterator = records.iterator();
+                UserAttributeRow existingRecord = null;
                 while (iterator.hasNext()) {
-                    EventRecord2 eventRecord2 = iterator.next();
+                    UserAttributeRow eventRecord2 = iterator.next();
                     if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}").equals(eventRecord2.name)) {
                         existingRecord = eventRecord2;
                         break;
@@ -143,7 +143,7 @@ public final class UploadTask2 implements Callable {
                 // A missing entry, or one with a null value, gets a new entry with value 0. It is
                 // added to the list and also written to the store.
                 if (existingRecord == null || existingRecord.value == null) {
-                    EventRecord2 newRecord = new EventRecord2(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.services.getClock().currentTimeMillis(), 0L);
+                    UserAttributeRow newRecord = new UserAttributeRow(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.services.getClock().currentTimeMillis(), 0L);
                     records.add(newRecord);
                     blockedSource.pipeline.getDatabase().insertRecord(newRecord);
                 }
@@ -157,15 +157,15 @@ public final class UploadTask2 implements Callable {
                     if (appMetadata2.allowsIdentifiers() && uploadUtils.service.settings().isListed(flaggedAppId)) {
                         uploadUtils.context.log().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                         // Replace an existing entry of this name, or add one if there is none.
-                        Iterator<EventRecord2> iterator2 = records.iterator();
+                        Iterator<UserAttributeRow> iterator2 = records.iterator();
                         while (iterator2.hasNext()) {
-                            EventRecord2 eventRecord2 = iterator2.next();
+                            UserAttributeRow eventRecord2 = iterator2.next();
                             if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr").equals(eventRecord2.name)) {
                                 iterator2.remove();
                                 break;
                             }
                         }
-                        records.add(new EventRecord2(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.context.clock().currentTimeMillis(), Long.valueOf(1L)));
+                        records.add(new UserAttributeRow(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.context.clock().currentTimeMillis(), Long.valueOf(1L)));
                     }
                 }
                 // Entries are converted in list order, so the config messages keep the order of
@@ -201,16 +201,16 @@ public final class UploadTask2 implements Callable {
                 // For a first sighting the previous time is 0. Otherwise lastTime must be read
                 // before withTime replaces it.
                 if (existingStat == null) {
-                    eventStat = new EventStat(packageName, target.name, 0L, 0L, 0L, target.time, 0L, null, null, null, null);
+                    eventStat = new EventStat(packageName, target.name, 0L, 0L, 0L, target.timestamp, 0L, null, null, null, null);
                     previousTime = 0L;
                 } else {
                     previousTime = existingStat.lastTimestamp;
-                    eventStat = existingStat.withTime(target.time);
+                    eventStat = existingStat.withTime(target.timestamp);
                 }
                 // The stat is stored before the bundle is built. Its count is what the event type
                 // reports, which is 0 for a new stat.
                 blockedSource.pipeline.getDatabase().storeEventRecord(eventStat);
-                SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.time, previousTime, params);
+                SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.timestamp, previousTime, params);
                 EventBundleBuilder eventBundle = BatchPayload.newBuilder();
                 eventBundle.setEventTime(sessionContext.eventTime);
                 eventBundle.setName(sessionContext.eventName);
