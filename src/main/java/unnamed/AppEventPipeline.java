@@ -706,7 +706,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         && getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
                 boolean consent2 = getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
                 boolean consent3 = getConsentSettings(appId).isGranted(ConsentType.ANALYTICS_STORAGE);
-                FeatureFlagsUtil.ensureLoaded();
+                FlagsHolder.initialize();
                 boolean isGS = getAppSettings().getBoolean(null, CacheSettings.bundleFieldFlag);
 
                 for (int i2 = 0; i2 < listSize; i2++) {
@@ -1997,7 +1997,7 @@ public final class AppEventPipeline implements BatchUploadable {
         checkStarted();
         Checks.checkNotNull(info);
         Checks.checkNotEmpty(info.appId);
-        ClientFlags.ensureLoaded();
+        FlagsHolder.initialize();
         // A token entry is cached only when the feature is on and the token is non-empty.
         if (getAppSettings().isEnabled(info.appId, CacheSettings.TRACKING_TOKEN_ENABLED) && !info.trackingToken.isEmpty()) {
             Map tokens = listenersByName;
@@ -2091,17 +2091,17 @@ public final class AppEventPipeline implements BatchUploadable {
         metadata.setAdIdReportingEnabled(info.adIdReportingEnabled);
         metadata.setDeviceIdCollectionEnabled(info.deviceIdCollectionEnabled);
         metadata.setModuleVersion(info.moduleVersion);
-        SessionFlags.ensureLoaded();
+        FlagsHolder.initialize();
         if (getAppSettings().isEnabled(null, CacheSettings.STITCHING_TOKEN_ENABLED)) {
             metadata.setStitchingToken(info.stitchingToken);
         }
-        ConsentFlags.ensureLoaded();
+        FlagsHolder.initialize();
         // Allowed events are set when enabled. They are cleared to null only when that is off and
         // the clear flag is on; otherwise they are left untouched.
         if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_ENABLED)) {
             metadata.setAllowedEvents(info.allowedEvents);
         } else {
-            ConsentFlags.ensureLoaded();
+            FlagsHolder.initialize();
             if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_CLEAR)) {
                 metadata.setAllowedEvents(null);
             }
@@ -2254,7 +2254,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * tag from the config store.
      */
     public final void applyConfigFlags(String clientId, RecordBuilder event) {
-        ClientFlags.ensureLoaded();
+        FlagsHolder.initialize();
         if (getAppSettings().isEnabled(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
@@ -2362,7 +2362,7 @@ public final class AppEventPipeline implements BatchUploadable {
         withQuery.appendQueryParameter(StringDecrypter.decrypt("}suy}"), version)
                 .appendQueryParameter(StringDecrypter.decrypt("~\u007fq}z"),
                 StringDecrypter.decrypt("y~w"));
-        ClientFlags.ensureLoaded();
+        FlagsHolder.initialize();
         if (!helper.host.getSettings().isEnabled(metadata.getAppId(), CacheSettings.OMIT_INSTANCE_ID)) {
             String instanceId = metadata.getAppInstanceId();
             // Uri.Builder returns itself from each call, so this adds to the same URI built above.
@@ -2389,7 +2389,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 } else {
                     headers = null;
                 }
-                ClientFlags.ensureLoaded();
+                FlagsHolder.initialize();
                 if (getAppSettings().isEnabled(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
                     ConfigStore2 config2 = this.appIdentity;
                     requireInitialized(config2);
@@ -2449,7 +2449,7 @@ public final class AppEventPipeline implements BatchUploadable {
         EventParams ev1 = ev;
         long timestamp = ev.timestamp;
         TimedEntry mh;
-        EventFlagLoader.load();
+        FlagsHolder.initialize();
         if (getAppSettings().isEnabled(null, CacheSettings.EVENT_PARAMS_FLAG)) {
             EventBundleHolder e = EventBundleHolder.fromEvent(ev);
             getScheduler().checkOnWorkerThread();
@@ -2797,7 +2797,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // null.
                     String primaryHeader = primaryHeaders != null && !primaryHeaders.isEmpty()
                             ? (String) primaryHeaders.get(0) : null;
-                    ConfigFlagLoader.load();
+                    FlagsHolder.initialize();
                     String secondaryHeader;
                     // The secondary header is read only when this flag is enabled.
                     if (getAppSettings().isEnabled(null, CacheSettings.CONFIG_HEADER_FLAG)) {

@@ -377,7 +377,7 @@ public final class AppInfoCollector extends BaseComponent {
         }
 
         String userId = this.uniqueId;
-        FeatureFlagsUtil.load();
+        FlagsHolder.initialize();
         String updatedVersionName = null;
         if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.randomIdCollection)) {
             this.checkOnWorkerThread();

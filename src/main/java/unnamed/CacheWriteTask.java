@@ -13,8 +13,8 @@ public final class CacheWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        FeatureGate.check();
-        // FeatureGate.check() always runs first. The config flag then picks the target: the app
+        FlagsHolder.initialize();
+        // The flags are loaded first. The config flag then picks the target: the app
         // controller itself, or the entries of its storage handle.
         if (ServiceBridge.getAppController(this.bridge).getAppSettings().getBoolean(null, CacheSettings.entryWriteFlag)) {
             if (key == null) {

@@ -86,7 +86,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
       Map secondaryFlags = new CompactMap<>();
       Map limits = new CompactMap<>();
       if (config != null) {
-         FeatureGate.ensureLoaded();
+         FlagsHolder.initialize();
          // Tags are collected only while this feature is enabled; otherwise the stored set stays
          // empty.
          boolean collectTags = this.services.getFeatureFlags().isEnabled(null, CacheSettings.COLLECT_TAGS);

@@ -974,7 +974,7 @@ public final class EventController extends BaseModule {
                 }
             }
 
-            ScreenFlags.initialize();
+            FlagsHolder.initialize();
             boolean screenFlag = this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.SCREEN_PARAMS);
             String screenKey = StringDecrypter.decrypt("}sq|y");
             if (screenFlag) {
@@ -1048,7 +1048,7 @@ public final class EventController extends BaseModule {
                     }
                 }
 
-                EventFlags.initialize();
+                FlagsHolder.initialize();
                 if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.EVENT_DEDUP)) {
                     boolean fixedOrigin = StringDecrypter.decrypt("}\u007f{t").equals(origin);
                     String trackedKey = StringDecrypter.decrypt("~xt\u007f{");

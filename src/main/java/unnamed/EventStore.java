@@ -617,7 +617,7 @@ public final class EventStore extends BaseRequest2 {
                 // storeAppInfo.
                 appInfo.setIds(Arrays.asList(cursor.getString(26).split(StringDecrypter.decrypt("}|p"), -1)));
             }
-            FeatureFlagsUtil.ensureLoaded();
+            FlagsHolder.initialize();
             // Column 28 is read only while this flag is set. Otherwise the play id keeps whatever
             // AppMetadata2 starts with.
             if (services.getFeatureFlags().getBoolean(null, CacheSettings.profileFlag)) {
@@ -1548,7 +1548,7 @@ public final class EventStore extends BaseRequest2 {
                 contentValues.put(idsColumn, TextUtils.join(StringDecrypter.decrypt("}|p"), ids));
             }
         }
-        FeatureGateC.ensureLoaded();
+        FlagsHolder.initialize();
         // With the flag on and no ids written, the column is set to NULL explicitly. This makes
         // the update clear a previously stored list instead of keeping it.
         if (services.getFeatureFlags().getBoolean(null, CacheSettings.idsFlag) && !contentValues.containsKey(idsColumn)) {

@@ -564,7 +564,7 @@ public final class MeasurementManager implements BatchUploadable {
                 getPreferences().consentStore.set(null);
             }
             getActivityTracker().setAppInstanceId(getPreferences().consentStore.get());
-            TaskQueueHelper.run();
+            FlagsHolder.initialize();
 
             if (this.featureFlags.getBoolean(null, CacheSettings.classLoadCheck)) {
                 CacheOwner eventParamHelper = getUtils();

@@ -308,7 +308,7 @@ public final class ProtoUtils extends BaseRequest2 {
                     Integer code = uploadBundleFactory.getCode();
                     appendField(sb, 1, StringDecrypter.decrypt("u~px"), code);
                 }
-                FeatureFlagsUtil.init();
+                FlagsHolder.initialize();
                 // The label is printed only when the config setting is on and the bundle has one.
                 if (services.getFeatureFlags().getBoolean(null, CacheSettings.uploadLabelSetting) && uploadBundleFactory.hasLabel()) {
                     String label = uploadBundleFactory.getLabel();
@@ -675,7 +675,7 @@ public final class ProtoUtils extends BaseRequest2 {
         HashMap hashMap = new HashMap();
         for (String str : bundle.keySet()) {
             Object obj = bundle.get(str);
-            FeatureGate.init();
+            FlagsHolder.initialize();
             // The config flag decides which values count as nested. When it is on, any
             // Parcelable[] qualifies. When it is off, only Bundle[] does. ArrayList and a single
             // Bundle count as nested either way. Everything else is copied as is, unless it is
@@ -866,7 +866,7 @@ public final class ProtoUtils extends BaseRequest2 {
                 bundle.putDouble(str, ((Double) obj).doubleValue());
             } else if (obj instanceof ArrayList) {
                 if (z) {
-                    FeatureGate.init();
+                    FlagsHolder.initialize();
                     // The same flag read in bundleToMap picks the container: a Parcelable array
                     // when it is on, a parcelable ArrayList when it is off. The two methods must
                     // agree on this flag for a value to survive a round trip.

@@ -37,7 +37,7 @@ public final class SessionTracker {
 		// Expiry is checked before lastSessionTime is overwritten below.
 		if (this.host.manager.getPreferences().isSessionExpired(eventTimestamp)) {
 			this.host.manager.getPreferences().sessionStarted.setValue(true);
-			FeatureFlagsUtil.init();
+			FlagsHolder.initialize();
 			if (this.host.manager.getFeatureFlags().getBoolean(null, CacheSettings.clearSessionStoreOnStart)) {
 				this.host.manager.getSessionStore().clear();
 			}

@@ -11,7 +11,7 @@ public final class SyncTask implements Runnable {
         engine.updateDataCollection(job);
         engine.resetData(timestamp, false);
         EventController.storeConsent(engine, job, flags, timeoutMillis, true, force);
-        FeatureFlagsUtil.load();
+        FlagsHolder.initialize();
         if (engine.manager.getFeatureFlags().getBoolean(null, CacheSettings.falseSettingBB0)) {
             EventController.updateConsentFlags(engine, job, secondaryJob);
         }

@@ -256,7 +256,7 @@ public final class UploadTask2 implements Callable {
                     recordBuilder.setSecondaryTime(primaryTime);
                 }
                 String label = appMetadata2.getLabel();
-                FeatureFlagsUtil.load();
+                FlagsHolder.initialize();
                 if (blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.LABEL_FLAG) && label != null) {
                     recordBuilder.setLabel(label);
                 }
