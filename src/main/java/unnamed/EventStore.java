@@ -676,13 +676,13 @@ public final class EventStore extends BaseRequest2 {
             long timeToLive = cursor.getLong(4);
             ProtoUtils protoUtils = pipeline.getDataUtils();
             byte[] blob = cursor.getBlob(5);
-            Parcelable.Creator<EventParcel> creator = EventParcel.CREATOR;
-            EventParcel triggerEvent = (EventParcel) protoUtils.unmarshal(blob, creator);
+            Parcelable.Creator<EventParams> creator = EventParams.CREATOR;
+            EventParams triggerEvent = (EventParams) protoUtils.parseParcelable(blob, creator);
             long creationTime = cursor.getLong(6);
-            EventParcel timedOutEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(7), creator);
+            EventParams timedOutEvent = (EventParams) pipeline.getDataUtils().parseParcelable(cursor.getBlob(7), creator);
             long timestamp = cursor.getLong(8);
             long overwriteDelay = cursor.getLong(9);
-            EventParcel expiredEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(10), creator);
+            EventParams expiredEvent = (EventParams) pipeline.getDataUtils().parseParcelable(cursor.getBlob(10), creator);
             UserAttribute attribute = new UserAttribute(name, timestamp, value, origin);
             EventRecord eventRecord = new EventRecord(appId, origin, attribute, creationTime, active, triggerName,
                     triggerEvent, timeToLive, timedOutEvent, overwriteDelay, expiredEvent);
@@ -1001,13 +1001,13 @@ public final class EventStore extends BaseRequest2 {
                 long timeToLive = cursor.getLong(6);
                 ProtoUtils protoUtils = pipeline.getDataUtils();
                 byte[] blob = cursor.getBlob(7);
-                Parcelable.Creator<EventParcel> creator = EventParcel.CREATOR;
-                EventParcel triggerEvent = (EventParcel) protoUtils.unmarshal(blob, creator);
+                Parcelable.Creator<EventParams> creator = EventParams.CREATOR;
+                EventParams triggerEvent = (EventParams) protoUtils.parseParcelable(blob, creator);
                 long creationTime = cursor.getLong(8);
-                EventParcel timedOutEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(9), creator);
+                EventParams timedOutEvent = (EventParams) pipeline.getDataUtils().parseParcelable(cursor.getBlob(9), creator);
                 long timestamp = cursor.getLong(10);
                 long overwriteDelay = cursor.getLong(11);
-                EventParcel expiredEvent = (EventParcel) pipeline.getDataUtils().unmarshal(cursor.getBlob(12), creator);
+                EventParams expiredEvent = (EventParams) pipeline.getDataUtils().parseParcelable(cursor.getBlob(12), creator);
                 UserAttribute attribute = new UserAttribute(name, timestamp, value, origin);
                 arrayList.add(new EventRecord(appId, origin, attribute, creationTime, active, triggerName, triggerEvent,
                         timeToLive, timedOutEvent, overwriteDelay, expiredEvent));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -984,7 +985,7 @@ public final class ProtoUtils extends BaseRequest2 {
             // payload.
             obtain.setDataPosition(0);
             return (Parcelable) creator.createFromParcel(obtain);
-        } catch (ParcelReader.ReadException e) {
+        } catch (SafeParcelReader.ParseException e) {
             services.getLogger().error().log(StringDecrypter.decrypt("~~vxs"));
             return null;
         } finally {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -228,7 +229,7 @@ public final class SqlRecordStore extends BaseModule {
                                 // Without rewinding, createFromParcel would read nothing.
                                 parcel.setDataPosition(0);
                                 params = EventParams.CREATOR.createFromParcel(parcel);
-                            } catch (ParcelReader.ParcelParseException e) {
+                            } catch (SafeParcelReader.ParseException e) {
                                 manager.getLogger().error().log(StringDecrypter.decrypt("~xs|y"));
                             } finally {
                                 parcel.recycle();
@@ -245,7 +246,7 @@ public final class SqlRecordStore extends BaseModule {
                                 parcel.unmarshall(data, 0, data.length);
                                 parcel.setDataPosition(0);
                                 config = ConfigRecord.CREATOR.createFromParcel(parcel);
-                            } catch (ParcelReader.ParcelParseException e) {
+                            } catch (SafeParcelReader.ParseException e) {
                                 manager.getLogger().error().log(StringDecrypter.decrypt("~xs|x"));
                             } finally {
                                 parcel.recycle();
@@ -262,7 +263,7 @@ public final class SqlRecordStore extends BaseModule {
                                 parcel.unmarshall(data, 0, data.length);
                                 parcel.setDataPosition(0);
                                 request = RequestRecord.CREATOR.createFromParcel(parcel);
-                            } catch (ParcelReader.ParcelParseException e) {
+                            } catch (SafeParcelReader.ParseException e) {
                                 manager.getLogger().error().log(StringDecrypter.decrypt("~xs|\u007f"));
                             } finally {
                                 parcel.recycle();
