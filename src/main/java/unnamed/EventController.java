@@ -223,9 +223,9 @@ public final class EventController extends BaseModule {
 
         // Checks run in order: name, then value, then normalization, then the two durations. The
         // first failure logs and returns without submitting.
-        if (this.manager.getUtils().validateUserPropertyName(conditionalName) == 0) {
-            if (this.manager.getUtils().validateUserPropertyValue(conditionalName, conditionalValue) == 0) {
-                Object safeValue = this.manager.getUtils().normalizeUserPropertyValue(conditionalName, conditionalValue);
+        if (this.manager.getUtils().validateAttributeName(conditionalName) == 0) {
+            if (this.manager.getUtils().validateUserProperty(conditionalName, conditionalValue) == 0) {
+                Object safeValue = this.manager.getUtils().normalizeUserProperty(conditionalName, conditionalValue);
                 if (safeValue == null) {
                     LogChannel errorLogger = this.manager.getLogger().error();
                     String eventName = this.manager.getEventBuffer().format(conditionalName);
@@ -429,16 +429,16 @@ public final class EventController extends BaseModule {
         int errorCode = 6;
         int noLength = 0;
         if (standardCheck) {
-            errorCode = this.manager.getUtils().validateUserPropertyName(name);
+            errorCode = this.manager.getUtils().validateAttributeName(name);
         } else {
             EventParamHelper helper = this.manager.getUtils();
             String kind = StringDecrypter.decrypt("}sq\u007fr");
-            if (helper.checkName(kind, name)) {
-                if (!helper.checkAllowed(kind, StringTables.LABELS_PRIMARY, null, name)) {
+            if (helper.isValidUserPropertyName(kind, name)) {
+                if (!helper.isNotReservedValue(kind, StringTables.LABELS_PRIMARY, null, name)) {
                     errorCode = 15;
                 } else {
                     helper.manager.getFeatureFlags();
-                    if (helper.checkLength(kind, 24, name)) {
+                    if (helper.isWithinLengthLimit(kind, 24, name)) {
                         errorCode = 0;
                     }
                 }
@@ -449,27 +449,27 @@ public final class EventController extends BaseModule {
             // Invalid property name
             EventParamHelper helper = this.manager.getUtils();
             this.manager.getFeatureFlags();
-            String truncated = helper.truncate(name, 24, true);
+            String truncated = helper.truncateString(name, 24, true);
             int length = name != null ? name.length() : noLength;
-            this.manager.getUtils().reportError(this.eventTarget, null, errorCode, StringDecrypter.decrypt("}sq}~"), truncated, length);
+            this.manager.getUtils().sendErrorEvent(this.eventTarget, null, errorCode, StringDecrypter.decrypt("}sq}~"), truncated, length);
             return;
         }
 
         // A null value is queued as null, which clears the property. A value that fails
         // normalization is dropped without an error.
         if (value != null) {
-            int valueError = this.manager.getUtils().validateUserPropertyValue(name, value);
+            int valueError = this.manager.getUtils().validateUserProperty(name, value);
             if (valueError != 0) {
                 // Invalid property value
                 EventParamHelper helper = this.manager.getUtils();
                 this.manager.getFeatureFlags();
-                String truncated = helper.truncate(name, 24, true);
+                String truncated = helper.truncateString(name, 24, true);
                 // Only string-like values report their length. Other types report 0.
                 int length = value instanceof String || value instanceof CharSequence ? value.toString().length() : noLength;
-                this.manager.getUtils().reportError(this.eventTarget, null, valueError, StringDecrypter.decrypt("}sq}~"), truncated, length);
+                this.manager.getUtils().sendErrorEvent(this.eventTarget, null, valueError, StringDecrypter.decrypt("}sq}~"), truncated, length);
                 return;
             }
-            Object normalized = this.manager.getUtils().normalizeUserPropertyValue(name, value);
+            Object normalized = this.manager.getUtils().normalizeUserProperty(name, value);
             if (normalized != null) {
                 this.queueUserProperty(resolvedOrigin, name, timestampMillis, normalized);
             }
@@ -658,7 +658,7 @@ public final class EventController extends BaseModule {
                     this.manager.getLogger().error().log(StringDecrypter.decrypt("~x{t\u007f"), null);
                     properties = new ArrayList<>();
                 } else {
-                    properties = EventParamHelper.toBundleList(result);
+                    properties = EventParamHelper.toEventBundles(result);
                 }
             }
         }
@@ -797,8 +797,8 @@ public final class EventController extends BaseModule {
             Object value = bundle.get(key);
             // Only strings, longs and doubles are accepted; null removes the parameter.
             if (value != null && !(value instanceof String) && !(value instanceof Long) && !(value instanceof Double)) {
-                if (this.manager.getUtils().isComplexValue(value)) {
-                    this.manager.getUtils().reportError(this.eventTarget, null, 27, null, null, 0);
+                if (this.manager.getUtils().isBundleLike(value)) {
+                    this.manager.getUtils().sendErrorEvent(this.eventTarget, null, 27, null, null, 0);
                 }
                 this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{uy"), key, value);
                 continue;
@@ -813,8 +813,8 @@ public final class EventController extends BaseModule {
             }
             EventParamHelper helper = this.manager.getUtils();
             this.manager.getFeatureFlags();
-            if (helper.checkValue(StringDecrypter.decrypt("}{u}"), key, 100, value)) {
-                this.manager.getUtils().putValue(defaultParams, key, value);
+            if (helper.isValidValueLength(StringDecrypter.decrypt("}{u}"), key, 100, value)) {
+                this.manager.getUtils().putObjectValue(defaultParams, key, value);
             }
         }
 
@@ -832,7 +832,7 @@ public final class EventController extends BaseModule {
                 }
             }
 
-            this.manager.getUtils().reportError(this.eventTarget, null, 26, null, null, 0);
+            this.manager.getUtils().sendErrorEvent(this.eventTarget, null, 26, null, null, 0);
             this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{u\u007f"));
         }
 
@@ -936,7 +936,7 @@ public final class EventController extends BaseModule {
 
             this.manager.getAppSettings();
             if (internalEvent && EventParamHelper.usesDefaultParams(name)) {
-                this.manager.getUtils().mergeDefaults(params, this.manager.getPreferences().userAttributeStore.get());
+                this.manager.getUtils().copyMissingParams(params, this.manager.getPreferences().userAttributeStore.get());
             }
 
             // Allowlisted events and one specific name skip this check. Error 2 means the name
@@ -947,14 +947,14 @@ public final class EventController extends BaseModule {
                 if (!StringDecrypter.decrypt("}|pt{").equals(name)) {
                     EventParamHelper helper = this.manager.getUtils();
                     String kind = StringDecrypter.decrypt("x~ru");
-                    boolean nameChecked = helper.checkName(kind, name);
+                    boolean nameChecked = helper.isValidUserPropertyName(kind, name);
                     int errorCode = 2;
                     if (nameChecked) {
                         if (!helper.checkAllowed(kind, EventNameTables.LABELS, EventNameTables.ALTERNATES, name)) {
                             errorCode = 13;
                         } else {
                             helper.manager.getFeatureFlags();
-                            if (helper.checkLength(kind, 40, name)) {
+                            if (helper.isWithinLengthLimit(kind, 40, name)) {
                                 errorCode = 0;
                             }
                         }
@@ -965,10 +965,10 @@ public final class EventController extends BaseModule {
                         logger.log(StringDecrypter.decrypt("~\u007fr|{"), formattedName);
                         EventParamHelper helper1 = this.manager.getUtils();
                         this.manager.getFeatureFlags();
-                        String truncated = helper1.truncate(name, 40, true);
+                        String truncated = helper1.truncateString(name, 40, true);
                         int length = name != null ? name.length() : noLength;
                         this.manager.getUtils()
-                                .reportError(this.eventTarget, null, errorCode, StringDecrypter.decrypt("}sq}~"), truncated, length);
+                                .sendErrorEvent(this.eventTarget, null, errorCode, StringDecrypter.decrypt("}sq}~"), truncated, length);
                         return;
                     }
                 }
@@ -1017,9 +1017,9 @@ public final class EventController extends BaseModule {
                     logger.log(StringDecrypter.decrypt("~\u007fr|y"), formattedName);
                     EventParamHelper helper = this.manager.getUtils();
                     this.manager.getFeatureFlags();
-                    String truncated = helper.truncate(name, 40, true);
+                    String truncated = helper.truncateString(name, 40, true);
                     int length = name != null ? name.length() : noLength;
-                    this.manager.getUtils().reportError(this.eventTarget, variationName, nameError, StringDecrypter.decrypt("}sq}~"), truncated, length);
+                    this.manager.getUtils().sendErrorEvent(this.eventTarget, variationName, nameError, StringDecrypter.decrypt("}sq}~"), truncated, length);
                     return;
                 }
 
@@ -1029,7 +1029,7 @@ public final class EventController extends BaseModule {
                 reservedKeyArray[2] = screenKey;
                 reservedKeyArray[3] = StringDecrypter.decrypt("}sq|{");
                 List reservedKeys = ListHelper.listOf(reservedKeyArray);
-                Bundle eventParams = this.manager.getUtils().buildEventParams(variationName, name, params, reservedKeys, isAllowlistedEvent);
+                Bundle eventParams = this.manager.getUtils().filterBundle(variationName, name, params, reservedKeys, isAllowlistedEvent);
                 Preconditions2.requireNonNull(eventParams);
 
                 this.manager.getAppSettings();
@@ -1044,7 +1044,7 @@ public final class EventController extends BaseModule {
                     long elapsed = now - timer.lastTimestamp;
                     timer.lastTimestamp = now;
                     if (elapsed > 0L) {
-                        this.manager.getUtils().addEngagementTime(eventParams, elapsed);
+                        this.manager.getUtils().addToCounter(eventParams, elapsed);
                     }
                 }
 
@@ -1142,7 +1142,7 @@ public final class EventController extends BaseModule {
                     if (isThirdParty) {
                         // Third-party events are logged with a copy so later changes to the bundle
                         // do not affect the record.
-                        eventBundle = this.manager.getUtils().copyBundle(eventBundle);
+                        eventBundle = this.manager.getUtils().normalizeBundle(eventBundle);
                     }
                     EventRecord record = new EventRecord(eventName, new EventParams(eventBundle), origin, timestampMillis);
                     this.manager.getHitManager().log(record, variationName);

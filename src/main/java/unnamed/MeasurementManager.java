@@ -637,7 +637,7 @@ public final class MeasurementManager implements BatchUploadable {
             // Enabled needs the package checks plus either a valid identity for the app identifier
             // and fallback id, or just a non-empty fallback id.
             this.measurementEnabled =
-                    (enabledFromPackageManager && getUtils().isValidUserIdentity(this.getConfigManager().getAppIdentifier(),
+                    (enabledFromPackageManager && getUtils().areAppIdsValid(this.getConfigManager().getAppIdentifier(),
                             this.getConfigManager().getFallbackAppId()))
                             || (enabledFromPackageManager && !TextUtils.isEmpty(this.getConfigManager().getFallbackAppId()));
         }

@@ -88,7 +88,7 @@ public final class MeasurementServiceClient extends BaseModule {
             this.manager.getAppSettings();
             if (this.manager.getConfigManager().getSourceFlag() != 1) {
                this.manager.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{{"));
-               int status = this.manager.getUtils().checkPlayServicesVersion(12451000);
+               int status = this.manager.getUtils().getPlayServicesAvailability(12451000);
                // Status 0 and 18 use the service and store true. Status 1 stores false. Status 3,
                // 9 and unlisted codes answer false without storing.
                if (status == 0) {
@@ -101,7 +101,7 @@ public final class MeasurementServiceClient extends BaseModule {
                   // For status 2, the service is used only when the version is at least 17443 and
                   // nothing was stored before, and that answer is never stored. Below 17443 it
                   // stores false.
-                  if (this.manager.getUtils().getServerVersionCode() >= 17443) {
+                  if (this.manager.getUtils().getGmsVersion() >= 17443) {
                      if (storedValue != null) {
                         available = false;
                      }
@@ -183,7 +183,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       if (this.checkServiceAvailable()) {
-         return this.manager.getUtils().getServerVersionCode() >= ((Integer) CacheSettings.minServiceVersion.get(null)).intValue();
+         return this.manager.getUtils().getGmsVersion() >= ((Integer) CacheSettings.minServiceVersion.get(null)).intValue();
       }
 
       return true;
@@ -236,7 +236,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       // Any status other than 0 rejects the event with an empty payload instead of queueing it.
-      if (this.manager.getUtils().checkPlayServicesVersion(12451000) != 0) {
+      if (this.manager.getUtils().getPlayServicesAvailability(12451000) != 0) {
          this.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yvtx"));
          this.manager.getUtils().sendRejection(event, new byte[0]);
       } else {

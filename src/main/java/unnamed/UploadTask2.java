@@ -193,7 +193,7 @@ public final class UploadTask2 implements Callable {
                     ParamUtils paramUtils = blockedSource.services.getUtils();
                     Long one = 1L;
                     paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
-                    blockedSource.services.getUtils().putValue(params, countKey, one);
+                    blockedSource.services.getUtils().putObjectValue(params, countKey, one);
                 }
                 EventStat existingStat = blockedSource.pipeline.getDatabase().loadEventStat(packageName, target.name);
                 EventStat eventStat;
