@@ -243,7 +243,7 @@ public final class MeasurementManager implements BatchUploadable {
 
         s.featureFlags.load();
         AppMetadataManager metadata = new AppMetadataManager(s);
-        metadata.initialize();
+        metadata.start();
         s.appMetadata = metadata;
 
         AppInfoCollector config1 = new AppInfoCollector(s, config.appInstanceIdSource);

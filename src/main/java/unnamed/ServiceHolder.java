@@ -4,5 +4,5 @@ package unnamed;
  * Process-wide static slot. It stays null until something assigns it.
  */
 public final class ServiceHolder {
-    public static ServiceInstance service;
+    public static AppContextWrapper contextWrapper;
 }
