@@ -1831,7 +1831,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         try {
                             ProtoUtils bundleUtils = eventDatabase.pipeline.dataUtils;
                             requireInitialized(bundleUtils);
-                            compressed = bundleUtils.compress(bytes);
+                            compressed = bundleUtils.gzip(bytes);
                         } catch (IOException e) {
                             eventDatabase.services.getLogger().error().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpux"),
@@ -2377,10 +2377,10 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().verbose().log(StringDecrypter.decrypt("~\u007fq}y"), appId);
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
-            AppConfig cachedConfig = config.getConfig(appId);
+            AppConfig cachedConfig = config.getConfigOrNull(appId);
             ConfigStore2 config1 = this.appIdentity;
             requireInitialized(config1);
-            String versionTag = config1.getConfigVersionTag(appId);
+            String versionTag = config1.getVersion(appId);
             // Conditional request headers are only sent when a config is already cached.
             if (cachedConfig != null) {
                 if (!TextUtils.isEmpty(versionTag)) {
@@ -2393,7 +2393,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (getAppSettings().isEnabled(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
                     ConfigStore2 config2 = this.appIdentity;
                     requireInitialized(config2);
-                    String timestamp = config2.getConfigTimestamp(appId);
+                    String timestamp = config2.getTimestamp(appId);
                     if (!TextUtils.isEmpty(timestamp)) {
                         // The map made for the version tag is reused here, so both headers can be
                         // sent together.
@@ -2829,7 +2829,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     } else {
                         ConfigStore2 configstore = appIdentity;
                         requireInitialized(configstore);
-                        if (configstore.getConfig(appId) == null) {
+                        if (configstore.getConfigOrNull(appId) == null) {
                             ConfigStore2 configstore1 = appIdentity;
                             requireInitialized(configstore1);
                             if (!configstore1.storeConfig(appId, null, null, null)) {
@@ -3255,7 +3255,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     countStore.ensureInitialized();
                     // The count is read before the package lookups. It is attached only if it is
                     // not negative.
-                    long storedCount = countStore.getCounter(appPackage,
+                    long storedCount = countStore.incrementCounter(appPackage,
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sz\u007f|"));
                     // Without a PackageManager the install and system-flag checks are skipped. The
                     // stored count can still be attached.

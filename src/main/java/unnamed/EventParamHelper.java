@@ -1073,7 +1073,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       }
       MeasurementServiceClient loader = manager.getServiceClient();
       loader.ensureInitialized();
-      loader.ensureConnected();
+      loader.bindToService();
       if (loader.checkServiceAvailable()) {
         int gmsVersion = loader.manager.getUtils().getGmsVersion();
         if (gmsVersion < 200900) {

@@ -270,7 +270,7 @@ public final class MeasurementManager implements BatchUploadable {
         verbose.log(StringDecrypter.decrypt("~}pz~"), version);
         s.getLogger().verbose().log(StringDecrypter.decrypt("~}pz}"));
 
-        String stringField = config1.getToken();
+        String stringField = config1.getAppIdentifier();
         if (TextUtils.isEmpty(s.appId)) {
             if (s.getUtils().isValidAppId(stringField)) {
                 s.getLogger().verbose().log(StringDecrypter.decrypt("~}pz|"));
@@ -381,7 +381,7 @@ public final class MeasurementManager implements BatchUploadable {
         // helper is not enabled.
         requireReady(getConnectivityHelper());
 
-        String appId = getConfigManager().getToken();
+        String appId = getConfigManager().getAppIdentifier();
         Pair configPair = getPreferences().getProperty(appId);
 
         // configPair.second is unboxed, so it must be non-null. Fetching also needs the feature

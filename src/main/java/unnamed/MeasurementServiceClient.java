@@ -273,7 +273,7 @@ public final class MeasurementServiceClient extends BaseModule {
       int batchSize = 100;
       for (int round = 0; round < 1001 && batchSize == 100; ++round) {
          List items = new ArrayList();
-         List batch = this.manager.getUploader().getBatch(100);
+         List batch = this.manager.getUploader().drainRecords(100);
          if (batch != null) {
             items.addAll(batch);
             batchSize = batch.size();
@@ -371,7 +371,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.checkAppMeasurementEnabled();
-      boolean stored = this.manager.getUploader().shouldStoreParams(params);
+      boolean stored = this.manager.getUploader().saveState(params);
       AppMetadata metadata = this.buildRequestInfo(true);
       this.enqueueTask(new LogEventTask(this, true, metadata, stored, params, origin));
    }

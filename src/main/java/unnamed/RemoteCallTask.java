@@ -14,7 +14,7 @@ public final class RemoteCallTask implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementService service = MeasurementServiceClient.getService(owner);
+        MeasurementService service = MeasurementServiceClient.access$getService$p(owner);
         if (service == null) {
             owner.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vys"));
             return;
@@ -23,7 +23,7 @@ public final class RemoteCallTask implements Runnable {
             Preconditions4.requireNonNull(event);
             service.uploadPendingData(event);
             // Rescheduling happens only after the upload call returned without a RemoteException.
-            MeasurementServiceClient.rescheduleFlushStatic(owner);
+            MeasurementServiceClient.access$rescheduleFlush(owner);
         } catch (RemoteException e) {
             owner.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~vyr"), e);
         }

@@ -25,7 +25,7 @@ public final class ServiceTaskRunnable implements Runnable
 	public final void run()
 	{
 		MeasurementService client;
-		client = MeasurementServiceClient.getService(service);
+		client = MeasurementServiceClient.access$getService$p(service);
 		// Without a service the error is logged and nothing is sent.
 		if(client == null)
 		{
@@ -40,8 +40,8 @@ public final class ServiceTaskRunnable implements Runnable
 			// rescheduled last.
 			client.resetAppData(packet);
 			service.manager.store().flush();
-			service.dispatch(client, null, packet);
-			MeasurementServiceClient.rescheduleFlushStatic(service);
+			service.sendBatch(client, null, packet);
+			MeasurementServiceClient.access$rescheduleFlush(service);
 			return;
 		}
 		catch(RemoteException e)

@@ -16,7 +16,7 @@ public final class ServiceUploadTask implements Runnable {
     @Override
     public final void run() {
         MeasurementServiceClient service2 = owner;
-        MeasurementService mainWindow = MeasurementServiceClient.getService(service2);
+        MeasurementService mainWindow = MeasurementServiceClient.access$getService$p(service2);
         // Without a connected service the task logs and returns, and does not reschedule the
         // flush.
         if (mainWindow == null) {
@@ -31,6 +31,6 @@ public final class ServiceUploadTask implements Runnable {
         }
         // This is reached after a successful flush and after a RemoteException, so the flush is
         // rescheduled in both cases.
-        MeasurementServiceClient.rescheduleFlushStatic(owner);
+        MeasurementServiceClient.access$rescheduleFlush(owner);
     }
 }
