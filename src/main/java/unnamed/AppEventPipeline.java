@@ -237,7 +237,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public static void initialize(AppEventPipeline u, MeasurementConfig config) {
 
-        u.getScheduler().verifyThread();
+        u.getScheduler().checkOnWorkerThread();
         Configurator c = new Configurator(u);
         u.configurator = c;
 
@@ -266,7 +266,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
         // A start/stop count mismatch is only logged and does not stop initialization.
         if (u.startCount != u.stopCount) {
-            u.getLogger().getWarningLogger().logValues(
+            u.getLogger().warn().log(
                     StringDecrypter.decrypt("~\u007fsux"),
                     u.startCount, u.stopCount);
         }
@@ -276,7 +276,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void storeConsentSettings(String appId, ConsentSettings settings) {
 
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
 
         checkStarted();
         // The cache is updated before the write, so it keeps the new settings even when the insert
@@ -286,23 +286,23 @@ public final class AppEventPipeline implements BatchUploadable {
         requireOpen(store);
         Preconditions4.requireNonNull(appId);
         Preconditions4.requireNonNull(settings);
-        store.verifyThread();
-        store.verifyOpen();
+        store.checkOnWorkerThread();
+        store.ensureInitialized();
         ContentValues values = new ContentValues();
         values.put(StringDecrypter.decrypt("txp~"), appId);
         values.put(StringDecrypter.decrypt("~\u007fsu\u007f"), settings.serialize());
         try {
             // 5 replaces an existing row with the same key
-            if (store.getWritableDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|sx|"), null, values,
+            if (store.openDatabase().insertWithOnConflict(StringDecrypter.decrypt("}|sx|"), null, values,
                     5) == -1L) {
                 // An insert that returns -1 is logged and not thrown, so callers never see the
                 // failure.
-                store.manager.getLogger().getWarningLogger().logValue(
-                        StringDecrypter.decrypt("~\u007fsu~"), LogUtils.obscure(appId));
+                store.services.getLogger().warn().log(
+                        StringDecrypter.decrypt("~\u007fsu~"), LogUtils.format(appId));
             }
         } catch (SQLiteException e) {
-            store.manager.getLogger().getWarningLogger().logValues(
-                    StringDecrypter.decrypt("~\u007fsu}"), LogUtils.obscure(appId), e);
+            store.services.getLogger().warn().log(
+                    StringDecrypter.decrypt("~\u007fsu}"), LogUtils.format(appId), e);
         }
     }
 
@@ -312,7 +312,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final void storeUserAttribute(UserAttribute attribute, AppMetadata meta) {
 
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
 
         checkStarted();
 
@@ -320,7 +320,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         }
 
-        if (!meta.enabled) {
+        if (!meta.measurementEnabled) {
             upsertAppMetadata(meta);
             return;
         }
@@ -373,7 +373,7 @@ public final class AppEventPipeline implements BatchUploadable {
             long sessioncount = 0;
             EventStore store = database;
             requireOpen(store);
-            EventRecord2 e = store.getUserAttribute(appId,
+            UserAttributeRow e = store.loadUserAttribute(appId,
                     StringDecrypter.decrypt("~xt~|"));
             // A counter of any type other than Long is ignored, and the event stat count is used
             // instead.
@@ -381,15 +381,15 @@ public final class AppEventPipeline implements BatchUploadable {
                 sessioncount = (Long) e.value;
             } else {
                 if (e != null) {
-                    getLogger().getDebugLogger().logValue(
+                    getLogger().debug().log(
                             StringDecrypter.decrypt("~\u007fsu|"), e.value);
                 }
                 store = database;
                 requireOpen(store);
-                EventStat s = store.getEventStat(appId, StringDecrypter.decrypt("~\u007fsus"));
+                EventStat s = store.loadEventStat(appId, StringDecrypter.decrypt("~\u007fsus"));
                 if (s != null) {
-                    sessioncount = s.count;
-                    getLogger().getInfoLogger().logValue(StringDecrypter.decrypt("~\u007fsur"),
+                    sessioncount = s.lifetimeCount;
+                    getLogger().info().log(StringDecrypter.decrypt("~\u007fsur"),
                             sessioncount);
                 }
             }
@@ -400,10 +400,10 @@ public final class AppEventPipeline implements BatchUploadable {
             storeUserAttribute(userAttribute, meta);
         }
 
-        EventRecord2 e = new EventRecord2(Preconditions4.requireNonNull(meta.appId),
+        UserAttributeRow e = new UserAttributeRow(Preconditions4.requireNonNull(meta.appId),
                 Preconditions4.requireNonNull(attribute.origin),
                 attribute.name, attribute.timestamp, attrValue);
-        getLogger().getInfoLogger().logValues(StringDecrypter.decrypt("~\u007fp|{"),
+        getLogger().info().log(StringDecrypter.decrypt("~\u007fp|{"),
                 appContext.getEventBuffer().formatEventName(e.name),
                 attrValue);
         EventStore store = database;
@@ -416,7 +416,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (StringDecrypter.decrypt("~rvx").equals(e.name)) {
                 store = database;
                 requireOpen(store);
-                EventRecord2 count = store.getUserAttribute(meta.appId, StringDecrypter.decrypt("~rvx"));
+                UserAttributeRow count = store.loadUserAttribute(meta.appId, StringDecrypter.decrypt("~rvx"));
 
                 // The related row is removed only when a previous value exists and differs from
                 // the new one.
@@ -438,7 +438,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // the metadata and any delete.
             store.markTransactionSuccessful();
             if (!q) {
-                getLogger().getWarningLogger().logValues(StringDecrypter.decrypt("~\u007fp|y"),
+                getLogger().warn().log(StringDecrypter.decrypt("~\u007fp|y"),
                         appContext.getEventBuffer().formatEventName(e.name), e.value);
                 // A rejected write is reported as error code 9, with no name and length 0.
                 getRemoteConfig().sendErrorEvent(dataListener, meta.appId, 9, null, null, 0);
@@ -487,7 +487,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 return;
             }
             AppRuntime appRuntime = this.appRuntime;
-            checkNotNull(appRuntime);
+            requireInitialized(appRuntime);
             if (!appRuntime.isConnected()) {
                 getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp|}"));
                 scheduleUpload();
@@ -510,7 +510,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 getLogger().debug().log(StringDecrypter.decrypt("~\u007fp||"), Math.abs(timestamp - sendInstant));
             }
             EventStore store = this.database;
-            checkNotNull(store);
+            requireInitialized(store);
             String appId = store.nextAppIdWithData();
             long bundle = -1L;
             // No app has queued data, so the cached batch marker is reset to -1 and reloaded on a
@@ -519,24 +519,24 @@ public final class AppEventPipeline implements BatchUploadable {
             if (TextUtils.isEmpty(appId)) {
                 this.lastBatchTime = -1L;
                 EventStore q4 = this.database;
-                checkNotNull(q4);
+                requireInitialized(q4);
                 getAppSettings();
                 long maxAgeCutoff = timestamp - AppSettings.getMaxDataAge();
                 q4.checkOnWorkerThread();
-                q4.checkInitialized();
+                q4.ensureInitialized();
                 Cursor staleCursor = null;
                 String staleAppId = null;
                 try {
-                    SQLiteDatabase db = q4.getDatabase();
+                    SQLiteDatabase db = q4.openDatabase();
                     String[] args = {String.valueOf(maxAgeCutoff)};
                     staleCursor = db.rawQuery(StringDecrypter.decrypt("~\u007fp}|"), args);
                     if (!staleCursor.moveToFirst()) {
-                        q4.manager.getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp}s"));
+                        q4.services.getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp}s"));
                     } else {
                         staleAppId = staleCursor.getString(0);
                     }
                 } catch (SQLiteException e) {
-                    q4.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}r"), e);
+                    q4.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}r"), e);
                 } finally {
                     if (staleCursor != null) {
                         staleCursor.close();
@@ -544,8 +544,8 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 if (!TextUtils.isEmpty(staleAppId)) {
                     EventStore store3 = this.database;
-                    checkNotNull(store3);
-                    AppMetadata2 metadata = store3.getAppMetadata(staleAppId);
+                    requireInitialized(store3);
+                    AppMetadata2 metadata = store3.loadAppMetadata(staleAppId);
                     if (metadata != null) {
                         uploadAppData(metadata);
                     }
@@ -556,15 +556,15 @@ public final class AppEventPipeline implements BatchUploadable {
             // stays -1 and is queried again next time.
             if (lastBatchTime == -1L) {
                 EventStore p4 = this.database;
-                checkNotNull(p4);
+                requireInitialized(p4);
                 Cursor n5 = null;
                 try {
-                    n5 = p4.getDatabase().rawQuery(StringDecrypter.decrypt("~\u007fp|s"), null);
+                    n5 = p4.openDatabase().rawQuery(StringDecrypter.decrypt("~\u007fp|s"), null);
                     if (n5.moveToFirst()) {
                         bundle = n5.getLong(0);
                     }
                 } catch (SQLiteException e) {
-                    p4.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp|r"), e);
+                    p4.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp|r"), e);
                 } finally {
                     if (n5 != null) {
                         n5.close();
@@ -578,16 +578,16 @@ public final class AppEventPipeline implements BatchUploadable {
             // must therefore be configured positive.
             int val = Math.max(0, getAppSettings().getInt(appId, CacheSettings.maxBatchSizeBytes));
             EventStore p5 = this.database;
-            checkNotNull(p5);
+            requireInitialized(p5);
             p5.checkOnWorkerThread();
-            p5.checkInitialized();
+            p5.ensureInitialized();
             Preconditions4.checkArgument(maxCount > 0);
             Preconditions4.checkArgument(val > 0);
             Preconditions4.checkNotEmpty(appId);
             Cursor x4 = null;
             List<Pair<UploadBundleFactory, Long>> batchList;
             try {
-                SQLiteDatabase db = p5.getDatabase();
+                SQLiteDatabase db = p5.openDatabase();
                 String[] columns = {StringDecrypter.decrypt("}sz~~"),
                         StringDecrypter.decrypt("xrp"),
                         StringDecrypter.decrypt("}sz}z")};
@@ -610,7 +610,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         try {
                             byte[] blob = x4.getBlob(1);
                             ProtoUtils g = p5.pipeline.dataUtils;
-                            checkNotNull(g);
+                            requireInitialized(g);
                             // stored records are gzip-compressed
                             byte[] bs;
                             try {
@@ -631,7 +631,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 is.close();
                                 bs = bo.toByteArray();
                             } catch (IOException e) {
-                                g.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}z"), e);
+                                g.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}z"), e);
                                 throw e;
                             }
                             // The first bundle is always taken, even if it is larger than the byte
@@ -645,8 +645,8 @@ public final class AppEventPipeline implements BatchUploadable {
                             try {
                                 nb = (RecordBuilder) ProtoUtils.mergeFrom(UploadBundleFactory.newBuilder(), bs);
                             } catch (IOException e) {
-                                p5.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}{"),
-                                        LogUtils.formatAppId(appId), e);
+                                p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}{"),
+                                        LogUtils.format(appId), e);
                                 // Inside a do-while, continue jumps to the loop condition. A
                                 // record that fails to parse is skipped, and its id is not added
                                 // to the batch.
@@ -658,13 +658,13 @@ public final class AppEventPipeline implements BatchUploadable {
                             byteSize += bs.length;
                             batchList.add(Pair.create((UploadBundleFactory) nb.build(), Long.valueOf(id)));
                         } catch (IOException e) {
-                            p5.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}y"),
-                                    LogUtils.formatAppId(appId), e);
+                            p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}y"),
+                                    LogUtils.format(appId), e);
                         }
                     } while (x4.moveToNext() && byteSize <= val);
                 }
             } catch (SQLiteException e) {
-                p5.manager.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}x"), LogUtils.formatAppId(appId), e);
+                p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}x"), LogUtils.format(appId), e);
                 batchList = Collections.emptyList();
             } finally {
                 if (x4 != null) {
@@ -674,7 +674,7 @@ public final class AppEventPipeline implements BatchUploadable {
             if (!batchList.isEmpty()) {
                 // Hint trimming applies only with ad-data consent. Hints "", "a", "", "b" keep the
                 // first three bundles, because empty hints never split the batch.
-                if (loadConsentSettings(appId).isGranted(ConsentType.AD_DATA)) {
+                if (getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE)) {
                     String loggingHint = null;
                     for (Pair<UploadBundleFactory, Long> pair : batchList) {
                         UploadBundleFactory first = (UploadBundleFactory) pair.first;
@@ -703,10 +703,10 @@ public final class AppEventPipeline implements BatchUploadable {
                 List<Long> idsList = new ArrayList<>(batchList.size());
                 // Consent is read once per batch, so every bundle in it is stripped the same way.
                 boolean consent1 = getAppSettings().isFeatureEnabled(appId)
-                        && loadConsentSettings(appId).isGranted(ConsentType.AD_DATA);
-                boolean consent2 = loadConsentSettings(appId).isGranted(ConsentType.AD_DATA);
-                boolean consent3 = loadConsentSettings(appId).isGranted(ConsentType.USAGE_DATA);
-                FeatureFlagsUtil.ensureLoaded();
+                        && getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
+                boolean consent2 = getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
+                boolean consent3 = getConsentSettings(appId).isGranted(ConsentType.ANALYTICS_STORAGE);
+                FlagsHolder.initialize();
                 boolean isGS = getAppSettings().getBoolean(null, CacheSettings.bundleFieldFlag);
 
                 for (int i2 = 0; i2 < listSize; i2++) {
@@ -738,7 +738,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (getAppSettings().getBoolean(appId, CacheSettings.bundleHashFlag)) {
                         byte[] bytes = ((UploadBundleFactory) recordBuilder.build()).toByteArray();
                         ProtoUtils g = this.dataUtils;
-                        checkNotNull(g);
+                        requireInitialized(g);
                         recordBuilder.setBundleHash(g.md5Hash64(bytes));
                     }
                     batchBuilder.addBundle(recordBuilder);
@@ -746,12 +746,12 @@ public final class AppEventPipeline implements BatchUploadable {
                 String details = null;
                 // Level 2 is Log.VERBOSE. The readable dump is built only when verbose logging is
                 // on for this tag.
-                if (Log.isLoggable(getLogger().getLogTag(), 2)) {
+                if (Log.isLoggable(getLogger().getTag(), 2)) {
                     ProtoUtils g = this.dataUtils;
-                    checkNotNull(g);
+                    requireInitialized(g);
                     details = g.toProtoString((ResultBatch) batchBuilder.build());
                 }
-                checkNotNull(this.dataUtils);
+                requireInitialized(this.dataUtils);
                 byte[] bytes = ((ResultBatch) batchBuilder.build()).toByteArray();
                 ClientHelper zzfvVar = this.analyticsService;
                 ApiGate.ensureLoaded();
@@ -760,7 +760,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 // new authority. An empty prefix falls back to the plain configured URL.
                 if (zzfvVar.manager.getSettings().getBoolean(appId, CacheSettings.uploadSubdomainFlag)) {
                     ConfigStore2 h = zzfvVar.pipeline.appIdentity;
-                    checkNotNull(h);
+                    requireInitialized(h);
                     String methodString1 = h.getTimestamp(appId);
                     if (!TextUtils.isEmpty(methodString1)) {
                         Uri uri = Uri.parse((String) CacheSettings.remoteSetting.get(null));
@@ -798,10 +798,10 @@ public final class AppEventPipeline implements BatchUploadable {
                     paused = true;
 
                     AppRuntime appRuntime2 = this.appRuntime;
-                    checkNotNull(appRuntime2);
+                    requireInitialized(appRuntime2);
                     UploadCallback callback = new UploadCallback(this, appId);
                     appRuntime2.checkOnWorkerThread();
-                    appRuntime2.checkInitialized();
+                    appRuntime2.ensureInitialized();
 
                     Preconditions4.requireNonNull(url);
                     Preconditions4.requireNonNull(bytes);
@@ -810,7 +810,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // through the callback with the app id.
                     appRuntime2.manager.getScheduler().post(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
                 } catch (MalformedURLException e) {
-                    getLogger().error().log(StringDecrypter.decrypt("~\u007fp}}"), LogUtils.formatAppId(appId), batchUrl);
+                    getLogger().error().log(StringDecrypter.decrypt("~\u007fp}}"), LogUtils.format(appId), batchUrl);
                 }
             }
         } finally {
@@ -825,14 +825,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * so repeated calls do not lock the file again.
      */
     public final boolean acquireLock() {
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
         FileLock fileLock = this.fileLock;
         String message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx~");
         if (fileLock != null && fileLock.isValid()) {
             getLogger().verbose().log(message);
             return true;
         }
-        this.database.owner.markLockAttempted();
+        this.database.services.markLockAttempted();
 
         File filesDir = this.appContext.getContext().getFilesDir();
         File file = new File(filesDir, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s|~"));
@@ -852,13 +852,13 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx}"));
             return false;
         } catch (FileNotFoundException e) {
-            getLogger().error().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxr"), e);
+            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxr"), e);
             return false;
         } catch (IOException e2) {
-            getLogger().error().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxs"), e2);
+            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxs"), e2);
             return false;
         } catch (OverlappingFileLockException e3) {
-            getLogger().warning().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx|"), e3);
+            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx|"), e3);
             return false;
         }
     }
@@ -884,11 +884,11 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final OfflineSignalPayload loadAppInfo(String str) {
         EventStore store = this.database;
-        requireNonNull(store);
-        ClientSession session = store.findAppInfo(str);
+        requireInitialized(store);
+        ClientSession session = store.loadAppMetadata(str);
         // Returns null when there is no stored session or its version name is empty.
         if (session == null || TextUtils.isEmpty(session.getVersionName())) {
-            getLogger().notice().logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
+            getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
             return null;
         }
         Boolean matchesInstalledVersion = matchesInstalledVersion(session);
@@ -897,7 +897,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (matchesInstalledVersion != null && !matchesInstalledVersion.booleanValue()) {
             LogChannel log = getLogger().error();
             Object formattedId = LogFormatter.formatName(str);
-            log.logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy{"), formattedId);
+            log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy{"), formattedId);
             return null;
         }
         String appName = session.getAppId();
@@ -914,7 +914,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Boolean measurementEnabledState = session.getConsent();
         long currentEpochTimeMillis = session.getEngagementTime();
         List attributionModelOptionsList = session.getParams();
-        String consentState = loadConsentSettings(str).getConsentSourceId();
+        String consentState = getConsentSettings(str).serialize();
         String extraTag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
         return new OfflineSignalPayload
                 (str, appName, versionName, versionCode, gmpAppId, firebaseInstanceId,
@@ -954,7 +954,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void flushPendingTasks() {
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
         // Any one of the three flags defers the tasks. They stay queued until a later call finds
         // all three false.
         if (connected || paused || deferred) {
@@ -977,7 +977,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (true != alternate) str = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}");
         else str = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fr||");
         EventStore store = this.database;
-        requireNonNull(store);
+        requireInitialized(store);
         UserAttributeRow existing = store.loadUserAttribute(record.getPrimaryText(), str);
         UserAttributeRow row;
         // The stored value is cast to Long, so this attribute must always hold a Long. Example:
@@ -1000,19 +1000,19 @@ public final class AppEventPipeline implements BatchUploadable {
         // the computed total, but the store keeps its old value.
         if (amount > 0L) {
             EventStore store2 = this.database;
-            requireNonNull(store2);
+            requireInitialized(store2);
             store2.storeUserAttribute(row);
             String str2;
             if (true != alternate) str2 = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy\u007f");
             else str2 = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy~");
             LogChannel log = getLogger().verbose();
             Object value = row.value;
-            log.logWithValues(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy}"), str2, value);
+            log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy}"), str2, value);
         }
     }
 
     public final void scheduleUpload() {
-        getScheduler().verifyThread();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
         // Zero means no dispatch window is active. While the window is still open, uploads are
         // cancelled. Once it has elapsed the field is cleared so later calls skip this check.
@@ -1021,10 +1021,10 @@ public final class AppEventPipeline implements BatchUploadable {
             if (abs > 0L) {
                 LogChannel log = getLogger().verbose();
                 Long remaining = abs;
-                log.logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy|"), remaining);
+                log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy|"), remaining);
                 getConnectionManager().reset();
-                EventReceiver uploader = this.uploader;
-                requireNonNull(uploader);
+                EventRecorder uploader = this.uploader;
+                requireInitialized(uploader);
                 uploader.cancelUpload();
                 return;
             }
@@ -1033,8 +1033,8 @@ public final class AppEventPipeline implements BatchUploadable {
         if (!this.appContext.isMeasurementEnabled() || !hasAppData()) {
             getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpzy"));
             getConnectionManager().reset();
-            EventReceiver uploader = this.uploader;
-            requireNonNull(uploader);
+            EventRecorder uploader = this.uploader;
+            requireInitialized(uploader);
             uploader.cancelUpload();
             return;
         }
@@ -1044,11 +1044,11 @@ public final class AppEventPipeline implements BatchUploadable {
         // zero.
         long max = Math.max(0L, ((Long) CacheSettings.uploadInterval.get(null)).longValue());
         EventStore store = this.database;
-        requireNonNull(store);
+        requireInitialized(store);
         boolean hasData = store.hasConditionalProperties();
         if (!hasData) {
             EventStore store2 = this.database;
-            requireNonNull(store2);
+            requireInitialized(store2);
             hasData = store2.hasUserAttributes();
         }
         long interval;
@@ -1068,10 +1068,10 @@ public final class AppEventPipeline implements BatchUploadable {
         long prefValueC = this.listener.adIdPrefC.get();
         long prefValueD = this.listener.adIdPrefD.get();
         EventStore store3 = this.database;
-        requireNonNull(store3);
+        requireInitialized(store3);
         long eventCount = store3.getEventCount();
         EventStore store4 = this.database;
-        requireNonNull(store4);
+        requireInitialized(store4);
         // The larger of the two values is used as a time in milliseconds. Zero leaves j at 0,
         // which cancels the upload.
         long latest = Math.max(eventCount, store4.getUserCount());
@@ -1088,7 +1088,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 j = Math.min(abs2, max2) + interval;
             }
             ProtoUtils utils = this.dataUtils;
-            requireNonNull(utils);
+            requireInitialized(utils);
             if (!utils.isExpired(max2, interval)) {
                 j = max2 + interval;
             }
@@ -1115,14 +1115,14 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         // A j of 0 means nothing is to be scheduled, so the upload is cancelled.
         if (j != 0L) {
-            Logger4 appRuntime = this.appRuntime;
-            requireNonNull(appRuntime);
+            AppRuntime appRuntime = this.appRuntime;
+            requireInitialized(appRuntime);
             if (appRuntime.isApkTraceActive()) {
                 long prefValueB = this.listener.adIdPrefB.get();
                 getAppSettings();
                 long max4 = Math.max(0L, ((Long) CacheSettings.minRetryInterval.get(null)).longValue());
                 ProtoUtils utils2 = this.dataUtils;
-                requireNonNull(utils2);
+                requireInitialized(utils2);
                 // While the minimum retry interval since adIdPrefB has not passed, the upload is
                 // pushed back to the end of that interval.
                 long scheduledTime = !utils2.isExpired(prefValueB, max4) ? Math.max(j, prefValueB + max4) : j;
@@ -1137,9 +1137,9 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 LogChannel log = getLogger().verbose();
                 Long delayValue = delay;
-                log.logWithValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyr"), delayValue);
-                EventReceiver uploader = this.uploader;
-                requireNonNull(uploader);
+                log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyr"), delayValue);
+                EventRecorder uploader = this.uploader;
+                requireInitialized(uploader);
                 uploader.scheduleAfter(delay);
                 return;
             }
@@ -1147,15 +1147,15 @@ public final class AppEventPipeline implements BatchUploadable {
             // When the trace check is false, the connection manager is restored rather than reset
             // before cancelling.
             getConnectionManager().restore();
-            EventReceiver uploader = this.uploader;
-            requireNonNull(uploader);
+            EventRecorder uploader = this.uploader;
+            requireInitialized(uploader);
             uploader.cancelUpload();
             return;
         }
         getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpzz"));
         getConnectionManager().reset();
-        EventReceiver uploader = this.uploader;
-        requireNonNull(uploader);
+        EventRecorder uploader = this.uploader;
+        requireInitialized(uploader);
         uploader.cancelUpload();
     }
 
@@ -1203,8 +1203,8 @@ public final class AppEventPipeline implements BatchUploadable {
                         String reservedName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}qts");
                         if (blocked) {
                             // Blocked events are reported and left out of the batch.
-                            getLogger().warn().logWithTwoArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz\u007f"),
-                                    MeasurementLogger.safeString(callback.record.getAppId()),
+                            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz\u007f"),
+                                    LogUtils.format(callback.record.getAppId()),
                                     this.appContext.getEventBuffer().forName(eventBundle.getName()));
                             requireInitialized(this.appIdentity);
                             if (!this.appIdentity.isDebugFlag(callback.record.getAppId())) {
@@ -1277,7 +1277,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // A counter is added only for flagged events, while a missing marker
                             // is added whenever parameters are checked.
                             if (!hasCounter && isFlagSet) {
-                                getLogger().verbose().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{y"),
+                                getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{y"),
                                         this.appContext.getEventBuffer().forName(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(counterKey);
@@ -1285,7 +1285,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 eventBundle.addParam(newBuilder);
                             }
                             if (!hasMarker) {
-                                getLogger().verbose().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{x"),
+                                getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{x"),
                                         this.appContext.getEventBuffer().forName(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(markerKey);
@@ -1308,8 +1308,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                 requireInitialized(this.database);
                                 if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, true, false, false).sessionCount
                                         > getAppSettings().getLongSetting(callback.record.getAppId(), CacheSettings.tenThousandSetting)) {
-                                    getLogger().warn().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{\u007f"),
-                                            MeasurementLogger.safeString(callback.record.getAppId()));
+                                    getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{\u007f"),
+                                            LogUtils.format(callback.record.getAppId()));
                                     MessageBuilder counterBuilder = null;
                                     boolean hasReserved = false;
                                     int counterIndex = -1;
@@ -1333,8 +1333,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                         replacement.setLong(10L);
                                         eventBundle.setParam(counterIndex, (BatchItem) replacement.build());
                                     } else {
-                                        getLogger().error().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{~"),
-                                                MeasurementLogger.safeString(callback.record.getAppId()));
+                                        getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{~"),
+                                                LogUtils.format(callback.record.getAppId()));
                                     }
                                 }
                             }
@@ -1500,24 +1500,24 @@ public final class AppEventPipeline implements BatchUploadable {
                         int removedIndex = ProtoUtils.indexOfName(batchBuilder, removedName);
                         if (removedIndex >= 0) {
                             batchBuilder.setHeight(removedIndex);
-                            getLogger().error().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{r"),
-                                    MeasurementLogger.safeString(callback.record.getAppId()));
+                            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{r"),
+                                    LogUtils.format(callback.record.getAppId()));
                         }
                     }
                     ProtoUtils protoUtils = this.dataUtils;
                     requireInitialized(protoUtils);
-                    protoUtils.manager.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
+                    protoUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                     ConfigStore2 configStore = protoUtils.pipeline.appIdentity;
                     requireInitialized(configStore);
                     if (configStore.hasEnabledConfig(batchBuilder.getPrimaryText())) {
-                        EventDatabase eventDatabase = protoUtils.pipeline.database;
+                        EventStore eventDatabase = protoUtils.pipeline.database;
                         requireInitialized(eventDatabase);
                         AppMetadata2 appMetadata = eventDatabase.getAppMetadata(batchBuilder.getPrimaryText());
-                        if (appMetadata != null && appMetadata.isConfigured() && protoUtils.manager.getSettings().isFeatureEnabled()) {
-                            protoUtils.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
+                        if (appMetadata != null && appMetadata.isConfigured() && protoUtils.services.getFeatureFlags().isFeatureEnabled()) {
+                            protoUtils.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                             ConfigBuilder configBuilder = ConfigMessage.newBuilder();
                             configBuilder.setName(configName);
-                            configBuilder.setValue(protoUtils.manager.getSettings().getAppId());
+                            configBuilder.setValue(protoUtils.services.getFeatureFlags().getAppId());
                             configBuilder.setVersion(1L);
                             ConfigMessage configMessage = (ConfigMessage) configBuilder.build();
                             int i = 0;
@@ -1586,13 +1586,13 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // A sampled-source event is kept only when its source has a stored
                                 // stat without an override value. Otherwise it is dropped from
                                 // kept, though its builder is still written back.
-                                if (eventStat != null && eventStat.overrideValue == null) {
-                                    Long limit = eventStat.limitValue;
+                                if (eventStat != null && eventStat.sampledEventId == null) {
+                                    Long limit = eventStat.sampleRate;
                                     if (limit != null && limit > 1L) {
                                         requireInitialized(this.dataUtils);
-                                        ProtoUtils.upsertParam(eventBundle, rateKey, eventStat.limitValue);
+                                        ProtoUtils.upsertParam(eventBundle, rateKey, eventStat.sampleRate);
                                     }
-                                    Boolean flag = eventStat.limitFlag;
+                                    Boolean flag = eventStat.exemptFromSampling;
                                     if (flag != null && flag) {
                                         requireInitialized(this.dataUtils);
                                         ProtoUtils.upsertParam(eventBundle, dayChangedKey, 1L);
@@ -1613,9 +1613,9 @@ public final class AppEventPipeline implements BatchUploadable {
                                     try {
                                         parseLong = Long.parseLong(offsetText);
                                     } catch (NumberFormatException e) {
-                                        configStore2.manager.getLogger().warn().logWithTwoArgs(
+                                        configStore2.services.getLogger().warn().log(
                                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fptx"),
-                                                MeasurementLogger.safeString(statAppId), e);
+                                                LogUtils.format(statAppId), e);
                                         parseLong = 0L;
                                     }
                                 } else {
@@ -1648,7 +1648,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // A rate of zero or below is logged, and the event is kept without
                                 // sampling.
                                 if (rate <= 0) {
-                                    getLogger().warn().logWithTwoArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt\u007f"),
+                                    getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt\u007f"),
                                             eventBundle.getName(), rate);
                                     kept.add((BatchPayload) eventBundle.build());
                                     batchBuilder.setItemAt(i, eventBundle);
@@ -1658,7 +1658,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                         requireInitialized(this.database);
                                         eventStat = this.database.loadEventRecord(callback.record.getAppId(), eventBundle.getName());
                                         if (eventStat == null) {
-                                            getLogger().warn().logWithTwoArgs(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt~"),
+                                            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt~"),
                                                     callback.record.getAppId(), eventBundle.getName());
                                             // With no stored stat, sampling starts from a fresh
                                             // record whose counts are 1, stamped with this event's
@@ -1673,8 +1673,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                     boolean hasOverride = overrideValue != null;
                                     if (rate == 1) {
                                         kept.add((BatchPayload) eventBundle.build());
-                                        if (hasOverride && (eventStat.overrideValue != null || eventStat.limitValue != null
-                                                || eventStat.limitFlag != null)) {
+                                        if (hasOverride && (eventStat.sampledEventId != null || eventStat.sampleRate != null
+                                                || eventStat.exemptFromSampling != null)) {
                                             EventStat cleared = eventStat.withOverrides(null, null, null);
                                             stats.put(eventBundle.getName(), cleared);
                                         }
@@ -1694,7 +1694,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                             }
                                             stats.put(eventBundle.getName(), eventStat.withTimestamps(eventBundle.getTimestamp(), daysBetween));
                                         } else {
-                                            Long lastValue = eventStat.lastValue;
+                                            Long lastValue = eventStat.bundledDay;
                                             long previousDays;
                                             if (lastValue != null) {
                                                 previousDays = lastValue;
@@ -1737,15 +1737,15 @@ public final class AppEventPipeline implements BatchUploadable {
                         // entries are sampled.
                         for (Map.Entry<String, EventStat> entry : stats.entrySet()) {
                             requireInitialized(this.database);
-                            this.database.saveEventStat(entry.getValue());
+                            this.database.storeEventRecord(entry.getValue());
                         }
                     }
                     String bundleAppId = callback.record.getAppId();
                     requireInitialized(this.database);
-                    AppMetadata2 metadata = this.database.getAppMetadata(bundleAppId);
+                    AppMetadata2 metadata = this.database.loadAppMetadata(bundleAppId);
                     if (metadata == null) {
-                        getLogger().error().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
-                                MeasurementLogger.safeString(callback.record.getAppId()));
+                        getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
+                                LogUtils.format(callback.record.getAppId()));
                     } else if (batchBuilder.getVersion() > 0) {
                         long previousStart = metadata.getPreviousStartTime();
                         if (previousStart != 0L) {
@@ -1780,11 +1780,11 @@ public final class AppEventPipeline implements BatchUploadable {
                             batchBuilder.clearHealthTag();
                         }
                         requireInitialized(this.database);
-                        this.database.saveAppMetadata(metadata);
+                        this.database.storeAppInfo(metadata);
                     }
                     storeBundle:
                     if (batchBuilder.getVersion() > 0) {
-                        this.appContext.ensureReady();
+                        this.appContext.ensureInitialized();
                         requireInitialized(this.appIdentity);
                         UploadSetting uploadSetting = this.appIdentity.getUploadSetting(callback.record.getAppId());
                         // A configured upload setting wins. Without one, -1 is used only when the
@@ -1795,52 +1795,52 @@ public final class AppEventPipeline implements BatchUploadable {
                         } else if (callback.record.getItems().isEmpty()) {
                             batchBuilder.setUploadSetting(-1L);
                         } else {
-                            getLogger().warn().logWithArg(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt|"),
-                                    MeasurementLogger.safeString(callback.record.getAppId()));
+                            getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt|"),
+                                    LogUtils.format(callback.record.getAppId()));
                         }
-                        EventDatabase eventDatabase = this.database;
+                        EventStore eventDatabase = this.database;
                         requireInitialized(eventDatabase);
                         Batch batch = (Batch) batchBuilder.build();
-                        eventDatabase.checkThread();
-                        eventDatabase.checkInitialized();
+                        eventDatabase.checkOnWorkerThread();
+                        eventDatabase.ensureInitialized();
                         Preconditions2.checkNotNull(batch);
                         Preconditions2.checkNotEmpty(batch.getAppId());
                         // The batch must have an app id and an upload timestamp before it is
                         // stored.
                         Preconditions2.checkState(batch.hasUploadTimestamp());
                         eventDatabase.checkWritable();
-                        long currentTimeMillis = eventDatabase.manager.getClock().currentTimeMillis();
+                        long currentTimeMillis = eventDatabase.services.getClock().currentTimeMillis();
                         long uploadTimestamp = batch.getUploadTimestamp();
-                        eventDatabase.manager.getConfig();
+                        eventDatabase.services.getConfig();
                         // Warn when the bundle timestamp lies outside the allowed window around now.
                         if (uploadTimestamp >= currentTimeMillis - AppSettings.getTimeTolerance()) {
                             long laterTimestamp = batch.getUploadTimestamp();
-                            eventDatabase.manager.getConfig();
+                            eventDatabase.services.getConfig();
                             if (laterTimestamp > AppSettings.getTimeTolerance() + currentTimeMillis) {
-                                eventDatabase.manager.getLogger().warn().logWithThreeArgs(
+                                eventDatabase.services.getLogger().warn().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
-                                        MeasurementLogger.safeString(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
+                                        LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
                             }
                         } else {
-                            eventDatabase.manager.getLogger().warn().logWithThreeArgs(
+                            eventDatabase.services.getLogger().warn().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
-                                    MeasurementLogger.safeString(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
+                                    LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
                         }
                         byte[] bytes = batch.toByteArray();
                         byte[] compressed;
                         try {
                             ProtoUtils bundleUtils = eventDatabase.pipeline.dataUtils;
                             requireInitialized(bundleUtils);
-                            compressed = bundleUtils.compress(bytes);
+                            compressed = bundleUtils.gzip(bytes);
                         } catch (IOException e) {
-                            eventDatabase.manager.getLogger().error().logWithTwoArgs(
+                            eventDatabase.services.getLogger().error().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpux"),
-                                    MeasurementLogger.safeString(batch.getAppId()), e);
+                                    LogUtils.format(batch.getAppId()), e);
                             // A compression failure skips only the insert. The source events below
                             // are still deleted, and the method still returns true.
                             break storeBundle;
                         }
-                        eventDatabase.manager.getLogger().verbose().logWithArg(
+                        eventDatabase.services.getLogger().verbose().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fptr"), compressed.length);
                         ContentValues values = new ContentValues();
                         values.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), batch.getAppId());
@@ -1854,24 +1854,24 @@ public final class AppEventPipeline implements BatchUploadable {
                         try {
                             // insert returns -1 on failure. That case and an SQLiteException are
                             // both logged, not rethrown, so the transaction still completes.
-                            if (eventDatabase.getDatabase().insert(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyz}"),
+                            if (eventDatabase.openDatabase().insert(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyz}"),
                                     null, values) == -1L) {
-                                eventDatabase.manager.getLogger().error().logWithArg(
+                                eventDatabase.services.getLogger().error().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpuz"),
-                                        MeasurementLogger.safeString(batch.getAppId()));
+                                        LogUtils.format(batch.getAppId()));
                             }
                         } catch (SQLiteException e) {
-                            eventDatabase.manager.getLogger().error().logWithTwoArgs(
+                            eventDatabase.services.getLogger().error().log(
                                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpuy"),
-                                    MeasurementLogger.safeString(batch.getAppId()), e);
+                                    LogUtils.format(batch.getAppId()), e);
                         }
                     }
-                    EventDatabase eventDatabase = this.database;
+                    EventStore eventDatabase = this.database;
                     requireInitialized(eventDatabase);
                     List eventIds = callback.eventIds;
                     Preconditions2.checkNotNull(eventIds);
-                    eventDatabase.checkThread();
-                    eventDatabase.checkInitialized();
+                    eventDatabase.checkOnWorkerThread();
+                    eventDatabase.ensureInitialized();
                     StringBuilder builder = new StringBuilder(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu\u007f"));
                     // IDs are written as decimal longs, with the separator placed only between
                     // consecutive IDs.
@@ -1882,25 +1882,25 @@ public final class AppEventPipeline implements BatchUploadable {
                         builder.append(((Long) eventIds.get(i)).longValue());
                     }
                     StringBuilder whereClause = builder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xs~"));
-                    int deleted = eventDatabase.getDatabase().delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s~}"),
+                    int deleted = eventDatabase.openDatabase().delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s~}"),
                             whereClause.toString(), null);
                     // A delete count that differs from the number of read IDs is logged, but the
                     // batch still completes.
                     if (deleted != eventIds.size()) {
-                        eventDatabase.manager.getLogger().error().logWithTwoArgs(
+                        eventDatabase.services.getLogger().error().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu~"), deleted, eventIds.size());
                     }
-                    EventDatabase cleanupDatabase = this.database;
+                    EventStore cleanupDatabase = this.database;
                     requireInitialized(cleanupDatabase);
-                    SQLiteDatabase sqLiteDatabase = cleanupDatabase.getDatabase();
+                    SQLiteDatabase sqLiteDatabase = cleanupDatabase.openDatabase();
                     try {
                         // The same app id fills both bind arguments.
                         String[] args = {bundleAppId, bundleAppId};
                         sqLiteDatabase.execSQL(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu}"), args);
                     } catch (SQLiteException e) {
-                        cleanupDatabase.manager.getLogger().error().logWithTwoArgs(
+                        cleanupDatabase.services.getLogger().error().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu|"),
-                                MeasurementLogger.safeString(bundleAppId), e);
+                                LogUtils.format(bundleAppId), e);
                     }
                     requireInitialized(this.database);
                     // Success is marked only after every write above has run.
@@ -1931,10 +1931,10 @@ public final class AppEventPipeline implements BatchUploadable {
         getScheduler().checkOnWorkerThread();
         checkStarted();
         EventStore store = this.database;
-        checkComponent(store);
-        if (!store.hasQueuedEvents()) {
+        requireInitialized(store);
+        if (!store.hasEvents()) {
             EventStore store1 = this.database;
-            checkComponent(store1);
+            requireInitialized(store1);
             if (TextUtils.isEmpty(store1.getNextUploadAppId())) {
                 return false;
             }
@@ -1951,11 +1951,11 @@ public final class AppEventPipeline implements BatchUploadable {
         String name = event.getName();
         String expectedName = StringDecrypter.decrypt("}~{~~");
         Checks.checkArgument(expectedName.equals(name));
-        checkComponent(dataUtils);
+        requireInitialized(dataUtils);
         EventParam eventParam = ProtoUtils.findParam((EventProto) event.build(), StringDecrypter.decrypt("}sq|y"));
         String previousValue = null;
         String eventValue = eventParam == null ? null : eventParam.getStringValue();
-        checkComponent(dataUtils);
+        requireInitialized(dataUtils);
         EventParam previousParam = ProtoUtils.findParam((EventProto) previous.build(), StringDecrypter.decrypt("~xt|~"));
         if (previousParam != null) {
             previousValue = previousParam.getStringValue();
@@ -1963,7 +1963,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // This returns true whenever the values match, even if no duration is merged.
         if (previousValue != null && previousValue.equals(eventValue)) {
             Checks.checkArgument(expectedName.equals(event.getName()));
-            checkComponent(dataUtils);
+            requireInitialized(dataUtils);
             EventProto proto = (EventProto) event.build();
             String durationKey = StringDecrypter.decrypt("}~{~\u007f");
             EventParam duration = ProtoUtils.findParam(proto, durationKey);
@@ -1971,14 +1971,14 @@ public final class AppEventPipeline implements BatchUploadable {
             // this event and 1200 on the previous one gives 1500 on the previous event.
             if (duration != null && duration.hasIntValue() && duration.getIntValue() > 0L) {
                 long eventDuration = duration.getIntValue();
-                checkComponent(dataUtils);
+                requireInitialized(dataUtils);
                 EventParam previousDuration = ProtoUtils.findParam((EventProto) previous.build(), durationKey);
                 // A missing or non-positive previous duration is replaced rather than added to.
                 long total = previousDuration != null && previousDuration.getIntValue() > 0L
                         ? eventDuration + previousDuration.getIntValue() : eventDuration;
-                checkComponent(dataUtils);
+                requireInitialized(dataUtils);
                 ProtoUtils.setParam(previous, durationKey, total);
-                checkComponent(dataUtils);
+                requireInitialized(dataUtils);
                 Long one = 1L;
                 // The merged event is flagged with 1 so its duration is not counted twice.
                 ProtoUtils.setParam(event, StringDecrypter.decrypt("~\u007fpzx"), one);
@@ -1997,7 +1997,7 @@ public final class AppEventPipeline implements BatchUploadable {
         checkStarted();
         Checks.checkNotNull(info);
         Checks.checkNotEmpty(info.appId);
-        ClientFlags.ensureLoaded();
+        FlagsHolder.initialize();
         // A token entry is cached only when the feature is on and the token is non-empty.
         if (getAppSettings().isEnabled(info.appId, CacheSettings.TRACKING_TOKEN_ENABLED) && !info.trackingToken.isEmpty()) {
             Map tokens = listenersByName;
@@ -2006,10 +2006,10 @@ public final class AppEventPipeline implements BatchUploadable {
             tokens.put(appId, new ThrottleEntry(this, token, null));
         }
         EventStore store = this.database;
-        checkComponent(store);
+        requireInitialized(store);
         AppMetadata metadata = store.getAppMetadata(info.appId);
         // Stored consent is combined with the consent string carried by the descriptor.
-        ConsentSettings settings = getConsentSettings(info.appId).merge(ConsentSettings.parse(info.consentSettings));
+        ConsentSettings settings = getConsentSettings(info.appId).mergeWith(ConsentSettings.parse(info.consentSettings));
         ConsentType adStorage = ConsentType.AD_STORAGE;
         String resettableId;
         if (settings.isGranted(adStorage)) {
@@ -2040,10 +2040,10 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (!StringDecrypter.decrypt("}\u007fpz~").equals(first)) {
                     metadata.setAppInstanceId(generateAppInstanceId(settings));
                     EventStore store1 = this.database;
-                    checkComponent(store1);
+                    requireInitialized(store1);
                     if (store1.getUserProperty(info.appId, StringDecrypter.decrypt("~rvx")) != null) {
                         EventStore store2 = this.database;
-                        checkComponent(store2);
+                        requireInitialized(store2);
                         // Writing only when this property is absent keeps it from being recorded
                         // twice. It is set to 1 and stamped with the current wall-clock time.
                         if (store2.getUserProperty(info.appId, StringDecrypter.decrypt("~\u007fp|z")) == null) {
@@ -2052,9 +2052,9 @@ public final class AppEventPipeline implements BatchUploadable {
                             Long value = 1L;
                             String origin = StringDecrypter.decrypt("}\u007f{t");
                             String propertyName = StringDecrypter.decrypt("~\u007fp|z");
-                            UserPropertyRecord record = new UserPropertyRecord(appId, origin, propertyName, currentTimeMillis, value);
+                            UserAttributeRow record = new UserAttributeRow(appId, origin, propertyName, currentTimeMillis, value);
                             EventStore store3 = this.database;
-                            checkComponent(store3);
+                            requireInitialized(store3);
                             store3.saveUserProperty(record);
                         }
                     }
@@ -2091,24 +2091,24 @@ public final class AppEventPipeline implements BatchUploadable {
         metadata.setAdIdReportingEnabled(info.adIdReportingEnabled);
         metadata.setDeviceIdCollectionEnabled(info.deviceIdCollectionEnabled);
         metadata.setModuleVersion(info.moduleVersion);
-        SessionFlags.ensureLoaded();
+        FlagsHolder.initialize();
         if (getAppSettings().isEnabled(null, CacheSettings.STITCHING_TOKEN_ENABLED)) {
             metadata.setStitchingToken(info.stitchingToken);
         }
-        ConsentFlags.ensureLoaded();
+        FlagsHolder.initialize();
         // Allowed events are set when enabled. They are cleared to null only when that is off and
         // the clear flag is on; otherwise they are left untouched.
         if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_ENABLED)) {
             metadata.setAllowedEvents(info.allowedEvents);
         } else {
-            ConsentFlags.ensureLoaded();
+            FlagsHolder.initialize();
             if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_CLEAR)) {
                 metadata.setAllowedEvents(null);
             }
         }
         if (metadata.hasChanges()) {
             EventStore store1 = this.database;
-            checkComponent(store1);
+            requireInitialized(store1);
             store1.saveAppMetadata(metadata);
         }
         return metadata;
@@ -2125,12 +2125,12 @@ public final class AppEventPipeline implements BatchUploadable {
         ConsentSettings settings = (ConsentSettings) settingsCache.get(appId);
         if (settings == null) {
             EventStore store = this.database;
-            checkComponent(store);
+            requireInitialized(store);
             Checks.checkNotNull(appId);
             store.checkOnWorkerThread();
-            store.checkInitialized();
+            store.ensureInitialized();
             String[] args = {appId};
-            SQLiteDatabase db = store.getDatabase();
+            SQLiteDatabase db = store.openDatabase();
             String query = StringDecrypter.decrypt("~\u007fpus");
             Cursor cursor = null;
             String stored;
@@ -2144,7 +2144,7 @@ public final class AppEventPipeline implements BatchUploadable {
             } catch (SQLiteException e) {
                 // SQLite errors are logged and rethrown; the cursor is still closed in the finally
                 // block.
-                store.host.getLogger().error()
+                store.services.getLogger().error()
                         .log(StringDecrypter.decrypt("}sz\u007f\u007f"), query, e);
                 throw e;
             } finally {
@@ -2153,7 +2153,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
             settings = ConsentSettings.parse(stored);
-            setConsentSettings(appId, settings);
+            settingsCache.put(appId, settings);
         }
         return settings;
     }
@@ -2182,7 +2182,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         // is written below.
                         if (read != 4) {
                             if (read != -1) {
-                                getLogger().warning().log(StringDecrypter.decrypt("~\u007fq|y"), read);
+                                getLogger().warn().log(StringDecrypter.decrypt("~\u007fq|y"), read);
                             }
                         } else {
                             ((Buffer) buffer).flip();
@@ -2254,10 +2254,10 @@ public final class AppEventPipeline implements BatchUploadable {
      * tag from the config store.
      */
     public final void applyConfigFlags(String clientId, RecordBuilder event) {
-        ClientFlags.ensureLoaded();
+        FlagsHolder.initialize();
         if (getAppSettings().isEnabled(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             Set tags = config.getTags(clientId);
             if (tags != null) {
                 event.addAllValues(tags);
@@ -2265,12 +2265,12 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.REDACTION_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasPrimaryTag(clientId)) {
                 event.clearStates();
             }
             ConfigStore2 config1 = this.appIdentity;
-            checkComponent(config1);
+            requireInitialized(config1);
             if (config1.hasSecondaryTag(clientId)) {
                 if (getAppSettings().isEnabled(clientId, CacheSettings.TRUNCATION_ENABLED)) {
                     String state = event.getTertiaryText();
@@ -2289,7 +2289,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.USER_PROPERTY_REMOVAL_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagFive(clientId)) {
                 // This is an index, not a count; -1 means the entry is absent.
                 int count = ProtoUtils.indexOfName(event, StringDecrypter.decrypt("~rvx"));
@@ -2300,14 +2300,14 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagFour(clientId)) {
                 event.clearValues();
             }
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.TRACKING_TOKEN_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagOne(clientId)) {
                 event.clearSessionStates();
                 if (getAppSettings().isEnabled(clientId, CacheSettings.TOKEN_REFRESH_ENABLED)) {
@@ -2326,7 +2326,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         if (getAppSettings().isEnabled(clientId, CacheSettings.EXTRA_VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
+            requireInitialized(config);
             if (config.hasTagThree(clientId)) {
                 event.clearExtraValues();
             }
@@ -2362,7 +2362,7 @@ public final class AppEventPipeline implements BatchUploadable {
         withQuery.appendQueryParameter(StringDecrypter.decrypt("}suy}"), version)
                 .appendQueryParameter(StringDecrypter.decrypt("~\u007fq}z"),
                 StringDecrypter.decrypt("y~w"));
-        ClientFlags.ensureLoaded();
+        FlagsHolder.initialize();
         if (!helper.host.getSettings().isEnabled(metadata.getAppId(), CacheSettings.OMIT_INSTANCE_ID)) {
             String instanceId = metadata.getAppInstanceId();
             // Uri.Builder returns itself from each call, so this adds to the same URI built above.
@@ -2376,11 +2376,11 @@ public final class AppEventPipeline implements BatchUploadable {
             URL url = new URL(uri);
             getLogger().verbose().log(StringDecrypter.decrypt("~\u007fq}y"), appId);
             ConfigStore2 config = this.appIdentity;
-            checkComponent(config);
-            AppConfig cachedConfig = config.getConfig(appId);
+            requireInitialized(config);
+            AppConfig cachedConfig = config.getConfigOrNull(appId);
             ConfigStore2 config1 = this.appIdentity;
-            checkComponent(config1);
-            String versionTag = config1.getConfigVersionTag(appId);
+            requireInitialized(config1);
+            String versionTag = config1.getVersion(appId);
             // Conditional request headers are only sent when a config is already cached.
             if (cachedConfig != null) {
                 if (!TextUtils.isEmpty(versionTag)) {
@@ -2389,11 +2389,11 @@ public final class AppEventPipeline implements BatchUploadable {
                 } else {
                     headers = null;
                 }
-                ClientFlags.ensureLoaded();
+                FlagsHolder.initialize();
                 if (getAppSettings().isEnabled(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
                     ConfigStore2 config2 = this.appIdentity;
-                    checkComponent(config2);
-                    String timestamp = config2.getConfigTimestamp(appId);
+                    requireInitialized(config2);
+                    String timestamp = config2.getTimestamp(appId);
                     if (!TextUtils.isEmpty(timestamp)) {
                         // The map made for the version tag is reused here, so both headers can be
                         // sent together.
@@ -2406,10 +2406,10 @@ public final class AppEventPipeline implements BatchUploadable {
             // runs.
             this.fetchingConfig = true;
             AppRuntime fetcher = this.appRuntime;
-            checkComponent(fetcher);
+            requireInitialized(fetcher);
             ConfigFetchCallback callback = new ConfigFetchCallback(this);
             fetcher.checkOnWorkerThread();
-            fetcher.checkInitialized();
+            fetcher.ensureInitialized();
             Checks.checkNotNull(url);
             Checks.checkNotNull(callback);
             // The fetch runs later on the host scheduler, not on this call's stack.
@@ -2417,7 +2417,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         } catch (MalformedURLException e) {
             LogChannel errorLog = getLogger().error();
-            Object safeAppId = EventLogger.safeId(metadata.getAppId());
+            Object safeAppId = LogChannel.safeId(metadata.getAppId());
             errorLog.log(StringDecrypter.decrypt("~\u007fq}x"), safeAppId, uri);
             return;
         }
@@ -2430,7 +2430,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final String generateAppInstanceId(ConsentSettings settings) {
         if (settings.isGranted(ConsentType.ANALYTICS_STORAGE)) {
             byte[] bytes = new byte[16];
-            getUtils().getSecureRandom().nextBytes(bytes);
+            getDataUtils().getSecureRandom().nextBytes(bytes);
             Locale locale = Locale.US;
             // Signum 1 makes the number non-negative, in the range 0 to 2^128 - 1. The US locale
             // keeps the digits out of any local number format.
@@ -2449,7 +2449,7 @@ public final class AppEventPipeline implements BatchUploadable {
         EventParams ev1 = ev;
         long timestamp = ev.timestamp;
         TimedEntry mh;
-        EventFlagLoader.load();
+        FlagsHolder.initialize();
         if (getAppSettings().isEnabled(null, CacheSettings.EVENT_PARAMS_FLAG)) {
             EventBundleHolder e = EventBundleHolder.fromEvent(ev);
             getScheduler().checkOnWorkerThread();
@@ -2463,12 +2463,12 @@ public final class AppEventPipeline implements BatchUploadable {
             EventParamHelper.setConditionalUserProperty(mh, e.bundle, false);
             ev1 = e.toEvent();
         }
-        requireNonNullHelper(dataUtils);
+        requireInitialized(dataUtils);
         // Events without an app identity are dropped silently.
         if (!ProtoUtils.hasIdentity(ev1, eu))
             return;
         // For a disabled app the metadata is still stored, but the event itself is not recorded.
-        if (!eu.enabled) {
+        if (!eu.measurementEnabled) {
             upsertAppMetadata(eu);
             return;
         }
@@ -2477,7 +2477,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // events are rebuilt with an extra parameter set to 1.
         if (eventFilter != null) {
             if (!eventFilter.contains(ev1.name)) {
-                Logger7 logger = getLogger().debug();
+                LogChannel logger = getLogger().debug();
                 String eventName = ev1.name;
                 String origin = ev1.origin;
                 logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}~"), appId, eventName, origin);
@@ -2488,25 +2488,25 @@ public final class AppEventPipeline implements BatchUploadable {
             ev1 = new EventParams(ev1.name, new EventParamBundle(bundle), ev1.origin, ev1.timestamp);
         }
         EventStore store = database;
-        requireNonNullHelper(store);
+        requireInitialized(store);
         // All conditional property changes and the recorded events share one transaction. Any
         // exception skips setTransactionSuccessful, and the finally block then rolls everything
         // back.
-        store.beginTransaction();
+        store.startTransaction();
         try {
             // Conditional properties that timed out: log their event and delete them.
             EventStore timedOutStore = database;
-            requireNonNullHelper(timedOutStore);
+            requireInitialized(timedOutStore);
             Preconditions4.checkNotEmpty(appId);
             timedOutStore.checkOnWorkerThread();
-            timedOutStore.checkInitialized();
+            timedOutStore.ensureInitialized();
             List timedOutList;
             // A negative timestamp cannot be compared against stored trigger times. It yields an
             // empty list with a warning instead of a query. The same rule applies to the expired
             // and triggered phases below.
             if (timestamp < 0L) {
-                timedOutStore.runtime.getLogger().warn().log(
-                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}}"), LogUtils.safeId(appId), timestamp);
+                timedOutStore.services.getLogger().warn().log(
+                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}}"), LogUtils.format(appId), timestamp);
                 timedOutList = Collections.emptyList();
             } else {
                 String[] args = {appId, String.valueOf(timestamp)};
@@ -2516,7 +2516,7 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) timedOutList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}s"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.userAttribute.name), fr.userAttribute.getValue());
+                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
                     EventParams timedOutEvent = fr.timedOutEvent;
                     if (timedOutEvent != null) {
                         // Timed-out events are recorded with the current event's timestamp, not
@@ -2524,21 +2524,21 @@ public final class AppEventPipeline implements BatchUploadable {
                         recordEvent(new EventParams(timedOutEvent, timestamp), eu);
                     }
                     EventStore deleteStore = database;
-                    requireNonNullHelper(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.userAttribute.name);
+                    requireInitialized(deleteStore);
+                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
                 }
             }
 
             // Conditional properties that expired: remove the attribute and log their event.
             EventStore expiredStore = database;
-            requireNonNullHelper(expiredStore);
+            requireInitialized(expiredStore);
             Preconditions4.checkNotEmpty(appId);
             expiredStore.checkOnWorkerThread();
-            expiredStore.checkInitialized();
+            expiredStore.ensureInitialized();
             List expiredList;
             if (timestamp < 0L) {
-                expiredStore.runtime.getLogger().warn().log(
-                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}r"), LogUtils.safeId(appId), timestamp);
+                expiredStore.services.getLogger().warn().log(
+                        mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}r"), LogUtils.format(appId), timestamp);
                 expiredList = Collections.emptyList();
             } else {
                 String[] args = {appId, String.valueOf(timestamp)};
@@ -2551,17 +2551,17 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) expiredList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~z"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.userAttribute.name), fr.userAttribute.getValue());
+                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
                     EventStore attributeStore = database;
-                    requireNonNullHelper(attributeStore);
-                    attributeStore.deleteUserAttribute(appId, fr.userAttribute.name);
+                    requireInitialized(attributeStore);
+                    attributeStore.deleteUserAttribute(appId, fr.attribute.name);
                     EventParams expiredEvent = fr.expiredEvent;
                     if (expiredEvent != null) {
                         expiredEvents.add(expiredEvent);
                     }
                     EventStore deleteStore = database;
-                    requireNonNullHelper(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.userAttribute.name);
+                    requireInitialized(deleteStore);
+                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
                 }
             }
             for (EventParams expiredEvent : expiredEvents) {
@@ -2570,17 +2570,17 @@ public final class AppEventPipeline implements BatchUploadable {
 
             // Conditional properties triggered by this event: set the attribute and activate them.
             EventStore triggerStore = database;
-            requireNonNullHelper(triggerStore);
+            requireInitialized(triggerStore);
             String eventName = ev1.name;
             Preconditions4.checkNotEmpty(appId);
             Preconditions4.checkNotEmpty(eventName);
             triggerStore.checkOnWorkerThread();
-            triggerStore.checkInitialized();
+            triggerStore.ensureInitialized();
             List triggeredList;
             if (timestamp < 0L) {
-                triggerStore.runtime.getLogger().warn()
-                        .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~y"), LogUtils.safeId(appId),
-                        triggerStore.runtime.getEventBuffer().formatEventName(eventName), timestamp);
+                triggerStore.services.getLogger().warn()
+                        .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~y"), LogUtils.format(appId),
+                        triggerStore.services.getEventBuffer().format(eventName), timestamp);
                 triggeredList = Collections.emptyList();
             } else {
                 String[] args = {appId, eventName, String.valueOf(timestamp)};
@@ -2591,11 +2591,11 @@ public final class AppEventPipeline implements BatchUploadable {
             List<EventParams> triggeredEvents = new ArrayList<>(triggeredList.size());
             for (EventRecord fr : (List<EventRecord>) triggeredList) {
                 if (fr != null) {
-                    UserAttribute attribute = fr.userAttribute;
-                    EventRecord2 attributeRow = new EventRecord2(Preconditions4.requireNonNull(fr.appId), fr.origin,
+                    UserAttribute attribute = fr.attribute;
+                    UserAttributeRow attributeRow = new UserAttributeRow(Preconditions4.requireNonNull(fr.appId), fr.origin,
                             attribute.name, timestamp, Preconditions4.requireNonNull(attribute.getValue()));
                     EventStore upsertStore = database;
-                    requireNonNullHelper(upsertStore);
+                    requireInitialized(upsertStore);
                     // A failed attribute upsert is only logged; the conditional property is still
                     // marked active below.
                     if (upsertStore.upsertUserAttribute(attributeRow)) {
@@ -2603,7 +2603,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
                     } else {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~~"),
-                                LogUtils.safeId(fr.appId),
+                                LogUtils.format(fr.appId),
                                 appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
                     }
                     EventParams triggeredEvent = fr.triggeredEvent;
@@ -2612,11 +2612,11 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     // The record is updated in memory and flagged active before it is written
                     // back, so the stored row carries the new value and state.
-                    fr.userAttribute = new UserAttribute(attributeRow);
+                    fr.attribute = new UserAttribute(attributeRow);
                     fr.active = true;
                     EventStore recordStore = database;
-                    requireNonNullHelper(recordStore);
-                    recordStore.upsertConditionalProperty(fr);
+                    requireInitialized(recordStore);
+                    recordStore.storeConditionalProperty(fr);
                 }
             }
             recordEvent(ev1, eu);
@@ -2625,12 +2625,12 @@ public final class AppEventPipeline implements BatchUploadable {
             }
 
             EventStore commitStore = database;
-            requireNonNullHelper(commitStore);
-            commitStore.setTransactionSuccessful();
+            requireInitialized(commitStore);
+            commitStore.markTransactionSuccessful();
         } finally {
             EventStore endStore = database;
-            requireNonNullHelper(endStore);
-            endStore.endTransaction();
+            requireInitialized(endStore);
+            endStore.finishTransaction();
         }
     }
 
@@ -2642,8 +2642,8 @@ public final class AppEventPipeline implements BatchUploadable {
             // failed task all return null after logging.
             return (String) future.get(30000L, TimeUnit.MILLISECONDS);
         } catch (TimeoutException | InterruptedException | ExecutionException e) {
-            Logger7 logger = getLogger().error();
-            Object loggedId = LogUtils.safeId(eu.appId);
+            LogChannel logger = getLogger().error();
+            Object loggedId = LogUtils.format(eu.appId);
             logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~}"), loggedId, e);
             return null;
         }
@@ -2651,8 +2651,8 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void processEventForApp(EventParams event, String appId) {
         EventStore store = database;
-        requireNonNullHelper(store);
-        AppMetadata2 appMetadata = store.getAppMetadata(appId);
+        requireInitialized(store);
+        AppMetadata2 appMetadata = store.loadAppMetadata(appId);
         // Apps with no stored metadata, or an empty app version, are skipped.
         if (appMetadata == null || TextUtils.isEmpty(appMetadata.getAppVersion())) {
             getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~r"), appId);
@@ -2664,9 +2664,9 @@ public final class AppEventPipeline implements BatchUploadable {
         if (appEnabled == null) {
             String eventName = event.name;
             if (!mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpzr").equals(eventName))
-                getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~|"), LogUtils.safeId(appId));
+                getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~|"), LogUtils.format(appId));
         } else if (!appEnabled) {
-            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~s"), LogUtils.safeId(appId));
+            getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~s"), LogUtils.format(appId));
             return;
         }
         String gmpAppId = appMetadata.getGmpAppId();
@@ -2684,7 +2684,7 @@ public final class AppEventPipeline implements BatchUploadable {
         long minVersion = appMetadata.getMinVersion();
         List safelistedEvents = appMetadata.getSafelistedEvents();
         // The stored consent settings are serialized into the metadata used for this event.
-        String consentString = loadConsentSettings(appId).toStorageString();
+        String consentString = getConsentSettings(appId).serialize();
         String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
         AppMetadata metadata = new AppMetadata(appId, gmpAppId, appVersion, appVersionCode, installer, sdkVersion,
                 certificateHash, null, measurementEnabled, false, adminAppId, 0L, 0L, 0, adIdReporting, false,
@@ -2699,10 +2699,10 @@ public final class AppEventPipeline implements BatchUploadable {
         EventParamHelper remoteConfig = getRemoteConfig();
         Bundle extras = eventBundleHolder.bundle;
         EventStore eventStore = this.database;
-        requireNonNullHelper(eventStore);
+        requireInitialized(eventStore);
         // Default parameters fill only the keys missing from the event. The result is then trimmed
         // to the app's parameter limit.
-        remoteConfig.copyMissingParams(extras, eventStore.getDefaultParams(appMetadata.appId));
+        remoteConfig.copyMissingParams(extras, eventStore.loadEventParams(appMetadata.appId));
         getRemoteConfig().trimEventParams(eventBundleHolder, getAppSettings().getMaxEventParams(appMetadata.appId));
         event = eventBundleHolder.toEvent();
         command = event.name;
@@ -2753,32 +2753,32 @@ public final class AppEventPipeline implements BatchUploadable {
             if (data == null) {
                 data = new byte[0];
             }
-            Logger7 verboseLogger = getLogger().verbose();
+            LogChannel verboseLogger = getLogger().verbose();
             Integer length = data.length;
             verboseLogger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fz"), length);
             EventStore eventstore = database;
-            requireNonNullHelper(eventstore);
-            eventstore.beginTransaction();
+            requireInitialized(eventstore);
+            eventstore.startTransaction();
             try {
                 EventStore eventstore1 = database;
-                requireNonNullHelper(eventstore1);
-                AppMetadata2 appmetadata2 = eventstore1.getAppMetadata(appId);
+                requireInitialized(eventstore1);
+                AppMetadata2 appmetadata2 = eventstore1.loadAppMetadata(appId);
                 // 304 counts as a successful fetch of an unchanged config
                 boolean success = (code == 200 || code == 204 || code == 304) && ex == null;
                 // Missing metadata only logs a warning; the transaction is still committed with no
                 // changes.
                 if (appmetadata2 == null) {
                     getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fy"),
-                            LogUtils.safeId(appId));
+                            LogUtils.format(appId));
                 } else if (!success && code != 404) {
                     appmetadata2.setLastFetchFailedTime(getClock().currentTimeMillis());
                     EventStore saveStore = database;
-                    requireNonNullHelper(saveStore);
-                    saveStore.saveAppMetadata(appmetadata2);
+                    requireInitialized(saveStore);
+                    saveStore.storeAppInfo(appmetadata2);
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fx"), code,
                             ex);
                     ConfigStore2 configstore = appIdentity;
-                    requireNonNullHelper(configstore);
+                    requireInitialized(configstore);
                     configstore.markFetchFailed(appId);
                     listener.lastFailureTime.set(getClock().currentTimeMillis());
                     // 503 and 429 also record a backoff time in addition to the failure time.
@@ -2797,7 +2797,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // null.
                     String primaryHeader = primaryHeaders != null && !primaryHeaders.isEmpty()
                             ? (String) primaryHeaders.get(0) : null;
-                    ConfigFlagLoader.load();
+                    FlagsHolder.initialize();
                     String secondaryHeader;
                     // The secondary header is read only when this flag is enabled.
                     if (getAppSettings().isEnabled(null, CacheSettings.CONFIG_HEADER_FLAG)) {
@@ -2819,7 +2819,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // config is kept. An empty entry is created only when none exists.
                     if (code != 404 && code != 304) {
                         ConfigStore2 configstore = appIdentity;
-                        requireNonNullHelper(configstore);
+                        requireInitialized(configstore);
                         if (!configstore.storeConfig(appId, data, primaryHeader, secondaryHeader)) {
                             // Returning here leaves the transaction without
                             // setTransactionSuccessful, so it rolls back. The outer finally still
@@ -2828,10 +2828,10 @@ public final class AppEventPipeline implements BatchUploadable {
                         }
                     } else {
                         ConfigStore2 configstore = appIdentity;
-                        requireNonNullHelper(configstore);
-                        if (configstore.getConfig(appId) == null) {
+                        requireInitialized(configstore);
+                        if (configstore.getConfigOrNull(appId) == null) {
                             ConfigStore2 configstore1 = appIdentity;
-                            requireNonNullHelper(configstore1);
+                            requireInitialized(configstore1);
                             if (!configstore1.storeConfig(appId, null, null, null)) {
                                 return;
                             }
@@ -2839,8 +2839,8 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     appmetadata2.setLastFetchedTime(getClock().currentTimeMillis());
                     EventStore saveStore = database;
-                    requireNonNullHelper(saveStore);
-                    saveStore.saveAppMetadata(appmetadata2);
+                    requireInitialized(saveStore);
+                    saveStore.storeAppInfo(appmetadata2);
                     if (code == 404) {
                         getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007f\u007f"),
                                 appId);
@@ -2849,7 +2849,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 code, length);
                     }
                     AppRuntime runtime = appRuntime;
-                    requireNonNullHelper(runtime);
+                    requireInitialized(runtime);
                     // Uploads start at once only when online and data is waiting; otherwise an
                     // upload is scheduled.
                     if (runtime.isNetworkConnected() && hasAppData()) {
@@ -2859,12 +2859,12 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                 }
                 EventStore commitStore = database;
-                requireNonNullHelper(commitStore);
-                commitStore.setTransactionSuccessful();
+                requireInitialized(commitStore);
+                commitStore.markTransactionSuccessful();
             } finally {
                 EventStore endStore = database;
-                requireNonNullHelper(endStore);
-                endStore.endTransaction();
+                requireInitialized(endStore);
+                endStore.finishTransaction();
             }
         } finally {
             // Always runs, even after an early return or exception, so the fetch flag is cleared
@@ -2897,8 +2897,8 @@ public final class AppEventPipeline implements BatchUploadable {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007f}"), statusCode,
                             response.length);
                     EventStore eventstore = database;
-                    requireNonNullHelper(eventstore);
-                    eventstore.beginTransaction();
+                    requireInitialized(eventstore);
+                    eventstore.startTransaction();
                     try {
                         // Each uploaded row is deleted by id inside one transaction. Any delete
                         // that does not remove exactly one row is raised as an SQLiteException, so
@@ -2906,11 +2906,11 @@ public final class AppEventPipeline implements BatchUploadable {
                         for (Long rowId : (List<Long>) rowIds) {
                             try {
                                 EventStore deleteStore = database;
-                                requireNonNullHelper(deleteStore);
+                                requireInitialized(deleteStore);
                                 long longValue = rowId;
                                 deleteStore.checkOnWorkerThread();
-                                deleteStore.checkInitialized();
-                                SQLiteDatabase db = deleteStore.getDatabase();
+                                deleteStore.ensureInitialized();
+                                SQLiteDatabase db = deleteStore.openDatabase();
                                 String[] args = {String.valueOf(longValue)};
                                 try {
                                     if (db.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fyz}"),
@@ -2919,7 +2919,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                         throw new SQLiteException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fs"));
                                     }
                                 } catch (SQLiteException sqliteexception) {
-                                    deleteStore.runtime.getLogger().error()
+                                    deleteStore.services.getLogger().error()
                                             .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fr"),
                                             sqliteexception);
                                     throw sqliteexception;
@@ -2933,16 +2933,16 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                         }
                         EventStore commitStore = database;
-                        requireNonNullHelper(commitStore);
-                        commitStore.setTransactionSuccessful();
+                        requireInitialized(commitStore);
+                        commitStore.markTransactionSuccessful();
                     } finally {
                         EventStore endStore = database;
-                        requireNonNullHelper(endStore);
-                        endStore.endTransaction();
+                        requireInitialized(endStore);
+                        endStore.finishTransaction();
                     }
                     eventsBackup = null;
                     AppRuntime runtime = appRuntime;
-                    requireNonNullHelper(runtime);
+                    requireInitialized(runtime);
                     if (runtime.isNetworkConnected() && hasAppData()) {
                         uploadBatches();
                     } else {
@@ -2968,7 +2968,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 listener.lastBackoffTime.set(getClock().currentTimeMillis());
             }
             EventStore retryStore = database;
-            requireNonNullHelper(retryStore);
+            requireInitialized(retryStore);
             // On failure, rows are kept and their retry counts are bumped, so the same ids are
             // offered again later.
             retryStore.incrementRetryCounts(rowIds);
@@ -2999,18 +2999,18 @@ public final class AppEventPipeline implements BatchUploadable {
         if (!hasIdentifiers(request)) {
             return;
         }
-        EventDatabase store = this.database;
-        checkPresent(store);
+        EventStore store = this.database;
+        requireInitialized(store);
         ClientSession session = store.getClientSession(request.appId);
         // The stored session lacks an id that the request now supplies. The counter and metadata
         // are reset so earlier state is not carried over to the new id.
         if (session != null && TextUtils.isEmpty(session.getGmpAppId()) && !TextUtils.isEmpty(request.gmpAppId)) {
             session.setCounter(0L);
-            EventDatabase sessionStore = this.database;
-            checkPresent(sessionStore);
+            EventStore sessionStore = this.database;
+            requireInitialized(sessionStore);
             sessionStore.saveClientSession(session);
             MetadataStore metadata = this.metadataStore;
-            checkPresent(metadata);
+            requireInitialized(metadata);
             metadata.resetForApp(request.appId);
         }
         // With measurement disabled, only app metadata is updated. No transaction is opened and no
@@ -3025,25 +3025,25 @@ public final class AppEventPipeline implements BatchUploadable {
         if (timestamp == 0L) {
             timestamp = getClock().currentTimeMillis();
         }
-        this.appContext.getAppMetadataManager().checkReady();
+        this.appContext.getAppMetadataManager().ensureInitialized();
         int launchType = request.launchType;
         // Only 0 and 1 are accepted. Any other value is logged and treated as 0, which takes the
         // first-launch path.
         if (launchType != 0 && launchType != 1) {
             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxx"),
-                    MeasurementLog.safeAppId(request.appId), launchType);
+                    LogUtils.format(request.appId), launchType);
             launchType = 0;
         }
-        EventDatabase transactionStore = this.database;
-        checkPresent(transactionStore);
+        EventStore transactionStore = this.database;
+        requireInitialized(transactionStore);
         // Everything up to setTransactionSuccessful commits together, including the per-app
         // deletes below. An exception thrown before that point rolls all of it back, because the
         // finally block always ends the transaction.
-        transactionStore.beginTransaction();
+        transactionStore.startTransaction();
         try {
-            EventDatabase propertyStore = this.database;
-            checkPresent(propertyStore);
-            UserPropertyRecord property = propertyStore.getUserProperty(request.appId,
+            EventStore propertyStore = this.database;
+            requireInitialized(propertyStore);
+            UserAttributeRow property = propertyStore.getUserProperty(request.appId,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"));
             // The stored property is overwritten only when it is absent or was written under the
             // same origin used here. A value set under any other origin is left untouched.
@@ -3066,24 +3066,24 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
 
-            EventDatabase existingStore = this.database;
-            checkPresent(existingStore);
+            EventStore existingStore = this.database;
+            requireInitialized(existingStore);
             ClientSession existing = existingStore.getClientSession(Checks.checkNotNull(request.appId));
             // When the remote config says the ids or versions no longer match, every stored row
             // for this app is removed from each table.
             if (existing != null && getRemoteConfig().shouldReset(request.gmpAppId, existing.getGmpAppId(),
                     request.gmpVersion, existing.getGmpVersion())) {
                 getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx\u007f"),
-                        MeasurementLog.safeAppId(existing.getAppId()));
-                EventDatabase dataStore = this.database;
-                checkPresent(dataStore);
+                        LogUtils.format(existing.getAppId()));
+                EventStore dataStore = this.database;
+                requireInitialized(dataStore);
                 String appId = existing.getAppId();
-                dataStore.checkInitialized();
+                dataStore.ensureInitialized();
                 dataStore.checkOnWorkerThread();
                 Checks.checkNotEmpty(appId);
                 // Remove every stored row that belongs to this app.
                 try {
-                    SQLiteDatabase sqlite = dataStore.getWritableDatabase();
+                    SQLiteDatabase sqlite = dataStore.openDatabase();
                     String[] selectionArgs = {appId};
                     int deleted = sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u\u007fr~"), selection, selectionArgs);
                     deleted += sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s}~"), selection, selectionArgs);
@@ -3096,13 +3096,13 @@ public final class AppEventPipeline implements BatchUploadable {
                     deleted += sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s\u007f~"), selection, selectionArgs);
                     deleted += sqlite.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sx|"), selection, selectionArgs);
                     if (deleted > 0) {
-                        dataStore.runtime.getLogger().verbose().log(
+                        dataStore.services.getLogger().verbose().log(
                                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx~"), appId, deleted);
                     }
                 } catch (SQLiteException e) {
-                    dataStore.runtime.getLogger().error().log(
+                    dataStore.services.getLogger().error().log(
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx}"),
-                            MeasurementLog.safeAppId(appId), e);
+                            LogUtils.format(appId), e);
                 }
                 // Clearing existing skips the version-change check below, so no version event is
                 // built from a session that was just wiped.
@@ -3136,13 +3136,13 @@ public final class AppEventPipeline implements BatchUploadable {
             EventStat stat;
             boolean secondaryLaunch;
             if (launchType == 0) {
-                EventDatabase statStore = this.database;
-                checkPresent(statStore);
+                EventStore statStore = this.database;
+                requireInitialized(statStore);
                 stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs"));
                 secondaryLaunch = false;
             } else {
-                EventDatabase statStore = this.database;
-                checkPresent(statStore);
+                EventStore statStore = this.database;
+                requireInitialized(statStore);
                 stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr"));
                 secondaryLaunch = true;
             }
@@ -3248,27 +3248,27 @@ public final class AppEventPipeline implements BatchUploadable {
                         bundle.putLong(optionalFlagKey, 1L);
                     }
                     String appPackage = Checks.checkNotNull(request.appId);
-                    EventDatabase countStore = this.database;
-                    checkPresent(countStore);
+                    EventStore countStore = this.database;
+                    requireInitialized(countStore);
                     Checks.checkNotEmpty(appPackage);
                     countStore.checkOnWorkerThread();
-                    countStore.checkInitialized();
+                    countStore.ensureInitialized();
                     // The count is read before the package lookups. It is attached only if it is
                     // not negative.
-                    long storedCount = countStore.getCounter(appPackage,
+                    long storedCount = countStore.incrementCounter(appPackage,
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sz\u007f|"));
                     // Without a PackageManager the install and system-flag checks are skipped. The
                     // stored count can still be attached.
                     if (this.appContext.getContext().getPackageManager() == null) {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzy"),
-                                MeasurementLog.safeAppId(appPackage));
+                                LogUtils.format(appPackage));
                     } else {
                         PackageInfo packageInfo;
                         try {
                             packageInfo = PackageInfoLookup.of(this.appContext.getContext()).getPackageInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzx"),
-                                    MeasurementLog.safeAppId(appPackage), e);
+                                    LogUtils.format(appPackage), e);
                             packageInfo = null;
                         }
                         if (packageInfo != null) {
@@ -3307,7 +3307,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             applicationInfo = PackageInfoLookup.of(this.appContext.getContext()).getApplicationInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz~"),
-                                    MeasurementLog.safeAppId(appPackage), e);
+                                    LogUtils.format(appPackage), e);
                             applicationInfo = null;
                         }
                         if (applicationInfo != null) {
@@ -3354,13 +3354,13 @@ public final class AppEventPipeline implements BatchUploadable {
 
             // This is reached only when nothing above threw, so only then is the transaction
             // marked for commit.
-            EventDatabase commitStore = this.database;
-            checkPresent(commitStore);
-            commitStore.setTransactionSuccessful();
+            EventStore commitStore = this.database;
+            requireInitialized(commitStore);
+            commitStore.markTransactionSuccessful();
         } finally {
-            EventDatabase endStore = this.database;
-            checkPresent(endStore);
-            endStore.endTransaction();
+            EventStore endStore = this.database;
+            requireInitialized(endStore);
+            endStore.finishTransaction();
         }
     }
 
@@ -3386,7 +3386,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
 
         // Apps with neither a GMP app id nor an instance id are skipped entirely, with not even
@@ -3395,39 +3395,39 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         }
 
-        if (!eu.active) {
+        if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
             upsertAppMetadata(eu);
             return;
         }
 
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
 
         database.startTransaction();
         try {
             upsertAppMetadata(eu);
             String appId = Preconditions.requireNonNull(fr.appId);
             EventStore database2 = this.database;
-            requireSet(database2);
-            EventRecord cp = database2.loadConditionalProperty(appId, fr.attribute.name);
+            requireInitialized(database2);
+            EventRecord cp = database2.loadEventRecord(appId, fr.attribute.name);
             if (cp != null) {
                 getLogger()
                     .info()
                     .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzs"), fr.appId,
                         appContext.getEventBuffer().format(fr.attribute.name));
                 EventStore database3 = this.database;
-                requireSet(database3);
+                requireInitialized(database3);
                 // The property row is always removed. The attribute row exists only once the
                 // property has been activated, which is why the next delete is guarded by
                 // cp.active.
                 database3.deleteRows(appId, fr.attribute.name);
                 if (cp.active) {
                     EventStore database4 = this.database;
-                    requireSet(database4);
+                    requireInitialized(database4);
                     database4.deleteRow(appId, fr.attribute.name);
                 }
-                EventParams fq = fr.event;
+                EventParams fq = fr.triggeredEvent;
                 // Re-issue the stored event under the property's origin.
                 if (fq != null) {
                     EventParamBundle fp = fq.params;
@@ -3436,10 +3436,10 @@ public final class AppEventPipeline implements BatchUploadable {
                     EventParamHelper eventParamHelper = getRemoteConfig();
                     EventParams fqFired = eventParamHelper.buildEvent(
                         appId,
-                        Preconditions.requireNonNull(fr.event).name,
+                        Preconditions.requireNonNull(fr.triggeredEvent).name,
                         extras,
                         cp.origin,
-                        fr.event.timestamp,
+                        fr.triggeredEvent.timestamp,
                         true,
                         true);
 
@@ -3452,18 +3452,18 @@ public final class AppEventPipeline implements BatchUploadable {
                     .warn()
                     .log(
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzr"),
-                        LogUtils.sanitizeValue(fr.appId),
+                        LogUtils.format(fr.appId),
                         appContext.getEventBuffer().format(fr.attribute.name));
             }
 
             EventStore database5 = this.database;
-            requireSet(database5);
+            requireInitialized(database5);
             // Must run before finishTransaction; otherwise the finally block ends the transaction
             // without committing.
             database5.markTransactionSuccessful();
         } finally {
             EventStore database6 = this.database;
-            requireSet(database6);
+            requireInitialized(database6);
             database6.finishTransaction();
         }
     }
@@ -3474,14 +3474,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * a companion row.
      */
     public final void handleAttribute(UserAttribute vn, AppMetadata eu) {
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
             return;
         }
 
-        if (!eu.active) {
+        if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
             upsertAppMetadata(eu);
             return;
@@ -3490,10 +3490,10 @@ public final class AppEventPipeline implements BatchUploadable {
         // The attribute is rewritten from eu.enabledFlag instead of deleted: 1 when the flag is
         // true, 0 when it is false. The null check comes first, so the unboxing below cannot
         // throw. This path returns without opening a transaction.
-        if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr").equals(vn.name) && eu.enabledFlag != null) {
+        if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr").equals(vn.name) && eu.adPersonalizationAllowed != null) {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{{"));
             long timestamp = getClock().currentTimeMillis();
-            Long value = true != eu.enabledFlag ? 0L : 1L;
+            Long value = true != eu.adPersonalizationAllowed ? 0L : 1L;
             setUserAttribute(
                 new UserAttribute(
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), timestamp, value,
@@ -3506,7 +3506,7 @@ public final class AppEventPipeline implements BatchUploadable {
             appContext.getEventBuffer().format(vn.name));
 
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         database.startTransaction();
         try {
             upsertAppMetadata(eu);
@@ -3515,15 +3515,15 @@ public final class AppEventPipeline implements BatchUploadable {
             // diverge.
             if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~rvx").equals(vn.name)) {
                 EventStore database2 = this.database;
-                requireSet(database2);
+                requireInitialized(database2);
                 database2.deleteRow(Preconditions.requireNonNull(eu.appId),
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp|z"));
             }
             EventStore database3 = this.database;
-            requireSet(database3);
+            requireInitialized(database3);
             database3.deleteRow(Preconditions.requireNonNull(eu.appId), vn.name);
             EventStore database4 = this.database;
-            requireSet(database4);
+            requireInitialized(database4);
             // Success is marked before the closing log call, so the deletes commit regardless of
             // logging.
             database4.markTransactionSuccessful();
@@ -3534,7 +3534,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     appContext.getEventBuffer().format(vn.name));
         } finally {
             EventStore database5 = this.database;
-            requireSet(database5);
+            requireInitialized(database5);
             database5.finishTransaction();
         }
     }
@@ -3554,7 +3554,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
 
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         String appId1 = Preconditions.requireNonNull(eu.appId);
         Preconditions.checkNotEmpty(appId1);
         database.prepareStatements();
@@ -3586,20 +3586,20 @@ public final class AppEventPipeline implements BatchUploadable {
             rowds +=
                 db.delete(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sx\u007f"), str, whereArgs);
             if (rowds > 0) {
-                database.host.getLogger()
+                database.services.getLogger()
                     .verbose()
                     .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{x"), appId1, rowds);
             }
         } catch (SQLiteException e) {
             // A SQLite failure is logged and swallowed. Deletes after the failing one are skipped
             // and the method continues.
-            database.host.getLogger()
+            database.services.getLogger()
                 .error()
                 .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{\u007f"),
-                    LogUtils.sanitizeValue(appId1), e);
+                    LogUtils.format(appId1), e);
         }
         // Only active apps are re-opened, and this runs whether or not the deletes succeeded.
-        if (eu.active) {
+        if (eu.measurementEnabled) {
             processAppOpen(eu);
         }
     }
@@ -3610,7 +3610,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * ("b", x) switches to "b".
      */
     public final void setSession(String str, TimedEntry itnTimeData) {
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         String current = lastConfigAppId;
         if (current != null && !current.equals(str) && itnTimeData == null) {
             return;
@@ -3620,9 +3620,9 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void markFirstOpen() {
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         database.prepareSession();
         // Zero means the first-open time is unset, so it is written once and later calls leave it
         // unchanged.
@@ -3651,14 +3651,14 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().assertOnWorker();
+        getScheduler().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
             return;
         }
 
-        if (!eu.active) {
+        if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
             upsertAppMetadata(eu);
             return;
@@ -3672,13 +3672,13 @@ public final class AppEventPipeline implements BatchUploadable {
 
         fr2.active = false;
         EventStore database = this.database;
-        requireSet(database);
+        requireInitialized(database);
         database.startTransaction();
         try {
             EventStore database2 = this.database;
-            requireSet(database2);
+            requireInitialized(database2);
             EventRecord frOldConditionalUserProperty =
-                database2.loadConditionalProperty(Preconditions.requireNonNull(fr2.appId), fr2.attribute.name);
+                database2.loadEventRecord(Preconditions.requireNonNull(fr2.appId), fr2.attribute.name);
             if (frOldConditionalUserProperty != null) {
                 // An origin mismatch is only logged. An active property keeps its old origin
                 // below.
@@ -3697,9 +3697,9 @@ public final class AppEventPipeline implements BatchUploadable {
             // when the property was set.
             if (frOldConditionalUserProperty != null && frOldConditionalUserProperty.active) {
                 fr2.origin = frOldConditionalUserProperty.origin;
-                fr2.createdAt = frOldConditionalUserProperty.createdAt;
+                fr2.creationTimestamp = frOldConditionalUserProperty.creationTimestamp;
                 fr2.timeToLive = frOldConditionalUserProperty.timeToLive;
-                fr2.triggerName = frOldConditionalUserProperty.triggerName;
+                fr2.triggerEventName = frOldConditionalUserProperty.triggerEventName;
                 fr2.triggeredEvent = frOldConditionalUserProperty.triggeredEvent;
                 fr2.active = true;
 
@@ -3711,7 +3711,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         frOldConditionalUserProperty.attribute.timestamp,
                         vnNoTimestamp.getValue(),
                         frOldConditionalUserProperty.attribute.origin);
-            } else if (TextUtils.isEmpty(fr2.triggerName)) {
+            } else if (TextUtils.isEmpty(fr2.triggerEventName)) {
                 // No trigger name means the property activates immediately, stamped with
                 // createdAt. activatedNow limits the triggered event to this transition, so later
                 // updates do not fire it again.
@@ -3720,7 +3720,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 fr2.attribute =
                     new UserAttribute(
                         vnNoTimestamp.name,
-                        fr2.createdAt,
+                        fr2.creationTimestamp,
                         vnNoTimestamp.getValue(),
                         fr2.attribute.origin);
                 fr2.active = true;
@@ -3736,7 +3736,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     vn.timestamp,
                     Preconditions.requireNonNull(vn.getValue()));
                 EventStore database3 = this.database;
-                requireSet(database3);
+                requireInitialized(database3);
                 // A failed attribute write is only logged; the property row is still stored and
                 // the transaction still commits.
                 if (database3.storeUserAttribute(eventRecordAttribute)) {
@@ -3752,7 +3752,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         .error()
                         .log(
                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{|"),
-                            LogUtils.sanitizeValue(fr2.appId),
+                            LogUtils.format(fr2.appId),
                             appContext.getEventBuffer().format(eventRecordAttribute.name),
                             eventRecordAttribute.value);
                 }
@@ -3760,12 +3760,12 @@ public final class AppEventPipeline implements BatchUploadable {
                     EventParams triggeredEvent =
                         fr2.triggeredEvent;
                     EventParams triggeredEventFromAttributeChange =
-                        new EventParams(triggeredEvent, fr2.createdAt);
+                        new EventParams(triggeredEvent, fr2.creationTimestamp);
                     dispatchEvent(triggeredEventFromAttributeChange, eu);
                 }
             }
             EventStore database4 = this.database;
-            requireSet(database4);
+            requireInitialized(database4);
             // The property row is written whether or not it is active, so an inactive property
             // stays stored until it is activated.
             if (database4.storeConditionalProperty(fr2)) {
@@ -3781,17 +3781,17 @@ public final class AppEventPipeline implements BatchUploadable {
                     .error()
                     .log(
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{r"),
-                        LogUtils.sanitizeValue(fr2.appId),
+                        LogUtils.format(fr2.appId),
                         appContext.getEventBuffer().format(fr2.attribute.name),
                         fr2.attribute.getValue());
             }
 
             EventStore database5 = this.database;
-            requireSet(database5);
+            requireInitialized(database5);
             database5.markTransactionSuccessful();
         } finally {
             EventStore database6 = this.database;
-            requireSet(database6);
+            requireInitialized(database6);
             database6.finishTransaction();
         }
     }
@@ -3809,7 +3809,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final Configurator getDispatcher() {
         Configurator f = this.configurator;
-        requireSet(f);
+        requireInitialized(f);
         return f;
     }
 
@@ -3819,17 +3819,17 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final EventStore getDatabase() {
         EventStore c = this.database;
-        requireSet(c);
+        requireInitialized(c);
         return c;
     }
 
-    public final TimeSource2 getTimeSource() {
+    public final Clock2 getTimeSource() {
         return appContext.getEventBuffer();
     }
 
     public final AppRuntime getSystemUtils() {
         AppRuntime b = this.appRuntime;
-        requireSet(b);
+        requireInitialized(b);
         return b;
     }
 
@@ -3851,7 +3851,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final ConfigStore2 getAppStore() {
         ConfigStore2 a = this.appIdentity;
-        requireSet(a);
+        requireInitialized(a);
         return a;
     }
 
@@ -3876,7 +3876,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final BlockedSource getDataSink() {
         BlockedSource h = this.dataSink;
-        requireSet(h);
+        requireInitialized(h);
         return h;
     }
 
@@ -3892,6 +3892,16 @@ public final class AppEventPipeline implements BatchUploadable {
     /**
      * Guards the handlers against use before started is set.
      */
+    /** Throws unless the part has been created and initialized. */
+    public static void requireInitialized(BaseRequest2 part) {
+        if (part == null) {
+            throw new IllegalStateException("Upload component not created");
+        }
+        if (!part.isOpen()) {
+            throw new IllegalStateException("Component not initialized: " + part.getClass());
+        }
+    }
+
     public final void checkStarted() {
         if (!started) {
             throw new IllegalStateException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq|r"));
@@ -3900,7 +3910,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final ProtoUtils getDataUtils() {
         ProtoUtils g = this.dataUtils;
-        requireSet(g);
+        requireInitialized(g);
         return g;
     }
 

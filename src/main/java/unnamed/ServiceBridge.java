@@ -44,9 +44,9 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final void setRecord(EventRecord eventRecord) {
         Preconditions4.requireNonNull(eventRecord);
-        Preconditions4.requireNonNull(eventRecord.payload);
-        Preconditions4.checkNotEmpty(eventRecord.packageName);
-        checkCallerPackage(eventRecord.packageName, true);
+        Preconditions4.requireNonNull(eventRecord.attribute);
+        Preconditions4.checkNotEmpty(eventRecord.appId);
+        checkCallerPackage(eventRecord.appId, true);
         EventRecord copy = new EventRecord(eventRecord);
         runOnServiceThread(new StartupTask(this, copy));
     }
@@ -85,23 +85,23 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(eventParams);
         checkCallerPackage(packageName, true);
 
-        appController.getLogger().trace().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getTimeSource().format(eventParams.name));
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getTimeSource().format(eventParams.name));
         long startBind = appController.getClock().nanoTime() / 1000000;
         Future future = appController.getScheduler().submitPriority(new UploadTask2(this, eventParams, packageName));
         try {
             byte[] bArr = (byte[]) future.get();
             if (bArr == null) {
-                appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~s"), LogUtils.forLog(packageName));
+                appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~s"), LogUtils.format(packageName));
                 bArr = new byte[0];
             }
             long endBind = appController.getClock().nanoTime();
-            appController.getLogger().trace().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getTimeSource().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
+            appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getTimeSource().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
             return bArr;
         } catch (InterruptedException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.forLog(packageName), appController.getTimeSource().format(eventParams.name), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e);
             return null;
         } catch (ExecutionException e2) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.forLog(packageName), appController.getTimeSource().format(eventParams.name), e2);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e2);
             return null;
         }
     }
@@ -121,7 +121,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                 else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f\u007f").equals(jobSchedulerKey))
                     jobScheduledValue = true;
                 if (jobScheduledValue) {
-                    appController.getLogger().notice().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f~"), eventParams.toString());
+                    appController.getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f~"), eventParams.toString());
                     EventParamBundle bundle2 = eventParams.params;
                     String originName = eventParams.origin;
                     long eventParamsTimestamp = eventParams.timestamp;
@@ -142,13 +142,13 @@ public final class ServiceBridge extends RemoteServiceStub {
      * with {@link #flushAndDispatch(EventParams, AppMetadata)}.
      */
     public final void routeEventThroughFilters(EventParams eventParams, AppMetadata dispatchEvent) {
-        if (!appController.getAppStore().hasEventFilter(dispatchEvent.packageName)) {
+        if (!appController.getAppStore().hasEventFilter(dispatchEvent.appId)) {
             flushAndDispatch(eventParams, dispatchEvent);
             return;
         }
-        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.packageName);
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.appId);
         ConfigStore2 appScheduler = appController.getAppStore();
-        String packageName = dispatchEvent.packageName;
+        String packageName = dispatchEvent.appId;
         EventFilter appRecord;
         if (TextUtils.isEmpty(packageName)) {
             appRecord = null;
@@ -158,7 +158,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         if (appRecord != null) {
             boolean accepted = false;
             try {
-                Map paramMap = appController.getEventStore().toParamMap(eventParams.params.toBundle(), true);
+                Map paramMap = appController.getDatabase().toParamMap(eventParams.params.toBundle(), true);
                 String codeValue = CodeCipher.lookup(eventParams.name);
                 String eventNameStr;
                 if (codeValue != null) {
@@ -177,7 +177,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             if (appRecord.replacesEvent()) {
                 appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px{"), eventParams.name);
-                flushAndDispatch(appController.getEventStore().toEventParams(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
+                flushAndDispatch(appController.getDatabase().toEventParams(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
             } else
                 flushAndDispatch(eventParams, dispatchEvent);
             if (appRecord.hasExtraEvents())
@@ -185,11 +185,11 @@ public final class ServiceBridge extends RemoteServiceStub {
                     Logger logger = appController.getLogger().debug();
                     String valueForEvent = global.getName();
                     logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxz"), valueForEvent);
-                    flushAndDispatch(appController.getEventStore().toEventParams(global), dispatchEvent);
+                    flushAndDispatch(appController.getDatabase().toEventParams(global), dispatchEvent);
                 }
             return;
         }
-        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px\u007f"), dispatchEvent.packageName);
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px\u007f"), dispatchEvent.appId);
         flushAndDispatch(eventParams, dispatchEvent);
     }
 
@@ -211,26 +211,26 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final void setRecordForApp(EventRecord eventRecord, AppMetadata appMetadata) {
         Preconditions4.requireNonNull(eventRecord);
-        Preconditions4.requireNonNull(eventRecord.payload);
+        Preconditions4.requireNonNull(eventRecord.attribute);
         validateAppInfo(appMetadata, false);
         EventRecord copy = new EventRecord(eventRecord);
-        copy.packageName = appMetadata.packageName;
+        copy.appId = appMetadata.appId;
         runOnServiceThread(new CacheOwnerTask(this, copy, appMetadata));
     }
 
     @Override
     public final void storeBundle(Bundle bundle, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        String str = appMetadata.packageName;
+        String str = appMetadata.appId;
         Preconditions4.requireNonNull(str);
         runOnServiceThread(() -> {
             EventStore eventStore = appController.getDatabase();
-            eventStore.checkThread();
-            eventStore.checkInitialized();
+            eventStore.checkOnWorkerThread();
+            eventStore.ensureInitialized();
 
-            SessionContext sessionContext = new SessionContext(eventStore.service, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px~"), 0L, 0L, bundle);
-            byte[] marshall = eventStore.pipeline.getEventStore().buildEvent(sessionContext).toByteArray();
-            eventStore.service.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px}"), eventStore.service.getNameFormatter().format(str), Integer.valueOf(marshall.length));
+            SessionContext sessionContext = new SessionContext(eventStore.services, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px~"), 0L, 0L, bundle);
+            byte[] marshall = eventStore.pipeline.getDatabase().buildEvent(sessionContext).toByteArray();
+            eventStore.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px}"), eventStore.services.getEventBuffer().format(str), Integer.valueOf(marshall.length));
             ContentValues contentValues = new ContentValues();
             contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), str);
             contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("ysv~"), marshall);
@@ -238,11 +238,11 @@ public final class ServiceBridge extends RemoteServiceStub {
                 SQLiteDatabase thisSession = eventStore.openDatabase();
                 long update = thisSession.insertWithOnConflict(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|sx\u007f"), (String) null, contentValues, 5);
                 if (update == -1L) {
-                    eventStore.service.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px|"), LogUtils.forLog(str));
+                    eventStore.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px|"), LogUtils.format(str));
                 }
                 return;
             } catch (SQLiteException sqliteException) {
-                eventStore.service.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxs"), LogUtils.forLog(str), sqliteException);
+                eventStore.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxs"), LogUtils.format(str), sqliteException);
                 return;
             }
         });
@@ -251,13 +251,13 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getAllUserAttributes(AppMetadata appMetadata, boolean z) {
         validateAppInfo(appMetadata, false);
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
         Future future = appController.getScheduler().submit(new CacheWriteTask(this, packageName));
         try {
-            List<EventRecord2> list = (List) future.get();
+            List<UserAttributeRow> list = (List) future.get();
             ArrayList user = new ArrayList(list.size());
-            for (EventRecord2 record : list) {
+            for (UserAttributeRow record : list) {
                 if (!z) {
                     if (EventParamHelper.isInternalName(record.name)) {
                         // filtered
@@ -269,14 +269,14 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             return user;
         } catch (InterruptedException | ExecutionException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fy"), LogUtils.forLog(appMetadata.packageName), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fy"), LogUtils.format(appMetadata.appId), e);
             return null;
         }
     }
 
     @Override
     public final void scheduleBackgroundConfig(AppMetadata appMetadata) {
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.checkNotEmpty(packageName);
         String str = appMetadata.configData;
         Preconditions4.requireNonNull(str);
@@ -303,8 +303,8 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void scheduleConfigForPackage(AppMetadata appMetadata) {
-        Preconditions4.checkNotEmpty(appMetadata.packageName);
-        checkCallerPackage(appMetadata.packageName, false);
+        Preconditions4.checkNotEmpty(appMetadata.appId);
+        checkCallerPackage(appMetadata.appId, false);
         runOnServiceThread(new ConfigTask7(this, appMetadata));
     }
 
@@ -317,13 +317,13 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getUserAttributes(String str, String str2, boolean z, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
         Future future = appController.getScheduler().submit(new ConfigTask2(this, packageName, str, str2));
         try {
-            List<EventRecord2> list = (List) future.get();
+            List<UserAttributeRow> list = (List) future.get();
             ArrayList arrayList = new ArrayList(list.size());
-            for (EventRecord2 eventRecord2 : list) {
+            for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
                     if (EventParamHelper.isInternalName(eventRecord2.name)) {
                         // filtered
@@ -335,7 +335,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f|"), LogUtils.forLog(appMetadata.packageName), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f|"), LogUtils.format(appMetadata.appId), e);
             return Collections.emptyList();
         }
     }
@@ -343,7 +343,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getRecordsForApp(String str, String str2, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        String packageName = appMetadata.packageName;
+        String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
         Future future = appController.getScheduler().submit(new AppQueryCallable(this, packageName, str, str2));
         try {
@@ -357,11 +357,11 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getUserAttributesForPackage(String str, String str2, String str3, boolean z) {
         checkCallerPackage(str, true);
-        Future<List<EventRecord2>> future = appController.getScheduler().submit(new ConfigTask(this, str, str2, str3));
+        Future<List<UserAttributeRow>> future = appController.getScheduler().submit(new ConfigTask(this, str, str2, str3));
         try {
-            List<EventRecord2> list = future.get();
+            List<UserAttributeRow> list = future.get();
             ArrayList arrayList = new ArrayList(list.size());
-            for (EventRecord2 eventRecord2 : list) {
+            for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
                     if (EventParamHelper.isInternalName(eventRecord2.name)) {
                         continue;
@@ -373,7 +373,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
             Logger logger = appController.getLogger().error();
-            String trimmedString = LogUtils.forLog(str);
+            String trimmedString = LogUtils.format(str);
             logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f}"), trimmedString, e);
             return Collections.emptyList();
         }
@@ -381,8 +381,8 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     public final void validateAppInfo(AppMetadata appMetadata, boolean z) {
         Preconditions4.requireNonNull(appMetadata);
-        Preconditions4.checkNotEmpty(appMetadata.packageName);
-        checkCallerPackage(appMetadata.packageName, false);
+        Preconditions4.checkNotEmpty(appMetadata.appId);
+        checkCallerPackage(appMetadata.appId, false);
         appController.getRemoteConfig().registerApp(appMetadata.appId, appMetadata.secondaryAppId);
     }
 
@@ -419,7 +419,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                 throw new SecurityException(formattedString);
             }
         } catch (SecurityException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~py{"), LogUtils.forLog(str));
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~py{"), LogUtils.format(str));
             throw e;
         }
     }

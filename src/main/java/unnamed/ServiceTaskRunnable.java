@@ -25,11 +25,11 @@ public final class ServiceTaskRunnable implements Runnable
 	public final void run()
 	{
 		MeasurementService client;
-		client = MeasurementServiceClient.getService(service);
+		client = MeasurementServiceClient.access$getService$p(service);
 		// Without a service the error is logged and nothing is sent.
 		if(client == null)
 		{
-			service.host.logger().error().log(StringDecrypter.decrypt("}sp{z"));
+			service.manager.getLogger().error().log(StringDecrypter.decrypt("}sp{z"));
 			return;
 		}
 
@@ -39,15 +39,15 @@ public final class ServiceTaskRunnable implements Runnable
 			// The data is reset and the store flushed before the dispatch, and the flush is
 			// rescheduled last.
 			client.resetAppData(packet);
-			service.host.store().flush();
-			service.dispatch(client, null, packet);
-			MeasurementServiceClient.rescheduleFlushStatic(service);
+			service.manager.store().flush();
+			service.sendBatch(client, null, packet);
+			MeasurementServiceClient.access$rescheduleFlush(service);
 			return;
 		}
 		catch(RemoteException e)
 		{
 			// A RemoteException is logged and skips the steps not yet run.
-			service.host.logger().error().logValue(StringDecrypter.decrypt("}sp{y"), e);
+			service.manager.getLogger().error().log(StringDecrypter.decrypt("}sp{y"), e);
 			return;
 		}
 

@@ -11,8 +11,8 @@ public final class SyncTask implements Runnable {
         engine.updateDataCollection(job);
         engine.resetData(timestamp, false);
         EventController.storeConsent(engine, job, flags, timeoutMillis, true, force);
-        FeatureFlagsUtil.load();
-        if (engine.service.getConfig().getBoolean(null, CacheSettings.falseSettingBB0)) {
+        FlagsHolder.initialize();
+        if (engine.manager.getFeatureFlags().getBoolean(null, CacheSettings.falseSettingBB0)) {
             EventController.updateConsentFlags(engine, job, secondaryJob);
         }
     }
