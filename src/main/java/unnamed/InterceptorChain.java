@@ -14,11 +14,9 @@ public class InterceptorChain implements TypedBase<ImageRequestResult> {
     }
 
     @Override
-    public void intercept(
-            ChainEmitter<ImageRequestResult> emitter,
-            ChainContext context) {
-        // The task is released before anything is emitted.
-        context.getTask().release();
-        emitter.emit(null, 1);
+    public void produceResults(
+            ResultConsumer<ImageRequestResult> emitter,
+            ProducerContext context) {
+        emitter.onNewResult(null, 1);
     }
 }

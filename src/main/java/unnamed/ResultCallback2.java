@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+
 /**
  * Forwards only the result value to the consumer; completion is ignored.
  */
-public final class ResultCallback2 extends AppInitialization {
-    public final ResultConsumer callback;
+public final class ResultCallback2 extends StatusCallback.Base {
+    public final BaseImplementation.ResultHolder callback;
 
-    public ResultCallback2(ResultConsumer callback) {
+    public ResultCallback2(BaseImplementation.ResultHolder callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onResult(ResultHolder result) {
-        this.callback.accept(result.getValue());
+    public final void onStatus(Status result) {
+        this.callback.setResult(result.getStatus());
     }
 
-    @Override
     public final void onComplete() {
     }
 }
