@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.common.BytesRange;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -12,7 +13,8 @@ import java.io.InputStream;
 
 /**
  * The encoded image a fetching step delivers: its bytes, as read from the source, and what its
- * header tells: format, size (-1 when unknown) and Exif orientation and rotation.
+ * header tells: format, size (-1 when unknown) and Exif orientation and rotation; for a part of an
+ * image, the range of the whole image's bytes it holds.
  */
 public class ImageRequestResult {
     public final byte[] bytes;
@@ -22,9 +24,34 @@ public class ImageRequestResult {
     public int height = -1;
     public int rotation;
     public int exifOrientation = ExifInterface.ORIENTATION_UNDEFINED;
+    public BytesRange bytesRange;
 
     public ImageRequestResult(byte[] bytes) {
         this.bytes = bytes;
+    }
+
+    /** A copy of the bytes of a pooled buffer; the reference stays the caller's to close. */
+    public ImageRequestResult(CloseableReference<ChunkByteBuffer> bufferRef) {
+        this(new byte[bufferRef.getValue().size()]);
+        bufferRef.getValue().read(0, bytes, 0, bytes.length);
+    }
+
+    public BytesRange getBytesRange() {
+        return bytesRange;
+    }
+
+    public void setBytesRange(BytesRange bytesRange) {
+        this.bytesRange = bytesRange;
+    }
+
+    /** The bytes live on the heap, not in a pool, so closing gives nothing back. */
+    public void close() {
+    }
+
+    public static void closeQuietly(ImageRequestResult image) {
+        if (image != null) {
+            image.close();
+        }
     }
 
     public int getSize() {

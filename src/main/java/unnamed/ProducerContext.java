@@ -3,11 +3,13 @@ package unnamed;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The request a pipeline runs for, with the id that names the run, the listener told of each
- * step, the pipeline's setup and the callbacks told of its cancellation.
+ * step, the pipeline's setup, the callbacks told of its cancellation and the extras steps set.
  */
 public class ProducerContext {
     public final String id;
@@ -15,6 +17,7 @@ public class ProducerContext {
     public final RequestListener listener;
     public final PipelineConfig config;
     public final List<ContextCallbacks> callbacks = new CopyOnWriteArrayList<>();
+    public final Map<String, Object> extras = new ConcurrentHashMap<>();
 
     public ProducerContext(String id, ImageRequest imageRequest) {
         this(id, imageRequest, null, new PipelineConfig(new PipelineExperiments(false)));
@@ -45,5 +48,9 @@ public class ProducerContext {
 
     public ImageRequest getImageRequest() {
         return imageRequest;
+    }
+
+    public void setExtra(String key, Object value) {
+        extras.put(key, value);
     }
 }

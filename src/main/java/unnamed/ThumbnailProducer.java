@@ -2,7 +2,19 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.ImmutableMap;
+import com.facebook.common.logging.FLog;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.common.BytesRange;
+import com.facebook.imagepipeline.producers.BaseConsumer;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.telnenor.security.StringDecrypter;
+
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,9 +30,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
     public final BufferedDiskCache cache;
-    public final ProgressiveJpegConfig diskCache;
+    public final CacheKeyFactory diskCache;
     public final ThreadFactoryHolder outputFactory;
-    public final CacheKeyFactory bufferPool;
+    public final ByteArrayPool bufferPool;
     public final TypedBase<ImageRequestResult> next;
 
     /**
@@ -33,14 +45,14 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
         public final ImageRequestResult firstResult;
         public final boolean isCacheable;
         public final ThreadFactoryHolder pool;
-        public final CacheKeyFactory bufferPool;
+        public final ByteArrayPool bufferPool;
 
         /**
          * Copies exactly length bytes in 16 KB chunks through a pooled buffer, which is released
          * even on error. A stream that ends early throws IOException with length and remaining.
          */
         public final void copyStream(InputStream inputStream, OutputStream outputStream, int length) throws IOException {
-            byte[] buffer = this.bufferPool.get(16384);
+            byte[] buffer = this.bufferPool.pool.get(16384);
             int remaining = length;
             try {
                 while (remaining > 0) {
@@ -61,12 +73,12 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
             }
         }
 
-        public final PooledOutputStream mergeBitmaps(ImageRequestResult cachedEncodedImage, ImageRequestResult encodedImg) throws IOException {
+        public final ByteBufferOutputStream mergeBitmaps(ImageRequestResult cachedEncodedImage, ImageRequestResult encodedImg) throws IOException {
             // The output is sized for the header plus the new image; for example, header 2048 and
             // image 30000 give 32048 bytes. The first headerSize cached bytes are written, then
             // the whole new image.
-            int headerSize = Preconditions.checkNotNull(encodedImg.getExtraInfo()).headerSize;
-            PooledOutputStream newOutputStream = this.pool.newOutputStream(headerSize + encodedImg.getSize());
+            int headerSize = Preconditions.checkNotNull(encodedImg.getBytesRange()).from;
+            ByteBufferOutputStream newOutputStream = this.pool.newOutputStream(headerSize + encodedImg.getSize());
             copyStream(cachedEncodedImage.getInputStream(), newOutputStream, headerSize);
             copyStream(encodedImg.getInputStream(), newOutputStream, encodedImg.getSize());
             return newOutputStream;
@@ -76,8 +88,8 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
          * Both the image and the buffer reference are closed after delivery with status 1, so
          * anything the consumer keeps past the call needs its own reference.
          */
-        public final void onSuccess(PooledOutputStream pooledOutputStream) {
-            CloseableReference bufferRef = CloseableReference.ofCloseableDefault(pooledOutputStream.getBuffer());
+        public final void onSuccess(ByteBufferOutputStream pooledOutputStream) {
+            CloseableReference bufferRef = CloseableReference.ofCloseableDefault(pooledOutputStream.toByteArrayOutput());
             ImageRequestResult cachedEncodedImage = null;
             try {
                 cachedEncodedImage = new ImageRequestResult(bufferRef);
@@ -94,13 +106,13 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
          */
         @Override
         public void onNewResultImpl(ImageRequestResult encodedImage, int status) {
-            if (!StatusFlags.isDropped(status)) {
-                // Merges only when a cached part exists and the new image carries extra info.
-                if (this.firstResult != null && encodedImage != null && encodedImage.getExtraInfo() != null) {
+            if (!BaseConsumer.isNotLast(status)) {
+                // Merges only when a cached part exists and the new image carries a byte range.
+                if (this.firstResult != null && encodedImage != null && encodedImage.getBytesRange() != null) {
                     try {
                         onSuccess(mergeBitmaps(this.firstResult, encodedImage));
                     } catch (IOException e) {
-                        Logs.error(StringDecrypter.decrypt("}~{\u007f|"), StringDecrypter.decrypt("~~r\u007fs"), e);
+                        FLog.e(StringDecrypter.decrypt("}~{\u007f|"), StringDecrypter.decrypt("~~r\u007fs"), e);
                         getConsumer().onFailure(e);
                     } finally {
                         // Both inputs are closed whether or not the merge succeeded, and the cache
@@ -109,7 +121,7 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
                         this.firstResult.close();
                     }
                     this.cache.remove(this.cacheKey);
-                } else if (!this.isCacheable || !StatusFlags.hasFlag(status, 8) || !StatusFlags.isLast(status) || encodedImage == null || encodedImage.getImageFormat() == ImageFormat.UNKNOWN) {
+                } else if (!this.isCacheable || !BaseConsumer.statusHasFlag(status, 8) || !BaseConsumer.isLast(status) || encodedImage == null || encodedImage.getFormat() == ImageFormat.UNKNOWN) {
                     // Passed on unchanged unless caching is enabled, the status has flag 8 and is
                     // last, and the image is non-null with a known format.
                     getConsumer().onNewResult(encodedImage, status);
@@ -122,7 +134,7 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
             }
         }
 
-        public ThumbnailConsumer(ResultConsumer<ImageRequestResult> consumer, BufferedDiskCache bufferedDiskCache, CacheKey cacheKey, ThreadFactoryHolder threadFactoryHolder, CacheKeyFactory cacheKeyFactory, ImageRequestResult encodedImg, boolean isCacheable) {
+        public ThumbnailConsumer(ResultConsumer<ImageRequestResult> consumer, BufferedDiskCache bufferedDiskCache, CacheKey cacheKey, ThreadFactoryHolder threadFactoryHolder, ByteArrayPool cacheKeyFactory, ImageRequestResult encodedImg, boolean isCacheable) {
             super(consumer);
             this.cache = bufferedDiskCache;
             this.cacheKey = cacheKey;
@@ -134,13 +146,13 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
     }
 
     /**
-     * Treats isCompleted, or a fault caused by CancellationException, as cancelled.
+     * Treats a cancelled task, or a fault caused by CancellationException, as cancelled.
      */
-    public static boolean isCancelled(ResultTask<?> task) {
-        return task.isCompleted() || (task.isFaulted() && (task.getError() instanceof CancellationException));
+    public static boolean isCancelled(Task<?> task) {
+        return task.isCancelled() || (task.isFaulted() && (task.getError() instanceof CancellationException));
     }
 
-    public ThumbnailProducer(BufferedDiskCache bufferedDiskCache, ProgressiveJpegConfig diskCache, ThreadFactoryHolder threadFactoryHolder, CacheKeyFactory bufferPool, TypedBase<ImageRequestResult> typedBase) {
+    public ThumbnailProducer(BufferedDiskCache bufferedDiskCache, CacheKeyFactory diskCache, ThreadFactoryHolder threadFactoryHolder, ByteArrayPool bufferPool, TypedBase<ImageRequestResult> typedBase) {
         this.cache = bufferedDiskCache;
         this.diskCache = diskCache;
         this.outputFactory = threadFactoryHolder;
@@ -156,13 +168,13 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
         ImageRequest imageRequest = producerContext.getImageRequest();
         // Flag 16 enables the cache lookup; without it, no hit is reported and the request goes
         // straight to next.
-        boolean hasFlag = producerContext.getImageRequest().hasFlag(16);
-        ProducerListener producerListener = producerContext.getProducerListener();
+        boolean hasFlag = producerContext.getImageRequest().isCacheEnabled(16);
+        RequestListener producerListener = producerContext.getListener();
         String producerName = StringDecrypter.decrypt("}~{\u007f|");
-        producerListener.onProducerStart(producerContext, producerName);
+        producerListener.onStart(producerContext, producerName);
         // The key is derived from the source URI with one query parameter added.
         Uri buildCacheUri = buildCacheUri(imageRequest);
-        CacheKey cacheKey = this.diskCache.getCacheKey(imageRequest, buildCacheUri, producerContext.getId());
+        CacheKey cacheKey = this.diskCache.getEncodedCacheKey(imageRequest, buildCacheUri, producerContext.getId());
         if (hasFlag) {
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
             this.cache.lookup(cacheKey, atomicBoolean).continueWith(createCallback(consumer, producerContext, cacheKey));
@@ -170,7 +182,7 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
             // with it.
             addCancelListener(atomicBoolean, producerContext);
         } else {
-            producerListener.onProducerFinishWithSuccess(producerContext, producerName, getExtraMap(producerListener, producerContext, false, 0));
+            producerListener.onFinishWithSuccess(producerContext, producerName, getExtraMap(producerListener, producerContext, false, 0));
             startConsumer(consumer, producerContext, cacheKey, null);
         }
     }
@@ -180,50 +192,49 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
      * merge with, or null.
      */
     public final void startConsumer(ResultConsumer<ImageRequestResult> consumer, ProducerContext producerContext, CacheKey cacheKey, ImageRequestResult encodedImage) {
-        this.next.produceResults(new ThumbnailConsumer(consumer, this.cache, cacheKey, this.outputFactory, this.bufferPool, encodedImage, producerContext.getImageRequest().hasFlag(32)), producerContext);
+        this.next.produceResults(new ThumbnailConsumer(consumer, this.cache, cacheKey, this.outputFactory, this.bufferPool, encodedImage, producerContext.getImageRequest().isCacheEnabled(32)), producerContext);
     }
 
     public final Continuation<ImageRequestResult, Void> createCallback(final ResultConsumer<ImageRequestResult> consumer, final ProducerContext producerContext, final CacheKey cacheKey) {
-        final ProducerListener producerListener = producerContext.getProducerListener();
+        final RequestListener producerListener = producerContext.getListener();
         return new Continuation<ImageRequestResult, Void>() {
             @Override
-            public Void then(ResultTask<ImageRequestResult> task) throws Exception {
+            public Void then(Task<ImageRequestResult> task) throws Exception {
                 boolean cancelled = ThumbnailProducer.isCancelled(task);
                 String producerName = StringDecrypter.decrypt("}~{\u007f|");
                 if (cancelled) {
-                    producerListener.onProducerFinishWithCancellation(producerContext, producerName, null);
+                    producerListener.onFinishWithCancellation(producerContext, producerName);
                     consumer.onCancellation();
                 } else if (task.isFaulted()) {
                     // A failed lookup is reported, then the request continues to next as a miss.
-                    producerListener.onProducerFinishWithFailure(producerContext, producerName, task.getError(), null);
+                    producerListener.onFinishWithFailure(producerContext, producerName, task.getError());
                     ThumbnailProducer.this.startConsumer(consumer, producerContext, cacheKey, null);
                 } else {
                     ImageRequestResult cachedEncodedImage = task.getResult();
                     if (cachedEncodedImage != null) {
-                        producerListener.onProducerFinishWithSuccess(producerContext, producerName, getExtraMap(producerListener, producerContext, true, cachedEncodedImage.getSize()));
-                        // The rotation is derived from the cached size: size 91 gives
-                        // forceRotation(90).
-                        RotationOptions rotationOptions = RotationOptions.forceRotation(cachedEncodedImage.getSize() - 1);
-                        cachedEncodedImage.setRotationOptions(rotationOptions);
+                        producerListener.onFinishWithSuccess(producerContext, producerName, getExtraMap(producerListener, producerContext, true, cachedEncodedImage.getSize()));
+                        // The cached part covers bytes 0 to size - 1: size 91 gives toMax(90).
+                        BytesRange cachedRange = BytesRange.toMax(cachedEncodedImage.getSize() - 1);
+                        cachedEncodedImage.setBytesRange(cachedRange);
                         int size = cachedEncodedImage.getSize();
                         ImageRequest imageRequest = producerContext.getImageRequest();
                         // A match delivers status 9 and ends here; the other branch sends the
                         // cached part with status 8 only and keeps fetching.
-                        if (rotationOptions.matches(imageRequest.getRotationOptions())) {
+                        if (cachedRange.contains(imageRequest.getBytesRange())) {
                             // The cached part already covers the request.
                             producerContext.setExtra(StringDecrypter.decrypt("}spuy"), StringDecrypter.decrypt("~{rt}"));
                             producerListener.onUltimateProducerReached(producerContext, producerName, true);
                             consumer.onNewResult(cachedEncodedImage, 9);
                         } else {
                             consumer.onNewResult(cachedEncodedImage, 8);
-                            // The follow-up request fixes rotation at size - 1 and carries the
+                            // The follow-up request asks for the bytes from size - 1 on and carries the
                             // cached part so that the consumer can merge it.
-                            ProducerContextWrapper producerContextWrapper = new ProducerContextWrapper(ImageRequestBuilder.fromRequest(imageRequest).setRotationOptions(RotationOptions.fixedAngle(size - 1)).build(), producerContext);
+                            ProducerContextWrapper producerContextWrapper = new ProducerContextWrapper(ImageRequestBuilder.fromRequest(imageRequest).setBytesRange(BytesRange.from(size - 1)).build(), producerContext);
                             ThumbnailProducer.this.startConsumer(consumer, producerContextWrapper, cacheKey, cachedEncodedImage);
                         }
                     } else {
                         // A null result is a miss, reported as success with no cached size.
-                        producerListener.onProducerFinishWithSuccess(producerContext, producerName, getExtraMap(producerListener, producerContext, false, 0));
+                        producerListener.onFinishWithSuccess(producerContext, producerName, getExtraMap(producerListener, producerContext, false, 0));
                         ThumbnailProducer.this.startConsumer(consumer, producerContext, cacheKey, cachedEncodedImage);
                     }
                 }
@@ -236,7 +247,7 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
      * Only sets the flag; whatever reads it decides how to stop.
      */
     public final void addCancelListener(final AtomicBoolean atomicBoolean, ProducerContext producerContext) {
-        producerContext.addCallbacks(new ProducerContextCallbacks() {
+        producerContext.addCallbacks(new ContextCallbacks() {
             @Override
             public void onCancellationRequested() {
                 atomicBoolean.set(true);
@@ -252,7 +263,7 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
      * Returns null when the listener wants no extras. A hit adds a second entry with the value
      * passed as viewCount, which callers set to the cached size.
      */
-    public static Map<String, String> getExtraMap(ProducerListener producerListener, ProducerContext producerContext, boolean exists, int viewCount) {
+    public static Map<String, String> getExtraMap(RequestListener producerListener, ProducerContext producerContext, boolean exists, int viewCount) {
         if (!producerListener.requiresExtraMap(producerContext, StringDecrypter.decrypt("}~{\u007f|"))) {
             return null;
         }

@@ -90,15 +90,56 @@ public class ImagePipelineJobsTest {
         }
     }
 
-    @Test
-    public void producerWorkIsHandedToTheBackgroundQueueFromTheMainThreadOnly() throws Exception {
-        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
-        RequestListener listener = new RequestListener() {
+    static RequestListener recording(List<String> events) {
+        return new RequestListener() {
             @Override public void onStart(ProducerContext request, String producerName) { events.add("start " + request.getId()); }
             @Override public void onFinishWithSuccess(ProducerContext request, String producerName, Map<String, String> extraMap) { events.add("success " + request.getId()); }
             @Override public void onFinishWithFailure(ProducerContext request, String producerName, Throwable error) { events.add("failure " + request.getId()); }
             @Override public void onFinishWithCancellation(ProducerContext request, String producerName) { events.add("cancel " + request.getId()); }
+            @Override public void onUltimateProducerReached(ProducerContext request, String producerName, boolean successful) { events.add("ultimate " + request.getId()); }
+            @Override public boolean requiresExtraMap(ProducerContext request, String producerName) { return false; }
         };
+    }
+
+    @Test
+    public void partOfAnImageIsStoredAndFetchedThroughTheDiskCacheByItsKey() throws Exception {
+        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        List<String> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ResultConsumer<ImageRequestResult> consumer = new ResultConsumer<ImageRequestResult>() {
+            @Override public void onNewResult(ImageRequestResult result, int status) { results.add(Arrays.toString(result.bytes) + " " + status); }
+            @Override public void onFailure(Throwable t) { results.add("failure " + t); }
+            @Override public void onCancellation() { results.add("cancel"); }
+        };
+        List<String> fetches = new ArrayList<>();
+        // The next step fetches the first five bytes of the image as a partial final result.
+        TypedBase<ImageRequestResult> fetch = (out, request) -> {
+            fetches.add(request.getId());
+            out.onNewResult(new ImageRequestResult(new byte[] {1, 2, 3, 4, 5}), ResultConsumer.LAST | 8);
+        };
+        BufferedDiskCache cache = new BufferedDiskCache(
+                new FileDiskCache(new java.io.File(context.getCacheDir(), "parts")), Runnable::run, Runnable::run);
+        ThumbnailProducer producer = new ThumbnailProducer(
+                cache, com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance(), null, null, fetch);
+        PipelineConfig config = new PipelineConfig(new PipelineExperiments(false));
+        // Only network images go to the disk cache; nothing is fetched from this address.
+        ImageRequest request = ImageRequest.fromUri(Uri.parse("https://images.example/photo.jpg"));
+
+        // Nothing is cached yet: the part comes from the next step and is stored.
+        producer.produceResults(consumer, new ProducerContext("1", request, recording(events), config));
+        // A request for bytes 0 to 3 is served from the stored part alone.
+        ImageRequest firstBytes = com.facebook.imagepipeline.request.ImageRequestBuilder.fromRequest(request)
+                .setBytesRange(com.facebook.imagepipeline.common.BytesRange.toMax(3)).build();
+        producer.produceResults(consumer, new ProducerContext("2", firstBytes, recording(events), config));
+
+        assertEquals(Arrays.asList("1"), fetches);
+        assertEquals(Arrays.asList("[1, 2, 3, 4, 5] 9", "[1, 2, 3, 4, 5] 9"), results);
+        assertEquals(Arrays.asList("start 1", "success 1", "start 2", "success 2", "ultimate 2"), events);
+    }
+
+    @Test
+    public void producerWorkIsHandedToTheBackgroundQueueFromTheMainThreadOnly() throws Exception {
+        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RequestListener listener = recording(events);
         List<String> results = new java.util.concurrent.CopyOnWriteArrayList<>();
         ResultConsumer<String> consumer = new ResultConsumer<String>() {
             @Override public void onNewResult(String result, int status) { results.add(result); }
