@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
 
 /**
@@ -18,7 +23,7 @@ public class ProducerFactory {
    */
   public Resources resources;
   public AssetManager assets;
-  public final CacheKeyFactory cacheKeyFactory;
+  public final ByteArrayPool cacheKeyFactory;
   public final ImageDecoderConfig imageDecoderConfig;
   public final ImagePipelineConfig pooledByteBufferFactory;
   public final boolean bufferedDiskCache;
@@ -33,7 +38,7 @@ public class ProducerFactory {
   public final ThreadHandoffQueue threadHandoffProducerQueue;
   public final ThreadFactoryHolder byteArrayPool;
   public final MemoryCache<CacheKey, EncodedImage> encodedMemoryCache;
-  public final ProgressiveJpegConfig progressiveJpegConfig;
+  public final CacheKeyFactory progressiveJpegConfig;
   public final boolean downsampleEnabled;
   public final int maxBitmapDimension;
   public final int thumbnailSize;
@@ -53,7 +58,7 @@ public class ProducerFactory {
    */
   public ProducerFactory(
       final Context context,
-      final CacheKeyFactory cacheKeyFactory,
+      final ByteArrayPool cacheKeyFactory,
       final ImagePipelineConfig pooledByteBufferFactory,
       final RequestListener bitmapPool,
       final boolean downsampleEnabled,
@@ -65,7 +70,7 @@ public class ProducerFactory {
       final MemoryCache<CacheKey, EncodedImage> encodedMemoryCache,
       final BufferedDiskCache mainBufferedDiskCache,
       final BufferedDiskCache smallImageBufferedDiskCache,
-      final ProgressiveJpegConfig progressiveJpegConfig,
+      final CacheKeyFactory progressiveJpegConfig,
       final ThreadHandoffQueue threadHandoffProducerQueue,
       final int maxBitmapDimension,
       final int maxBitmapSize,
@@ -133,8 +138,8 @@ public class ProducerFactory {
    * Fetch-style producers run on the fetch executor and get the shared byteArrayPool plus the
    * source they read from.
    */
-  public LocalContentUriFetchProducer newLocalContentUriFetchProducer() {
-    return new LocalContentUriFetchProducer(
+  public LocalUriFetcher newLocalContentUriFetchProducer() {
+    return new LocalUriFetcher(
         poolFactory.getFetchExecutor(),
         byteArrayPool,
         contentResolver);
@@ -271,9 +276,9 @@ public class ProducerFactory {
         resources);
   }
 
-  public ThumbnailBranchProducer newBackgroundThreadProducer(
+  public ThumbnailProducer newBackgroundThreadProducer(
       final TypedBase<ImageRequestResult> nextProducer) {
-    return new ThumbnailBranchProducer(
+    return new ThumbnailProducer(
         mainBufferedDiskCache,
         progressiveJpegConfig,
         byteArrayPool,
