@@ -6,11 +6,58 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.Suppliers;
+import com.facebook.common.memory.ByteArrayPool;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferFactory;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.cache.BoundedLinkedHashSet;
+import com.facebook.imagepipeline.cache.BufferedDiskCache;
 import com.facebook.imagepipeline.cache.CacheKeyFactory;
 import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.core.CloseableReferenceFactory;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.AddImageTransformMetaDataProducer;
+import com.facebook.imagepipeline.producers.BitmapMemoryCacheGetProducer;
+import com.facebook.imagepipeline.producers.BitmapMemoryCacheKeyMultiplexProducer;
+import com.facebook.imagepipeline.producers.BitmapMemoryCacheProducer;
+import com.facebook.imagepipeline.producers.BitmapPrepareProducer;
+import com.facebook.imagepipeline.producers.BitmapProbeProducer;
+import com.facebook.imagepipeline.producers.BranchOnSeparateImagesProducer;
+import com.facebook.imagepipeline.producers.DataFetchProducer;
+import com.facebook.imagepipeline.producers.DecodeProducer;
+import com.facebook.imagepipeline.producers.DelayProducer;
+import com.facebook.imagepipeline.producers.DiskCacheReadProducer;
+import com.facebook.imagepipeline.producers.DiskCacheWriteProducer;
+import com.facebook.imagepipeline.producers.EncodedCacheKeyMultiplexProducer;
+import com.facebook.imagepipeline.producers.EncodedMemoryCacheProducer;
+import com.facebook.imagepipeline.producers.EncodedProbeProducer;
+import com.facebook.imagepipeline.producers.LocalAssetFetchProducer;
+import com.facebook.imagepipeline.producers.LocalContentUriFetchProducer;
+import com.facebook.imagepipeline.producers.LocalContentUriThumbnailFetchProducer;
 import com.facebook.imagepipeline.producers.LocalExifThumbnailProducer;
+import com.facebook.imagepipeline.producers.LocalFileFetchProducer;
+import com.facebook.imagepipeline.producers.LocalResourceFetchProducer;
+import com.facebook.imagepipeline.producers.LocalThumbnailBitmapProducer;
+import com.facebook.imagepipeline.producers.LocalVideoThumbnailProducer;
+import com.facebook.imagepipeline.producers.NetworkFetchProducer;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.PartialDiskCacheProducer;
+import com.facebook.imagepipeline.producers.PostprocessedBitmapMemoryCacheProducer;
+import com.facebook.imagepipeline.producers.PostprocessorProducer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.QualifiedResourceFetchProducer;
+import com.facebook.imagepipeline.producers.ResizeAndRotateProducer;
+import com.facebook.imagepipeline.producers.ThumbnailBranchProducer;
+import com.facebook.imagepipeline.producers.ThrottlingProducer;
+import com.facebook.imagepipeline.producers.ThumbnailProducer;
+import com.facebook.imagepipeline.producers.WebpTranscodeProducer;
+import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
 
 /**
  * Factory for producers used in the image pipeline.
@@ -24,20 +71,20 @@ public class ProducerFactory {
   public Resources resources;
   public AssetManager assets;
   public final ByteArrayPool cacheKeyFactory;
-  public final ImageDecoderConfig imageDecoderConfig;
-  public final ImagePipelineConfig pooledByteBufferFactory;
+  public final CloseableReferenceFactory imageDecoderConfig;
+  public final ImageDecoder pooledByteBufferFactory;
   public final boolean bufferedDiskCache;
   public final int maxBitmapSize;
-  public final ProducerFactoryProvider poolFactory;
+  public final ExecutorSupplier poolFactory;
   public ContentResolver contentResolver;
   public final BufferedDiskCache mainBufferedDiskCache;
   public final BufferedDiskCache smallImageBufferedDiskCache;
-  public final PooledCache<CacheKey> pooledEncodedCache;
+  public final BoundedLinkedHashSet<CacheKey> pooledEncodedCache;
   public final boolean resizeEnabled;
-  public final PooledCache<CacheKey> pooledBitmapCache;
-  public final ThreadHandoffQueue threadHandoffProducerQueue;
-  public final ThreadFactoryHolder byteArrayPool;
-  public final MemoryCache<CacheKey, EncodedImage> encodedMemoryCache;
+  public final BoundedLinkedHashSet<CacheKey> pooledBitmapCache;
+  public final PlatformBitmapFactory threadHandoffProducerQueue;
+  public final PooledByteBufferFactory byteArrayPool;
+  public final MemoryCache<CacheKey, PooledByteBuffer> encodedMemoryCache;
   public final CacheKeyFactory progressiveJpegConfig;
   public final boolean downsampleEnabled;
   public final int maxBitmapDimension;
@@ -48,7 +95,7 @@ public class ProducerFactory {
    * producers created after it.
    */
   public boolean decodeCancellationEnabled;
-  public final RequestListener bitmapPool;
+  public final ProgressiveJpegConfig bitmapPool;
   public final boolean decodeEnabled;
 
   /**
@@ -59,24 +106,24 @@ public class ProducerFactory {
   public ProducerFactory(
       final Context context,
       final ByteArrayPool cacheKeyFactory,
-      final ImagePipelineConfig pooledByteBufferFactory,
-      final RequestListener bitmapPool,
+      final ImageDecoder pooledByteBufferFactory,
+      final ProgressiveJpegConfig bitmapPool,
       final boolean downsampleEnabled,
       final boolean resizeEnabled,
       final boolean decodeEnabled,
-      final ProducerFactoryProvider poolFactory,
-      final ThreadFactoryHolder byteArrayPool,
+      final ExecutorSupplier poolFactory,
+      final PooledByteBufferFactory byteArrayPool,
       final MemoryCache<CacheKey, CloseableImage> bitmapMemoryCache,
-      final MemoryCache<CacheKey, EncodedImage> encodedMemoryCache,
+      final MemoryCache<CacheKey, PooledByteBuffer> encodedMemoryCache,
       final BufferedDiskCache mainBufferedDiskCache,
       final BufferedDiskCache smallImageBufferedDiskCache,
       final CacheKeyFactory progressiveJpegConfig,
-      final ThreadHandoffQueue threadHandoffProducerQueue,
+      final PlatformBitmapFactory threadHandoffProducerQueue,
       final int maxBitmapDimension,
       final int maxBitmapSize,
       final boolean decodeCancellationEnabled,
       final int thumbnailSize,
-      final ImageDecoderConfig imageDecoderConfig,
+      final CloseableReferenceFactory imageDecoderConfig,
       final boolean bufferedDiskCache,
       final int downsampleMode) {
     // Taken from the application context so the stored objects do not depend on the lifetime of
@@ -111,8 +158,8 @@ public class ProducerFactory {
 
     // Both pooled caches get the same downsampleMode. Each is created once here and shared by
     // every producer that receives it, not created per producer.
-    this.pooledBitmapCache = new PooledCache<>(downsampleMode);
-    this.pooledEncodedCache = new PooledCache<>(downsampleMode);
+    this.pooledBitmapCache = new BoundedLinkedHashSet<>(downsampleMode);
+    this.pooledEncodedCache = new BoundedLinkedHashSet<>(downsampleMode);
 
     this.maxBitmapDimension = maxBitmapDimension;
     this.maxBitmapSize = maxBitmapSize;
@@ -126,31 +173,31 @@ public class ProducerFactory {
    * Every factory method builds a new producer on each call. Executors are looked up from
    * poolFactory at that moment, not cached in this class.
    */
-  public DecodeProducer newDecodeProducer(
-      final TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new DecodeProducer(
+  public PostprocessorProducer newDecodeProducer(
+      final Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new PostprocessorProducer(
         nextProducer,
         threadHandoffProducerQueue,
-        poolFactory.getDecodeExecutor());
+        poolFactory.forBackgroundTasks());
   }
 
   /**
    * Fetch-style producers run on the fetch executor and get the shared byteArrayPool plus the
    * source they read from.
    */
-  public LocalUriFetcher newLocalContentUriFetchProducer() {
-    return new LocalUriFetcher(
-        poolFactory.getFetchExecutor(),
+  public LocalContentUriFetchProducer newLocalContentUriFetchProducer() {
+    return new LocalContentUriFetchProducer(
+        poolFactory.forLocalStorageRead(),
         byteArrayPool,
         contentResolver);
   }
 
-  public PostprocessorProducer newPostprocessorProducer(
-      final TypedBase<ImageRequestResult> nextProducer,
+  public ResizeAndRotateProducer newPostprocessorProducer(
+      final Producer<EncodedImage> nextProducer,
       final boolean useCache,
-      final PostprocessorOptions postprocessorOptions) {
-    return new PostprocessorProducer(
-        poolFactory.getDecodeExecutor(),
+      final ImageTranscoderFactory postprocessorOptions) {
+    return new ResizeAndRotateProducer(
+        poolFactory.forBackgroundTasks(),
         byteArrayPool,
         nextProducer,
         useCache,
@@ -158,22 +205,22 @@ public class ProducerFactory {
   }
 
   public WebpTranscodeProducer newWebpTranscodeProducer(
-      final TypedBase<ImageRequestResult> nextProducer) {
+      final Producer<EncodedImage> nextProducer) {
     return new WebpTranscodeProducer(
-        poolFactory.getDecodeExecutor(),
+        poolFactory.forBackgroundTasks(),
         byteArrayPool,
         nextProducer);
   }
 
   /**
    * Passes most of the factory's configuration straight through. The null and
-   * ExecutorHolder.executor arguments are the same for every instance built here.
+   * Suppliers.BOOLEAN_FALSE arguments are the same for every instance built here.
    */
-  public EncodedCacheProducer newEncodedCacheProducer(
-      final TypedBase<ImageRequestResult> nextProducer) {
-    return new EncodedCacheProducer(
+  public DecodeProducer newEncodedCacheProducer(
+      final Producer<EncodedImage> nextProducer) {
+    return new DecodeProducer(
         cacheKeyFactory,
-        poolFactory.getCacheExecutor(),
+        poolFactory.forDecode(),
         pooledByteBufferFactory,
         bitmapPool,
         downsampleEnabled,
@@ -183,54 +230,54 @@ public class ProducerFactory {
         thumbnailSize,
         imageDecoderConfig,
         null,
-        ExecutorHolder.executor);
+        Suppliers.BOOLEAN_FALSE);
   }
 
-  public BitmapCacheProducer newBitmapCacheProducer(
-      final TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new BitmapCacheProducer(
+  public DelayProducer newBitmapCacheProducer(
+      final Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new DelayProducer(
         nextProducer,
-        poolFactory.getBitmapExecutor());
+        poolFactory.scheduledExecutorServiceForBackgroundTasks());
   }
 
   /**
    * Generic in T because it only hands nextProducer over to the handoff executor. The constant 5
    * is passed unchanged to every instance.
    */
-  public <T> ThreadHandoffProducer<T> newThumbnailBranchProducer(
-      final TypedBase<T> nextProducer) {
-    return new ThreadHandoffProducer<>(
+  public <T> ThrottlingProducer<T> newThumbnailBranchProducer(
+      final Producer<T> nextProducer) {
+    return new ThrottlingProducer<>(
         5,
-        poolFactory.getHandoffExecutor(),
+        poolFactory.forLightweightBackgroundTasks(),
         nextProducer);
   }
 
-  public ContentResolverProducer newContentResolverProducer() {
-    return new ContentResolverProducer(
-        poolFactory.getDecodeExecutor(),
+  public LocalVideoThumbnailProducer newContentResolverProducer() {
+    return new LocalVideoThumbnailProducer(
+        poolFactory.forBackgroundTasks(),
         contentResolver);
   }
 
-  public DataFetchProducer newDataFetchProducer() {
-    return new DataFetchProducer(
-        poolFactory.getFetchExecutor(),
+  public LocalThumbnailBitmapProducer newDataFetchProducer() {
+    return new LocalThumbnailBitmapProducer(
+        poolFactory.forLocalStorageRead(),
         contentResolver);
   }
 
   public LocalAssetFetchProducer newLocalAssetFetchProducer() {
     return new LocalAssetFetchProducer(
-        poolFactory.getFetchExecutor(),
+        poolFactory.forLocalStorageRead(),
         byteArrayPool,
         assets);
   }
 
   /**
-   * Builds a LocalVideoThumbnailProducer on the fetch executor. It gets no content resolver,
+   * Builds a LocalFileFetchProducer on the fetch executor. It gets no content resolver,
    * unlike the local fetch producers around it.
    */
-  public LocalVideoThumbnailProducer newNetworkFetchProducer() {
-    return new LocalVideoThumbnailProducer(
-        poolFactory.getFetchExecutor(),
+  public LocalFileFetchProducer newNetworkFetchProducer() {
+    return new LocalFileFetchProducer(
+        poolFactory.forLocalStorageRead(),
         byteArrayPool);
   }
 
@@ -239,21 +286,21 @@ public class ProducerFactory {
    */
   public LocalExifThumbnailProducer newLocalThumbnailProducer() {
     return new LocalExifThumbnailProducer(
-        poolFactory.getThumbnailExecutor(),
+        poolFactory.forThumbnailProducer(),
         byteArrayPool,
         contentResolver);
   }
 
-  public LocalResourceFetchProducer newLocalResourceFetchProducer() {
-    return new LocalResourceFetchProducer(
-        poolFactory.getFetchExecutor(),
+  public QualifiedResourceFetchProducer newLocalResourceFetchProducer() {
+    return new QualifiedResourceFetchProducer(
+        poolFactory.forLocalStorageRead(),
         byteArrayPool,
         contentResolver);
   }
 
-  public LocalFileFetchProducer newLocalFileFetchProducer() {
-    return new LocalFileFetchProducer(
-        poolFactory.getFetchExecutor(),
+  public LocalContentUriThumbnailFetchProducer newLocalFileFetchProducer() {
+    return new LocalContentUriThumbnailFetchProducer(
+        poolFactory.forLocalStorageRead(),
         byteArrayPool,
         contentResolver);
   }
@@ -262,23 +309,23 @@ public class ProducerFactory {
    * No executor from poolFactory is passed to this producer, unlike the fetch and decode
    * producers.
    */
-  public TypedBase<ImageRequestResult> newTransformProducer(TransformOptions transformOptions) {
-    return new TransformProducer(
+  public Producer<EncodedImage> newTransformProducer(NetworkFetcher transformOptions) {
+    return new NetworkFetchProducer(
         byteArrayPool,
         cacheKeyFactory,
         transformOptions);
   }
 
-  public QualifiedResourceFetchProducer newQualifiedResourceFetchProducer() {
-    return new QualifiedResourceFetchProducer(
-        poolFactory.getFetchExecutor(),
+  public LocalResourceFetchProducer newQualifiedResourceFetchProducer() {
+    return new LocalResourceFetchProducer(
+        poolFactory.forLocalStorageRead(),
         byteArrayPool,
         resources);
   }
 
-  public ThumbnailProducer newBackgroundThreadProducer(
-      final TypedBase<ImageRequestResult> nextProducer) {
-    return new ThumbnailProducer(
+  public PartialDiskCacheProducer newBackgroundThreadProducer(
+      final Producer<EncodedImage> nextProducer) {
+    return new PartialDiskCacheProducer(
         mainBufferedDiskCache,
         progressiveJpegConfig,
         byteArrayPool,
@@ -286,17 +333,17 @@ public class ProducerFactory {
         nextProducer);
   }
 
-  public MultiplexProducer newMultiplexProducer(
-      TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new MultiplexProducer(
+  public BitmapMemoryCacheGetProducer newMultiplexProducer(
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new BitmapMemoryCacheGetProducer(
         bitmapMemoryCache,
         progressiveJpegConfig,
         nextProducer);
   }
 
-  public ThrottlingProducer newThrottlingProducer(
-      ProducerHolder<ImageRequestResult>[] inputProducers) {
-    return new ThrottlingProducer(
+  public ThumbnailBranchProducer newThrottlingProducer(
+      ThumbnailProducer<EncodedImage>[] inputProducers) {
+    return new ThumbnailBranchProducer(
         inputProducers);
   }
 
@@ -304,7 +351,7 @@ public class ProducerFactory {
    * Static because it uses no factory state. The same holds for newBranchOnSeparateImagesProducer.
    */
   public static AddImageTransformMetaDataProducer newAddImageTransformMetaDataProducer(
-      TypedBase<ImageRequestResult> nextProducer) {
+      Producer<EncodedImage> nextProducer) {
     return new AddImageTransformMetaDataProducer(nextProducer);
   }
 
@@ -319,28 +366,28 @@ public class ProducerFactory {
         switchPredicate);
   }
 
-  public PartialDecodeProducer newEncodedProbeProducer(
-      TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new PartialDecodeProducer(bitmapMemoryCache, progressiveJpegConfig, nextProducer);
+  public BitmapMemoryCacheProducer newEncodedProbeProducer(
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new BitmapMemoryCacheProducer(bitmapMemoryCache, progressiveJpegConfig, nextProducer);
   }
 
-  public DiskCacheProducer newPartialDecodeProducer(
-      TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new DiskCacheProducer(progressiveJpegConfig, nextProducer);
+  public BitmapMemoryCacheKeyMultiplexProducer newPartialDecodeProducer(
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new BitmapMemoryCacheKeyMultiplexProducer(progressiveJpegConfig, nextProducer);
   }
 
-  public ProgressiveDecodeProducer newDiskCacheProducer(
-      TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new ProgressiveDecodeProducer(bitmapMemoryCache, progressiveJpegConfig, nextProducer);
+  public PostprocessedBitmapMemoryCacheProducer newDiskCacheProducer(
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new PostprocessedBitmapMemoryCacheProducer(bitmapMemoryCache, progressiveJpegConfig, nextProducer);
   }
 
   /**
-   * Builds a ResizeAndRotateProducer with both size limits and the decodeCancellationEnabled value
+   * Builds a BitmapPrepareProducer with both size limits and the decodeCancellationEnabled value
    * current at this call.
    */
-  public ResizeAndRotateProducer newProgressiveDecodeProducer(
-      TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new ResizeAndRotateProducer(
+  public BitmapPrepareProducer newProgressiveDecodeProducer(
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new BitmapPrepareProducer(
         nextProducer,
         maxBitmapDimension,
         maxBitmapSize,
@@ -348,12 +395,12 @@ public class ProducerFactory {
   }
 
   /**
-   * Builds a DecodedBitmapCacheProducer that receives both disk caches and both pooled caches.
-   * newFetchDelayProducer builds a BackgroundThreadProducer from the same set.
+   * Builds a BitmapProbeProducer that receives both disk caches and both pooled caches.
+   * newFetchDelayProducer builds a EncodedProbeProducer from the same set.
    */
-  public DecodedBitmapCacheProducer newResizeAndRotateProducer(
-      TypedBase<CloseableReference<CloseableImage>> nextProducer) {
-    return new DecodedBitmapCacheProducer(
+  public BitmapProbeProducer newResizeAndRotateProducer(
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
+    return new BitmapProbeProducer(
         encodedMemoryCache,
         mainBufferedDiskCache,
         smallImageBufferedDiskCache,
@@ -364,29 +411,29 @@ public class ProducerFactory {
   }
 
   public static BranchOnSeparateImagesProducer newBranchOnSeparateImagesProducer(
-      TypedBase<ImageRequestResult> inputProducer1,
-      TypedBase<ImageRequestResult> inputProducer2) {
+      Producer<EncodedImage> inputProducer1,
+      Producer<EncodedImage> inputProducer2) {
     return new BranchOnSeparateImagesProducer(
         inputProducer1,
         inputProducer2);
   }
 
-  public LocalExifProducer newLocalExifProducer() {
-    return new LocalExifProducer(byteArrayPool);
+  public DataFetchProducer newLocalExifProducer() {
+    return new DataFetchProducer(byteArrayPool);
   }
 
-  public PostprocessedBitmapProducer newPostprocessedBitmapProducer(
-      TypedBase<ImageRequestResult> nextProducer) {
-    return new PostprocessedBitmapProducer(
+  public DiskCacheReadProducer newPostprocessedBitmapProducer(
+      Producer<EncodedImage> nextProducer) {
+    return new DiskCacheReadProducer(
         mainBufferedDiskCache,
         smallImageBufferedDiskCache,
         progressiveJpegConfig,
         nextProducer);
   }
 
-  public AudioThumbnailProducer newDecodedBitmapCacheProducer(
-      TypedBase<ImageRequestResult> nextProducer) {
-    return new AudioThumbnailProducer(
+  public DiskCacheWriteProducer newDecodedBitmapCacheProducer(
+      Producer<EncodedImage> nextProducer) {
+    return new DiskCacheWriteProducer(
         mainBufferedDiskCache,
         smallImageBufferedDiskCache,
         progressiveJpegConfig,
@@ -394,25 +441,25 @@ public class ProducerFactory {
   }
 
   /**
-   * Builds a FetchDelayProducer. The bufferedDiskCache passed here is the boolean field, not one
+   * Builds a EncodedCacheKeyMultiplexProducer. The bufferedDiskCache passed here is the boolean field, not one
    * of the BufferedDiskCache instances.
    */
-  public FetchDelayProducer newAudioThumbnailProducer(
-      TypedBase<ImageRequestResult> nextProducer) {
-    return new FetchDelayProducer(
+  public EncodedCacheKeyMultiplexProducer newAudioThumbnailProducer(
+      Producer<EncodedImage> nextProducer) {
+    return new EncodedCacheKeyMultiplexProducer(
         progressiveJpegConfig,
         bufferedDiskCache,
         nextProducer);
   }
 
-  public RemoteThumbnailProducer newRemoteThumbnailProducer(
-      TypedBase<ImageRequestResult> nextProducer) {
-    return new RemoteThumbnailProducer(encodedMemoryCache, progressiveJpegConfig, nextProducer);
+  public EncodedMemoryCacheProducer newRemoteThumbnailProducer(
+      Producer<EncodedImage> nextProducer) {
+    return new EncodedMemoryCacheProducer(encodedMemoryCache, progressiveJpegConfig, nextProducer);
   }
 
-  public BackgroundThreadProducer newFetchDelayProducer(
-      TypedBase<ImageRequestResult> nextProducer) {
-    return new BackgroundThreadProducer(
+  public EncodedProbeProducer newFetchDelayProducer(
+      Producer<EncodedImage> nextProducer) {
+    return new EncodedProbeProducer(
         mainBufferedDiskCache,
         smallImageBufferedDiskCache,
         progressiveJpegConfig,
