@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.a_2;
+import com.huawei.hms.scankit.p.c;
 
 import java.util.UUID;
 
@@ -29,7 +31,7 @@ public class AppIdentity {
         // Mcc and mnc are returned only when hasFlag holds. The cached pair is used only if both
         // halves are non-empty; otherwise the device values are read and stored, whatever they
         // are.
-        if (ScanDataUtil.hasFlag(appName, appVersion)) {
+        if (a_2.a(appName, appVersion)) {
             String mcc = CacheHolder.getInstance().getAppData().getMcc();
             String mnc = CacheHolder.getInstance().getAppData().getMnc();
             if (!TextUtils.isEmpty(mcc) && !TextUtils.isEmpty(mnc)) {
@@ -54,11 +56,11 @@ public class AppIdentity {
     }
 
     public String getEncryptedValue(String keyOne, String keyTwo) {
-        return ConfigAccessor.getDescription(keyOne, keyTwo);
+        return c.i(keyOne, keyTwo);
     }
 
     public String getDecryptedValue(String keyOne, String keyTwo) {
-        return ConfigAccessor.getHint(keyOne, keyTwo);
+        return c.j(keyOne, keyTwo);
     }
 
     public String getOrCreateUuid(boolean add) {
@@ -108,17 +110,17 @@ public class AppIdentity {
 
         @Override
         public String getType() {
-            return ScanDataUtil.getType(appName, appVersion);
+            return a_2.f(appName, appVersion);
         }
 
         @Override
         public String getName() {
-            return ScanDataUtil.getName(appName, appVersion);
+            return a_2.e(appName, appVersion);
         }
 
         @Override
         public String getExtra() {
-            return ScanDataUtil.getExtra(appName, appVersion);
+            return a_2.d(appName, appVersion);
         }
 
         @Override
@@ -127,9 +129,9 @@ public class AppIdentity {
             int status = 0;
             status =
                     status
-                            | (ScanDataUtil.isPresent(appName, appVersion) ? 4 : 0)
-                            | (ScanDataUtil.isReady(appName, appVersion) ? 2 : 0)
-                            | (ScanDataUtil.isActive(appName, appVersion) ? 1 : 0);
+                            | (a_2.j(appName, appVersion) ? 4 : 0)
+                            | (a_2.k(appName, appVersion) ? 2 : 0)
+                            | (a_2.h(appName, appVersion) ? 1 : 0);
             return status;
         }
 

@@ -79,8 +79,8 @@ public class ConfigBuilder {
         }
         Logger2.info(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("uxwz"));
         ReportSession session = new ReportSession(StringDecrypter.decrypt("uxw{"));
-        session.setDefaultSettings(new ScanOptions(defaultSettings));
-        session.setSecondarySettings(new ScanOptions(secondarySettings));
+        session.setSecondaryOptions(new ScanOptions(defaultSettings));
+        session.setPrimaryOptions(new ScanOptions(secondarySettings));
         ScanSdkManager.getInstance().init(context);
         ReportManager2.getInstance().init(context);
         TrackerFactory.INSTANCE.register(session);

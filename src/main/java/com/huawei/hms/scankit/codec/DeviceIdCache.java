@@ -3,6 +3,7 @@ package com.huawei.hms.scankit.codec;
 import android.text.TextUtils;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.aa;
 
 public class DeviceIdCache {
     public static DeviceIdCache INSTANCE = new DeviceIdCache();
@@ -12,20 +13,20 @@ public class DeviceIdCache {
 
     // Reads the stored value and decrypts it with the device id.
     private String load() {
-        String deviceID = DeviceIdSingleton.getInstance().getId();
+        String deviceID = aa.a().c();
         String devCache =
-            PreferenceStore.loadEncrypted(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),
+            SpUtils.getString(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),
                 StringDecrypter.decrypt("}{qxr"), StringDecrypter.decrypt("}x"));
-        return CryptoUtils.getInstance()
-            .forMode(CryptoUtils.ScanMode.PRIMARY).decrypt(deviceID, devCache);
+        return Cipher2.getInstance()
+            .getCipher(Cipher2.ScanMode.PRIMARY).decrypt(deviceID, devCache);
     }
 
     // Encrypts the current value with the device id and stores it.
     private void save() {
-        String deviceID = DeviceIdSingleton.getInstance().getId();
-        String encrypted = CryptoUtils.getInstance()
-            .forMode(CryptoUtils.ScanMode.PRIMARY).encrypt(deviceID, this.value);
-        PreferenceStore.saveEncrypted(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),
+        String deviceID = aa.a().c();
+        String encrypted = Cipher2.getInstance()
+            .getCipher(Cipher2.ScanMode.PRIMARY).encrypt(deviceID, this.value);
+        SpUtils.putString(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),
             StringDecrypter.decrypt("}{qxr"), encrypted);
     }
 

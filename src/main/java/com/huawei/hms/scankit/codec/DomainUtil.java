@@ -63,7 +63,7 @@ public class DomainUtil {
 
     public static boolean isTrustedUrl(String url) {
         // url check is skipped in debug mode
-        if (DebugConfig.debug) {
+        if (DebugConfig.ENABLED) {
             return true;
         }
         // Every entry is checked at level 2, so only the last two labels of the host are compared.

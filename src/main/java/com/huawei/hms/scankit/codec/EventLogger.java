@@ -22,7 +22,7 @@ public abstract class EventLogger {
         ReportSession tracker = getInstance();
         // Nothing is flushed unless a tracker exists and FeatureSwitch is enabled.
         if (tracker != null && FeatureSwitch.INSTANCE.isEnabled()) {
-            instance.flush(-1);
+            instance.report(-1);
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class EventLogger {
         ReportSession tracker = getInstance();
         if (tracker != null && FeatureSwitch.INSTANCE.isEnabled()) {
             if (groupType == 1 || groupType == 0) {
-                instance.log(groupType, action, labels);
+                instance.report(groupType, action, labels);
                 return;
             }
             Logger2.info(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("u~su") + groupType);

@@ -1,6 +1,7 @@
 package com.huawei.hms.scankit.codec;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.W;
 
 import java.util.List;
 import java.util.Map;
@@ -78,12 +79,12 @@ public class NetworkTask implements Task {
     public void run() {
         Logger2.info(StringDecrypter.decrypt("}{s~~"), StringDecrypter.decrypt("u}ry"));
         Map<String, String> extras = buildHeaders();
-        HttpResult result = HttpClientUtil.sendPost(url, data, extras, StringDecrypter.decrypt("~}{z"));
+        HttpResult result = W.a(url, data, extras, StringDecrypter.decrypt("~}{z"));
         int responseCode = result.getCode();
         if (responseCode != 200) {
             scheduleRetry();
         } else {
-            Logger2.debug(StringDecrypter.decrypt("}{s~~"), TextBuilder.newBuilder(StringDecrypter.decrypt("u}rz")).append(category).toString(), token, appId, responseCode);
+            Logger2.logFormat(StringDecrypter.decrypt("}{s~~"), TextBuilder.newBuilder(StringDecrypter.decrypt("u}rz")).append(category).toString(), new Object[]{token, appId, responseCode});
         }
     }
 }

@@ -3,6 +3,7 @@ package com.huawei.hms.scankit.codec;
 import android.text.TextUtils;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.aa;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class ReportData implements JsonConvertible {
         }
         this.name = jsonObject.optString(StringDecrypter.decrypt("x~ru"));
         this.extraJson = jsonObject.optString(StringDecrypter.decrypt("ux{u"));
-        String key = DeviceIdManager.getInstance().getId();
+        String key = aa.a().c();
         // Stored decrypted, keyed by the device id, so after this call extraJson holds plain text.
         extraJson = Cipher2.getInstance().getCipher(Cipher2.ScanMode.DEFAULT).decrypt(key, extraJson);
         this.id = jsonObject.optString(StringDecrypter.decrypt("\u007f~v"));
@@ -78,7 +79,7 @@ public class ReportData implements JsonConvertible {
     public JSONObject toEncryptedJson() throws JSONException {
         JSONObject jsonObject = toJson();
 
-        String key = DeviceIdManager.getInstance().getId();
+        String key = aa.a().c();
         // Replaces the plain extra object with ciphertext from the same cipher and key that
         // parseJson uses to reverse it.
         String content = Cipher2.getInstance().getCipher(Cipher2.ScanMode.DEFAULT).encrypt(key, this.extraJson);

@@ -32,7 +32,7 @@ public class ReportHelper {
 
     public static FormatInfo createRequest(String deviceKey, String requestId) {
         FormatInfo req = new FormatInfo();
-        req.setValue(AppIdentity.getInstance().queryRequestValue(deviceKey, requestId));
+        req.setValue(AppIdentity.getInstance().getCachedValue(deviceKey, requestId));
         return req;
     }
 
@@ -52,7 +52,7 @@ public class ReportHelper {
         headerRecord.setAppVersion(AppContext.getAppVersion());
         headerRecord.setChannel(AppContext.getChannel());
         headerRecord.setSource(source);
-        headerRecord.setDeviceKey(AppIdentity.getInstance().queryDeviceKey(additionalKey, deviceKey));
+        headerRecord.setDeviceKey(AppIdentity.getInstance().getValueForKey(additionalKey, deviceKey));
         return headerRecord;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.c;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +69,7 @@ public class ReportManager {
      * one specific value. Without the flag it is queued on any network.
      */
     public void submitTask(String appId, String subKey, String channel) {
-        if (ConfigAccessor.getFlag(appId, subKey)) {
+        if (c.a(appId, subKey)) {
             String networkType = NetworkTypeUtil.getNetworkType(this.context);
             if (!StringDecrypter.decrypt("~|tx").equals(networkType)) {
                 Logger2.info(StringDecrypter.decrypt("}{st}"), StringDecrypter.decrypt("uy{}") + networkType);
@@ -116,15 +117,15 @@ public class ReportManager {
      * example, a call 20 s after the previous upload is dropped with a warning.
      */
     public void reportThrottled(String appId, String subKey) {
-        if (ConfigAccessor.isDefaultEnabled(appId, subKey)) {
-            long lastReport = ConfigAccessor.getLong(appId, subKey);
+        if (c.b(appId, subKey)) {
+            long lastReport = c.e(appId, subKey);
             long currentTime = System.currentTimeMillis();
             long interval = currentTime - lastReport;
             // Reported more than 30 seconds before last time
             if (interval > 30000) {
                 Logger2.debug(StringDecrypter.decrypt("}{st}"),
                         StringDecrypter.decrypt("uyzt"));
-                ConfigAccessor.setLong(appId, subKey, currentTime);
+                c.a(appId, subKey, currentTime);
                 String channel = AppContext.getChannel();
                 submitTask(appId, subKey, channel);
             } else {

@@ -3,12 +3,13 @@ package com.huawei.hms.scankit.codec;
 import android.text.TextUtils;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.F;
 
 import java.util.LinkedHashMap;
 
 public class ReportSession {
     public String sessionId;
-    public DataSlots slots;
+    public F slots;
 
     /**
      * The slots are registered in CacheHolder under the session id as soon as the session is
@@ -16,7 +17,7 @@ public class ReportSession {
      */
     public ReportSession(String id) {
         this.sessionId = id;
-        this.slots = new DataSlots(id);
+        this.slots = new F(id);
         CacheHolder.getInstance().put(this.sessionId, this.slots);
     }
 
@@ -26,18 +27,18 @@ public class ReportSession {
      */
     private ScanOptions optionsFor(int i) {
         if (i == 0) {
-            return this.slots.getSecondary();
+            return this.slots.b();
         }
         if (i == 1) {
-            return this.slots.getPrimary();
+            return this.slots.a();
         }
         if (i == 2) {
-            return this.slots.getQuaternary();
+            return this.slots.c();
         }
         if (i != 3) {
             return null;
         }
-        return this.slots.getTertiary();
+        return this.slots.d();
     }
 
     private boolean isTypeValid(int i) {
@@ -70,7 +71,7 @@ public class ReportSession {
         Logger2.logFormat(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("}{p|~"),
                 new Object[]{this.sessionId, Integer.valueOf(i)});
         // Invalid content or an invalid type drops the report entirely.
-        if (ParamFormatter.isInvalidValue(content) || !isTypeValid(i)) {
+        if (ParamFormatter.isWithinLimit(content) || !isTypeValid(i)) {
             StringBuilder builder = TextBuilder.of(StringDecrypter.decrypt("uxrz"));
             builder.append(this.sessionId);
             builder.append(StringDecrypter.decrypt("uxr~"));
@@ -97,10 +98,10 @@ public class ReportSession {
         // A null argument still clears the slot, and a warning is logged.
         if (scanOptions == null) {
             Logger2.warn(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("uxs}"));
-            this.slots.setPrimary((ScanOptions) null);
+            this.slots.a((ScanOptions) null);
             return;
         }
-        this.slots.setPrimary(scanOptions);
+        this.slots.a(scanOptions);
     }
 
     public void setSecondaryOptions(ScanOptions scanOptions) {
@@ -108,10 +109,10 @@ public class ReportSession {
         builder.append(this.sessionId);
         Logger2.info(StringDecrypter.decrypt("uyzy"), builder.toString());
         if (scanOptions == null) {
-            this.slots.setSecondary(null);
+            this.slots.b(null);
             Logger2.warn(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("uxs\u007f"));
             return;
         }
-        this.slots.setSecondary(scanOptions);
+        this.slots.b(scanOptions);
     }
 }

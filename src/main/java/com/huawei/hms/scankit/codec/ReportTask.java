@@ -3,6 +3,8 @@ package com.huawei.hms.scankit.codec;
 import android.content.Context;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.a_2;
+import com.huawei.hms.scankit.p.c;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +48,7 @@ public class ReportTask implements Task {
         this.timestamp = String.valueOf(timestamp);
         // Session fields are filled only when the app has this mark. Otherwise sessionId and
         // newSession stay null, and so do the record's channel and source.
-        if (ScanDataUtil.hasMark(appId, StringDecrypter.decrypt("uy{u"))) {
+        if (a_2.g(appId, StringDecrypter.decrypt("uy{u"))) {
             SessionTracker session = SessionRegistry.getInstance().getTracker(appId, timestamp);
             sessionId = session.getSessionId();
             newSession = session.isActive();
@@ -59,7 +61,7 @@ public class ReportTask implements Task {
         // The limit is in MB and is turned into bytes, e.g. 5 gives 5242880. Over the limit, this
         // event is dropped and only a throttled report is made.
         int fileSizeLimit = AppContext.getCacheLimitMb();
-        int perDataLimit = ConfigAccessor.getLimit(appId, subKey);
+        int perDataLimit = c.m(appId, subKey);
         // Determine if the cache file exceeds its limit
         if (StorageUtil.isFileOversized(context, StringDecrypter.decrypt("uxst"), fileSizeLimit * 1048576)) { // turn MB into byte
             Logger2.info(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("uxpy"));

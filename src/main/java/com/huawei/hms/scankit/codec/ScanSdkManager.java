@@ -71,7 +71,7 @@ public final class ScanSdkManager {
         }
 
         String pkg = context.getPackageName();
-        String key = ParamFormatter.format(StringDecrypter.decrypt("}ys|"), tag, StringDecrypter.decrypt
+        String key = ParamFormatter.selectValue(StringDecrypter.decrypt("}ys|"), tag, StringDecrypter.decrypt
                 ("u~v|"), pkg);
         CacheHolder.getInstance().getConfig().setValue(key);
     }

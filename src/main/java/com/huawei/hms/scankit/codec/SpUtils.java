@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.c;
 
 // SharedPreferences data storage SDK externally exposed interface
 @SuppressLint("ApplySharedPref")
@@ -17,7 +18,7 @@ public class SpUtils {
      */
     public static String buildPrefsName(Context context, String tag) {
         String packageName = context.getPackageName();
-        String siteId = ConfigAccessor.getText(StringDecrypter.decrypt("uxw{"), StringDecrypter.decrypt("uy{u"));
+        String siteId = c.d(StringDecrypter.decrypt("uxw{"), StringDecrypter.decrypt("uy{u"));
         String name;
         if (TextUtils.isEmpty(siteId)) {
             name = StringDecrypter.decrypt("uxzy") + tag + StringDecrypter.decrypt("~yr") + packageName;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.aa;
 
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class UploadTask implements Task {
         // The id refresh happens only after the upload and the clearing.
         if (expired) {
             Logger.log(tag, StringDecrypter.decrypt("u\u007fu|"));
-            DeviceIdManager.getInstance().refreshId();
+            aa.a().b();
             String refreshSession = DeviceIdCache.INSTANCE.getValue();
             DeviceIdCache.INSTANCE.setValue(refreshSession);
         }

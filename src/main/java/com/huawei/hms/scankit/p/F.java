@@ -1,30 +1,32 @@
 package com.huawei.hms.scankit.p;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.Logger2;
+import com.huawei.hms.scankit.codec.ScanOptions;
 
 public class F {
     public String e;
 
-    public D a;
+    public ScanOptions a;
 
-    public D b;
+    public ScanOptions b;
 
-    public D c;
+    public ScanOptions c;
 
-    public D d;
+    public ScanOptions d;
 
     public F(String key) {
         this.e = key;
     }
 
-    public D a() {
+    public ScanOptions a() {
         return this.a;
     }
 
     /**
      * Only four keys are recognised; any other key is logged and the method returns null.
      */
-    public D a(String key) {
+    public ScanOptions a(String key) {
         if (key.equals(StringDecrypter.decrypt("uy{u"))) {
             return b();
         } else if (key.equals(StringDecrypter.decrypt("uxr|"))) {
@@ -36,28 +38,28 @@ public class F {
         }
 
         else
-            T.c(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("u~{\u007f") + key);
+            Logger2.w(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("u~{\u007f") + key);
 
         return null;
     }
 
-    public void a(D option) {
+    public void a(ScanOptions option) {
         this.a = option;
     }
 
-    public D b() {
+    public ScanOptions b() {
         return this.b;
     }
 
-    public void b(D option) {
+    public void b(ScanOptions option) {
         this.b = option;
     }
 
-    public D c() {
+    public ScanOptions c() {
         return this.d;
     }
 
-    public D d() {
+    public ScanOptions d() {
         return this.c;
     }
 

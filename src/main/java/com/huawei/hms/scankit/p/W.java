@@ -3,6 +3,10 @@ package com.huawei.hms.scankit.p;
 import android.text.TextUtils;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+import com.huawei.hms.scankit.codec.AppContext;
+import com.huawei.hms.scankit.codec.HttpResult;
+import com.huawei.hms.scankit.codec.Logger2;
+import com.huawei.hms.scankit.codec.TlsSocketFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -44,7 +48,7 @@ public abstract class W {
     public static void a(HttpURLConnection connection) throws a_2 {
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
-            SocketFactory socketFactory = V.a(b.a());
+            SocketFactory socketFactory = TlsSocketFactory.getInstance(AppContext.getContext());
             // An HTTPS connection goes ahead only with an SSLSocketFactory from V.a; any other
             // result stops the request with a_2 before anything is sent.
             if (socketFactory != null && socketFactory instanceof SSLSocketFactory) {
@@ -68,11 +72,11 @@ public abstract class W {
      * @param method http method
      * @return the response code and response body, or an error code when the request could not be made.
      */
-    public static X a(String targetUrl, byte[] postJson, Map<String, String> headers,
+    public static HttpResult a(String targetUrl, byte[] postJson, Map<String, String> headers,
             String method) {
         // A null or empty URL returns -100 without opening any connection.
         if (TextUtils.isEmpty(targetUrl)) {
-            return new X(-100,
+            return new HttpResult(-100,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         }
         // Stays -102 unless the server answers first, so a failure before any reply is reported as
@@ -85,7 +89,7 @@ public abstract class W {
             // postJson must not be null; its byte length becomes the declared content length.
             connection = a(targetUrl, postJson.length, headers, method);
             if (connection == null) {
-                return new X(-101,
+                return new HttpResult(-101,
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
             }
             outputStream = connection.getOutputStream();
@@ -95,48 +99,48 @@ public abstract class W {
 
             responseCode = connection.getResponseCode();
             String responseBody = b(connection);
-            return new X(responseCode, responseBody);
+            return new HttpResult(responseCode, responseBody);
         } catch (a_2 unused) {
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxqx"));
-            return new X(-101,
+            return new HttpResult(-101,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         } catch (SecurityException unused) {
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxq\u007f"));
-            return new X(responseCode,
+            return new HttpResult(responseCode,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         } catch (SSLPeerUnverifiedException unused) {
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxq~"));
-            return new X(responseCode,
+            return new HttpResult(responseCode,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         } catch (SSLHandshakeException unused) {
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxq}"));
-            return new X(responseCode,
+            return new HttpResult(responseCode,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         } catch (ConnectException unused) {
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxq|"));
-            return new X(responseCode,
+            return new HttpResult(responseCode,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         } catch (UnknownHostException unused) {
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxpu"));
-            return new X(responseCode,
+            return new HttpResult(responseCode,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         } catch (IOException unused) {
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxpt"));
-            return new X(responseCode,
+            return new HttpResult(responseCode,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));
         } finally {
             m.a((Closeable) bufferedOutputStream);
@@ -154,7 +158,7 @@ public abstract class W {
     public static HttpURLConnection a(String targetUrl, int lengthOfPost,
             Map<String, String> headers, String method) throws a_2, IOException {
         if (TextUtils.isEmpty(targetUrl)) {
-            T.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.e(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxqy"));
             return null;
@@ -206,7 +210,7 @@ public abstract class W {
             return m.a(inputStream);
         } catch (IOException ioExec) {
             int responseCode = connection.getResponseCode();
-            T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
+            Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{pzy"),
                     mijh16181e9goeccb45h20nc7s
                             .jj31cirka1m2dt9ddacrrgcc5n("uxv~") +
                             responseCode);

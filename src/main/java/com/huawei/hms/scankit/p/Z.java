@@ -3,6 +3,12 @@ package com.huawei.hms.scankit.p;
 import android.content.Context;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.AppContext;
+import com.huawei.hms.scankit.codec.Cipher2;
+import com.huawei.hms.scankit.codec.HashUtil;
+import com.huawei.hms.scankit.codec.HexUtil;
+import com.huawei.hms.scankit.codec.Logger2;
+import com.huawei.hms.scankit.codec.SpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +22,7 @@ public class Z {
     public String a;
 
     public Z() {
-        a = b.a().getFilesDir().getPath();
+        a = AppContext.getContext().getFilesDir().getPath();
     }
 
     /**
@@ -27,7 +33,7 @@ public class Z {
         String key;
         File resolvedDir = new File(b(slotId), StringDecrypter.decrypt("u\u007fwz") + slotId);
         if (!a(resolvedDir)) {
-            key = s.a().b(s.a_2.b);
+            key = Cipher2.getInstance().generateKey(Cipher2.ScanMode.PRIMARY);
             m.a(resolvedDir, key);
         } else {
             key = m.a(resolvedDir);
@@ -46,13 +52,13 @@ public class Z {
         // mkdirs is tried only for a missing directory. The log line marks a successful creation,
         // not an existing directory.
         if (!parentDir.exists() && parentDir.mkdirs()) {
-            T.b(tag, StringDecrypter.decrypt("u\u007fw{"));
+            Logger2.i(tag, StringDecrypter.decrypt("u\u007fw{"));
         }
         if (a(keyFile)) {
             m.a(keyFile, key);
             return;
         }
-        T.c(tag, StringDecrypter.decrypt("u\u007fwt"));
+        Logger2.w(tag, StringDecrypter.decrypt("u\u007fwt"));
     }
 
     /**
@@ -66,7 +72,7 @@ public class Z {
         try {
             return keyFile.createNewFile();
         } catch (IOException e) {
-            T.c(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007fwu"));
+            Logger2.w(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007fwu"));
             return false;
         }
     }
@@ -77,10 +83,10 @@ public class Z {
      * becomes int -128 and then char 0xFF80.
      */
     private char[] a(String x, String y, String temp, String mD5Key) {
-        byte[] tempX = s.a().b(x);
-        byte[] tempY = s.a().b(y);
-        byte[] tempTemp = s.a().b(temp);
-        byte[] tempKey = s.a().b(mD5Key);
+        byte[] tempX = HexUtil.toBytes(x);
+        byte[] tempY = HexUtil.toBytes(y);
+        byte[] tempTemp = HexUtil.toBytes(temp);
+        byte[] tempKey = HexUtil.toBytes(mD5Key);
         int keyLen = tempX.length;
         if (keyLen > tempY.length) {
             keyLen = tempY.length;
@@ -111,9 +117,9 @@ public class Z {
      * A missing stamp reads as the default -1 and counts as expired.
      */
     private boolean b() {
-        long oldStamp = da.b(b.a(), StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u\u007fwx"), -1L);
+        long oldStamp = SpUtils.getLong(AppContext.getContext(), StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u\u007fwx"), -1L);
         if (-1L == oldStamp) {
-            T.b(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007ft|"));
+            Logger2.i(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007ft|"));
             return true;
         }
         long currentStamp = System.currentTimeMillis();
@@ -142,22 +148,22 @@ public class Z {
         // All four parts are written before the stamp. If the process stops midway, the old stamp
         // stays and the next call rotates again.
         if (expired) {
-            T.b(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007fw\u007f"));
-            keyV1 = s.a().b(s.a_2.b);
+            Logger2.i(StringDecrypter.decrypt("}{p|x"), StringDecrypter.decrypt("u\u007fw\u007f"));
+            keyV1 = Cipher2.getInstance().generateKey(Cipher2.ScanMode.PRIMARY);
             a(partSlot1, keyV1);
 
-            keyV2 = s.a().b(s.a_2.b);
+            keyV2 = Cipher2.getInstance().generateKey(Cipher2.ScanMode.PRIMARY);
             a(partSlot2, keyV2);
 
-            keyV3 = s.a().b(s.a_2.b);
+            keyV3 = Cipher2.getInstance().generateKey(Cipher2.ScanMode.PRIMARY);
             a(partSlot3, keyV3);
 
-            keyM = s.a().b(s.a_2.b);
+            keyM = Cipher2.getInstance().generateKey(Cipher2.ScanMode.PRIMARY);
             a(keySlot, keyM);
 
-            Context context = b.a();
+            Context context = AppContext.getContext();
             long stampTime = System.currentTimeMillis();
-            da.a(context, StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u\u007fwx"), stampTime);
+            SpUtils.putLong(context, StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u\u007fwx"), stampTime);
         } else {
             keyV1 = a(partSlot1);
             keyV2 = a(partSlot2);
@@ -166,7 +172,7 @@ public class Z {
         }
         // The fourth XOR input is a constant, not a stored part.
         char[] kV = a(keyV1, keyV2, keyV3, StringDecrypter.decrypt("u\u007ft}"));
-        byte[] kM = s.a().b(keyM);
-        return s.a().a(kV, kM);
+        byte[] kM = HexUtil.toBytes(keyM);
+        return HashUtil.deriveKeyHex(kV, kM);
     }
 }

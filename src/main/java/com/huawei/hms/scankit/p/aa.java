@@ -4,6 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.AppContext;
+import com.huawei.hms.scankit.codec.Cipher2;
+import com.huawei.hms.scankit.codec.Logger2;
+import com.huawei.hms.scankit.codec.SpUtils;
 
 public class aa {
 
@@ -47,7 +51,7 @@ public class aa {
      * The new id is adopted only if it was stored.
      */
     public void b() {
-        String currentId = s.a().b(s.a_2.a);
+        String currentId = Cipher2.getInstance().generateKey(Cipher2.ScanMode.DEFAULT);
         if (a(currentId)) {
             this.b_3 = currentId;
         }
@@ -59,17 +63,17 @@ public class aa {
      * empty, a new id is generated, stored and returned even if storing fails.
      */
     private String e() {
-        String idEncrypt = da.b(b.a(), StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u~qx"),
+        String idEncrypt = SpUtils.getString(AppContext.getContext(), StringDecrypter.decrypt("ux{|"), StringDecrypter.decrypt("u~qx"),
                 StringDecrypter.decrypt("}x"));
-        s cipher = s.a();
+        Cipher2 cipher = Cipher2.getInstance();
         if (TextUtils.isEmpty(idEncrypt)) {
-            String currentId = cipher.b(s.a_2.a);
+            String currentId = cipher.generateKey(Cipher2.ScanMode.DEFAULT);
             a(currentId);
             return currentId;
         }
-        String currentId = cipher.a(s.a_2.a).a(f(), idEncrypt);
+        String currentId = cipher.getCipher(Cipher2.ScanMode.DEFAULT).decrypt(f(), idEncrypt);
         if (TextUtils.isEmpty(currentId)) {
-            currentId = cipher.b(s.a_2.a);
+            currentId = cipher.generateKey(Cipher2.ScanMode.DEFAULT);
             a(currentId);
         }
         return currentId;
@@ -82,19 +86,19 @@ public class aa {
      */
     private boolean a(String deviceId) {
         String tag = StringDecrypter.decrypt("}{stz");
-        T.b(tag, StringDecrypter.decrypt("u~qy"));
-        String encryptId = s.a().a(s.a_2.a).b(f(), deviceId);
+        Logger2.i(tag, StringDecrypter.decrypt("u~qy"));
+        String encryptId = Cipher2.getInstance().getCipher(Cipher2.ScanMode.DEFAULT).encrypt(f(), deviceId);
         if (TextUtils.isEmpty(encryptId)) {
-            T.b(tag, StringDecrypter.decrypt("u~qz"));
+            Logger2.i(tag, StringDecrypter.decrypt("u~qz"));
             return false;
         }
-        Context context = b.a();
+        Context context = AppContext.getContext();
         String spName = StringDecrypter.decrypt("ux{|");
-        da.a(context, spName, StringDecrypter.decrypt("u~qx"), encryptId);
+        SpUtils.putString(context, spName, StringDecrypter.decrypt("u~qx"), encryptId);
 
-        Context context2 = b.a();
+        Context context2 = AppContext.getContext();
         long currentStamp = System.currentTimeMillis();
-        da.a(context2, spName, StringDecrypter.decrypt("ux{}"), currentStamp);
+        SpUtils.putLong(context2, spName, StringDecrypter.decrypt("ux{}"), currentStamp);
         return true;
     }
 

@@ -1,6 +1,8 @@
 package com.huawei.hms.scankit.p;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.CacheHolder;
+import com.huawei.hms.scankit.codec.ScanOptions;
 
 import java.util.Map;
 
@@ -12,9 +14,9 @@ public abstract class c {
      * Does nothing when no entry is found.
      */
     public static void a(String slotId, String key, long timestamp) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            scanOptions.a(timestamp);
+            scanOptions.setTimestamp(timestamp);
         }
     }
 
@@ -22,9 +24,9 @@ public abstract class c {
      * Defaults to false when no entry is found.
      */
     public static boolean a(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.f();
+            return scanOptions.isAutoRetry();
         }
 
         return false;
@@ -34,9 +36,9 @@ public abstract class c {
      * Defaults to true when no entry is found.
      */
     public static boolean b(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.d();
+            return scanOptions.isVerbose();
         }
 
         return true;
@@ -46,17 +48,17 @@ public abstract class c {
      * Returns null when no entry is found.
      */
     public static Map<String, String> c(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.i();
+            return scanOptions.getExtras();
         }
         return null;
     }
 
     public static String d(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.g();
+            return scanOptions.getToken();
         }
         return StringDecrypter.decrypt("}x");
     }
@@ -65,9 +67,9 @@ public abstract class c {
      * Defaults to 0 when no entry is found.
      */
     public static long e(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.h();
+            return scanOptions.getTimestamp();
         }
 
         return 0;
@@ -77,9 +79,9 @@ public abstract class c {
      * Returns null when the slot or entry is missing. One key is mapped onto two fallback keys,
      * tried in order. Other keys are looked up as given.
      */
-    public static D f(String slotId, String key) {
-        D scanOptions = null;
-        F dataSlots = B.a().a(slotId);
+    public static ScanOptions f(String slotId, String key) {
+        ScanOptions scanOptions = null;
+        F dataSlots = CacheHolder.getInstance().get(slotId);
         if (dataSlots != null) {
             if (StringDecrypter.decrypt("uy{{").equals(key)) {
                 scanOptions = dataSlots.a(StringDecrypter.decrypt("uy{u"));
@@ -95,49 +97,49 @@ public abstract class c {
     }
 
     public static String g(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.c();
+            return scanOptions.getDeviceId();
         }
         return StringDecrypter.decrypt("}x");
     }
 
     public static String h(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.o();
+            return scanOptions.getTheme();
         }
         return StringDecrypter.decrypt("}x");
     }
 
     public static String i(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.p();
+            return scanOptions.getLocale();
         }
         return StringDecrypter.decrypt("}x");
     }
 
     public static String j(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.q();
+            return scanOptions.getCountryCode();
         }
         return StringDecrypter.decrypt("}x");
     }
 
     public static String k(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.a();
+            return scanOptions.getAppId();
         }
         return StringDecrypter.decrypt("}x");
     }
 
     public static String l(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.b();
+            return scanOptions.getRegion();
         }
 
         return StringDecrypter.decrypt("}x");
@@ -147,9 +149,9 @@ public abstract class c {
      * Defaults to 7 when no entry is found.
      */
     public static int m(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.k();
+            return scanOptions.getTimeout();
         }
 
         return 7;
@@ -159,9 +161,9 @@ public abstract class c {
      * Defaults to 10 when no entry is found.
      */
     public static int n(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.l();
+            return scanOptions.getRetryCount();
         }
 
         return 10;
@@ -171,9 +173,9 @@ public abstract class c {
      * Defaults to true when no entry is found.
      */
     public static boolean o(String slotId, String key) {
-        D scanOptions = f(slotId, key);
+        ScanOptions scanOptions = f(slotId, key);
         if (scanOptions != null) {
-            return scanOptions.e();
+            return scanOptions.isCacheEnabled();
         }
 
         return true;

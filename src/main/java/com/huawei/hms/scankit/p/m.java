@@ -1,6 +1,7 @@
 package com.huawei.hms.scankit.p;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+import com.huawei.hms.scankit.codec.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -23,7 +24,7 @@ public final class m {
             try {
                 closeable.close();
             } catch (IOException e) {
-                T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("t\u007fry"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvy"));
+                Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("t\u007fry"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvy"));
             }
         }
     }
@@ -37,7 +38,7 @@ public final class m {
             try {
                 closeable.close();
             } catch (IOException e) {
-                T.c(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("t\u007fry"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvt"));
+                Logger2.w(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("t\u007fry"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvt"));
             }
         }
     }
@@ -51,10 +52,10 @@ public final class m {
         try {
             connection.getInputStream().close();
         } catch (Exception e) {
-            T.c(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvu"));
+            Logger2.w(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvu"));
         }
         connection.disconnect();
-        T.a(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxw|"));
+        Logger2.d(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxw|"));
     }
 
     /**
@@ -75,12 +76,12 @@ public final class m {
             } catch (FileNotFoundException e) {
                 fout = opened;
                 msg = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxv{");
-                T.c(tag, msg);
+                Logger2.w(tag, msg);
                 a((Closeable) fout);
             } catch (IOException e) {
                 fout = opened;
                 msg = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvz");
-                T.c(tag, msg);
+                Logger2.w(tag, msg);
                 a((Closeable) fout);
             } catch (Throwable th) {
                 fout = opened;
@@ -91,11 +92,11 @@ public final class m {
             // Reached only when the constructor throws, so fout is still null and the close is a
             // no-op.
             msg = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxv{");
-            T.c(tag, msg);
+            Logger2.w(tag, msg);
             a((Closeable) fout);
         } catch (IOException e) {
             msg = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvz");
-            T.c(tag, msg);
+            Logger2.w(tag, msg);
             a((Closeable) fout);
         }
     }
@@ -168,12 +169,12 @@ public final class m {
                 return errorText;
             } catch (FileNotFoundException e) {
                 is = opened;
-                T.c(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvx"));
+                Logger2.w(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvx"));
                 a((Closeable) is);
                 return errorText;
             } catch (IOException e) {
                 is = opened;
-                T.c(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxv\u007f"));
+                Logger2.w(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxv\u007f"));
                 a((Closeable) is);
                 return errorText;
             } catch (Throwable th) {
@@ -182,11 +183,11 @@ public final class m {
                 throw th;
             }
         } catch (FileNotFoundException e) {
-            T.c(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvx"));
+            Logger2.w(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxvx"));
             a((Closeable) is);
             return errorText;
         } catch (IOException e) {
-            T.c(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxv\u007f"));
+            Logger2.w(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uxv\u007f"));
             a((Closeable) is);
             return errorText;
         }

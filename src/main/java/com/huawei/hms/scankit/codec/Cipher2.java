@@ -1,0 +1,52 @@
+package com.huawei.hms.scankit.codec;
+
+import com.huawei.hms.scankit.p.Z;
+
+/**
+ * The reporting layer's crypto: a cipher per mode, random hex keys, host hashes, and encryption
+ * under the key that p.Z derives from its stored parts.
+ */
+public final class Cipher2 {
+    public enum ScanMode {
+        DEFAULT,
+        PRIMARY
+    }
+
+    private static final Cipher2 INSTANCE = new Cipher2();
+
+    private final CipherService cipher = new AesCipher();
+
+    private String derivedKey;
+
+    public static Cipher2 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Both modes use the AES cipher; the mode only tells the callers' keys apart.
+     */
+    public CipherService getCipher(ScanMode mode) {
+        return cipher;
+    }
+
+    /**
+     * A random 128-bit key (or id) as 32 hex characters.
+     */
+    public String generateKey(ScanMode mode) {
+        return HexUtil.toHex(HexUtil.randomBytes(16));
+    }
+
+    public String hash(String text) {
+        return HashUtil.hashToHex(text);
+    }
+
+    /**
+     * Encrypts under the derived key, read once.
+     */
+    public synchronized String encrypt(String text) {
+        if (derivedKey == null) {
+            derivedKey = new Z().a();
+        }
+        return cipher.encrypt(derivedKey, text);
+    }
+}
