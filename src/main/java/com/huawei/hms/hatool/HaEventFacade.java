@@ -3,33 +3,37 @@ package com.huawei.hms.hatool;
 import android.content.Context;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.FeatureSwitch;
+import com.huawei.hms.scankit.codec.Logger2;
+import com.huawei.hms.scankit.codec.ReportSession;
+import com.huawei.hms.scankit.codec.TrackerFactory;
 
 import java.util.LinkedHashMap;
 
 public abstract class HaEventFacade {
-    public static AnalyticsEngine engine;
+    public static ReportSession engine;
 
     /**
      * Lazily creates the shared engine; synchronized so concurrent first calls create it only
      * once.
      */
-    public static synchronized AnalyticsEngine getInstance() {
+    public static synchronized ReportSession getInstance() {
         if (engine == null) {
-            engine = AnalyticsFactory.getInstance().createEngine();
+            engine = TrackerFactory.INSTANCE.create();
         }
         return engine;
     }
 
     public static void reportEvent(int reportPolicy, String appID, LinkedHashMap<String, String> data) {
         // Events are dropped unless an engine exists and ConfigManager reports reporting enabled.
-        if (getInstance() != null && ConfigManager.getInstance().isEnabled()) {
+        if (getInstance() != null && FeatureSwitch.INSTANCE.isEnabled()) {
             // Only policies 0 and 1 are forwarded; any other value is logged and the event is
             // dropped.
             if (reportPolicy == 1 || reportPolicy == 0) {
-                engine.reportEvent(reportPolicy, appID, data);
+                engine.report(reportPolicy, appID, data);
             } else {
                 String message = new StringBuilder(StringDecrypter.decrypt("u~su")).append(reportPolicy).toString();
-                LogUtil.d(StringDecrypter.decrypt("uyzy"), message);
+                Logger2.d(StringDecrypter.decrypt("uyzy"), message);
             }
         }
     }
@@ -43,12 +47,12 @@ public abstract class HaEventFacade {
     }
 
     public static boolean isEnabled() {
-        return AnalyticsFactory.getInstance().isEnabled();
+        return FeatureSwitch.INSTANCE.isEnabled();
     }
 
     public static void flushEvents() {
-        if (getInstance() != null && ConfigManager.getInstance().isEnabled()) {
-            engine.flush(-1);
+        if (getInstance() != null && FeatureSwitch.INSTANCE.isEnabled()) {
+            engine.report(-1);
         }
     }
 }

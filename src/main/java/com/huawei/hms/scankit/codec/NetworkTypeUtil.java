@@ -76,11 +76,11 @@ public class NetworkTypeUtil {
                         } else {
                             if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                                 String subtypeName = activeNetInfo.getSubtypeName();
-                                ScanLog.debug(tag, StringDecrypter.decrypt("u\u007fs|") + subtypeName);
+                                Logger2.debug(tag, StringDecrypter.decrypt("u\u007fs|") + subtypeName);
                                 typeId = mapSubtypeToGeneration(activeNetInfo.getSubtype(), subtypeName);
                             } else if (activeNetInfo.getType() == 16) {
                                 typeId = StringDecrypter.decrypt("u\u007fs~");
-                                ScanLog.info(tag, StringDecrypter.decrypt("u\u007fs}") + typeId);
+                                Logger2.info(tag, StringDecrypter.decrypt("u\u007fs}") + typeId);
                             }
                         }
                     }
@@ -91,7 +91,7 @@ public class NetworkTypeUtil {
             }
         }
         // no context or no permission
-        ScanLog.info(tag, StringDecrypter.decrypt("u\u007fsy"));
+        Logger2.info(tag, StringDecrypter.decrypt("u\u007fsy"));
         return typeId;
     }
 }

@@ -45,7 +45,7 @@ public class ReportManager {
     private void syncIdentifier(Context context) {
         String versionName = SystemInfoUtil.getVersionName(context);
         AppContext.setVersion(versionName);
-        if (UserUnlockChecker.INSTANCE.isUserUnlocked()) {
+        if (UserUnlockChecker.instance.isUserUnlocked()) {
             String spOldIdentifier = SpUtils.getString(context, StringDecrypter.decrypt("uy{\u007f"), StringDecrypter.decrypt("uy{x"), StringDecrypter.decrypt("}x"));
             // The current version is stored before the comparison, so a version change is reported
             // once. An empty stored value, as on a first run, reports nothing.

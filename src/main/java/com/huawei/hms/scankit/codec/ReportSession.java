@@ -1,5 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.telnenor.security.StringDecrypter;
@@ -89,6 +90,15 @@ public class ReportSession {
             params = null;
         }
         ReportManager2.getInstance().reportWithParams(this.sessionId, i, content, params);
+    }
+
+    /**
+     * The older one-value event: the value is sent under the event id, as a type-0 event.
+     */
+    public void onEvent(Context context, String eventId, String value) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put(eventId, value);
+        report(0, eventId, params);
     }
 
     public void setPrimaryOptions(ScanOptions scanOptions) {

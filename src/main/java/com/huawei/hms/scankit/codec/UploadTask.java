@@ -36,20 +36,20 @@ public class UploadTask implements Task {
     @Override
     public void run() {
         String tag = StringDecrypter.decrypt("}{p||");
-        Logger.log(tag, StringDecrypter.decrypt("u\u007fty"));
+        Logger2.logDebug(tag, StringDecrypter.decrypt("u\u007fty"));
         boolean expired = StorageUtil.isExpired(context);
         String lastSessionId = StringDecrypter.decrypt("uy{{");
         // When storage is expired, sessionId is replaced by lastSessionId, which also selects the
         // first clearing branch below.
         if (expired) {
-            Logger.log(tag, StringDecrypter.decrypt("u\u007ftz"));
+            Logger2.logDebug(tag, StringDecrypter.decrypt("u\u007ftz"));
             sessionId = lastSessionId;
         }
         Map<String, List<ReportData>> cache = PrefsLoader.loadMergedCache(context, appId, sessionId);
         // With nothing cached, the method returns without clearing either store and without
         // refreshing the id.
         if (cache.size() == 0) {
-            Logger.logFormat(tag, StringDecrypter.decrypt("u\u007ft{"), new Object[] {appId, sessionId});
+            Logger2.logFormat(tag, StringDecrypter.decrypt("u\u007ft{"), new Object[] {appId, sessionId});
             return;
         }
 
@@ -76,7 +76,7 @@ public class UploadTask implements Task {
 
         // The id refresh happens only after the upload and the clearing.
         if (expired) {
-            Logger.log(tag, StringDecrypter.decrypt("u\u007fu|"));
+            Logger2.logDebug(tag, StringDecrypter.decrypt("u\u007fu|"));
             aa.a().b();
             String refreshSession = DeviceIdCache.INSTANCE.getValue();
             DeviceIdCache.INSTANCE.setValue(refreshSession);
