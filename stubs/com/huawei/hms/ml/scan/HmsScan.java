@@ -23,9 +23,7 @@ public class HmsScan extends HmsScanBase {
     public static final int DRIVER_INFO_FORM = 1012;
 
     public String originalValue;
-    public int scanType;
     public String showResult;
-    public int scanTypeForm;
     public byte[] rawBytes;
     public Point[] cornerPoints;
     public Bitmap originalBitmap;

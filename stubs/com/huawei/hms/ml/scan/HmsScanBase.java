@@ -1,8 +1,12 @@
 // Stand-in for com.huawei.hms.ml.scan.HmsScanBase (HMS scan kit API, not served): the barcode
-// type flags.
+// type flags, and the type and form every result has.
 package com.huawei.hms.ml.scan;
 
 public class HmsScanBase {
+    public int scanType;
+
+    public int scanTypeForm;
+
     public static final int FORMAT_UNKNOWN = 0;
     public static final int QRCODE_SCAN_TYPE = 1;
     public static final int AZTEC_SCAN_TYPE = 1 << 1;

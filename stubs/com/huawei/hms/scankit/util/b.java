@@ -1,5 +1,5 @@
 // Stand-in for com.huawei.hms.scankit.util.b (scan kit utilities, not served): bitmap scaling and
-// a bounds check.
+// a bounds check, and whether the app may send reports at all.
 package com.huawei.hms.scankit.util;
 
 import android.graphics.Bitmap;
@@ -17,5 +17,11 @@ public final class b {
 
     public static boolean a(int[] array, int index) {
         return SecurityUtils.isValidIndex(array, index);
+    }
+
+    /** True when the app holds no network permission, so no analytics report could leave it. */
+    public static boolean c(android.content.Context context) {
+        return context == null || context.checkCallingOrSelfPermission(android.Manifest.permission.INTERNET)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 }

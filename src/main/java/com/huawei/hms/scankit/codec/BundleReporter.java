@@ -5,12 +5,14 @@ import android.os.Bundle;
 import com.huawei.hms.feature.DynamicModuleInitializer;
 import com.huawei.hms.scankit.util.LogUtils;
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.Qc;
+import com.huawei.hms.scankit.p.Tc;
 
 import java.util.LinkedHashMap;
 
-public final class BundleReporter extends DeviceInfoCollector {
+public final class BundleReporter extends Qc {
     /**
-     * Does nothing for a null bundle or when isRiskyEnvironment() is false. An Integer stored
+     * Does nothing for a null bundle or when a() is false. An Integer stored
      * under KEY is replaced in the caller's bundle by its format name. Every entry is then
      * reported as a string, and exceptions are logged, not rethrown.
      */
@@ -18,17 +20,17 @@ public final class BundleReporter extends DeviceInfoCollector {
         final String TAG = StringDecrypter.decrypt("}{qu{");
         final String KEY = StringDecrypter.decrypt("tzu|");
         if (bundle != null) {
-            if(!isRiskyEnvironment()) return;
+            if(!a()) return;
             try {
                 if(bundle.containsKey(KEY) && bundle.get(KEY) instanceof Integer){
-                    String format = getFormatName(bundle.getInt(KEY));
+                    String format = a(bundle.getInt(KEY));
                     bundle.putString(KEY, format);
                 }
-                LinkedHashMap<String,String> map = new ParamMap(this);
+                LinkedHashMap<String,String> map = new LinkedHashMap<>(this.f);
                 for(String key : bundle.keySet()) {
                     map.put(key, String.valueOf(bundle.get(key)));
                 }
-                EventReporter2.getInstance().report(StringDecrypter.decrypt("}{quz"), map);
+                Tc.a().a(StringDecrypter.decrypt("}{quz"), map);
             }catch(RuntimeException e){
                 LogUtils.logError(TAG, StringDecrypter.decrypt("tys\u007f"));
             }catch (Exception e){

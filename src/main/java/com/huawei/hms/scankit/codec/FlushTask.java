@@ -2,13 +2,14 @@ package com.huawei.hms.scankit.codec;
 
 import com.huawei.hms.scankit.util.LogUtils;
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.Kc;
 
 import java.util.TimerTask;
 
-class FlushTask extends TimerTask {
-    public final ScanReporter.ReportBatcher owner;
+public class FlushTask extends TimerTask {
+    public final Kc.b owner;
 
-    public FlushTask(ScanReporter.ReportBatcher owner) {
+    public FlushTask(Kc.b owner) {
         this.owner = owner;
     }
 
@@ -17,10 +18,10 @@ class FlushTask extends TimerTask {
         try {
             // The owner is marked scheduled before flushing. Any exception is logged and
             // swallowed, because an exception escaping a TimerTask would end the timer's thread.
-            ScanReporter.ReportBatcher.setScheduled(this.owner, true);
-            ScanReporter.ReportBatcher.flush(this.owner);
+            Kc.b.a(this.owner, true);
+            Kc.b.b(this.owner);
         } catch (Exception unused) {
-            LogUtils.error(ScanReporter.ReportBatcher.getTag(this.owner), StringDecrypter.decrypt("}{s}\u007f"));
+            LogUtils.error(Kc.b.a(this.owner), StringDecrypter.decrypt("}{s}\u007f"));
         }
     }
 }

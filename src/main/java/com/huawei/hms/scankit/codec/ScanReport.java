@@ -6,20 +6,22 @@ import com.huawei.hms.feature.DynamicModuleInitializer;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.scankit.util.LogUtils;
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.Qc;
+import com.huawei.hms.scankit.p.Tc;
 
 import java.util.LinkedHashMap;
 import java.util.UUID;
 
-public final class ScanReport extends DeviceInfoCollector {
+public final class ScanReport extends Qc {
 
     /**
      * Initial value until setResultCode or setScanResults replaces it; reset restores it.
      */
     private int resultCode = -1001;
 
-    public String scanType = unknownFormat;
+    public String scanType = Qc.a;
 
-    public String scanTypeForm = otherFormat;
+    public String scanTypeForm = Qc.b_3;
 
     /**
      * Constructor
@@ -31,11 +33,11 @@ public final class ScanReport extends DeviceInfoCollector {
         // The module initializer must already have a context, because its application context is
         // read here.
         super(bundle, DynamicModuleInitializer.getContext().getApplicationContext());
-        this.info.put(StringDecrypter.decrypt("\u007f}vx"), new TimestampFormat(this, StringDecrypter.decrypt("tzut")).format(System.currentTimeMillis()));
+        this.f.put(StringDecrypter.decrypt("\u007f}vx"), new ZonedTimestampFormat(this, StringDecrypter.decrypt("tzut")).format(System.currentTimeMillis()));
         // One random id per instance; reset does not change it, so every report from this instance
         // carries it.
-        this.info.put(StringDecrypter.decrypt("~rwx"), UUID.randomUUID().toString());
-        this.info.put(StringDecrypter.decrypt("\u007f}v\u007f"), location);
+        this.f.put(StringDecrypter.decrypt("~rwx"), UUID.randomUUID().toString());
+        this.f.put(StringDecrypter.decrypt("\u007f}v\u007f"), location);
     }
 
     /**
@@ -43,8 +45,8 @@ public final class ScanReport extends DeviceInfoCollector {
      */
     private void reset() {
         resultCode = -1001;
-        scanType = unknownFormat;
-        scanTypeForm = otherFormat;
+        scanType = Qc.a;
+        scanTypeForm = Qc.b_3;
     }
 
     /**
@@ -57,8 +59,8 @@ public final class ScanReport extends DeviceInfoCollector {
             // An empty array gives 0. Only the last element's type and form are kept.
             resultCode = array.length;
             for (final HmsScan hmsResult : array) {
-                scanType = getFormatName(hmsResult.scanType);
-                scanTypeForm = getTypeName(hmsResult.scanTypeForm);
+                scanType = a(hmsResult.scanType);
+                scanTypeForm = b(hmsResult.scanTypeForm);
             }
         }
     }
@@ -70,16 +72,16 @@ public final class ScanReport extends DeviceInfoCollector {
         final String ttt = StringDecrypter.decrypt("us{y");
         try{
             // Returns without reporting and keeps the collected values.
-            if (!isRiskyEnvironment()) {
+            if (!a()) {
                 return;
             }
-            final LinkedHashMap<String, String> info = new ReportInfoMap(this);
+            final LinkedHashMap<String, String> info = new LinkedHashMap<>(this.f);
             info.put(StringDecrypter.decrypt("}yzt"), String.valueOf(this.resultCode));
             info.put(StringDecrypter.decrypt("tzu{"),
-                    String.valueOf(System.currentTimeMillis() - this.timestamp));
+                    String.valueOf(System.currentTimeMillis() - this.g));
             info.put(StringDecrypter.decrypt("tzu|"), this.scanType);
             info.put(StringDecrypter.decrypt("us{z"), this.scanTypeForm);
-            EventReporter2.getInstance().report(StringDecrypter.decrypt("us{{"), info);
+            Tc.a().a(StringDecrypter.decrypt("us{{"), info);
             // Only reached after report returns, so a thrown exception leaves the values in place.
             this.reset();
         } catch (NullPointerException e){
@@ -103,6 +105,6 @@ public final class ScanReport extends DeviceInfoCollector {
      * Record the start time
      */
     public void getSdkLevelTag() {
-        this.timestamp = System.currentTimeMillis();
+        this.g = System.currentTimeMillis();
     }
 }

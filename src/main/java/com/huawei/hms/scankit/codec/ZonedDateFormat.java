@@ -7,9 +7,9 @@ import java.util.TimeZone;
 
 class ZonedDateFormat extends SimpleDateFormat {
 
-    public final ScanReporter owner;
+    public final ScanReport owner;
 
-    public ZonedDateFormat(ScanReporter owner, String pattern) {
+    public ZonedDateFormat(ScanReport owner, String pattern) {
         super(pattern);
         this.owner = owner;
         // Uses a fixed time zone instead of the device default.

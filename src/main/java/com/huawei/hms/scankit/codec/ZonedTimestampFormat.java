@@ -7,9 +7,9 @@ import java.util.TimeZone;
 
 class ZonedTimestampFormat extends SimpleDateFormat {
 
-    public final ScanReporter owner;
+    public final ScanReport owner;
 
-    public ZonedTimestampFormat(ScanReporter owner, String pattern) {
+    public ZonedTimestampFormat(ScanReport owner, String pattern) {
         super(pattern);
         this.owner = owner;
         // Uses a fixed time zone instead of the device default.

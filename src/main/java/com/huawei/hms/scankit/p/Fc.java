@@ -7,9 +7,9 @@ import java.util.TimeZone;
 
 class Fc extends SimpleDateFormat
 {
-    public final Hc a;
+    public final Kc a;
 
-    public Fc(Hc scanReport, String pattern)
+    public Fc(Kc scanReport, String pattern)
     {
         super(pattern);
         a = scanReport;

@@ -1,9 +1,10 @@
 package com.huawei.hms.scankit.p;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.JsonConvertible;
 
 public abstract class G
-        implements L
+        implements JsonConvertible
 {
     public String a;
 

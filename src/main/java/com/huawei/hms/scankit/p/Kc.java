@@ -7,6 +7,7 @@ import com.huawei.hms.feature.DynamicModuleInitializer;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanBase;
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.FlushTask;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -126,7 +127,7 @@ public final class Kc extends Qc {
         }
         public class b_2 {
             private StringBuilder a = new StringBuilder(60);
-            private SparseArray<AtomicInteger> b = new Mc(this);
+            private SparseArray<AtomicInteger> b = new SparseArray<>();
 
             private b_2() {
             }
@@ -139,7 +140,7 @@ public final class Kc extends Qc {
                 // The first occurrence of a code stores a new Nc counter; later occurrences
                 // increment it.
                 if (b.get(code) == null) {
-                    b.put(code, new Nc(this));
+                    b.put(code, new AtomicInteger(1));
                 } else {
                     b.get(code).addAndGet(1);
                 }
@@ -196,7 +197,7 @@ public final class Kc extends Qc {
                 // wait for that same flush.
                 if (c ) {
                     c = false;
-                    b_3.schedule(new Lc(this), 1000);
+                    b_3.schedule(new FlushTask(this), 1000);
                 }
             }
         }
@@ -313,7 +314,7 @@ public final class Kc extends Qc {
         String pattern = StringDecrypter.decrypt("tzut");
         try {
             if (j){
-                Ic format = new Ic(this, pattern);
+                Fc format = new Fc(this, pattern);
                 String dateStr = format.format(timeMillis);
                 String windowId = UUID.randomUUID().toString();
                 return new a_2(timeMillis, dateStr, windowId, status, kind, 0);
@@ -321,7 +322,7 @@ public final class Kc extends Qc {
             }else {
                 long windowElapsed = timeMillis - k;
                 if (windowElapsed > 1500) {
-                    Jc format = new Jc(this, pattern);
+                    Fc format = new Fc(this, pattern);
                     String dateStr = format.format(timeMillis);
                     String newWindowId = UUID.randomUUID().toString();
 

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
  * Collects app and device details into f when constructed; f keeps entries in the order b(Bundle)
  * puts them.
  */
-abstract class Qc {
+public abstract class Qc {
     public LinkedHashMap<String, String> f = new LinkedHashMap<>();
 
     public volatile long g;

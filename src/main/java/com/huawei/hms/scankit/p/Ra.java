@@ -3,6 +3,9 @@ package com.huawei.hms.scankit.p;
 import android.content.Context;
 
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.codec.ConfigBuilder;
+import com.huawei.hms.scankit.codec.EventLogger;
+import com.huawei.hms.scankit.codec.Logger2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,28 +20,28 @@ public class Ra {
     public boolean a(Context context, List<String> apiKeys) {
         String key = StringDecrypter.decrypt("}{rts");
         if (context == null || apiKeys == null || apiKeys.isEmpty()) {
-            Qa.a(key, StringDecrypter.decrypt("}{ru{"));
+            Logger2.w(key, StringDecrypter.decrypt("}{ru{"));
             return false;
         }
         ua.a(3);
-        new ta(context)
-                .a(false)
-                .b(false)
-                .a(1, apiKeys.get(0))
-                .a(0, apiKeys.get(0))
-                .a();
-        Qa.b(key, StringDecrypter.decrypt("}{rtr"));
+        new ConfigBuilder(context)
+                .setLoggingEnabled(false)
+                .setCacheEnabled(false)
+                .setValue(1, apiKeys.get(0))
+                .setValue(0, apiKeys.get(0))
+                .build();
+        Logger2.i(key, StringDecrypter.decrypt("}{rtr"));
         return true;
     }
 
     public void a(int eventId, String data, LinkedHashMap<String, String> logMap) {
         // The event id and map are logged before being passed to sa.
         String logData = StringDecrypter.decrypt("}{rt}") + eventId + StringDecrypter.decrypt("}{rt|") + logMap;
-        Qa.b(StringDecrypter.decrypt("}{rts"), logData);
-        sa.a(eventId, data, logMap);
+        Logger2.i(StringDecrypter.decrypt("}{rts"), logData);
+        EventLogger.logEvent(eventId, data, logMap);
     }
 
     public void a() {
-        sa.b();
+        EventLogger.flush();
     }
 }

@@ -7,6 +7,9 @@ import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsClient;
 import com.fenrevan.mename.RemoteLogger;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+import com.huawei.hms.scankit.codec.ConfigBuilder;
+import com.huawei.hms.scankit.codec.CountryCodeProvider;
+import com.huawei.hms.scankit.codec.EventLogger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -95,8 +98,8 @@ public class Tc {
      * stays false until that task runs.
      */
     private void c(String eventName, LinkedHashMap<String, String> eventParams) {
-        sa.a(0, eventName, eventParams);
-        sa.a(1, eventName, eventParams);
+        EventLogger.logEvent(0, eventName, eventParams);
+        EventLogger.logEvent(1, eventName, eventParams);
         // The check and write of c are not atomic, so two threads can each schedule a task.
         if (c) {
             c = false;
@@ -132,7 +135,7 @@ public class Tc {
         {
             try {
                 a(Tc.this, true);
-                sa.b();
+                EventLogger.flush();
             } catch (Exception e) {
                 String message = e.getMessage();
                 com.huawei.hms.scankit.util.a_2.b(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{st~"), message);
@@ -206,8 +209,8 @@ public class Tc {
                 return;
             }
             ua.a();
-            ta configBuilder = new ta(context);
-            configBuilder.a(false).b(false).a(0, serverUrl).a(1, serverUrl).a();
+            ConfigBuilder configBuilder = new ConfigBuilder(context);
+            configBuilder.setLoggingEnabled(false).setCacheEnabled(false).setValue(0, serverUrl).setValue(1, serverUrl).build();
             b();
         } finally {
             f.unlock();
@@ -220,7 +223,7 @@ public class Tc {
     private String a(Context context) {
         try {
             GrsBaseInfo grsBaseInfo = new GrsBaseInfo();
-            String countryCode = new Cc(context, false).a();
+            String countryCode = new CountryCodeProvider(context, false).getCountryCode();
             RemoteLogger.write(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{st~"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{v}r") + countryCode);
             if (countryCode != null && !countryCode.isEmpty()) {
                 if (!mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("t{p").equals(countryCode)) {

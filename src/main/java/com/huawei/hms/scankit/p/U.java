@@ -2,6 +2,8 @@ package com.huawei.hms.scankit.p;
 
 import com.fenrevan.mename.RemoteLogger;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+import com.huawei.hms.scankit.codec.AppContext;
+import com.huawei.hms.scankit.codec.TextBuilder;
 
 /**
  * 日志
@@ -19,7 +21,7 @@ public class U {
     public boolean a = false;
 
     public static String a() {
-        return Oa.a(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{s\u007f\u007f")).append(ra.a()).toString();
+        return TextBuilder.of(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}{s\u007f\u007f")).append(AppContext.getSdkVersion()).toString();
     }
 
     /**

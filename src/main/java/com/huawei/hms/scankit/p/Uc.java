@@ -7,6 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
+import com.huawei.hms.scankit.codec.CountryCodeProvider;
 
 import java.lang.reflect.Method;
 
@@ -85,8 +86,8 @@ public class Uc {
      * useDefault is passed straight to Cc.
      */
     public static String a(Context context, boolean useDefault) {
-        Cc countryCodeProvider = new Cc(context, useDefault);
-        return countryCodeProvider.a();
+        CountryCodeProvider countryCodeProvider = new CountryCodeProvider(context, useDefault);
+        return countryCodeProvider.getCountryCode();
     }
 
     public static String c() {
