@@ -14,7 +14,7 @@ public final class Cipher2 {
 
     private static final Cipher2 INSTANCE = new Cipher2();
 
-    private final CipherService cipher = new AesCipher();
+    private CipherService cipher;
 
     private String derivedKey;
 
@@ -23,9 +23,13 @@ public final class Cipher2 {
     }
 
     /**
-     * Both modes use the AES cipher; the mode only tells the callers' keys apart.
+     * Both modes use the AES cipher, made on first use (hashing needs none); the mode only tells
+     * the callers' keys apart.
      */
-    public CipherService getCipher(ScanMode mode) {
+    public synchronized CipherService getCipher(ScanMode mode) {
+        if (cipher == null) {
+            cipher = new AesCipher();
+        }
         return cipher;
     }
 
@@ -47,6 +51,6 @@ public final class Cipher2 {
         if (derivedKey == null) {
             derivedKey = new Z().a();
         }
-        return cipher.encrypt(derivedKey, text);
+        return getCipher(ScanMode.DEFAULT).encrypt(derivedKey, text);
     }
 }
