@@ -13,6 +13,8 @@ import com.huawei.hms.framework.network.grs.GrsApi;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.fenrevan.mename.LogBridge;
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.Ra;
+import com.huawei.hms.scankit.p.Uc;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +131,7 @@ public class AnalyticsManager {
         }
         List<String> urls = new ArrayList<String>();
         urls.add(url);
-        return AnalyticsReporter.INSTANCE.startReporting(context, urls);
+        return Ra.a.a(context, urls);
     }
 
     /**
@@ -170,8 +172,8 @@ public class AnalyticsManager {
                 LinkedHashMap<String, String> deviceInfoMap = DeviceUtils.collectDeviceInfo(eventInfo);
                 // Stats must be added before logging so both log calls carry the counters.
                 fillStats(networkOperator, deviceInfoMap);
-                AnalyticsReporter.INSTANCE.logEvent(1, reportEventId, deviceInfoMap);
-                AnalyticsReporter.INSTANCE.logEvent(0, reportEventId, deviceInfoMap);
+                Ra.a.a(1, reportEventId, deviceInfoMap);
+                Ra.a.a(0, reportEventId, deviceInfoMap);
                 firstReport = false;
                 LogMasker.logError(StringDecrypter.decrypt("}{ryr"), deviceInfoMap.toString());
                 // Counters for this operator are cleared after a report, so the next report's
@@ -228,7 +230,7 @@ public class AnalyticsManager {
             if (!isDisabled()) {
                 // Pending logs are flushed before the timer is cancelled, and only while reporting
                 // is enabled.
-                AnalyticsReporter.INSTANCE.flushLogs();
+                Ra.a.a();
             }
             String msg = StringDecrypter.decrypt(
                 "}{r{~") + t + StringDecrypter.decrypt("}{rys") + key;
@@ -320,16 +322,16 @@ public class AnalyticsManager {
         deviceInfo.setAppVersion(appInfo.appVersion);
         deviceInfo.setChannel(appInfo.channel);
         deviceInfo.setSdkVersion(appInfo.sdkVersion);
-        deviceInfo.setNetworkOperator(DeviceUtils.getNetworkOperator2(appContext));
-        deviceInfo.setModel(DeviceUtils.getModel());
-        deviceInfo.setSystemProperty(DeviceUtils.getSystemProperty());
-        deviceInfo.setOsVersion(DeviceUtils.getOsVersion());
-        deviceInfo.setDefaultValue(DeviceUtils.getDefaultValue());
+        deviceInfo.setNetworkOperator(Uc.b(appContext));
+        deviceInfo.setModel(Uc.c());
+        deviceInfo.setSystemProperty(Uc.d());
+        deviceInfo.setOsVersion(Uc.a());
+        deviceInfo.setDefaultValue(Uc.b());
         deviceInfo.setPlatformName(DeviceUtils.getPlatformName());
         deviceInfo.setCountry(appInfo.country);
         deviceInfo.setType(StringDecrypter.decrypt("}x"));
         deviceInfo.setSessionId(sessionId);
-        deviceInfo.setNetworkType(DeviceUtils.getNetworkType2(appContext));
+        deviceInfo.setNetworkType(Uc.a(appContext));
     }
 
     /**
