@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.huawei.hms.ml.scan.HmsScanBase;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
@@ -16,6 +17,9 @@ import com.huawei.hms.scankit.codec.MultiFormatDetector;
 import com.huawei.hms.scankit.codec.MultiFormatOneDDetector;
 import com.huawei.hms.scankit.p._a;
 import com.huawei.hms.scankit.p.pd;
+import com.huawei.hms.scankit.codec.MultiDetector;
+import com.huawei.hms.scankit.p.Zd;
+import com.huawei.hms.scankit.p.bb;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -68,5 +72,21 @@ public class BarcodeRoundTripTest {
 
         assertEquals("12345678901231", result.getText());
         assertEquals(BarcodeFormat.ITF, result.getBarcodeFormat());
+    }
+
+    @Test
+    public void pdf417SymbolDecodesBackToItsText() throws Exception {
+        bb matrix = new Zd().a("PDF417 scan 42", BarcodeFormat.PDF_417, 600, 240, null);
+        Bitmap bitmap = Bitmap.createBitmap(matrix.d(), matrix.b(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < matrix.b(); y++) {
+            for (int x = 0; x < matrix.d(); x++) {
+                bitmap.setPixel(x, y, matrix.b(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+
+        DecodeResult result = new MultiDetector().decode(binarize(bitmap), null);
+
+        assertEquals("PDF417 scan 42", result.getText());
+        assertEquals(BarcodeFormat.PDF_417, result.getBarcodeFormat());
     }
 }

@@ -8,6 +8,7 @@ import com.huawei.hms.scankit.aiscan.common.Reader;
 import com.huawei.hms.scankit.aiscan.common.ReaderException;
 import com.huawei.hms.scankit.aiscan.common.ResultPoint;
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p._a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public final class MultiDetector implements Reader {
 
 
     @Override
-    public DecodeResult decode(LocalBinarizer image, Map<DecodeHintType, ?> hints)
+    public DecodeResult decode(_a image, Map<DecodeHintType, ?> hints)
         throws ReaderException {
         // isDetectColor is always false here. Only the first detected symbol is returned, and the
         // call fails when none decodes.
@@ -72,7 +73,7 @@ public final class MultiDetector implements Reader {
         return decodeResults[0];
     }
 
-    private static DecodeResult[] decodeAll(LocalBinarizer image, Map<DecodeHintType, ?> hints, boolean isDetectColor)
+    private static DecodeResult[] decodeAll(_a image, Map<DecodeHintType, ?> hints, boolean isDetectColor)
         throws ReaderException {
         List<DecodeResult> results = new ArrayList<>();
         DetectionResult2 detectionResult2 = Detector.detect(image, hints, isDetectColor);
@@ -91,8 +92,8 @@ public final class MultiDetector implements Reader {
                     }
                     // Swaps the axes and flips both of them. With height 100 and width 200, (10,
                     // 20) becomes (89, 179).
-                    points[i] = new ResultPoint(image.getHeight() - 1 - points[i].getX(),
-                        image.getWidth() - 1 - points[i].getY());
+                    points[i] = new ResultPoint(image.c() - 1 - points[i].getX(),
+                        image.e() - 1 - points[i].getY());
                 }
             }
 
