@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A failure of the credential code, with its error code and message. */
-public class CredentialException extends Exception {
+public class CredentialException extends java.io.IOException {
     public final ErrorCode error;
 
     public CredentialException(long code, String message) {

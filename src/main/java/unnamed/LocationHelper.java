@@ -77,9 +77,9 @@ public class LocationHelper {
                         // the file is kept.
                         AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}zz"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frp~"));
                     }
-                    String hash = FileHashUtils.hashFile(tempPath, algorithm);
+                    String hash = FileHashUtil.computeHashWithAlgorithm(file, algorithm);
                     // The comparison is exact and case-sensitive, so expectedHash must use the
-                    // same format FileHashUtils returns; a null expectedHash always fails.
+                    // same format FileHashUtil returns; a null expectedHash always fails.
                     if (TextUtils.isEmpty(hash) || !hash.equals(expectedHash)) {
                         file.delete();
                         AppLog.debug(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstx"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frpz"));
@@ -123,20 +123,20 @@ public class LocationHelper {
         } catch (NetworkException e) {
             StringBuilder builder = new StringBuilder();
             builder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}ry"));
-            builder.append(e.getErrorCode().code);
+            builder.append(e.getErrorCode());
             builder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}rz"));
             builder.append(e.getErrorMessage());
             builder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}r{"));
-            message = e.getDescription();
+            message = e.getMessage();
             builder.append(message);
             AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstx"), builder.toString());
             return new byte[0];
         } catch (ApiException e) {
             StringBuilder builder = new StringBuilder();
             builder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}rx"));
-            builder.append(e.getErrorCode().code);
+            builder.append(e.getErrorCode());
             builder.append(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p"));
-            message = e.getErrorCode().message;
+            message = e.getMessage();
             builder.append(message);
             AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstx"), builder.toString());
             return new byte[0];
@@ -223,11 +223,11 @@ public class LocationHelper {
 
     public static DeviceInfo buildDeviceInfo() {
         DeviceInfo.Builder sdkLevel = DeviceInfo.Builder.aDeviceInfo()
-                .withChipName(ChipNames.resolve(SystemProperties.readProperty(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~r"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"))))
+                .withChipName(ChipNames.resolve(SystemProperties.getSystemProperty(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~r"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"))))
                 .withManufacturer(Build.MANUFACTURER)
                 .withSdkLevel(Build.VERSION.SDK_INT);
         // The builder is logged as JSON before build(), so the log shows the builder's fields.
-        AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fst{"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstz") + GsonHolder.get().toJson(sdkLevel));
+        AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fst{"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstz") + GsonHolder.getGson().toJson(sdkLevel));
         return sdkLevel.build();
     }
 
@@ -240,7 +240,7 @@ public class LocationHelper {
         try {
             RequestBody.Builder bodyBuilder = new RequestBody.Builder();
             HeadBuilder headBuilder = new HeadBuilder(String.valueOf(UUID.randomUUID()));
-            String baseUrl = GrsUrlResolver.resolve(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstt"));
+            String baseUrl = GrsUrlResolver.getGrsUrl(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstt"));
             if (TextUtils.isEmpty(baseUrl)) {
                 AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstx"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fstu"));
                 return null;
@@ -250,9 +250,9 @@ public class LocationHelper {
 
             return new String(cloudConfigHttpClient.b(requestBuilder.g()).b(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{\u007fr"));
         } catch (NetworkException e) {
-            message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}ry") + e.getErrorCode().code + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}rz") + e.getErrorMessage() + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}r{") + e.getDescription();
+            message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}ry") + e.getErrorCode() + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}rz") + e.getErrorMessage() + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}r{") + e.getMessage();
         } catch (ApiException e) {
-            message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}rx") + e.getErrorCode().code + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p") + e.getErrorCode().message;
+            message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~}rx") + e.getErrorCode() + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p") + e.getMessage();
         } catch (IOException e) {
             if (e instanceof CredentialException) {
                 CredentialException credentialException = (CredentialException) e;
@@ -535,9 +535,9 @@ public class LocationHelper {
 
     public static boolean isBackgroundLocationRestricted() {
         try {
-            // The permission is checked only on API 31 and above when SdkInfo.isExempt() is false;
+            // The permission is checked only on API 31 and above when SdkInfo.isSupportedDevice() is false;
             // below that the answer is not restricted.
-            if (Build.VERSION.SDK_INT > 30 && !SdkInfo.isExempt()) {
+            if (Build.VERSION.SDK_INT > 30 && !SdkInfo.isSupportedDevice()) {
                 return !PermissionChecker.hasPermission(AppContext.get(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sp"));
             }
             return false;

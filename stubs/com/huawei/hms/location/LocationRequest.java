@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Huawei location kit's LocationRequest (not served): the priority, intervals,
- * displacement and extras of a location request.
+ * displacement, expiry, update count and extras of a location request (no expiry and no update limit
+ * unless set).
  */
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
@@ -17,6 +18,8 @@ public class LocationRequest {
     private long interval = 3600000L;
     private float smallestDisplacement;
     private final Map<String, String> extras = new HashMap<>();
+    private final long expirationTime = Long.MAX_VALUE;
+    private final int numUpdates = Integer.MAX_VALUE;
 
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
@@ -47,5 +50,13 @@ public class LocationRequest {
 
     public Map<String, String> getExtras() {
         return extras;
+    }
+
+    public long getExpirationTime() {
+        return expirationTime;
+    }
+
+    public int getNumUpdates() {
+        return numUpdates;
     }
 }
