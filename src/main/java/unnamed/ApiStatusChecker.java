@@ -35,12 +35,12 @@ public class ApiStatusChecker {
                 .addHeader(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{}w\u007F"), cSID)
                 .addHeader(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{}wx"), cSIG)
                 .addField(uploadConfig.idKey, cId)
-                .addQuery(
+                .addQueryParam(
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ys|"),
                         cId
                 );
 
-        ResponseStatus r = request.send(ResponseStatus.class);
+        ResponseStatus r = request.execute(ResponseStatus.class);
         // A null response counts as failure.
         return r != null && r.isSuccess();
     }

@@ -81,7 +81,7 @@ public class FileCopier {
 
             HttpRequest httpRequest = new HttpRequestBuilder(upload.url).forFile(partName);
             for (Map.Entry<String, String> entry : upload.headers.entrySet()) {
-                httpRequest.header(entry.getKey(), entry.getValue());
+                httpRequest.addHeader(entry.getKey(), entry.getValue());
             }
             final BaseResponse baseResponse = httpRequest.execute(BaseResponse.class);
             // A null response stops the remaining parts from being sent.

@@ -63,7 +63,7 @@ public final class LogUploader implements Lifecycle {
             String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xry");
             AppLog.info(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xrz"));
             try {
-                this.state = GsonHolder.get().fromJson(json, PatchPolicy.class);
+                this.state = GsonHolder.getGson().fromJson(json, PatchPolicy.class);
             } catch (JsonSyntaxException e) {
                 AppLog.error(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xr{"));
             }
@@ -90,7 +90,7 @@ public final class LogUploader implements Lifecycle {
             AppLog.error(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xru"));
             return;
         }
-        Object connSvc = LocationTracker.getAppContext()
+        Object connSvc = AppContext.getAppContext()
                 .getSystemService(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xs|"));
         boolean connected;
         // If the service is not a ConnectivityManager, the network is assumed to be up and the
@@ -126,7 +126,7 @@ public final class LogUploader implements Lifecycle {
                 UploadConfig ep;
                 // The MCC is read for every file, so a change during the batch also forces
                 // re-resolution.
-                String mcc = TelephonyUtil.getOperatorMcc(LocationTracker.getAppContext());
+                String mcc = TelephonyUtil.getOperatorMcc(AppContext.getAppContext());
                 String mccKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("z~p");
                 // A changed MCC, including the first value seen, is stored in the request
                 // parameters and clears the base endpoint. TextUtils.equals treats two nulls as
@@ -200,7 +200,7 @@ public final class LogUploader implements Lifecycle {
                     this.state = result.first;
                     if (!TextUtils.equals(this.state.getVersion(), currentName)) {
                         AppLog.info(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xp~"));
-                        String json = GsonHolder.get().toJson(this.state);
+                        String json = GsonHolder.getGson().toJson(this.state);
                         ((CacheConfig.Instance) null).config().saveState(json);
                     }
                     dedup = result.second;
@@ -211,7 +211,7 @@ public final class LogUploader implements Lifecycle {
                 }
                 AppLog.info(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xpx"));
                 FileCopier copier = new FileCopier();
-                List<UploadPlan.FileEntry> entries = dedup.files;
+                List<UploadPlan.FileEntry> entries = dedup.entries;
                 if (!copier.copyFiles(entries, path)) {
                     AppLog.error(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xpy"));
                     break attempt;
@@ -317,7 +317,7 @@ public final class LogUploader implements Lifecycle {
         String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xry");
         AppLog.info(tag,
                 mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvx")
-                        + LocationTracker.getAppContext().getPackageName());
+                        + AppContext.getAppContext().getPackageName());
         CacheConfig.Instance cfg;
         if (!(cfg = null).config().isUploadEnabled()) {
             AppLog.debug(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvy"));
@@ -391,7 +391,7 @@ public final class LogUploader implements Lifecycle {
                 String LF = String.valueOf('\n');
                 String headerProduct = sanitizeName(product);
                 String headerVersion = sanitizeName(SystemProperties.getDisplayVersion());
-                String packageName = LocationTracker.getAppContext().getPackageName();
+                String packageName = AppContext.getAppContext().getPackageName();
                 String osVersion = SdkInfo.getPlatformName();
                 // The OS version falls back from the platform name to the release string, then to
                 // a constant.
@@ -500,7 +500,7 @@ public final class LogUploader implements Lifecycle {
                     allWritten = false;
                     break;
                 }
-                byte[] plain = Cipher2.decryptBlock(decoded, key);
+                byte[] plain = CipherFactory.decryptBlock(decoded, key);
                 if (plain == null || plain.length == 0) {
                     AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xry"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu|"));
                     allWritten = false;

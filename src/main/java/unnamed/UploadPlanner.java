@@ -103,7 +103,7 @@ public class UploadPlanner {
                 if (readSize <= 0) {
                     break;
                 }
-                curFileDigest = new FileChunk(ByteEncoder.encode(sha256Digest.digest()),
+                curFileDigest = new FileChunk(HexCodec.encodeHex(sha256Digest.digest()),
                         readSize);
 
                 if (curFileDigest != null) {
@@ -164,7 +164,7 @@ public class UploadPlanner {
         // 首次上报：分片信息与策略
         HttpRequest oldReq = req
                 .addField(StringDecrypter.decrypt("x\u007ft|"),
-                        GsonProvider.get().toJsonTree(chunks, chunks.getClass())
+                        GsonHolder.getGson().toJsonTree(chunks, chunks.getClass())
                                 .getAsJsonArray().toString()) // 分片摘要列表（JSON）
                 .addQueryParam(StringDecrypter.decrypt("x\u007ft}"),
                         String.valueOf(
@@ -197,7 +197,7 @@ public class UploadPlanner {
 
             // 使用新分片与策略再次上报
             logicResponse = req.addField(StringDecrypter.decrypt("x\u007ft|"),
-                            GsonProvider.get().toJsonTree(chunks, chunks.getClass())
+                            GsonHolder.getGson().toJsonTree(chunks, chunks.getClass())
                                     .getAsJsonArray().toString())
                     .addQueryParam(StringDecrypter.decrypt("x\u007ft}"),
                             String.valueOf(
@@ -221,7 +221,7 @@ public class UploadPlanner {
 
         UploadPlan plan;
         // 正常返回：将每个分片映射为对应的上传计划项
-        if (LocationHelper.isSuccess(logicResponse.resCode)) {
+        if (LocationHelper.isZeroCode(logicResponse.resCode)) {
             // The server must return exactly one upload entry per chunk, matched by index. A count
             // mismatch drops the whole plan.
             if (logicResponse.uploadInfoList == null
@@ -268,7 +268,7 @@ public class UploadPlanner {
             // The failing code is described in the log, and the caller gets only null.
             AppLog.error(logTag,
                     StringDecrypter.decrypt("x\u007ft{")
-                            + LocationHelper.describe(logicResponse.resCode));
+                            + LocationHelper.errorCodeToString(logicResponse.resCode));
             plan = null;
         }
 
