@@ -89,9 +89,9 @@ public class CredentialManager2 {
         String encrypted;
         try {
             // The key is used as its UTF-8 bytes; the cipher output is then encoded twice, by
-            // Base64Encoder and then by SafeBase64 with flag 2.
+            // TokenCodec (flag 2, no line wrap) and then by SafeBase64 with flag 2.
             byte[] encryptByte = Cipher3.encrypt(content, key.getBytes(StandardCharsets.UTF_8));
-            byte[] encodeByte = Base64Encoder.encode(encryptByte);
+            byte[] encodeByte = TokenCodec.encode(encryptByte, 2).getBytes(StandardCharsets.UTF_8);
             byte[] safeBase64 = SafeBase64.encode(encodeByte, 2);
             encrypted = new String(safeBase64, StandardCharsets.UTF_8);
             AppLog.debug(tag, StringDecrypter.decrypt("}~vx~"));
