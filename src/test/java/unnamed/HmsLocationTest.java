@@ -42,6 +42,7 @@ import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowScanResult;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -51,6 +52,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -250,6 +252,52 @@ public class HmsLocationTest {
         }
         signer.signature = "sig-x";
         assertTrue(signer.getFullKey().endsWith("sig-x"));
+    }
+
+    @Test(timeout = 15000)
+    public void signingIsRefusedWhileTheTrustedServiceCantBeReached() {
+        CredentialRequest request = new CredentialRequest("POST", "https://127.0.0.1/v1/loc?b=2&a=1", "{}", "location", "", "");
+        try {
+            new CredentialManager2().getSignedUrl(request);
+            fail("signed without a credential");
+        } catch (CredentialException e) {
+            assertEquals(105, e.getErrorCode().code);
+        }
+    }
+
+    @Test
+    public void logArchivePartsGoToTheCollectorInOrderWithTheirHeaders() throws Exception {
+        byte[] archive = new byte[20000];
+        for (int i = 0; i < archive.length; i++) {
+            archive[i] = (byte) (i * 31);
+        }
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        List<String> tokens = new ArrayList<>();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/parts/", exchange -> {
+            int status = 404;
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                received.write(exchange.getRequestBody().readAllBytes());
+                tokens.add(exchange.getRequestHeaders().getFirst("X-Part-Token"));
+                status = 200;
+            }
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "log.zip");
+        Files.write(file.toPath(), archive);
+
+        List<UploadPlan.FileEntry> parts = new ArrayList<>();
+        parts.add(new UploadPlan.FileEntry(base + "/parts/0", 12000, Collections.singletonMap("X-Part-Token", "t0")));
+        parts.add(new UploadPlan.FileEntry(base + "/parts/1", 8000, Collections.singletonMap("X-Part-Token", "t1")));
+        assertTrue(new FileCopier().copyFiles(parts, file.getPath()));
+        assertTrue(Arrays.equals(archive, received.toByteArray()));
+        assertEquals(Arrays.asList("t0", "t1"), tokens);
+
+        parts.set(1, new UploadPlan.FileEntry(base + "/missing", 8000, Collections.emptyMap()));
+        assertFalse(new FileCopier().copyFiles(parts, file.getPath()));
     }
 
     interface Condition {
