@@ -538,7 +538,7 @@ public class EphemerisManager {
             }
             // This file name literal is the same one loadEphemeris opens, so the next load reads
             // what is written here.
-            FileUtil.writeFile(raw, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x{ut"));
+            LocationHelper.writeFile(raw, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x{ut"));
             updating = false;
             return true;
         }

@@ -430,7 +430,7 @@ public class EphemerisProvider {
             encryptEph = codec.encrypt(ephemerisRes, StringDecrypter.decrypt("~~{t"));
         }
 
-        FileUtil.writeFile(encryptEph, StringDecrypter.decrypt("x{ut"));
+        LocationHelper.writeTextFile(encryptEph, StringDecrypter.decrypt("x{ut"));
         fetching = false;
         return buildEphemeris(ephemerisResponse);
     }
