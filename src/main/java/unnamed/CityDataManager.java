@@ -210,7 +210,7 @@ public class CityDataManager {
 
             File conDataFile = new File(downloadFile);
             if (conDataFile.exists()) {
-                String resultMD5 = FileHashUtils.computeHash(downloadFile, algorithm);
+                String resultMD5 = FileHashUtil.computeHashWithAlgorithm(new File(downloadFile), algorithm);
                 // A matching hash means the archive is current and nothing is downloaded.
                 if (!TextUtils.isEmpty(resultMD5) && resultMD5.equals(md5)) {
                     AppLog.debug(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzt|"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzt}"));
@@ -264,7 +264,7 @@ public class CityDataManager {
                     AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzt|"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzzt"));
                 } else {
                     File conDataFile = new File(adminData);
-                    String resultMD5 = FileHashUtils.computeHash(adminData, algorithm);
+                    String resultMD5 = FileHashUtil.computeHashWithAlgorithm(new File(adminData), algorithm);
                     // The archive counts as current only if it exists and its hash equals the
                     // admin hash. Otherwise a download task is queued and this call ends with
                     // false.
@@ -524,8 +524,8 @@ public class CityDataManager {
         return path;
     }
 
-    public LocationInfo getLocation() {
-        return new LocationInfo(latitude, longitude);
+    public Point2 getLocation() {
+        return new Point2(latitude, longitude);
     }
 
     /**
@@ -589,7 +589,7 @@ public class CityDataManager {
             return new CityResult(2, null);
         }
 
-        String resultMD5 = FileHashUtils.computeHash(filePath, algorithm);
+        String resultMD5 = FileHashUtil.computeHashWithAlgorithm(new File(filePath), algorithm);
         if (!TextUtils.isEmpty(resultMD5) && resultMD5.equals(md5)) {
             AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzt|"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzu{"));
 
