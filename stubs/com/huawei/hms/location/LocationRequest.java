@@ -17,6 +17,9 @@ public class LocationRequest {
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3600000L;
     private float smallestDisplacement;
+    private long fastestInterval = 600000L;
+    private long maxWaitTime;
+    private boolean needAddress;
     private final Map<String, String> extras = new HashMap<>();
     private final long expirationTime = Long.MAX_VALUE;
     private final int numUpdates = Integer.MAX_VALUE;
@@ -58,5 +61,22 @@ public class LocationRequest {
 
     public int getNumUpdates() {
         return numUpdates;
+    }
+
+    public long getFastestInterval() {
+        return fastestInterval;
+    }
+
+    public long getMaxWaitTime() {
+        return maxWaitTime;
+    }
+
+    public LocationRequest setMaxWaitTime(long maxWaitTime) {
+        this.maxWaitTime = maxWaitTime;
+        return this;
+    }
+
+    public boolean getNeedAddress() {
+        return needAddress;
     }
 }
