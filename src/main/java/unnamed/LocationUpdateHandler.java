@@ -8,19 +8,12 @@ import com.huawei.hms.location.HwLocationResult;
 import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesRequest;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Merges network results and GPS fixes for one location-updates request. While active is true it
  * only caches them and schedules a selection on the handler; after that, each network result is
  * merged and delivered directly.
  */
 public class LocationUpdateHandler extends LocationCallbackBase {
-    /**
-     * Starts true. It is cleared by handleBundle once a valid location has been passed on, or by
-     * setActive(false) when the state turns disabled.
-     */
-    public AtomicBoolean active = new AtomicBoolean(true);
     public Location networkLocation;
     public Location gpsLocation;
 
