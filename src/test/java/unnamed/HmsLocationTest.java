@@ -146,6 +146,43 @@ public class HmsLocationTest {
     }
 
     @Test
+    public void locationRequestGoesThroughTheDispatchLayerToItsListener() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        String provider = StringDecrypter.decrypt("}sw");
+        Shadows.shadowOf(manager).setProviderEnabled(provider, true);
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        RouterListener listener = new RouterListener() {
+            @Override
+            public void onStart() {
+                started.countDown();
+            }
+
+            @Override
+            public void onResponse(com.huawei.location.router.RouterResponse routerResponse) {
+                answered.countDown();
+            }
+        };
+        LocationRequestEvent event = new LocationRequestEvent("request-1", provider, 1000,
+                new RequestLocationUpdatesRequest("tid-2", "com.example", new LocationRequest().setPriority(200).setInterval(1000)));
+        LocationHelper2.getInstance().requestUpdates(event, listener);
+        assertTrue(started.await(1, TimeUnit.SECONDS));
+        assertTrue(RequestRegistry.getInstance().hasRequest("request-1"));
+
+        Location location = new Location(provider);
+        location.setLatitude(48.85);
+        location.setLongitude(2.35);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf(manager).simulateLocation(location);
+        Shadows.shadowOf(LocationUpdateManager2.getInstance().handlerThread.getLooper()).idle();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+
+        LocationHelper2.getInstance().removeRequestById("request-1");
+        LocationUpdateManager2.getInstance().handlerThread.quit();
+    }
+
+    @Test
     public void takesACellAndWifiSnapshotForTheNetworkLocationRequest() {
         CellSnapshot snapshot = new CellSnapshot();
         boolean filled = snapshot.fillFrom(new ScanEntry(CellInfoLteBuilder.newBuilder()
