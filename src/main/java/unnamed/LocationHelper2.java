@@ -55,7 +55,7 @@ public class LocationHelper2 {
                 dispatchLocation(LocationHelper2.this, result);
             }
         });
-        LocationTracker.start(AppContext.get());
+        AppContext.init(AppContext.get());
     }
 
     public static LocationHelper2 getInstance() {
