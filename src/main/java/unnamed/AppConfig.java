@@ -13,4 +13,9 @@ public class AppConfig {
     public String getAppId() {
         return AppContext.get() == null ? null : AppContext.get().getPackageName();
     }
+
+    /** A new credential was obtained; nothing here caches what it signs, so it is only logged. */
+    public void onCredentialUpdated() {
+        AppLog.info("AppConfig", "credential updated for " + getAppId());
+    }
 }

@@ -19,6 +19,10 @@ public final class CredentialLog {
         Log.e(tag, String.valueOf(message));
     }
 
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
     public static void error(String tag, String format, Object... args) {
         Log.e(tag, format(format, args));
     }

@@ -20,6 +20,13 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * <p>
  *     认证模块
@@ -55,7 +62,7 @@ public class CredentialManager {
         final boolean ensureCredential = ensureCredential(context);
         if (!ensureCredential) {
             AppLog.error(tag, StringDecrypter.decrypt("\u007fyv{"));
-            throw new ErrorCodeException(ErrorCode.fromCode(41));
+            throw new ErrorCodeException(ErrorCode.fromCode(41).code);
         }
         String defaultHeader = StringDecrypter.decrypt("}x");
         if (this.credential == null || isExpired(this.credential.getExpireTime())) {
@@ -94,11 +101,11 @@ public class CredentialManager {
                 request.getBody(),
                 this.credential.getAccessKey(),
                 signTime);
-        // getExtensions() must hold at least two entries. The first, when non-empty, is appended
+        // getSignExtras() must hold at least two entries. The first, when non-empty, is appended
         // to the text before signing and so is covered by the signature.
-        if (!TextUtils.isEmpty(request.getExtensions()[0])) {
+        if (!TextUtils.isEmpty(request.getSignExtras()[0])) {
             organizedQuery = String.format(
-                    Locale.ENGLISH, StringDecrypter.decrypt("\u007fyv|"), organizedQuery, request.getExtensions()[0]);
+                    Locale.ENGLISH, StringDecrypter.decrypt("\u007fyv|"), organizedQuery, request.getSignExtras()[0]);
         }
 
         //Base64签名后的字符串
@@ -108,9 +115,9 @@ public class CredentialManager {
                 StringDecrypter.decrypt("\u007fyv~"), signTime, signature, this.credential.getAccessKey());
 
         // The second extension is appended after signing, so it is not covered by the signature.
-        if (!TextUtils.isEmpty(request.getExtensions()[1])) {
+        if (!TextUtils.isEmpty(request.getSignExtras()[1])) {
             finalAuthorization = String.format(
-                    Locale.ENGLISH, StringDecrypter.decrypt("\u007fyvx"), finalAuthorization, request.getExtensions()[1]);
+                    Locale.ENGLISH, StringDecrypter.decrypt("\u007fyvx"), finalAuthorization, request.getSignExtras()[1]);
         }
         return finalAuthorization;
     }
@@ -159,7 +166,7 @@ public class CredentialManager {
             // can both reach this point and each apply for a credential.
             synchronized (this) {
                 String at;
-                at = CountryUtils.getCountryCode();
+                at = NetworkStateUtils.getCountryCode();
                 try {
                     final String applyArgument = StringDecrypter.decrypt("\u007fyw\u007f");
                     credentialClient = new CredentialClient.Builder()
@@ -267,9 +274,9 @@ public class CredentialManager {
         public NetworkResponse get(final NetworkRequest request) throws IOException {
             AppLog.debug(StringDecrypter.decrypt("~|t|"),
                     "NetworkCapabilityImpl ucs http getUrl\uff1a" + request.getUrl());
-            Request okRequest = new Request.RequestBuilder()
+            Request okRequest = new Request.Builder()
                     .url(request.getUrl())
-                    .headers(HttpHeaders.of(request.getHeaders()))
+                    .headers(Headers.of(request.getHeaders()))
                     .build();
             return execute(okRequest);
         }
@@ -278,10 +285,10 @@ public class CredentialManager {
         public NetworkResponse post(final NetworkRequest request) throws IOException {
             AppLog.debug(StringDecrypter.decrypt("~|t|"),
                     "NetworkCapabilityImpl ucs http postUrl\uff1a" + request.getUrl());
-            HttpBody body = HttpBody.create(ContentType.parse(StringDecrypter.decrypt("{~tz")), request.getBody());
-            Request okRequest = new Request.RequestBuilder()
+            RequestBody body = RequestBody.create(MediaType.parse(StringDecrypter.decrypt("{~tz")), request.getBody());
+            Request okRequest = new Request.Builder()
                     .url(request.getUrl())
-                    .headers(HttpHeaders.of(request.getHeaders()))
+                    .headers(Headers.of(request.getHeaders()))
                     .post(body)
                     .build();
             return execute(okRequest);
@@ -294,11 +301,11 @@ public class CredentialManager {
          */
         public final NetworkResponse execute(final Request request) throws IOException {
             // 创建HTTP客户端
-            HttpClient client = new HttpClient.ClientBuilder().connectTimeout(10000L,
+            OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10000L,
                     TimeUnit.MILLISECONDS).readTimeout(10000L, TimeUnit.MILLISECONDS).retryOnConnectionFailure(false)
                     .build();
             try {
-                Response2 response = client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
                 NetworkResponse ucsResponse = new NetworkResponse();
                 ucsResponse.setCode(response.code());
                 ucsResponse.setHeaders(response.headers().toMultimap());
@@ -322,7 +329,7 @@ public class CredentialManager {
         @Override
         public String synGetGrsUrl(String applyName, String cpName) {
             AppLog.debug(StringDecrypter.decrypt("~|t|"), StringDecrypter.decrypt("~|wu") + applyName);
-            String country = CountryUtils.getCountryCode();
+            String country = NetworkStateUtils.getCountryCode();
             return GrsUrlResolver.getCachedGrsUrl(country, applyName, cpName);
         }
     }

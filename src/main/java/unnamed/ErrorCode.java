@@ -95,6 +95,10 @@ public class ErrorCode {
         this.message = message;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public static ErrorCode fromCode(int code) {
         if (messages.containsKey(code)) {
             return new ErrorCode(code, messages.get(code));

@@ -3,6 +3,7 @@ package unnamed;
 import com.huawei.location.lite.common.report.ReportBuilder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +33,15 @@ public class ReportDispatcher {
             records.remove(0);
         }
         records.add(report.build());
+    }
+
+    /** Keeps an event of the given type with its parameters among the latest records. */
+    public synchronized void report(int type, String eventName, Map<String, String> params) {
+        if (records.size() >= MAX_RECORDS) {
+            records.remove(0);
+        }
+        records.add(params == null ? new HashMap<>() : new HashMap<>(params));
+        AppLog.info("ReportDispatcher", type + " " + eventName);
     }
 
     public void uploadReport(ReportBuilder report) {
