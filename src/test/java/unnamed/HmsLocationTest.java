@@ -302,6 +302,17 @@ public class HmsLocationTest {
         }
     }
 
+    @Test(timeout = 15000)
+    public void signedHeaderIsRefusedWhileTheCredentialServiceCantBeReached() throws Exception {
+        CredentialRequest request = new CredentialRequest("POST", "https://127.0.0.1/v1/loc?b=2&a=1", "{}", "location", "", "");
+        try {
+            new CredentialManager().getSignedHeader(RuntimeEnvironment.getApplication(), request);
+            fail("signed without a credential");
+        } catch (ErrorCodeException e) {
+            assertEquals(41, e.errorCode);
+        }
+    }
+
     @Test
     public void logArchivePartsGoToTheCollectorInOrderWithTheirHeaders() throws Exception {
         byte[] archive = new byte[20000];
