@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import com.huawei.location.lite.common.util.filedownload.DownloadFileParam;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Locale;
 
 /**
  * Keeps one file of a service up to date: asks the download server for it, takes it only when the
@@ -100,11 +101,7 @@ public class DownloadTaskManager {
             while ((read = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, read);
             }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
-            }
-            return hex.toString();
+            return Hex.toHexString(digest.digest());
         } catch (IOException | NoSuchAlgorithmException e) {
             return null;
         }

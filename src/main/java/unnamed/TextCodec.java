@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
-import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -37,7 +38,7 @@ public class TextCodec {
             byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
             byte[] out = Arrays.copyOf(iv, IV_LENGTH + sealed.length);
             System.arraycopy(sealed, 0, out, IV_LENGTH, sealed.length);
-            return toHex(out);
+            return Hex.toHexString(out);
         } catch (GeneralSecurityException e) {
             AppLog.error("TextCodec", "encrypt failed: " + e.getMessage());
             return "";
@@ -62,14 +63,6 @@ public class TextCodec {
     private static SecretKeySpec keyOf(String key) throws GeneralSecurityException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(String.valueOf(key).getBytes(StandardCharsets.UTF_8));
         return new SecretKeySpec(digest, "AES");
-    }
-
-    private static String toHex(byte[] data) {
-        StringBuilder sb = new StringBuilder(data.length * 2);
-        for (byte b : data) {
-            sb.append(String.format(Locale.ROOT, "%02x", b & 0xff));
-        }
-        return sb.toString();
     }
 
     private static byte[] fromHex(String hex) {
