@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -332,9 +333,14 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
     public void onCardResived(ArrayList<Cards_Data> cards) {
         MenuCards_Fragment menu = new MenuCards_Fragment();
         menu.setCardsList(cards);
+        slideUpOverChat(menu);
+    }
+
+    /** Shows the maps container and slides the fragment up into it, over the chat. */
+    private void slideUpOverChat(Fragment fragment) {
         findViewById(R.id.maps_fragment_layout).setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
-                .add(R.id.maps_fragment_layout, menu).commit();
+                .add(R.id.maps_fragment_layout, fragment).commit();
     }
 
     @Override
@@ -427,9 +433,7 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
      */
     @Override
     public void map() {
-        findViewById(R.id.maps_fragment_layout).setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
-                .add(R.id.maps_fragment_layout, new Map_Location()).commit();
+        slideUpOverChat(new Map_Location());
     }
 
     @Override
