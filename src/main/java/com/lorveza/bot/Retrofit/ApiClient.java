@@ -46,7 +46,8 @@ public class ApiClient {
     }
 
     private static String baseUrl() {
-        return standInUrl() != null ? standInUrl() : Keys.LORVEZA_BASE_URL;
+        String url = standInUrl();
+        return url != null ? url : Keys.LORVEZA_BASE_URL;
     }
 
     public static Retrofit getClient() {
