@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.Executor;
 import com.facebook.common.util.UriUtil;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -46,11 +50,46 @@ public class ContentUriThumbnailProducer extends AbstractThumbnailProducer imple
         }
         // Marked before the lookup, so a null thumbnail still counts as fetched.
         fetchContext.markFetched();
-        return getThumbnail(contentUri, null);
+        return getThumbnail(contentUri, fetchContext.producerContext.getImageRequest().getResizeOptions());
     }
 
+    /**
+     * The stored thumbnail of a media item: micro when the requested size fits in 96x96, mini when
+     * it fits in 512x384; null for a larger or unsized request, an unknown item or a missing file.
+     * Columns are read in the order of the projections (id, data).
+     */
     public final ImageRequestResult getThumbnail(Uri contentUri, ResizeOptions resizeOptions) throws IOException {
-        return null;
+        int kind;
+        if (resizeOptions == null) {
+            return null;
+        } else if (resizeOptions.width <= MICRO_KIND_MAX_DIMENSIONS.width()
+                && resizeOptions.height <= MICRO_KIND_MAX_DIMENSIONS.height()) {
+            kind = MediaStore.Images.Thumbnails.MICRO_KIND;
+        } else if (resizeOptions.width <= MINI_KIND_MAX_DIMENSIONS.width()
+                && resizeOptions.height <= MINI_KIND_MAX_DIMENSIONS.height()) {
+            kind = MediaStore.Images.Thumbnails.MINI_KIND;
+        } else {
+            return null;
+        }
+        long imageId;
+        try (Cursor image = contentResolver.query(contentUri, PROJECTION_FULL, null, null, null)) {
+            if (image == null || !image.moveToFirst()) {
+                return null;
+            }
+            imageId = image.getLong(0);
+        }
+        String path;
+        try (Cursor thumbnail = MediaStore.Images.Thumbnails.queryMiniThumbnail(contentResolver, imageId, kind, PROJECTION_SHORT)) {
+            if (thumbnail == null || !thumbnail.moveToFirst()) {
+                return null;
+            }
+            path = thumbnail.getString(0);
+        }
+        File file = path == null ? null : new File(path);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        return new ImageRequestResult(Files.readAllBytes(file.toPath()));
     }
 
     @Override

@@ -260,37 +260,103 @@ public class ImagePipelineJobsTest {
         assertEquals(5000, pool.acquire(5000).getValue().length);
     }
 
+    /** Media items of the test: image 7, whose micro thumbnail is a file in the cache folder. */
+    public static class MediaRows extends android.content.ContentProvider {
+        static String thumbnailPath;
+        static final List<String> asked = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            asked.add(uri.getPath());
+            if (uri.getPath().contains("thumbnails")) {
+                android.database.MatrixCursor thumbnails = new android.database.MatrixCursor(new String[] {"_data"});
+                if (selection.matches(".*image_id\\s*=\\s*7\\b.*kind\\s*=\\s*3\\b.*")) {
+                    thumbnails.addRow(new Object[] {thumbnailPath});
+                }
+                return thumbnails;
+            }
+            android.database.MatrixCursor image = new android.database.MatrixCursor(new String[] {"_id", "_data"});
+            image.addRow(new Object[] {Long.parseLong(uri.getLastPathSegment()), "/sdcard/DCIM/7.jpg"});
+            return image;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void contentUriGoesThroughTheThumbnailProducer() throws Exception {
+    public void contentUriThumbnailComesThroughTheProducer() throws Exception {
+        java.io.File thumb = new java.io.File(context.getCacheDir(), "7-micro.jpg");
+        java.nio.file.Files.write(thumb.toPath(), new byte[] {9, 8, 7});
+        MediaRows.thumbnailPath = thumb.getPath();
+        MediaRows.asked.clear();
+        org.robolectric.Robolectric.setupContentProvider(MediaRows.class, "media");
         ContentUriThumbnailProducer producer = new ContentUriThumbnailProducer(Runnable::run, null,
                 context.getContentResolver());
-        List<String> events = new ArrayList<>();
+        List<Object> results = new ArrayList<>();
         ResultConsumer<ImageRequestResult> consumer = new ResultConsumer<ImageRequestResult>() {
             @Override
             public void onNewResult(ImageRequestResult result, int status) {
-                events.add("result:" + result + ":" + status);
+                results.add(result == null ? null : result.bytes);
+                results.add(status);
             }
 
             @Override
             public void onFailure(Throwable t) {
-                events.add("failure");
+                results.add(t);
             }
 
             @Override
             public void onCancellation() {
-                events.add("cancel");
+                results.add("cancel");
             }
         };
         Uri image = Uri.parse("content://media/external/images/media/7");
-        FetchContext fetch = new FetchContext(new ProducerContext("1", ImageRequest.fromUri(image)));
-        producer.produceResults(consumer, fetch.producerContext);
-        assertEquals(List.of("result:null:" + ResultConsumer.LAST), events);
+        ImageRequest small = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(image)
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(64, 64)).build();
+        producer.produceResults(consumer, new ProducerContext("1", small));
+        assertArrayEquals(new byte[] {9, 8, 7}, (byte[]) results.get(0));
+        assertEquals(ResultConsumer.LAST, results.get(1));
 
-        FetchContext file = new FetchContext(new ProducerContext("2", ImageRequest.fromUri(Uri.parse("file:///sdcard/a.jpg"))));
+        // A mini-sized request asks for the mini thumbnail, which this item lacks; an unsized or
+        // full-size request asks the store nothing and leaves the image to a later step.
+        ImageRequest mini = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(image)
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(400, 300)).build();
+        assertNull(producer.fetch(new FetchContext(new ProducerContext("2", mini))));
+        int asked = MediaRows.asked.size();
+        ImageRequest large = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(image)
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(1024, 768)).build();
+        FetchContext fetch = new FetchContext(new ProducerContext("3", large));
+        assertNull(producer.fetch(fetch));
+        assertTrue(fetch.isFetched());
+        assertNull(producer.fetch(new FetchContext(new ProducerContext("4", ImageRequest.fromUri(image)))));
+        assertEquals(asked, MediaRows.asked.size());
+
+        FetchContext file = new FetchContext(new ProducerContext("5", ImageRequest.fromUri(Uri.parse("file:///sdcard/a.jpg"))));
         assertNull(producer.fetch(file));
         assertFalse(file.isFetched());
-        producer.fetch(fetch);
-        assertTrue(fetch.isFetched());
     }
 
     @Test
