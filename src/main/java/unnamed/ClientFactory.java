@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.ClientSettings;
+
 /** Creates {@link ServiceClient} instances. */
 public class ClientFactory {
 
   /** Creates a client with the default settings. */
   public static ServiceClient createDefault(Context context) {
-    // Uses ClientSettings.DEFAULT.
-    return createMediaClient(context, ClientSettings.DEFAULT);
+    // Uses the default settings for this context.
+    return createMediaClient(context, ClientSettings.createDefault(context));
   }
 
   /**

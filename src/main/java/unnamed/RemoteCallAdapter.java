@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Binds a method name and a channel so that the call can be sent once the client is connected.
  */
@@ -15,7 +18,7 @@ public final class RemoteCallAdapter implements RemoteCall {
     }
 
     @Override
-    public final void invokeRemote(Object client, Object completer) throws RemoteException {
-        ((RemoteService) ((ServiceClient) client).getService()).request(this.methodName, new ResultCallback4(this.remoteChannel, (Completer) completer));
+    public final void accept(Object client, Object completer) throws RemoteException {
+        ((RemoteService) ((ServiceClient) client).getService()).request(this.methodName, new ResultCallback4(this.remoteChannel, (TaskCompletionSource) completer));
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The side a remote call is made for. {@link ResultCallback4} keeps it for as long as the call
+ * is out; no member of it is called.
+ */
+public interface RemoteChannel {
+}
