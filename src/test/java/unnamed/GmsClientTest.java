@@ -304,6 +304,64 @@ public class GmsClientTest {
         assertEquals(CommonStatusCodes.TIMEOUT, ((ApiException) failed.getTask().getException()).getStatusCode());
     }
 
+    @Test
+    public void remoteCallReachesTheBoundServiceAndCompletesWithItsStatus() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ServiceClient client = ClientFactory.createDefault(application);
+        ServiceClientImpl impl = (ServiceClientImpl) client;
+        RequestService service = new RequestService(impl.getServiceDescriptor());
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(impl.getStartServiceAction()).setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "RequestService"), service.new Broker());
+        // Once bound, the broker is asked for the service (as the API manager does).
+        impl.connect(result -> impl.getRemoteService(null, Collections.emptySet()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(client.isConnected());
+
+        TaskCompletionSource<Void> completer = new TaskCompletionSource<>();
+        new RemoteCallAdapter(new RemoteChannel() { }, "token-1").accept(client, completer);
+        assertEquals(Collections.singletonList("token-1"), service.arguments);
+        assertTrue(completer.getTask().isSuccessful());
+    }
+
+    /** Test side of RemoteService: keeps each argument and answers it with a success status. */
+    private static final class RequestService extends Binder {
+        final List<String> arguments = new ArrayList<>();
+
+        RequestService(String descriptor) {
+            attachInterface(null, descriptor);
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
+            if (code != RemoteService.REQUEST) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface(getInterfaceDescriptor());
+            String argument = data.readString();
+            IBinder callback = data.readStrongBinder();
+            arguments.add(argument);
+            Parcel out = Parcel.obtain();
+            try {
+                out.writeInterfaceToken(callback.getInterfaceDescriptor());
+                out.writeTypedObject(Status.RESULT_SUCCESS, 0);
+                callback.transact(1, out, null, IBinder.FLAG_ONEWAY);
+            } finally {
+                out.recycle();
+            }
+            reply.writeNoException();
+            return true;
+        }
+
+        final class Broker extends com.google.android.gms.common.internal.IGmsServiceBroker.Stub {
+            @Override
+            public void getService(com.google.android.gms.common.internal.IGmsCallbacks callbacks,
+                    com.google.android.gms.common.internal.GetServiceRequest request) throws android.os.RemoteException {
+                callbacks.onPostInitComplete(ConnectionResult.SUCCESS, RequestService.this, (Bundle) null);
+            }
+        }
+    }
+
     private static final int CAUSE_SERVICE_DISCONNECTED = GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED;
 
 }
