@@ -7,7 +7,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiActivity;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.NonGmsServiceBrokerClient;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.common.api.internal.zact;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.telnenor.security.StringDecrypter;
 
 import java.lang.reflect.InvocationTargetException;
@@ -18,28 +32,28 @@ import java.util.Set;
  * Base for an API client. The constructor fills every field and registers the instance with the
  * shared client manager.
  */
-public abstract class GoogleApi<O extends ApiDefinition.Options> {
-   public final ApiDefinition<O> api;
+public abstract class GoogleApi<O extends Api.ApiOptions> {
+   public final Api<O> api;
    public final O options;
-   public final ClientKey<O> clientKey;
+   public final ApiKey<O> clientKey;
    public final Context appContext;
    public final Looper looper;
    public final int clientId;
    public final GmsClientBase apiRegistry;
    public final ClientManager clientManager;
-   public final ErrorMapper callbackHandler;
+   public final StatusExceptionMapper callbackHandler;
    public final String packageName;
 
-   public GoogleApi(Activity activity, ApiDefinition<O> api, O options, GoogleApi.Settings2 settings) {
+   public GoogleApi(Activity activity, Api<O> api, O options, GoogleApi.Settings2 settings) {
       this(activity, activity, api, options, settings);
    }
 
    @Deprecated
-   public GoogleApi(Context context, ApiDefinition<O> api, O options, ErrorMapper callbacks) {
+   public GoogleApi(Context context, Api<O> api, O options, StatusExceptionMapper callbacks) {
       this(context, api, options, (new GoogleApi.Settings2.Builder()).setCallbacks(callbacks).build());
    }
 
-   public GoogleApi(Context context, Activity activity, ApiDefinition<O> api, O options, GoogleApi.Settings2 settings) {
+   public GoogleApi(Context context, Activity activity, Api<O> api, O options, GoogleApi.Settings2 settings) {
       Preconditions4.requireNonNullWithMessage(context, StringDecrypter.decrypt("}xv~s"));
       Preconditions4.requireNonNullWithMessage(api, StringDecrypter.decrypt("~xu|r"));
       Preconditions4.requireNonNullWithMessage(settings, StringDecrypter.decrypt("~xu}{"));
@@ -48,7 +62,7 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
       String value = null;
       // The value is looked up by reflection only on modern platforms. A failed lookup leaves
       // packageName null, and createClient then skips attribution.
-      if (ApiLevels.isModernPlatform()) {
+      if (PlatformVersion.isAtLeastR()) {
          try {
             value = (String)Context.class.getMethod(StringDecrypter.decrypt("~xu}z")).invoke(context);
          } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -60,7 +74,7 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
       this.api = api;
       this.options = options;
       this.looper = settings.looper;
-      this.clientKey = ClientKey.create(api, options, this.packageName);
+      this.clientKey = ApiKey.getSharedApiKey(api, options, this.packageName);
       this.apiRegistry = new ClientAdapter<>(this);
       this.clientManager = ClientManager.getInstance(this.appContext);
       this.clientId = this.clientManager.nextClientId();
@@ -75,7 +89,7 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
       this.clientManager.register(this);
    }
 
-   public GoogleApi(Context context, ApiDefinition<O> api, O options, GoogleApi.Settings2 settings) {
+   public GoogleApi(Context context, Api<O> api, O options, GoogleApi.Settings2 settings) {
       this(context, null, api, options, settings);
    }
 
@@ -83,33 +97,33 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
     * The account is taken from the sign-in account when one is present, otherwise from account
     * options. Scopes come only from sign-in options and are empty in every other case.
     */
-   public AuthOptions.Builder buildClientSettings() {
-      AuthOptions.Builder builder = new AuthOptions.Builder();
+   public ClientSettings.Builder buildClientSettings() {
+      ClientSettings.Builder builder = new ClientSettings.Builder();
       O currentOptions = this.options;
       GoogleSignInAccount signInAccount;
       Account account;
-      if (currentOptions instanceof ApiDefinition.Options.SignInOptions
-            && (signInAccount = ((ApiDefinition.Options.SignInOptions)currentOptions).getSignInAccount()) != null) {
+      if (currentOptions instanceof Api.ApiOptions.HasGoogleSignInAccountOptions
+            && (signInAccount = ((Api.ApiOptions.HasGoogleSignInAccountOptions)currentOptions).getGoogleSignInAccount()) != null) {
          account = signInAccount.getAccount();
       } else {
          O fallbackOptions = this.options;
-         account = fallbackOptions instanceof ApiDefinition.Options.AccountOptions
-               ? ((ApiDefinition.Options.AccountOptions)fallbackOptions).getAccount() : null;
+         account = fallbackOptions instanceof Api.ApiOptions.HasAccountOptions
+               ? ((Api.ApiOptions.HasAccountOptions)fallbackOptions).getAccount() : null;
       }
 
-      builder.setAccount(account);
+      builder.zab(account);
       O scopeOptions = this.options;
       Set scopes;
-      if (scopeOptions instanceof ApiDefinition.Options.SignInOptions) {
-         GoogleSignInAccount scopeAccount = ((ApiDefinition.Options.SignInOptions)scopeOptions).getSignInAccount();
-         scopes = scopeAccount == null ? Collections.emptySet() : scopeAccount.m();
+      if (scopeOptions instanceof Api.ApiOptions.HasGoogleSignInAccountOptions) {
+         GoogleSignInAccount scopeAccount = ((Api.ApiOptions.HasGoogleSignInAccountOptions)scopeOptions).getGoogleSignInAccount();
+         scopes = scopeAccount == null ? Collections.emptySet() : scopeAccount.getRequestedScopes();
       } else {
          scopes = Collections.emptySet();
       }
 
-      builder.setScopes(scopes);
-      builder.setContextClassName(this.appContext.getClass().getName());
-      builder.setPackageName(this.appContext.getPackageName());
+      builder.zaa(scopes);
+      builder.zac(this.appContext.getClass().getName());
+      builder.setRealClientPackageName(this.appContext.getPackageName());
       return builder;
    }
 
@@ -117,29 +131,29 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
       return this.apiRegistry;
    }
 
-   public <TResult, A extends ApiDefinition.AnyClient> TaskResult<TResult> executeWithResult(TaskCall<A, TResult> call) {
+   public <TResult, A extends Api.AnyClient> Task<TResult> executeWithResult(TaskCall<A, TResult> call) {
       // Forwards with priority 2; executeAsync uses 0 and executeDeferred uses 1.
       return this.enqueueTaskForResult(2, call);
    }
 
-   public <TResult, A extends ApiDefinition.AnyClient> TaskResult<TResult> executeAsync(TaskCall<A, TResult> call) {
+   public <TResult, A extends Api.AnyClient> Task<TResult> executeAsync(TaskCall<A, TResult> call) {
       return this.enqueueTaskForResult(0, call);
    }
 
-   public <A extends ApiDefinition.AnyClient, T extends com.google.android.gms.common.api.internal.a_2<? extends ApiResult, A>> T executeSyncRequest(T call) {
+   public <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T executeSyncRequest(T call) {
       this.enqueueTask(0, call);
       return call;
    }
 
-   public TaskResult<Boolean> checkApiAvailable(ListenerHolder.Key2<?> key) {
+   public Task<Boolean> checkApiAvailable(ListenerHolder.ListenerKey<?> key) {
       return this.checkAvailability(key, 0);
    }
 
-   public <TResult, A extends ApiDefinition.AnyClient> TaskResult<TResult> executeDeferred(TaskCall<A, TResult> call) {
+   public <TResult, A extends Api.AnyClient> Task<TResult> executeDeferred(TaskCall<A, TResult> call) {
       return this.enqueueTaskForResult(1, call);
    }
 
-   public <A extends ApiDefinition.AnyClient, T extends com.google.android.gms.common.api.internal.a_2<? extends ApiResult, A>> T executeDeferredSync(T call) {
+   public <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T executeDeferredSync(T call) {
       this.enqueueTask(1, call);
       return call;
    }
@@ -147,7 +161,7 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
    /**
     * Passes the non-null key and the priority to the manager's unregisterListener.
     */
-   public TaskResult<Boolean> checkAvailability(ListenerHolder.Key2<?> key, int priority) {
+   public Task<Boolean> checkAvailability(ListenerHolder.ListenerKey<?> key, int priority) {
       Preconditions4.requireNonNullWithMessage(key, StringDecrypter.decrypt("~xu}x"));
       return this.clientManager.unregisterListener(this, key, priority);
    }
@@ -156,19 +170,19 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
     * Both the register key and the unregister key must be non-null, and both checks report the
     * same message.
     */
-   public <A extends ApiDefinition.AnyClient> TaskResult<Void> registerListener(Subscription<A, ?> subscription) {
+   public <A extends Api.AnyClient> Task<Void> registerListener(Subscription<A, ?> subscription) {
       Preconditions4.requireNonNull(subscription);
-      ListenerHolder.Key2<?> key = subscription.register.getListenerKey();
+      ListenerHolder.ListenerKey<?> key = subscription.register.getListenerKey();
       String message = StringDecrypter.decrypt("~xu}y");
       Preconditions4.requireNonNullWithMessage(key, message);
-      Preconditions4.requireNonNullWithMessage(subscription.unregister.getUnregisterKey(), message);
+      Preconditions4.requireNonNullWithMessage(subscription.unregister.getListenerKey(), message);
       return this.clientManager.registerListener(this,
-            (RegistrationHolder<ApiDefinition.AnyClient, ?>)(RegistrationHolder)subscription.register,
-            (UnregistrationHolder<ApiDefinition.AnyClient, ?>)(UnregistrationHolder)subscription.unregister,
+            (BuilderRegistrar<Api.AnyClient, ?>)(BuilderRegistrar)subscription.register,
+            (BuilderUnregistrar<Api.AnyClient, ?>)(BuilderUnregistrar)subscription.unregister,
             subscription.completion);
    }
 
-   public final ClientKey<O> getClientKey() {
+   public final ApiKey<O> getClientKey() {
       return this.clientKey;
    }
 
@@ -188,62 +202,62 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
       return this.clientId;
    }
 
-   public final ApiDefinition.Client createClient(Looper looper, ApiRequest<O> request) {
-      AuthOptions settings = this.buildClientSettings().build();
-      ApiDefinition.Client client = Preconditions4.requireNonNull(this.api.getClientBuilder()).buildClient(this.appContext, looper, settings, this.options, request, request);
+   public final Api.Client createClient(Looper looper, ApiConnection<O> request) {
+      ClientSettings settings = this.buildClientSettings().build();
+      Api.Client client = Preconditions4.requireNonNull(this.api.zaa()).buildClient(this.appContext, looper, settings, this.options, request, request);
       String name = this.getPackageName();
       // Attribution applies only when a package name was resolved in the constructor.
-      if (name != null && client instanceof BaseClient) {
-         ((BaseClient)client).applyAttribution(name);
+      if (name != null && client instanceof BaseGmsClient) {
+         ((BaseGmsClient)client).setAttributionTag(name);
       }
 
-      if (name != null && client instanceof ClientWrapper) {
-         ((ClientWrapper)client).setAttribution(name);
+      if (name != null && client instanceof NonGmsServiceBrokerClient) {
+         ((NonGmsServiceBrokerClient)client).zac(name);
       }
 
       return client;
    }
 
-   public final HandlerClient createHandlerClient(Context context, Handler handler) {
-      return new HandlerClient(context, handler, this.buildClientSettings().build());
+   public final zact createHandlerClient(Context context, Handler handler) {
+      return new zact(context, handler, this.buildClientSettings().build());
    }
 
-   public final <A extends ApiDefinition.AnyClient, T extends com.google.android.gms.common.api.internal.a_2<? extends ApiResult, A>> T enqueueTask(int priority, T call) {
+   public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T enqueueTask(int priority, T call) {
       // n() runs on the call before the manager receives it, and the same call object is returned.
-      call.n();
+      call.zak();
       this.clientManager.execute(this, priority, call);
       return call;
    }
 
-   public final <TResult, A extends ApiDefinition.AnyClient> TaskResult<TResult> enqueueTaskForResult(int priority, TaskCall<A, TResult> call) {
+   public final <TResult, A extends Api.AnyClient> Task<TResult> enqueueTaskForResult(int priority, TaskCall<A, TResult> call) {
       // The task result is returned at once and completes later through the manager.
-      Task source = new Task<>();
+      TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
       this.clientManager.executeTask(this, priority, call, source, this.callbackHandler);
-      return source.getTaskResult();
+      return source.getTask();
    }
 
    /**
     * Holds the error mapper and looper for an API instance; the account argument is not stored.
     */
    public static class Settings2 {
-      public final ErrorMapper callbacks;
+      public final StatusExceptionMapper callbacks;
       public final Looper looper;
       public static final GoogleApi.Settings2 defaultSettings = (new GoogleApi.Settings2.Builder()).build();
 
-      public Settings2(ErrorMapper callbacks, Account account, Looper looper) {
+      public Settings2(StatusExceptionMapper callbacks, Account account, Looper looper) {
          this.callbacks = callbacks;
          this.looper = looper;
       }
 
-      public Settings2(ErrorMapper callbacks, Account account, Looper looper, Marker marker) {
+      public Settings2(StatusExceptionMapper callbacks, Account account, Looper looper, AccessMarker marker) {
          this(callbacks, (Account)null, looper);
       }
 
       public static class Builder {
-         public ErrorMapper callbacks;
+         public StatusExceptionMapper callbacks;
          public Looper looper;
 
-         public Builder setCallbacks(ErrorMapper callbacks) {
+         public Builder setCallbacks(StatusExceptionMapper callbacks) {
             // Rejects null. Leaving the field unset gives the default mapper in build().
             Preconditions4.requireNonNullWithMessage(callbacks, StringDecrypter.decrypt("~}q~\u007f"));
             this.callbacks = callbacks;
@@ -251,16 +265,16 @@ public abstract class GoogleApi<O extends ApiDefinition.Options> {
          }
 
          public GoogleApi.Settings2 build() {
-            // Unset fields default to a DefaultErrorMapper and the main looper.
+            // Unset fields default to an ApiExceptionMapper and the main looper.
             if (this.callbacks == null) {
-               this.callbacks = new DefaultErrorMapper();
+               this.callbacks = new ApiExceptionMapper();
             }
 
             if (this.looper == null) {
                this.looper = Looper.getMainLooper();
             }
 
-            return new GoogleApi.Settings2(this.callbacks, (Account)null, this.looper, (Marker)null);
+            return new GoogleApi.Settings2(this.callbacks, (Account)null, this.looper, (AccessMarker)null);
          }
       }
    }

@@ -3,30 +3,32 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class TaskApiCall2<T> extends TaskBase {
-    public final Completer<T> completer;
+    public final TaskCompletionSource<T> completer;
 
-    public abstract void doExecute(ApiRequest<?> request) throws RemoteException;
+    public abstract void doExecute(ApiConnection<?> request) throws RemoteException;
 
-    public TaskApiCall2(int i, Completer<T> taskCompletionSource) {
+    public TaskApiCall2(int i, TaskCompletionSource<T> taskCompletionSource) {
         super(i);
         this.completer = taskCompletionSource;
     }
 
     @Override
     public final void onFailure(Status status) {
-        this.completer.task(new ApiStatusException(status));
+        this.completer.trySetException(new ApiException(status));
     }
 
     @Override
     public final void onException(Exception exception) {
-        this.completer.task(exception);
+        this.completer.trySetException(exception);
     }
 
     @Override
-    public final void run(ApiRequest<?> apiRequest) throws DeadObjectException {
+    public final void run(ApiConnection<?> apiRequest) throws DeadObjectException {
         // DeadObjectException extends RemoteException, so its clause must come first. It is
         // reported and then rethrown, while other remote errors are only reported.
         try {
@@ -38,7 +40,7 @@ public abstract class TaskApiCall2<T> extends TaskBase {
             onFailure(ApiExceptions.wrap(e2));
         } catch (RuntimeException e3) {
             // Runtime errors reach the completer unwrapped.
-            this.completer.task(e3);
+            this.completer.trySetException(e3);
         }
     }
 }
