@@ -19,6 +19,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -29,6 +30,7 @@ import com.google.android.gms.signin.internal.SignInServiceStandIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
@@ -322,6 +324,96 @@ public class GmsClientTest {
         new RemoteCallAdapter(new RemoteChannel() { }, "token-1").accept(client, completer);
         assertEquals(Collections.singletonList("token-1"), service.arguments);
         assertTrue(completer.getTask().isSuccessful());
+    }
+
+    @Test
+    public void googleApiConnectsItsClientToTheBoundServiceAndThenRunsTheWaitingCall() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.ECHO").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "EchoService"), service.new Broker());
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.ECHO"),
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        Task<IBinder> task = api.executeAsync(new TaskCall<Api.AnyClient, IBinder>() {
+            @Override
+            protected void doExecute(Api.AnyClient client, TaskCompletionSource<IBinder> source) throws android.os.RemoteException {
+                source.setResult(((EchoClient) client).getService().asBinder());
+            }
+        });
+        idleUntilComplete(task);
+        // The call ran once the client had the service's binder from the broker.
+        assertSame(service, task.getResult());
+    }
+
+    @Test
+    public void googleApiFailsTheWaitingCallWithTheResultOfAFailedBind() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        Shadows.shadowOf(application).declareActionUnbindable("unnamed.test.UNBINDABLE");
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.UNBINDABLE"),
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        List<Api.AnyClient> ran = new ArrayList<>();
+        Task<Void> task = api.executeAsync(new TaskCall<Api.AnyClient, Void>() {
+            @Override
+            protected void doExecute(Api.AnyClient client, TaskCompletionSource<Void> source) {
+                ran.add(client);
+            }
+        });
+        idleUntilComplete(task);
+        assertTrue(ran.isEmpty());
+        assertFalse(task.isSuccessful());
+        Status status = ((ApiException) task.getException()).getStatus();
+        assertEquals(CommonStatusCodes.API_NOT_CONNECTED, status.getStatusCode());
+        assertEquals(ConnectionResult.API_UNAVAILABLE, status.getConnectionResult().getErrorCode());
+    }
+
+    /** Runs the main looper (where bound services report) until the API manager's thread completes the task. */
+    private static void idleUntilComplete(Task<?> task) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!task.isComplete() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(task.isComplete());
+    }
+
+    /** A client of a test service bound through the broker under the action it is given. */
+    private static final class EchoClient extends com.google.android.gms.common.internal.GmsClient<android.os.IInterface> {
+        static final String DESCRIPTOR = "unnamed.test.Echo";
+        final String action;
+
+        EchoClient(Context context, Looper looper, ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks,
+                GoogleApiClient.OnConnectionFailedListener failedListener, String action) {
+            super(context, looper, 0, settings, callbacks, failedListener);
+            this.action = action;
+        }
+
+        static Api<Api.ApiOptions.NoOptions> api(String action) {
+            return new Api<>("echo", new Api.AbstractClientBuilder<EchoClient, Api.ApiOptions.NoOptions>() {
+                @Override
+                public EchoClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
+                        GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
+                    return new EchoClient(context, looper, settings, callbacks, failedListener, action);
+                }
+            }, new Api.ClientKey<>());
+        }
+
+        @Override
+        protected android.os.IInterface createServiceInterface(IBinder binder) {
+            return () -> binder;
+        }
+
+        @Override
+        protected String getServiceDescriptor() {
+            return DESCRIPTOR;
+        }
+
+        @Override
+        protected String getStartServiceAction() {
+            return action;
+        }
     }
 
     /** Test side of RemoteService: keeps each argument and answers it with a success status. */
