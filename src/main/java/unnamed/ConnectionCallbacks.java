@@ -2,18 +2,20 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Forwards connection events to the client while holding the client's lock, so its connection
  * result and state change together.
  */
-public final class ConnectionCallbacks implements ConnectionListener {
+public final class ConnectionCallbacks implements ConnectionEvents {
     public final CompositeClient client;
 
     @Override
     public final void onConnected(Bundle bundle) {
         CompositeClient.getLock(this.client).lock();
         try {
-            CompositeClient.setConnectionResult(this.client, AccountInfo.SUCCESS);
+            CompositeClient.setConnectionResult(this.client, ConnectionResult.RESULT_SUCCESS);
             CompositeClient.updateConnectionState(this.client);
         } finally {
             CompositeClient.getLock(this.client).unlock();
@@ -37,7 +39,7 @@ public final class ConnectionCallbacks implements ConnectionListener {
     }
 
     @Override
-    public final void onConnectionFailed(AccountInfo connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         CompositeClient.getLock(this.client).lock();
         try {
             CompositeClient.setConnectionResult(this.client, connectionResult);
@@ -47,7 +49,7 @@ public final class ConnectionCallbacks implements ConnectionListener {
         }
     }
 
-    public ConnectionCallbacks(CompositeClient client, ClientAccessToken token) {
+    public ConnectionCallbacks(CompositeClient client, AccessMarker token) {
         this.client = client;
     }
 }

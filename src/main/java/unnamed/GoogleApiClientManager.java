@@ -5,9 +5,22 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
+import com.google.android.gms.common.api.internal.zat;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.zaj;
+import com.google.android.gms.common.internal.zak;
+import com.google.android.gms.common.util.ClientLibraryUtils;
+import com.google.android.gms.signin.SignInOptions;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.FileDescriptor;
@@ -44,36 +57,36 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	 * Availability helper used to check connection errors and to register for retries.
 	 */
 	public final ApiAvailability apiAvailability;
-	public final ClientConfig clientSettings;
-	public final Map<ApiSpec<?>, Boolean> requiredClients;
-	public final ApiSpec.Builder<? extends SignInSession, SignInConfig> clientBuilder;
+	public final ClientSettings clientSettings;
+	public final Map<Api<?>, Boolean> requiredClients;
+	public final Api.AbstractClientBuilder<? extends ClientCallbacks, SignInOptions> clientBuilder;
 
-	public final Map<ApiSpec.ClientKey<?>, ApiSpec.Client> clientsByKey;
+	public final Map<Api.AnyClientKey<?>, Api.Client> clientsByKey;
 
-	public final ArrayList<ClientEntry> clientList;
+	public final ArrayList<zat> clientList;
 
 	/**
 	 * The delegate that does the work for the chosen sign-in mode.
 	 */
 	public ConnectionDelegate delegate = null;
 
-	public final Queue<com.google.android.gms.common.api.internal.a_2<?, ?>> pendingRequests =
-	new LinkedList<com.google.android.gms.common.api.internal.a_2<?, ?>>();
+	public final Queue<BaseImplementation.ApiMethodImpl<?, ?>> pendingRequests =
+	new LinkedList<BaseImplementation.ApiMethodImpl<?, ?>>();
 	public final Looper looper;
 	public final ManagerHandler handler;
 
-	public final ListenerManager listenerManager;
+	public final zak listenerManager;
 	/**
 	 * Delay of message 1 after a suspension: 10 s when embedded, otherwise 120 s.
 	 */
 	public long connectTimeoutMs =
-	ClientMode.isEmbedded() ? 10000L : 120000L;
+	ClientLibraryUtils.isPackageSide() ? 10000L : 120000L;
 	/**
 	 * Delay of message 2 after a suspension.
 	 */
 	public long resumeDelayMs = 5000L;
 
-	public final CallbackSet pendingCallbacks = new CallbackSet();
+	public final ListenerHolders pendingCallbacks = new ListenerHolders();
 
 	public final ResultTracker batchedResults;
 
@@ -86,7 +99,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	 */
 	public Set<StatusCallback> waitingSet = null;
 
-	public final ClientStatus statusListener =
+	public final zaj statusListener =
 	new ManagerClientStatus(this);
 
 	/**
@@ -99,11 +112,11 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	 */
 	public Set<Scope> requestedScopes = new HashSet();
 
-	public GoogleApiClientManager(Context context, Lock lock, Looper looper, ClientConfig clientSettings, ApiAvailability availability, ApiSpec.Builder<? extends SignInSession, SignInConfig> clientBuilder, Map<ApiSpec<?>, Boolean> requiredClients, List<ConnectionListener> connectionCallbacks, List<FailureListener> connectionFailedListeners, Map<ApiSpec.ClientKey<?>, ApiSpec.Client> clientsByKey, int sessionId, int signInMode, ArrayList<ClientEntry> clientList)
+	public GoogleApiClientManager(Context context, Lock lock, Looper looper, ClientSettings clientSettings, ApiAvailability availability, Api.AbstractClientBuilder<? extends ClientCallbacks, SignInOptions> clientBuilder, Map<Api<?>, Boolean> requiredClients, List<GoogleApiClient.ConnectionCallbacks> connectionCallbacks, List<FailureListener> connectionFailedListeners, Map<Api.AnyClientKey<?>, Api.Client> clientsByKey, int sessionId, int signInMode, ArrayList<zat> clientList)
 	{
 		this.context = context;
 		this.lock = lock;
-		this.listenerManager = new ListenerManager(looper, this.statusListener);
+		this.listenerManager = new zak(looper, this.statusListener);
 		this.looper = looper;
 		this.handler = new ManagerHandler(this, looper);
 		this.apiAvailability = availability;
@@ -119,14 +132,14 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 		this.clientList = clientList;
 		this.batchedResults = new ResultTracker();
 
-		for(ConnectionListener callback : connectionCallbacks)
+		for(GoogleApiClient.ConnectionCallbacks callback : connectionCallbacks)
 		{
-			this.listenerManager.addConnectionListener(callback);
+			this.listenerManager.zaf(callback);
 		}
 
 		for(FailureListener listener : connectionFailedListeners)
 		{
-			this.listenerManager.addFailureListener(listener);
+			this.listenerManager.zag(listener);
 		}
 
 		this.clientSettings = clientSettings;
@@ -139,12 +152,12 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	 * @param flag: Allows mode 2 when a client also provides sign-in.
 	 * @return 1 or 2 when a client requires sign-in, otherwise 3.
 	 */
-	public static int determineMode(Iterable<ApiSpec.Client> clientList, boolean flag)
+	public static int determineMode(Iterable<Api.Client> clientList, boolean flag)
 	{
 		boolean hasSignInClient = false;
 		boolean providesSignIn = false;
 
-		for(ApiSpec.Client client : clientList)
+		for(Api.Client client : clientList)
 		{
 			if (client.requiresSignIn())
 			{
@@ -240,13 +253,13 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 			{
 				this.delegate.disconnect();
 			}
-			this.pendingCallbacks.clear();
+			this.pendingCallbacks.zab();
 			Iterator iterator = this.pendingRequests.iterator();
 			while (iterator.hasNext())
 			{
-				com.google.android.gms.common.api.internal.a_2 pending = (com.google.android.gms.common.api.internal.a_2)iterator.next();
-				pending.q(null);
-				pending.e();
+				BaseImplementation.ApiMethodImpl pending = (BaseImplementation.ApiMethodImpl)iterator.next();
+				pending.zan(null);
+				pending.cancel();
 			}
 			// Queued calls never reached a delegate; they are handled above and dropped here.
 			this.pendingRequests.clear();
@@ -255,7 +268,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 				return;
 			}
 			cancelRetry();
-			this.listenerManager.disableCallbacks();
+			this.listenerManager.zaa();
 			return;
 		}
 		finally
@@ -292,14 +305,14 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	 * @return: The call returned by the delegate, or the queued call.
 	 */
 	@Override
-	public final <A extends ApiSpec.Request, R extends Task2, T extends com.google.android.gms.common.api.internal.a_2<R, A>>
+	public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>>
 	T enqueue(T action)
 	{
-		ApiSpec<?> api = action.s();
-		boolean havKey = this.clientsByKey.containsKey(action.t());
+		Api<?> api = action.getApi();
+		boolean havKey = this.clientsByKey.containsKey(action.getClientKey());
 		String apiName;
 		if (api != null) {
-			apiName = api.getName();
+			apiName = api.zad();
 		} else {
 			apiName = StringDecrypter.decrypt("}}s}r");
 		}
@@ -335,15 +348,15 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	 * @return: The call returned by the delegate, or the given call.
 	 */
 	@Override
-	public final <A extends ApiSpec.Request, T extends com.google.android.gms.common.api.internal.a_2<? extends Task2, A>>
+	public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>>
 	T execute(T action)
 	{
-		ApiSpec<?> api = action.s();
-		boolean isValid = this.clientsByKey.containsKey(action.t());
+		Api<?> api = action.getApi();
+		boolean isValid = this.clientsByKey.containsKey(action.getClientKey());
 		String desc;
 		if (api != null)
 		{
-			desc = api.getName();
+			desc = api.zad();
 		}
 		else
 		{
@@ -360,7 +373,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 				throw new IllegalStateException(StringDecrypter.decrypt("}}s~y"));
 			}
 			// While a reconnect is pending, the new call and every queued call are tracked and
-			// failed with Status.i, and none reaches the delegate.
+			// failed with Status.RESULT_INTERNAL_ERROR, and none reaches the delegate.
 			if(this.connecting)
 			{
 				// Add the action to the pending queue.
@@ -369,10 +382,10 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 				while(!this.pendingRequests.isEmpty())
 				{
 					// Gets an action, remove it from the list.
-					com.google.android.gms.common.api.internal.a_2 requestAndCallback = this.pendingRequests.remove();
+					BaseImplementation.ApiMethodImpl requestAndCallback = this.pendingRequests.remove();
 					// Track the action and fail it
 					this.batchedResults.track(requestAndCallback);
-					requestAndCallback.x(Status.i);
+					requestAndCallback.setFailedResult(Status.RESULT_INTERNAL_ERROR);
 				}
 				return action;
 			}
@@ -385,7 +398,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	}
 
 	@Override
-	public final <C extends ApiSpec.Client> C getClient(ApiSpec.ClientKey<C> key)
+	public final <C extends Api.Client> C getClient(Api.AnyClientKey<C> key)
 	{
 		C client = (C)this.clientsByKey.get(key);
 		// Throws for a key with no registered client.
@@ -477,7 +490,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	 * @return: False when there is no delegate.
 	 */
 	@Override
-	public final boolean isCapabilityAvailable(Capability capability)
+	public final boolean isCapabilityAvailable(SignInConnectionListener capability)
 	{
 		return (this.delegate != null) && (this.delegate.isCapabilityAvailable(capability));
 	}
@@ -500,14 +513,14 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	@Override
 	public final void addListener(ApiClient.FailureListener listener)
 	{
-		this.listenerManager.addFailureListener(listener);
+		this.listenerManager.zag(listener);
 	}
 
 	/** Unregister a connection-failed listener from the client. */
 	@Override
 	public final void removeListener(ApiClient.FailureListener listener)
 	{
-		this.listenerManager.removeFailureListener(listener);
+		this.listenerManager.zai(listener);
 	}
 
 	/**
@@ -565,7 +578,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 		Iterator clients = this.clientsByKey.values().iterator();
 		while (clients.hasNext())
 		{
-			ApiSpec.Client client = (ApiSpec.Client)clients.next();
+			Api.Client client = (Api.Client)clients.next();
 			if (client.requiresSignIn()) {
 				isSignInClient = true;
 			}
@@ -597,7 +610,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 			case 2:
 				if(isSignInClient)
 				{
-					this.delegate = CompositeDelegate.create(this.context, this, this.lock, this.looper, this.apiAvailability, this.clientsByKey, this.clientSettings
+					this.delegate = CompositeClient.create(this.context, this, this.lock, this.looper, this.apiAvailability, this.clientsByKey, this.clientSettings
 					, this.requiredClients, this.clientBuilder, this.clientList);
 					return;
 				}
@@ -612,7 +625,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	public final void connectClient()
 	{
 		// Callbacks are enabled even when the delegate check below throws, since this runs first.
-		this.listenerManager.enableCallbacks();
+		this.listenerManager.zab();
 		Preconditions4.requireNonNull(this.delegate).connect();
 	}
 
@@ -671,7 +684,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	}
 
 	@Override
-	public final void onConnectionFailed(AccountInfo result)
+	public final void onConnectionFailed(ConnectionResult result)
 	{
 		// An error that cannot be resolved ends any pending reconnect.
 		if(!apiAvailability.isResolvable(context, result.getErrorCode()))
@@ -681,8 +694,8 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 		// While a reconnect is still pending, listeners are not told of the failure.
 		if(!connecting)
 		{
-			listenerManager.notifyConnectionFailed(result);
-			listenerManager.disableCallbacks();
+			listenerManager.zac(result);
+			listenerManager.zaa();
 		}
 	}
 
@@ -692,9 +705,9 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 		// Queued calls are replayed through execute, in order, before listeners hear of the
 		// connection.
 		while (!this.pendingRequests.isEmpty()) {
-			execute((com.google.android.gms.common.api.internal.a_2)this.pendingRequests.remove());
+			execute((BaseImplementation.ApiMethodImpl)this.pendingRequests.remove());
 		}
-		this.listenerManager.notifyConnected(bundle);
+		this.listenerManager.zad(bundle);
 	}
 
 	@Override
@@ -706,7 +719,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 			if ((!useAssumeConnected) && (!connecting))
 			{
 				connecting = true;
-				if ((pendingRetry == null) && (!ClientMode.isEmbedded()))
+				if ((pendingRetry == null) && (!ClientLibraryUtils.isPackageSide()))
 				{
 					// A SecurityException leaves pendingRetry null; the delayed messages are still
 					// sent.
@@ -730,11 +743,11 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 		BasePendingResult[] currentBatchFinishedTasks = batchedResults.results.toArray(new BasePendingResult[0]);
 		for(BasePendingResult task : currentBatchFinishedTasks)
 		{
-			task.g(ResultTracker.CLOSED_STATUS);
+			task.forceFailureUnlessReady(ResultTracker.CLOSED_STATUS);
 		}
 
-		listenerManager.notifySuspended(cause);
-		listenerManager.disableCallbacks();
+		listenerManager.zae(cause);
+		listenerManager.zaa();
 		// Cause 2 reconnects at once, after listeners are told; connectClient enables the
 		// callbacks again.
 		if(cause == 2)
