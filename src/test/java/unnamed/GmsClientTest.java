@@ -369,6 +369,59 @@ public class GmsClientTest {
         assertEquals(ConnectionResult.API_UNAVAILABLE, status.getConnectionResult().getErrorCode());
     }
 
+    @Test
+    public void apiClientManagerConnectsItsClientToTheBoundServiceAndTellsItsCallbacks() {
+        Application application = RuntimeEnvironment.getApplication();
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.MANAGED").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "ManagedService"), service.new Broker());
+        List<String> events = new ArrayList<>();
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED", events);
+
+        manager.connect();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("connected"), events);
+        assertTrue(manager.isConnected());
+    }
+
+    @Test
+    public void apiClientManagerReportsAFailedBindToItsFailureListeners() {
+        Application application = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(application).declareActionUnbindable("unnamed.test.MANAGED_UNBINDABLE");
+        List<String> events = new ArrayList<>();
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED_UNBINDABLE", events);
+
+        manager.connect();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("failed " + ConnectionResult.API_UNAVAILABLE), events);
+        assertFalse(manager.isConnected());
+    }
+
+    /** A manager of one required EchoClient on the main looper that writes its callbacks' events. */
+    private static GoogleApiClientManager managerOf(Application application, String action, List<String> events) {
+        Api<Api.ApiOptions.NoOptions> api = EchoClient.api(action);
+        com.google.android.gms.common.api.internal.zat entry = new com.google.android.gms.common.api.internal.zat(api, true);
+        ClientSettings settings = new ClientSettings.Builder().setRealClientPackageName(application.getPackageName()).build();
+        EchoClient client = new EchoClient(application, Looper.getMainLooper(), settings, entry, entry, action);
+        GoogleApiClient.ConnectionCallbacks callbacks = new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle hint) {
+                events.add("connected");
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+                events.add("suspended " + cause);
+            }
+        };
+        ApiClient.FailureListener failureListener = result -> events.add("failed " + result.getErrorCode());
+        return new GoogleApiClientManager(application, new java.util.concurrent.locks.ReentrantLock(), Looper.getMainLooper(), settings,
+                new ApiAvailability(), null, Collections.singletonMap(api, true), Collections.singletonList(callbacks),
+                Collections.singletonList(failureListener), Collections.singletonMap(api.zab(), client), -1, 0,
+                new ArrayList<>(Collections.singletonList(entry)));
+    }
+
     /** Runs the main looper (where bound services report) until the API manager's thread completes the task. */
     private static void idleUntilComplete(Task<?> task) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
