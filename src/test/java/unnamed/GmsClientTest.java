@@ -370,6 +370,32 @@ public class GmsClientTest {
     }
 
     @Test
+    public void googleApiBuildsItsClientSettingsFromTheStoredSignInAccount() {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        new AuthStateStore(application).saveAccount(GoogleSignInAccount.zaa("1234", null, "user@example.org", "User", null, null, null,
+                Long.MAX_VALUE / 1000, "obfuscated-1234", Collections.singleton(new Scope("email"))),
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
+        GoogleSignInAccount saved = new AuthStateStore(application).getSavedAccount();
+        Api.ApiOptions.HasGoogleSignInAccountOptions options = () -> saved;
+        Api<Api.ApiOptions.HasGoogleSignInAccountOptions> signedInApi = new Api<>("signed-in",
+                new Api.AbstractClientBuilder<EchoClient, Api.ApiOptions.HasGoogleSignInAccountOptions>() {
+                    @Override
+                    public EchoClient buildClient(Context context, Looper looper, ClientSettings settings,
+                            Api.ApiOptions.HasGoogleSignInAccountOptions apiOptions, GoogleApiClient.ConnectionCallbacks callbacks,
+                            GoogleApiClient.OnConnectionFailedListener failedListener) {
+                        return new EchoClient(context, looper, settings, callbacks, failedListener, "unnamed.test.SIGNED_IN");
+                    }
+                }, new Api.ClientKey<>());
+        GoogleApi<Api.ApiOptions.HasGoogleSignInAccountOptions> api = new GoogleApi<Api.ApiOptions.HasGoogleSignInAccountOptions>(
+                application, signedInApi, options, GoogleApi.Settings2.defaultSettings) { };
+
+        ClientSettings settings = api.buildClientSettings().build();
+        assertEquals(new android.accounts.Account("user@example.org", "com.google"), settings.getAccount());
+        assertEquals(Collections.singleton(new Scope("email")), settings.getRequiredScopes());
+    }
+
+    @Test
     public void apiClientManagerConnectsItsClientToTheBoundServiceAndTellsItsCallbacks() {
         Application application = RuntimeEnvironment.getApplication();
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
