@@ -111,8 +111,14 @@ public final class ApiConnection<O extends Api.ApiOptions>
         }
     }
 
-    /** Every waiting call fails with the connection's result; an activity using the API may resolve it. */
+    /**
+     * Every waiting call fails with the connection's result; an activity using the API may resolve
+     * it. A client may report one failure twice; with nothing left waiting the second is dropped.
+     */
     public final void failed(ConnectionResult result) {
+        if (this.pending.isEmpty()) {
+            return;
+        }
         this.manager.resolve(this.api.getClientKey(), result);
         Status status = new Status(result, "API " + this.api.getClientKey().zaa() + " failed to connect: " + result);
         while (!this.pending.isEmpty()) {

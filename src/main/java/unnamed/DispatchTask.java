@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DispatchTask extends Task {
+public final class DispatchTask extends DelegateTask {
     public final TaskOwner owner;
     public final ResultWrapper callback;
 
 
     /**
-     * lifecycleFragment is not stored. Only the tracker is passed to Task.
+     * lifecycleFragment is not stored. Only the tracker is passed to DelegateTask.
      */
     public DispatchTask(TaskContext lifecycleFragment, ApiClientCallbacks taskTracker, TaskOwner taskOwner, ResultWrapper callback) {
         super(taskTracker);

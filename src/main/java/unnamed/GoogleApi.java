@@ -223,7 +223,7 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
    }
 
    public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T enqueueTask(int priority, T call) {
-      // n() runs on the call before the manager receives it, and the same call object is returned.
+      // zak() runs on the call before the manager receives it, and the same call object is returned.
       call.zak();
       this.clientManager.execute(this, priority, call);
       return call;

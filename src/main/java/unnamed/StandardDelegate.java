@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.DeadObjectException;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -30,8 +31,8 @@ import java.util.concurrent.locks.Lock;
 /**
  * Connects every client of a {@link GoogleApiClientManager} together: its callbacks hear that it is
  * connected once each client has connected, and a required client that fails disconnects them all
- * and reports its result. Each client reports through its {@link zat} entry. There is no sign-in
- * client here: clients get their service without an account.
+ * and reports its result. Each client reports through its {@link zat} entry; while connecting,
+ * the {@link TaskOwner} phase does the work, signing in first when a client requires it.
  */
 public final class StandardDelegate implements ConnectionDelegate, zau {
     public final Context context;
@@ -45,10 +46,12 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
     public final ConnectionEvents callbacks;
     public final Map<Api.Client, Api<?>> apisByClient = new HashMap<>();
     public final Queue<BaseImplementation.ApiMethodImpl<?, ?>> waiting = new LinkedList<>();
-    public boolean connecting;
+    public final Handler handler;
+    /** The connecting phase, null when not connecting. */
+    public TaskOwner connectingState;
     public boolean connected;
-    /** Clients still to report onConnected while connecting. */
-    public int remaining;
+    /** The sign-in client of the last connection, null when none was needed. */
+    public ClientCallbacks signInClient;
 
     public StandardDelegate(Context context, GoogleApiClientManager manager, Lock lock, Looper looper, ApiAvailability availability,
             Map<Api.AnyClientKey<?>, Api.Client> clients, ClientSettings settings, Map<Api<?>, Boolean> requiredClients,
@@ -63,6 +66,7 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
         this.requiredClients = requiredClients;
         this.signInBuilder = signInBuilder;
         this.callbacks = callbacks;
+        this.handler = new Handler(looper);
         for (Api<?> api : requiredClients.keySet()) {
             Api.Client client = clients.get(api.zab());
             if (client != null) {
@@ -78,25 +82,11 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
     public final void connect() {
         this.lock.lock();
         try {
-            if (this.connecting || this.connected) {
+            if (this.connectingState != null || this.connected) {
                 return;
             }
-            this.connecting = true;
-            this.remaining = this.clients.size();
-            if (this.remaining == 0) {
-                connectedAll();
-                return;
-            }
-            for (Api.Client client : this.clients.values()) {
-                client.connect(result -> {
-                    // A bound service is asked for the API's interface; the client then reports onConnected.
-                    if (result.isSuccess()) {
-                        client.getRemoteService(null, client.getScopesForConnectionlessNonSignIn());
-                    } else {
-                        zaa(result, this.apisByClient.get(client), isRequired(this.apisByClient.get(client)));
-                    }
-                });
-            }
+            this.connectingState = new TaskOwner(this);
+            this.connectingState.begin();
         } finally {
             this.lock.unlock();
         }
@@ -107,9 +97,14 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
         return required == null || required;
     }
 
+    /** Runs the task on the looper while its connecting phase lasts. */
+    public final void post(DelegateTask task) {
+        this.handler.post(() -> task.runIn(this));
+    }
+
     /** Called with the lock held once the last client has connected. */
     public final void connectedAll() {
-        this.connecting = false;
+        this.connectingState = null;
         this.connected = true;
         while (!this.waiting.isEmpty()) {
             execute((BaseImplementation.ApiMethodImpl) this.waiting.remove());
@@ -121,8 +116,8 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
     public final void onConnected(Bundle connectionHint) {
         this.lock.lock();
         try {
-            if (this.connecting && --this.remaining == 0) {
-                connectedAll();
+            if (this.connectingState != null) {
+                this.connectingState.onConnected(connectionHint);
             }
         } finally {
             this.lock.unlock();
@@ -133,18 +128,9 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
     public final void zaa(ConnectionResult result, Api api, boolean required) {
         this.lock.lock();
         try {
-            if (!this.connecting) {
-                return;
+            if (this.connectingState != null) {
+                this.connectingState.registerListener(result, api, required);
             }
-            if (!required) {
-                // An optional API stays unconnected; its calls fail when they are run.
-                if (--this.remaining == 0) {
-                    connectedAll();
-                }
-                return;
-            }
-            disconnect();
-            this.callbacks.onConnectionFailed(result);
         } finally {
             this.lock.unlock();
         }
@@ -154,11 +140,12 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
     public final void onConnectionSuspended(int cause) {
         this.lock.lock();
         try {
-            if (!this.connected) {
-                return;
+            if (this.connectingState != null) {
+                this.connectingState.onConnectionSuspended(cause);
+            } else if (this.connected) {
+                this.connected = false;
+                this.callbacks.onConnectionSuspended(cause, false);
             }
-            this.connected = false;
-            this.callbacks.onConnectionSuspended(cause, false);
         } finally {
             this.lock.unlock();
         }
@@ -168,7 +155,11 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
     public final void disconnect() {
         this.lock.lock();
         try {
-            this.connecting = false;
+            if (this.connectingState != null) {
+                this.connectingState.disconnect();
+                this.connectingState = null;
+            }
+            stop();
             this.connected = false;
             while (!this.waiting.isEmpty()) {
                 this.waiting.remove().cancel();
@@ -196,6 +187,9 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
             if (this.connected) {
                 return execute(action);
             }
+            if (this.connectingState != null) {
+                return this.connectingState.enqueue(action);
+            }
             this.waiting.add(action);
             return action;
         } finally {
@@ -208,6 +202,9 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
         this.lock.lock();
         try {
             if (!this.connected) {
+                if (this.connectingState != null) {
+                    return this.connectingState.execute(action);
+                }
                 throw new IllegalStateException("not connected");
             }
             Api.Client client = this.clients.get(action.getClientKey());
@@ -231,15 +228,19 @@ public final class StandardDelegate implements ConnectionDelegate, zau {
         return this.connected;
     }
 
-    /** No sign-in client runs here, so no capability of it is available. */
+    /** No capability of the sign-in client is offered to callers. */
     @Override
     public final boolean isCapabilityAvailable(SignInConnectionListener capability) {
         return false;
     }
 
-    /** No sign-in client runs here, so there is nothing to sign out. */
+    /** Signs out: the sign-in client of the last connection is disconnected. */
     @Override
     public final void stop() {
+        if (this.signInClient != null) {
+            this.signInClient.disconnect();
+            this.signInClient = null;
+        }
     }
 
     /** No sign-in waits here on the released callbacks. */

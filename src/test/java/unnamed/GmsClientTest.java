@@ -403,7 +403,7 @@ public class GmsClientTest {
                 new Intent("unnamed.test.MANAGED").setPackage("com.google.android.gms"),
                 new ComponentName("com.google.android.gms", "ManagedService"), service.new Broker());
         List<String> events = new ArrayList<>();
-        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED", events);
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED", events, null, false);
 
         manager.connect();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -416,7 +416,7 @@ public class GmsClientTest {
         Application application = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(application).declareActionUnbindable("unnamed.test.MANAGED_UNBINDABLE");
         List<String> events = new ArrayList<>();
-        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED_UNBINDABLE", events);
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED_UNBINDABLE", events, null, false);
 
         manager.connect();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -424,12 +424,59 @@ public class GmsClientTest {
         assertFalse(manager.isConnected());
     }
 
+    @Test
+    public void apiClientManagerSignsInBeforeItConnectsAClientThatRequiresSignIn() {
+        Application application = RuntimeEnvironment.getApplication();
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.SIGNED_IN_CLIENT").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "SignedInService"), service.new Broker());
+        GoogleApiClient.ConnectionCallbacks noCallbacks = new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle hint) {
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+            }
+        };
+        SignInClientImpl probe = new SignInClientImpl(application, Looper.getMainLooper(), true,
+                new ClientSettings.Builder().build(), new Bundle(), noCallbacks, result -> { });
+        SignInServiceStandIn signInService = new SignInServiceStandIn(probe.getServiceDescriptor());
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(probe.getStartServiceAction()).setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "SignInService"), signInService.new Broker());
+        Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions> signInBuilder =
+                new Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions>() {
+                    @Override
+                    public SignInClientImpl buildClient(Context context, Looper looper, ClientSettings settings,
+                            com.google.android.gms.signin.SignInOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
+                            GoogleApiClient.OnConnectionFailedListener failedListener) {
+                        return new SignInClientImpl(context, looper, true, settings, new Bundle(), callbacks, failedListener);
+                    }
+                };
+        List<String> events = new ArrayList<>();
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.SIGNED_IN_CLIENT", events, signInBuilder, true);
+
+        manager.connect();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // No account was signed in before, so the sign-in service asks for sign-in and the client is not connected.
+        assertEquals(Collections.singletonList("failed " + ConnectionResult.SIGN_IN_REQUIRED), events);
+        assertFalse(manager.isConnected());
+        // Lets Play services' bind supervisor unbind the sign-in service, which it does after a delay.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+    }
+
     /** A manager of one required EchoClient on the main looper that writes its callbacks' events. */
-    private static GoogleApiClientManager managerOf(Application application, String action, List<String> events) {
+    private static GoogleApiClientManager managerOf(Application application, String action, List<String> events,
+            Api.AbstractClientBuilder<? extends ClientCallbacks, com.google.android.gms.signin.SignInOptions> signInBuilder,
+            boolean requiresSignIn) {
         Api<Api.ApiOptions.NoOptions> api = EchoClient.api(action);
         com.google.android.gms.common.api.internal.zat entry = new com.google.android.gms.common.api.internal.zat(api, true);
         ClientSettings settings = new ClientSettings.Builder().setRealClientPackageName(application.getPackageName()).build();
+        settings.zae(7);
         EchoClient client = new EchoClient(application, Looper.getMainLooper(), settings, entry, entry, action);
+        client.signIn = requiresSignIn;
         GoogleApiClient.ConnectionCallbacks callbacks = new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle hint) {
@@ -443,7 +490,7 @@ public class GmsClientTest {
         };
         ApiClient.FailureListener failureListener = result -> events.add("failed " + result.getErrorCode());
         return new GoogleApiClientManager(application, new java.util.concurrent.locks.ReentrantLock(), Looper.getMainLooper(), settings,
-                new ApiAvailability(), null, Collections.singletonMap(api, true), Collections.singletonList(callbacks),
+                new ApiAvailability(), signInBuilder, Collections.singletonMap(api, true), Collections.singletonList(callbacks),
                 Collections.singletonList(failureListener), Collections.singletonMap(api.zab(), client), -1, 0,
                 new ArrayList<>(Collections.singletonList(entry)));
     }
@@ -462,6 +509,7 @@ public class GmsClientTest {
     private static final class EchoClient extends com.google.android.gms.common.internal.GmsClient<android.os.IInterface> {
         static final String DESCRIPTOR = "unnamed.test.Echo";
         final String action;
+        boolean signIn;
 
         EchoClient(Context context, Looper looper, ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks,
                 GoogleApiClient.OnConnectionFailedListener failedListener, String action) {
@@ -492,6 +540,11 @@ public class GmsClientTest {
         @Override
         protected String getStartServiceAction() {
             return action;
+        }
+
+        @Override
+        public boolean requiresSignIn() {
+            return signIn;
         }
     }
 
