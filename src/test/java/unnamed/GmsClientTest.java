@@ -370,6 +370,44 @@ public class GmsClientTest {
     }
 
     @Test
+    public void listenerRegisteredThroughAGoogleApiIsTakenOffByItsKeyOnce() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.LISTENED").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "ListenedService"), service.new Broker());
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.LISTENED"),
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        List<String> calls = new ArrayList<>();
+        com.google.android.gms.common.api.internal.ListenerHolder<Runnable> holder =
+                com.google.android.gms.common.api.internal.ListenerHolders.createListenerHolder(() -> { }, Looper.getMainLooper(), "listener");
+        Subscription<Api.AnyClient, Runnable> subscription = Subscription.<Api.AnyClient, Runnable>builder()
+                .setRegister((client, source) -> {
+                    calls.add("register");
+                    source.setResult(null);
+                })
+                .setUnregister((client, source) -> {
+                    calls.add("unregister");
+                    source.setResult(true);
+                })
+                .setHolder(holder)
+                .build();
+
+        Task<Void> registered = api.registerListener(subscription);
+        idleUntilComplete(registered);
+        com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<Runnable> key = holder.getListenerKey();
+        Task<Boolean> removed = api.checkApiAvailable(key);
+        idleUntilComplete(removed);
+        Task<Boolean> removedAgain = api.checkApiAvailable(key);
+        idleUntilComplete(removedAgain);
+        assertEquals(java.util.Arrays.asList("register", "unregister"), calls);
+        assertTrue(removed.getResult());
+        assertFalse(removedAgain.getResult());
+        assertFalse(holder.hasListener());
+    }
+
+    @Test
     public void googleApiBuildsItsClientSettingsFromTheStoredSignInAccount() {
         Application application = RuntimeEnvironment.getApplication();
         ClientManager.instance = null;
