@@ -54,6 +54,10 @@ public final class TaskOwner implements ApiClientCallbacks {
             startSignIn();
         }
         for (Api.Client client : this.delegate.clients.values()) {
+            if (this.delegate.connectingState != this) {
+                // A client failed at once and the connection was given up.
+                return;
+            }
             client.connect(result -> {
                 this.delegate.lock.lock();
                 try {
