@@ -19,6 +19,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -29,6 +30,7 @@ import com.google.android.gms.signin.internal.SignInServiceStandIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
@@ -322,6 +324,266 @@ public class GmsClientTest {
         new RemoteCallAdapter(new RemoteChannel() { }, "token-1").accept(client, completer);
         assertEquals(Collections.singletonList("token-1"), service.arguments);
         assertTrue(completer.getTask().isSuccessful());
+    }
+
+    @Test
+    public void googleApiConnectsItsClientToTheBoundServiceAndThenRunsTheWaitingCall() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.ECHO").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "EchoService"), service.new Broker());
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.ECHO"),
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        Task<IBinder> task = api.executeAsync(new TaskCall<Api.AnyClient, IBinder>() {
+            @Override
+            protected void doExecute(Api.AnyClient client, TaskCompletionSource<IBinder> source) throws android.os.RemoteException {
+                source.setResult(((EchoClient) client).getService().asBinder());
+            }
+        });
+        idleUntilComplete(task);
+        // The call ran once the client had the service's binder from the broker.
+        assertSame(service, task.getResult());
+    }
+
+    @Test
+    public void googleApiFailsTheWaitingCallWithTheResultOfAFailedBind() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        Shadows.shadowOf(application).declareActionUnbindable("unnamed.test.UNBINDABLE");
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.UNBINDABLE"),
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        List<Api.AnyClient> ran = new ArrayList<>();
+        Task<Void> task = api.executeAsync(new TaskCall<Api.AnyClient, Void>() {
+            @Override
+            protected void doExecute(Api.AnyClient client, TaskCompletionSource<Void> source) {
+                ran.add(client);
+            }
+        });
+        idleUntilComplete(task);
+        assertTrue(ran.isEmpty());
+        assertFalse(task.isSuccessful());
+        Status status = ((ApiException) task.getException()).getStatus();
+        assertEquals(CommonStatusCodes.API_NOT_CONNECTED, status.getStatusCode());
+        assertEquals(ConnectionResult.API_UNAVAILABLE, status.getConnectionResult().getErrorCode());
+    }
+
+    @Test
+    public void listenerRegisteredThroughAGoogleApiIsTakenOffByItsKeyOnce() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.LISTENED").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "ListenedService"), service.new Broker());
+        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.LISTENED"),
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        List<String> calls = new ArrayList<>();
+        com.google.android.gms.common.api.internal.ListenerHolder<Runnable> holder =
+                com.google.android.gms.common.api.internal.ListenerHolders.createListenerHolder(() -> { }, Looper.getMainLooper(), "listener");
+        Subscription<Api.AnyClient, Runnable> subscription = Subscription.<Api.AnyClient, Runnable>builder()
+                .setRegister((client, source) -> {
+                    calls.add("register");
+                    source.setResult(null);
+                })
+                .setUnregister((client, source) -> {
+                    calls.add("unregister");
+                    source.setResult(true);
+                })
+                .setHolder(holder)
+                .build();
+
+        Task<Void> registered = api.registerListener(subscription);
+        idleUntilComplete(registered);
+        com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<Runnable> key = holder.getListenerKey();
+        Task<Boolean> removed = api.checkApiAvailable(key);
+        idleUntilComplete(removed);
+        Task<Boolean> removedAgain = api.checkApiAvailable(key);
+        idleUntilComplete(removedAgain);
+        assertEquals(java.util.Arrays.asList("register", "unregister"), calls);
+        assertTrue(removed.getResult());
+        assertFalse(removedAgain.getResult());
+        assertFalse(holder.hasListener());
+    }
+
+    @Test
+    public void googleApiBuildsItsClientSettingsFromTheStoredSignInAccount() {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        new AuthStateStore(application).saveAccount(GoogleSignInAccount.zaa("1234", null, "user@example.org", "User", null, null, null,
+                Long.MAX_VALUE / 1000, "obfuscated-1234", Collections.singleton(new Scope("email"))),
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
+        GoogleSignInAccount saved = new AuthStateStore(application).getSavedAccount();
+        Api.ApiOptions.HasGoogleSignInAccountOptions options = () -> saved;
+        Api<Api.ApiOptions.HasGoogleSignInAccountOptions> signedInApi = new Api<>("signed-in",
+                new Api.AbstractClientBuilder<EchoClient, Api.ApiOptions.HasGoogleSignInAccountOptions>() {
+                    @Override
+                    public EchoClient buildClient(Context context, Looper looper, ClientSettings settings,
+                            Api.ApiOptions.HasGoogleSignInAccountOptions apiOptions, GoogleApiClient.ConnectionCallbacks callbacks,
+                            GoogleApiClient.OnConnectionFailedListener failedListener) {
+                        return new EchoClient(context, looper, settings, callbacks, failedListener, "unnamed.test.SIGNED_IN");
+                    }
+                }, new Api.ClientKey<>());
+        GoogleApi<Api.ApiOptions.HasGoogleSignInAccountOptions> api = new GoogleApi<Api.ApiOptions.HasGoogleSignInAccountOptions>(
+                application, signedInApi, options, GoogleApi.Settings2.defaultSettings) { };
+
+        ClientSettings settings = api.buildClientSettings().build();
+        assertEquals(new android.accounts.Account("user@example.org", "com.google"), settings.getAccount());
+        assertEquals(Collections.singleton(new Scope("email")), settings.getRequiredScopes());
+    }
+
+    @Test
+    public void apiClientManagerConnectsItsClientToTheBoundServiceAndTellsItsCallbacks() {
+        Application application = RuntimeEnvironment.getApplication();
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.MANAGED").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "ManagedService"), service.new Broker());
+        List<String> events = new ArrayList<>();
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED", events, null, false);
+
+        manager.connect();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("connected"), events);
+        assertTrue(manager.isConnected());
+    }
+
+    @Test
+    public void apiClientManagerReportsAFailedBindToItsFailureListeners() {
+        Application application = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(application).declareActionUnbindable("unnamed.test.MANAGED_UNBINDABLE");
+        List<String> events = new ArrayList<>();
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED_UNBINDABLE", events, null, false);
+
+        manager.connect();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("failed " + ConnectionResult.API_UNAVAILABLE), events);
+        assertFalse(manager.isConnected());
+    }
+
+    @Test
+    public void apiClientManagerSignsInBeforeItConnectsAClientThatRequiresSignIn() {
+        Application application = RuntimeEnvironment.getApplication();
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("unnamed.test.SIGNED_IN_CLIENT").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "SignedInService"), service.new Broker());
+        GoogleApiClient.ConnectionCallbacks noCallbacks = new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle hint) {
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+            }
+        };
+        SignInClientImpl probe = new SignInClientImpl(application, Looper.getMainLooper(), true,
+                new ClientSettings.Builder().build(), new Bundle(), noCallbacks, result -> { });
+        SignInServiceStandIn signInService = new SignInServiceStandIn(probe.getServiceDescriptor());
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(probe.getStartServiceAction()).setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "SignInService"), signInService.new Broker());
+        Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions> signInBuilder =
+                new Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions>() {
+                    @Override
+                    public SignInClientImpl buildClient(Context context, Looper looper, ClientSettings settings,
+                            com.google.android.gms.signin.SignInOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
+                            GoogleApiClient.OnConnectionFailedListener failedListener) {
+                        return new SignInClientImpl(context, looper, true, settings, new Bundle(), callbacks, failedListener);
+                    }
+                };
+        List<String> events = new ArrayList<>();
+        GoogleApiClientManager manager = managerOf(application, "unnamed.test.SIGNED_IN_CLIENT", events, signInBuilder, true);
+
+        manager.connect();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // No account was signed in before, so the sign-in service asks for sign-in and the client is not connected.
+        assertEquals(Collections.singletonList("failed " + ConnectionResult.SIGN_IN_REQUIRED), events);
+        assertFalse(manager.isConnected());
+        // Lets Play services' bind supervisor unbind the sign-in service, which it does after a delay.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+    }
+
+    /** A manager of one required EchoClient on the main looper that writes its callbacks' events. */
+    private static GoogleApiClientManager managerOf(Application application, String action, List<String> events,
+            Api.AbstractClientBuilder<? extends ClientCallbacks, com.google.android.gms.signin.SignInOptions> signInBuilder,
+            boolean requiresSignIn) {
+        Api<Api.ApiOptions.NoOptions> api = EchoClient.api(action);
+        com.google.android.gms.common.api.internal.zat entry = new com.google.android.gms.common.api.internal.zat(api, true);
+        ClientSettings settings = new ClientSettings.Builder().setRealClientPackageName(application.getPackageName()).build();
+        settings.zae(7);
+        EchoClient client = new EchoClient(application, Looper.getMainLooper(), settings, entry, entry, action);
+        client.signIn = requiresSignIn;
+        GoogleApiClient.ConnectionCallbacks callbacks = new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle hint) {
+                events.add("connected");
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+                events.add("suspended " + cause);
+            }
+        };
+        ApiClient.FailureListener failureListener = result -> events.add("failed " + result.getErrorCode());
+        return new GoogleApiClientManager(application, new java.util.concurrent.locks.ReentrantLock(), Looper.getMainLooper(), settings,
+                new ApiAvailability(), signInBuilder, Collections.singletonMap(api, true), Collections.singletonList(callbacks),
+                Collections.singletonList(failureListener), Collections.singletonMap(api.zab(), client), -1, 0,
+                new ArrayList<>(Collections.singletonList(entry)));
+    }
+
+    /** Runs the main looper (where bound services report) until the API manager's thread completes the task. */
+    private static void idleUntilComplete(Task<?> task) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!task.isComplete() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(task.isComplete());
+    }
+
+    /** A client of a test service bound through the broker under the action it is given. */
+    private static final class EchoClient extends com.google.android.gms.common.internal.GmsClient<android.os.IInterface> {
+        static final String DESCRIPTOR = "unnamed.test.Echo";
+        final String action;
+        boolean signIn;
+
+        EchoClient(Context context, Looper looper, ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks,
+                GoogleApiClient.OnConnectionFailedListener failedListener, String action) {
+            super(context, looper, 0, settings, callbacks, failedListener);
+            this.action = action;
+        }
+
+        static Api<Api.ApiOptions.NoOptions> api(String action) {
+            return new Api<>("echo", new Api.AbstractClientBuilder<EchoClient, Api.ApiOptions.NoOptions>() {
+                @Override
+                public EchoClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
+                        GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
+                    return new EchoClient(context, looper, settings, callbacks, failedListener, action);
+                }
+            }, new Api.ClientKey<>());
+        }
+
+        @Override
+        protected android.os.IInterface createServiceInterface(IBinder binder) {
+            return () -> binder;
+        }
+
+        @Override
+        protected String getServiceDescriptor() {
+            return DESCRIPTOR;
+        }
+
+        @Override
+        protected String getStartServiceAction() {
+            return action;
+        }
+
+        @Override
+        public boolean requiresSignIn() {
+            return signIn;
+        }
     }
 
     /** Test side of RemoteService: keeps each argument and answers it with a success status. */
