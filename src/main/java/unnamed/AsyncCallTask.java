@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Calls fetchUserProperty with null as its second argument. The result arrives through resultRef.
+ * Asks the service client for conditional user properties with null as its second argument. The result arrives through resultRef.
  */
 public final class AsyncCallTask implements Runnable {
     public final String key;
@@ -13,8 +13,7 @@ public final class AsyncCallTask implements Runnable {
 
     @Override
     public final void run() {
-        EventDebugger handler = this.owner.manager.getEventHandler();
-        handler.fetchUserProperty(this.resultRef, null, this.key, this.value);
+        this.owner.manager.getHitManager().getUserPropertiesByOrigin(this.resultRef, null, this.key, this.value);
     }
 
     public AsyncCallTask(EventController eventController, AtomicReference atomicReference, String str, String key, String value) {

@@ -38,7 +38,7 @@ public final class EventController extends BaseModule {
 
     public boolean initialized = true;
     // Caller identity passed along with validation errors
-    public final EventCallback eventTarget = new DefaultEventCallback(this);
+    public final DataListener eventTarget = new DefaultEventCallback(this);
     public final AtomicReference appInstanceId = new AtomicReference<>();
 
     // Current consent state and the priority of the source that set it
@@ -118,9 +118,9 @@ public final class EventController extends BaseModule {
             controller.lastConsentTimestamp = timestampMillis;
             controller.storedConsentSource = priority;
 
-            controller.manager.getHitManager().setConsentFlag(broadcast);
+            controller.manager.getHitManager().triggerUpload(broadcast);
             if (forceUpdate) {
-                controller.manager.getHitManager().requestConsentRefresh(new AtomicReference<>());
+                controller.manager.getHitManager().getUserProperties(new AtomicReference<>());
             }
             return;
         }
@@ -178,7 +178,7 @@ public final class EventController extends BaseModule {
     }
 
     public final void setConditionalUserProperty(Bundle property, long timestamp) {
-        Preconditions2.requireNonNull(property);
+        Preconditions4.requireNonNull(property);
         Bundle safeProperty = new Bundle(property);
 
         String removedKey = StringDecrypter.decrypt("txp~");
@@ -189,7 +189,7 @@ public final class EventController extends BaseModule {
         safeProperty.remove(removedKey);
 
         // Make sure each expected key holds a value of the expected type.
-        Preconditions2.requireNonNull(safeProperty);
+        Preconditions4.requireNonNull(safeProperty);
         BundleValidator.ensureKey(safeProperty, removedKey, String.class, null);
         String requiredKey = StringDecrypter.decrypt("}|w|\u007f");
         BundleValidator.ensureKey(safeProperty, requiredKey, String.class, null);
@@ -212,9 +212,9 @@ public final class EventController extends BaseModule {
         BundleValidator.ensureKey(safeProperty, StringDecrypter.decrypt("}|{t}"), String.class, null);
         BundleValidator.ensureKey(safeProperty, StringDecrypter.decrypt("}|{t|"), Bundle.class, null);
 
-        Preconditions2.checkNotEmpty(safeProperty.getString(nameKey));
-        Preconditions2.checkNotEmpty(safeProperty.getString(requiredKey));
-        Preconditions2.requireNonNull(safeProperty.get(valueKey));
+        Preconditions4.checkNotEmpty(safeProperty.getString(nameKey));
+        Preconditions4.checkNotEmpty(safeProperty.getString(requiredKey));
+        Preconditions4.requireNonNull(safeProperty.get(valueKey));
         // The creation time is always overwritten with the given timestamp.
         safeProperty.putLong(StringDecrypter.decrypt("}|{ts"), timestamp);
 
@@ -479,8 +479,8 @@ public final class EventController extends BaseModule {
     }
 
     public final void setUserPropertyValue(String origin, String name, Object newValue, long timestampMillis) {
-        Preconditions2.checkNotEmpty(origin);
-        Preconditions2.checkNotEmpty(name);
+        Preconditions4.checkNotEmpty(origin);
+        Preconditions4.checkNotEmpty(name);
         ensureInitialized();
         ensureInitialized();
 
@@ -522,13 +522,13 @@ public final class EventController extends BaseModule {
         if (!this.manager.isMeasurementEnabled()) {
             return;
         }
-        ConfigRecord configRecord = new ConfigRecord(propertyName, timestampMillis, propertyValue, origin);
+        UserAttribute configRecord = new UserAttribute(propertyName, timestampMillis, propertyValue, origin);
         this.manager.getHitManager().setUserProperty(configRecord);
     }
 
     public final void unregisterEventListener(BundleCallback callback) {
         ensureInitialized();
-        Preconditions2.requireNonNull(callback);
+        Preconditions4.requireNonNull(callback);
         if (!this.eventListeners.remove(callback)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~x{{y"));
         }
@@ -583,7 +583,7 @@ public final class EventController extends BaseModule {
             this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{\u007f"));
             this.handleAppStart();
             FlagsHolder.initialize();
-            if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.SESSION_RESET)) {
+            if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.SESSION_RESET)) {
                 this.manager.getSessionController().sessionMonitor.reset();
             }
             this.manager.getTaskExecutor().submit(new StartTask(this));
@@ -591,14 +591,14 @@ public final class EventController extends BaseModule {
         }
 
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{~"));
-        this.manager.getHitManager().stopMeasurement();
+        this.manager.getHitManager().unbindService();
     }
 
     /**
      * Always 25, whatever the app id is.
      */
     public final int getMaxUserPropertyCount(String appId) {
-        Preconditions2.checkNotEmpty(appId);
+        Preconditions4.checkNotEmpty(appId);
         this.manager.getFeatureFlags();
         return 25;
     }
@@ -640,7 +640,7 @@ public final class EventController extends BaseModule {
             properties = new ArrayList<>(0);
         } else {
             this.manager.getAppSettings();
-            if (ProcessUtils.isRestricted()) {
+            if (ThreadChecks.isMainThread()) {
                 this.manager.getLogger().error().log(StringDecrypter.decrypt("~x{ty"));
                 properties = new ArrayList<>(0);
             } else {
@@ -675,7 +675,7 @@ public final class EventController extends BaseModule {
             properties = Collections.emptyMap();
         } else {
             this.manager.getAppSettings();
-            if (ProcessUtils.isRestricted()) {
+            if (ThreadChecks.isMainThread()) {
                 this.manager.getLogger().error().log(StringDecrypter.decrypt("~x{t}"));
                 properties = Collections.emptyMap();
             } else {
@@ -697,7 +697,7 @@ public final class EventController extends BaseModule {
                     properties = new CompactMap<>(result.size());
                     // Records with a null value are skipped. A later record with the same name
                     // overwrites an earlier one.
-                    for (ConfigRecord record : (List<ConfigRecord>) result) {
+                    for (UserAttribute record : (List<UserAttribute>) result) {
                         Object value = record.getValue();
                         if (value != null) {
                             properties.put(record.name, value);
@@ -714,17 +714,17 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         if (this.manager.isMeasurementEnabled()) {
-            if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.CONSENT_TASK)) {
+            if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.CONSENT_TASK)) {
                 AppSettings appSettings = this.manager.getFeatureFlags();
                 appSettings.manager.getAppSettings();
-                Boolean flag = appSettings.getBoolean(StringDecrypter.decrypt("~x{tr"));
+                Boolean flag = appSettings.getOptionalBoolean(StringDecrypter.decrypt("~x{tr"));
                 if (flag != null && flag) {
                     this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{u{"));
                     this.manager.getTaskExecutor().submit(new ConsentTask(this));
                 }
             }
 
-            this.manager.getHitManager().onAppStart();
+            this.manager.getHitManager().queueUpload();
             this.initialized = false;
 
             // Remember the OS release and report when it changed since the last start.
@@ -762,7 +762,7 @@ public final class EventController extends BaseModule {
 
     public final void sendEvent(String origin, String name, Bundle params) {
         long currentTime = this.manager.getClock().currentTimeMillis();
-        Preconditions2.checkNotEmpty(origin);
+        Preconditions4.checkNotEmpty(origin);
 
         Bundle eventBundle = new Bundle();
         eventBundle.putString(StringDecrypter.decrypt("x\u007ft"), origin);
@@ -773,7 +773,7 @@ public final class EventController extends BaseModule {
             eventBundle.putBundle(StringDecrypter.decrypt("}|{t|"), params);
         }
 
-        this.manager.getTaskExecutor().submit(new SendEventTask(this, eventBundle));
+        this.manager.getTaskExecutor().submit(new ClearConditionalPropertyTask(this, eventBundle));
     }
 
     public final void unregisterLifecycleCallbacks() {
@@ -803,7 +803,7 @@ public final class EventController extends BaseModule {
                 this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{uy"), key, value);
                 continue;
             }
-            if (EventParamHelper.isReservedName(key)) {
+            if (EventParamHelper.hasAppPrefix(key)) {
                 this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{ux"), key);
                 continue;
             }
@@ -837,7 +837,7 @@ public final class EventController extends BaseModule {
         }
 
         this.manager.getPreferences().userAttributeStore.set(defaultParams);
-        this.manager.getHitManager().setDefaultEventParameters(defaultParams);
+        this.manager.getHitManager().queueBundle(defaultParams);
     }
 
     public final void logEventInternal(String origin, String name, Bundle params) {
@@ -859,7 +859,7 @@ public final class EventController extends BaseModule {
         if (name != screenEvent && (name == null || !name.equals(screenEvent))) {
             // The sink is skipped when the origin is not public, no sink is set, or the name is
             // reserved.
-            boolean skipSink = !isPublicOrigin || this.eventSink == null || EventParamHelper.isReservedName(name);
+            boolean skipSink = !isPublicOrigin || this.eventSink == null || EventParamHelper.hasAppPrefix(name);
             this.queueEvent(resolvedOrigin, name, timestampMillis, resolvedParams, isPublicOrigin, skipSink, isAlteredOrigin, null);
             return;
         }
@@ -884,13 +884,13 @@ public final class EventController extends BaseModule {
     public final void logEventAt(String origin, String name, long timestampMillis, Bundle params) {
         ensureInitialized();
         // isThirdParty is true whenever no sink is installed or the name is reserved.
-        this.logEventFull(origin, name, timestampMillis, params, true, this.eventSink == null || EventParamHelper.isReservedName(name), true, null);
+        this.logEventFull(origin, name, timestampMillis, params, true, this.eventSink == null || EventParamHelper.hasAppPrefix(name), true, null);
     }
 
     public final void logEventFull(String origin, String name, long timestampMillis, Bundle params, boolean internalEvent, boolean isThirdParty, boolean isAllowlistedEvent, String variationName) {
         String proxyClassName = StringDecrypter.decrypt("~x{u}");
-        Preconditions2.checkNotEmpty(origin);
-        Preconditions2.requireNonNull(params);
+        Preconditions4.checkNotEmpty(origin);
+        Preconditions4.requireNonNull(params);
         ensureInitialized();
         ensureInitialized();
         if (this.manager.isActive()) {
@@ -935,7 +935,7 @@ public final class EventController extends BaseModule {
             }
 
             this.manager.getAppSettings();
-            if (internalEvent && EventParamHelper.usesDefaultParams(name)) {
+            if (internalEvent && EventParamHelper.isUserName(name)) {
                 this.manager.getUtils().copyMissingParams(params, this.manager.getPreferences().userAttributeStore.get());
             }
 
@@ -950,7 +950,7 @@ public final class EventController extends BaseModule {
                     boolean nameChecked = helper.isValidUserPropertyName(kind, name);
                     int errorCode = 2;
                     if (nameChecked) {
-                        if (!helper.checkAllowed(kind, EventNameTables.LABELS, EventNameTables.ALTERNATES, name)) {
+                        if (!helper.isNotReservedValue(kind, CodeCipher.RESERVED_EVENTS, CodeCipher.ALLOWED_EVENTS, name)) {
                             errorCode = 13;
                         } else {
                             helper.manager.getFeatureFlags();
@@ -975,7 +975,7 @@ public final class EventController extends BaseModule {
             }
 
             FlagsHolder.initialize();
-            boolean screenFlag = this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.SCREEN_PARAMS);
+            boolean screenFlag = this.manager.getFeatureFlags().getBoolean(null, CacheSettings.SCREEN_PARAMS);
             String screenKey = StringDecrypter.decrypt("}sq|y");
             if (screenFlag) {
                 this.manager.getAppSettings();
@@ -994,7 +994,7 @@ public final class EventController extends BaseModule {
             }
 
             boolean skipListeners = StringDecrypter.decrypt("}\u007ftuy").equals(origin);
-            boolean reservedName = EventParamHelper.isReservedName(name);
+            boolean reservedName = EventParamHelper.hasAppPrefix(name);
             // Hand the event to the registered sink instead of logging it here.
             if (internalEvent && this.eventSink != null && !reservedName) {
                 if (!skipListeners) {
@@ -1002,7 +1002,7 @@ public final class EventController extends BaseModule {
                     String formattedName = this.manager.getEventBuffer().format(name);
                     String formattedParams = this.manager.getEventBuffer().formatParams(params);
                     logger.log(StringDecrypter.decrypt("~\u007fr|z"), formattedName, formattedParams);
-                    Preconditions2.requireNonNull(this.eventSink);
+                    Preconditions4.requireNonNull(this.eventSink);
                     this.eventSink.interceptEvent(origin, name, params, timestampMillis);
                     return;
                 }
@@ -1028,9 +1028,9 @@ public final class EventController extends BaseModule {
                 reservedKeyArray[1] = StringDecrypter.decrypt("}sq|z");
                 reservedKeyArray[2] = screenKey;
                 reservedKeyArray[3] = StringDecrypter.decrypt("}sq|{");
-                List reservedKeys = ListHelper.listOf(reservedKeyArray);
+                List reservedKeys = Arrays.asList(reservedKeyArray);
                 Bundle eventParams = this.manager.getUtils().filterBundle(variationName, name, params, reservedKeys, isAllowlistedEvent);
-                Preconditions2.requireNonNull(eventParams);
+                Preconditions4.requireNonNull(eventParams);
 
                 this.manager.getAppSettings();
                 TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
@@ -1049,22 +1049,22 @@ public final class EventController extends BaseModule {
                 }
 
                 FlagsHolder.initialize();
-                if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.EVENT_DEDUP)) {
+                if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.EVENT_DEDUP)) {
                     boolean fixedOrigin = StringDecrypter.decrypt("}\u007f{t").equals(origin);
                     String trackedKey = StringDecrypter.decrypt("~xt\u007f{");
                     if (!fixedOrigin && StringDecrypter.decrypt("~\u007fr|\u007f").equals(name)) {
                         // Drop the event when the tracked value did not change.
-                        ManagerComponent component = this.manager.getUtils();
+                        CacheOwner component = this.manager.getUtils();
                         String trackedValue = eventParams.getString(trackedKey);
                         // A blank value is normalized to null and other values are trimmed before
                         // comparison. Two nulls count as equal, so a repeat with no value is
                         // dropped as well.
-                        if (BlankChecks.isBlank(trackedValue)) {
+                        if (TextUtils2.isBlank(trackedValue)) {
                             trackedValue = null;
                         } else if (trackedValue != null) {
                             trackedValue = trackedValue.trim();
                         }
-                        if (ValueUtils.equal(trackedValue, component.manager.getPreferences().lastParamValue.get())) {
+                        if (ObjectEquality.equal(trackedValue, component.manager.getPreferences().lastParamValue.get())) {
                             component.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fr|~"));
                             return;
                         }
@@ -1144,8 +1144,8 @@ public final class EventController extends BaseModule {
                         // do not affect the record.
                         eventBundle = this.manager.getUtils().normalizeBundle(eventBundle);
                     }
-                    EventRecord record = new EventRecord(eventName, new EventParams(eventBundle), origin, timestampMillis);
-                    this.manager.getHitManager().log(record, variationName);
+                    EventParams record = new EventParams(eventName, new EventParamBundle(eventBundle), origin, timestampMillis);
+                    this.manager.getHitManager().logEvent(record, variationName);
                     if (!skipListeners) {
                         for (BundleCallback listener : (Set<BundleCallback>) this.eventListeners) {
                             // Each listener gets its own copy, so one listener cannot change what
@@ -1157,7 +1157,7 @@ public final class EventController extends BaseModule {
 
                 this.manager.getAppSettings();
                 if (this.manager.getSessionController().getCurrentScreen(false) != null && timedEvent.equals(name)) {
-                    EngagementTracker tracker = this.manager.getSessionController();
+                    SessionTracker2 tracker = this.manager.getSessionController();
                     long now = this.manager.getClock().elapsedRealtime();
                     tracker.engagementTimer.record(true, true, now);
                 }
@@ -1169,7 +1169,7 @@ public final class EventController extends BaseModule {
 
     public final void registerEventListener(BundleCallback listener) {
         ensureInitialized();
-        Preconditions2.requireNonNull(listener);
+        Preconditions4.requireNonNull(listener);
         if (!this.eventListeners.add(listener)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~\u007fr}z"));
         }
@@ -1184,12 +1184,12 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fr}y"));
-        EngagementTracker tracker = this.manager.getSessionController();
+        SessionTracker2 tracker = this.manager.getSessionController();
         tracker.ensureInitialized();
         tracker.engagementTimer.reset();
-        TraceUtil.initialize();
+        FlagsHolder.initialize();
 
-        if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.CONFIG_RESET)) {
+        if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.CONFIG_RESET)) {
             this.manager.getConfigManager().invalidate();
         }
 
@@ -1203,8 +1203,8 @@ public final class EventController extends BaseModule {
 
         FlagsHolder.initialize();
         AppSettings appSettings = prefs.manager.getFeatureFlags();
-        FlagKey sessionReset = CacheSettings.SESSION_RESET;
-        if (appSettings.isFlagEnabled(null, sessionReset)) {
+        ConfigHolder sessionReset = CacheSettings.SESSION_RESET;
+        if (appSettings.getBoolean(null, sessionReset)) {
             prefs.sessionCount.set(0L);
         }
 
@@ -1219,11 +1219,11 @@ public final class EventController extends BaseModule {
         prefs.userAttributeStore.set(null);
 
         if (resetLibrary) {
-            this.manager.getHitManager().resetAnalyticsData();
+            this.manager.getHitManager().fetchConfig();
         }
 
         FlagsHolder.initialize();
-        if (this.manager.getFeatureFlags().isFlagEnabled(null, sessionReset)) {
+        if (this.manager.getFeatureFlags().getBoolean(null, sessionReset)) {
             this.manager.getSessionController().sessionMonitor.reset();
         }
 
@@ -1252,7 +1252,7 @@ public final class EventController extends BaseModule {
     public final String getGmpAppId() {
         TrackingState stateObj = this.manager.getSessionController().getActiveScreen();
         if (stateObj != null) {
-            return stateObj.gmpAppId;
+            return stateObj.name;
         }
         return null;
     }
@@ -1260,7 +1260,7 @@ public final class EventController extends BaseModule {
     public final String getAppId() {
         TrackingState stateObj = this.manager.getSessionController().getActiveScreen();
         if (stateObj != null) {
-            return stateObj.appId;
+            return stateObj.className;
         }
         return null;
     }

@@ -118,7 +118,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   public static boolean containsName(String name, String[] categories) {
     Preconditions4.requireNonNull(categories);
     for (String category : categories) {
-      if (StringMatcher.matches(name, category)) {
+      if (ObjectEquality.equal(name, category)) {
         return true;
       }
     }
@@ -966,7 +966,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (!isValidUserPropertyName(scope, paramName)) {
       return 6;
     }
-    if (!isNotReservedValue(scope, BeanTables.LABELS_PRIMARY, null, paramName)) {
+    if (!isNotReservedValue(scope, StringTables.LABELS_PRIMARY, null, paramName)) {
       return 15;
     }
     manager.getFeatureFlags();

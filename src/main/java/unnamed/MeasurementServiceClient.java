@@ -7,9 +7,11 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.util.Pair;
 
+import com.google.android.gms.common.stats.ConnectionTracker;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.clock = new ClockWrapper(measurementManager.getClock());
       this.connection = new ScanOwner(this);
       this.flushTask = new FlushTask(this, measurementManager);
-      this.uploadTask = new UploadTask(this, measurementManager);
+      this.uploadTask = new QueueTimeoutTask(this, measurementManager);
    }
 
    /**
@@ -53,7 +55,7 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    @Override
-   public final boolean isStartedAsService() {
+   public final boolean isEnabled() {
       return false;
    }
 
@@ -238,7 +240,7 @@ public final class MeasurementServiceClient extends BaseModule {
       // Any status other than 0 rejects the event with an empty payload instead of queueing it.
       if (this.manager.getUtils().getPlayServicesAvailability(12451000) != 0) {
          this.manager.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yvtx"));
-         this.manager.getUtils().sendRejection(event, new byte[0]);
+         this.manager.getUtils().replyByteArray(event, new byte[0]);
       } else {
          this.enqueueTask(new DispatchEventTask(this, params, origin, event));
       }
@@ -264,7 +266,7 @@ public final class MeasurementServiceClient extends BaseModule {
     * Pulls stored items in batches of 100 and stops after the first short batch or after 1001
     * rounds.
     */
-   public final void sendBatch(MeasurementService remoteService, AbstractSafeParcelable pendingItem, AppMetadata metadata) {
+   public final void sendBatch(MeasurementService remoteService, Parcelable pendingItem, AppMetadata metadata) {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.checkAppMeasurementEnabled();
@@ -291,7 +293,7 @@ public final class MeasurementServiceClient extends BaseModule {
          int size = items.size();
 
          for (int index = 0; index < size; ++index) {
-            AbstractSafeParcelable item = (AbstractSafeParcelable) items.get(index);
+            Parcelable item = (Parcelable) items.get(index);
             if (item instanceof EventParams) {
                // A failed remote call is logged and the loop moves on to the next item.
                try {
@@ -339,7 +341,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.enqueueTask(new QueueUploadTask(this, metadata));
    }
 
-   public final void queueTimedEntry(TimedEntry entry) {
+   public final void queueTimedEntry(TrackingState entry) {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.enqueueTask(new QueueTimedEntryTask(this, entry));
