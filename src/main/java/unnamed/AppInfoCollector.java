@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.wrappers.InstantApps;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.lang.reflect.Method;
@@ -42,11 +43,10 @@ public final class AppInfoCollector extends BaseComponent {
     }
 
     @Override
-    public final boolean shouldRun() {
+    public final boolean isEnabled() {
         return true;
     }
 
-    @Override
     public final void collectAppInfo() {
         String packageName = this.manager.getContext().getPackageName();
 
@@ -109,7 +109,7 @@ public final class AppInfoCollector extends BaseComponent {
             }
         }
 
-        int analyticsStatus = this.manager.getCollectionStatus();
+        int analyticsStatus = this.manager.getAnalyticsState();
         switch (analyticsStatus) {
             case 0:
                 this.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007fy"));
@@ -143,7 +143,7 @@ public final class AppInfoCollector extends BaseComponent {
         // throws IllegalStateException.
         this.appIdentifier = appIdentifier;
         this.fallbackAppId = appIdentifier;
-        this.manager.prepare();
+        this.manager.getAppSettings();
         if (googleServices != 0) {
             this.fallbackAppId = this.manager.getAlternateAppId();
         }
@@ -151,7 +151,7 @@ public final class AppInfoCollector extends BaseComponent {
         try {
             Context context = this.manager.getContext();
             String googleAppId = this.manager.getResourcePackageName();
-            String metadataId = ResourceReader.readString(context, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}vzs"), googleAppId);
+            String metadataId = StringResources.readString(context, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}vzs"), googleAppId);
             // A non-empty resource value replaces the default, and the fallback is then re-read
             // from resources. This overrides any alternate id set above.
             this.appIdentifier = TextUtils.isEmpty(metadataId) ? appIdentifier : metadataId;
@@ -179,7 +179,7 @@ public final class AppInfoCollector extends BaseComponent {
         // The result stays null when the list is absent, empty, or has any entry that fails
         // validation.
         this.filteredPackages = null;
-        this.manager.prepare();
+        this.manager.getAppSettings();
         List modules = this.manager.getFeatureFlags().getStringList(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f}"));
         if (modules != null) {
             if (modules.isEmpty()) {
@@ -191,7 +191,7 @@ public final class AppInfoCollector extends BaseComponent {
 
                 while(iterator.hasNext()) {
                     String module = (String)iterator.next();
-                    if (!this.manager.getUtils().isValidValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007fs"), module)) {
+                    if (!this.manager.getUtils().isValidUserPropertyName(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007fs"), module)) {
                         allValid = false;
                         break;
                     }
@@ -205,7 +205,7 @@ public final class AppInfoCollector extends BaseComponent {
 
         // Without a PackageManager the install check is skipped and the flag is 0.
         if (packageManager != null) {
-            this.sourceFlag = AppInstallChecker.check(this.manager.getContext()) ? 1 : 0;
+            this.sourceFlag = InstantApps.isInstantApp(this.manager.getContext()) ? 1 : 0;
         } else {
             this.sourceFlag = 0;
         }
@@ -313,7 +313,7 @@ public final class AppInfoCollector extends BaseComponent {
         // and both reflective calls succeed.
         if (this.manager.isActive()) {
             ProviderHolder.triggerSync();
-            if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.skipClassLookup)) {
+            if (this.manager.getFeatureFlags().getBoolean((String)null, CacheSettings.skipClassLookup)) {
                 this.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssxy"));
             } else {
                 // optional class resolved by reflection; any failure leaves the value null
@@ -369,7 +369,7 @@ public final class AppInfoCollector extends BaseComponent {
         // The unique id is chosen once per instance. Later calls reuse it even if the flag
         // changes.
         if (this.uniqueId == null) {
-            if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.uniqueIdGeneration)) {
+            if (this.manager.getFeatureFlags().getBoolean((String)null, CacheSettings.uniqueIdGeneration)) {
                 this.uniqueId = this.manager.getUtils().generateRandomId();
             } else {
                 this.uniqueId = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
@@ -379,7 +379,7 @@ public final class AppInfoCollector extends BaseComponent {
         String userId = this.uniqueId;
         FlagsHolder.initialize();
         String updatedVersionName = null;
-        if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.randomIdCollection)) {
+        if (this.manager.getFeatureFlags().getBoolean((String)null, CacheSettings.randomIdCollection)) {
             this.checkOnWorkerThread();
             if (this.randomIdTime != 0L) {
                 long storedAppId = this.manager.getClock().currentTimeMillis();

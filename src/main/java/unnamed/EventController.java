@@ -86,7 +86,7 @@ public final class EventController extends BaseModule {
         if (!consentRevoked && !consentChanged) {
             return;
         }
-        controller.manager.getConfigManager().invalidate();
+        controller.manager.getConfigManager().regenerateRandomId();
     }
 
     /**
@@ -894,7 +894,7 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         if (this.manager.isActive()) {
-            List allowlist = this.manager.getConfigManager().getEventAllowlist();
+            List allowlist = this.manager.getConfigManager().getFilteredPackages();
             // A null allowlist allows every event. A non-null list drops any name not in it.
             if (allowlist != null && !allowlist.contains(name)) {
                 this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{u|"), name, origin);
@@ -983,14 +983,14 @@ public final class EventController extends BaseModule {
                 if (screen != null && !params.containsKey(screenKey)) {
                     screen.flagged = true;
                 }
-                EventParamHelper.addScreenParams(screen, params, internalEvent && !isAllowlistedEvent);
+                EventParamHelper.setConditionalUserProperty(screen, params, internalEvent && !isAllowlistedEvent);
             } else {
                 this.manager.getAppSettings();
                 TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
                 if (screen != null && !params.containsKey(screenKey)) {
                     screen.flagged = true;
                 }
-                EventParamHelper.addScreenParams(screen, params, internalEvent && !isAllowlistedEvent);
+                EventParamHelper.setConditionalUserProperty(screen, params, internalEvent && !isAllowlistedEvent);
             }
 
             boolean skipListeners = StringDecrypter.decrypt("}\u007ftuy").equals(origin);
@@ -1100,7 +1100,7 @@ public final class EventController extends BaseModule {
 
                 if (eventParams.getLong(StringDecrypter.decrypt("~\u007fr|s"), 0L) == 1L) {
                     this.manager.getLogger().info().log(StringDecrypter.decrypt("~\u007fr|r"));
-                    this.manager.getSessionController().sessionMonitor.check(timestampMillis, true);
+                    this.manager.getSessionController().sessionMonitor.startSession(timestampMillis, true);
                 }
 
                 // Convert nested bundle values into bundle arrays.
@@ -1190,7 +1190,7 @@ public final class EventController extends BaseModule {
         FlagsHolder.initialize();
 
         if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.CONFIG_RESET)) {
-            this.manager.getConfigManager().invalidate();
+            this.manager.getConfigManager().regenerateRandomId();
         }
 
         boolean wasActive = this.manager.isActive();

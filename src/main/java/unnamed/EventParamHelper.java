@@ -213,7 +213,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static void setConditionalUserProperty(
-      TimedEntry conditionalUserProperty, Bundle outBundle, boolean reportNull) {
+      TrackingState conditionalUserProperty, Bundle outBundle, boolean reportNull) {
     String key = StringDecrypter.decrypt("}sq|{");
     String key2 = StringDecrypter.decrypt("}sq|z");
     String key3 = StringDecrypter.decrypt("}sq|y");

@@ -33,7 +33,7 @@ public final class SessionTracker {
 
 	public final void startSession(long eventTimestamp, boolean newActivity) {
 		this.host.checkOnWorkerThread();
-		SessionTracker2.initHandler(this.host);
+		SessionTracker2.prepareHandler(this.host);
 		// Expiry is checked before lastSessionTime is overwritten below.
 		if (this.host.manager.getPreferences().isSessionExpired(eventTimestamp)) {
 			this.host.manager.getPreferences().sessionStarted.setValue(true);
@@ -51,22 +51,27 @@ public final class SessionTracker {
 
 	}
 
+	/** Makes the next event start a new session, as after a reset of the app's data. */
+	public final void reset() {
+		this.host.manager.getPreferences().lastSessionTime.set(0L);
+	}
+
 	public final void sendSessionEvents(long eventTimestamp, boolean isNewActivity) {
 		this.host.checkOnWorkerThread();
 		// Returning here leaves sessionStarted set, so a later call still reports the session.
-		if (!this.host.manager.isCollecting()) {
+		if (!this.host.manager.isActive()) {
 			return;
 		}
 
 		this.host.manager.getPreferences().lastSessionTime.set(eventTimestamp);
 		long realTimeSession = this.host.manager.getClock().elapsedRealtime();
-		LogChannel eventLogger = this.host.manager.getLogger().getEventLogger();
+		LogChannel eventLogger = this.host.manager.getLogger().debug();
 		String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~s{zz");
 		Long result = Long.valueOf(realTimeSession);
 		eventLogger.log(name, result);
 		// Milliseconds to whole seconds, e.g. 12,345 ms gives 12.
 		long timestamp = eventTimestamp / 1000L;
-		this.host.manager.getEventBus().recordEvent(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~s"), Long.valueOf(timestamp), eventTimestamp);
+		this.host.manager.getActivityTracker().setUserPropertyValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~s"), Long.valueOf(timestamp), eventTimestamp);
 		// Cleared once recorded so one session is not reported twice.
 		this.host.manager.getPreferences().sessionStarted.setValue(false);
 		Bundle bundle = new Bundle();
@@ -79,15 +84,15 @@ public final class SessionTracker {
 			bundle.putLong(name, result);
 		}
 
-		this.host.manager.getEventBus().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fsus"), eventTimestamp, bundle);
-		TelemetryUtil.init();
+		this.host.manager.getActivityTracker().logEventAt(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fsus"), eventTimestamp, bundle);
+		FlagsHolder.initialize();
 		if (this.host.manager.getFeatureFlags().getBoolean(null, CacheSettings.logSessionKeyOnStart)) {
 			String string = this.host.manager.getPreferences().sessionKey.get();
 			// Skips a null or empty session key.
 			if (!TextUtils.isEmpty(string)) {
 				Bundle bie = new Bundle();
 				bie.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt\u007f{"), string);
-				this.host.manager.getEventBus().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fr|\u007f"), eventTimestamp, bie);
+				this.host.manager.getActivityTracker().logEventAt(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fr|\u007f"), eventTimestamp, bie);
 			}
 		}
 

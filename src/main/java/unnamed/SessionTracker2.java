@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,12 +12,16 @@ import com.telnenor.security.StringDecrypter;
 public final class SessionTracker2 extends ManagedComponent {
 
 	public Handler handler;
-	public final SessionTracker foregroundTracker = new SessionTracker(this);
+	public final SessionTracker sessionMonitor = new SessionTracker(this);
+	public final EngagementTimer engagementTimer;
 	public final IdleTracker idleTracker = new IdleTracker(this);
 	public final SessionTimer timer = new SessionTimer(this);
+	/** The screen in front, set by logScreenView. */
+	public volatile TrackingState currentScreen;
 
 	public SessionTracker2(MeasurementManager measurementManager) {
 		super(measurementManager);
+		this.engagementTimer = new EngagementTimer(this);
 	}
 
 	public static void onSessionStart(SessionTracker2 tracker, long currentTimeMillis) {
@@ -44,14 +49,14 @@ public final class SessionTracker2 extends ManagedComponent {
 		}
 		// The timer is cancelled before engagement is recorded.
 		tracker.timer.cancel();
-		SessionTracker foregroundTracker = tracker.foregroundTracker;
-		foregroundTracker.owner.ensureInitialized();
+		EngagementTimer engagementTimer = tracker.engagementTimer;
+		engagementTimer.tracker.ensureInitialized();
 		// When the manager is disabled, engagement is skipped; the idle tracker and timer are
 		// already stopped by then.
-		if (!foregroundTracker.owner.manager.isEnabled()) {
+		if (!engagementTimer.tracker.manager.isActive()) {
 			return;
 		}
-		foregroundTracker.recordEngagement(foregroundTracker.owner.manager.getClock().currentTimeMillis(), false);
+		engagementTimer.record(false, false, engagementTimer.tracker.manager.getClock().elapsedRealtime());
 	}
 
 	public final void ensureHandler() {
@@ -69,6 +74,33 @@ public final class SessionTracker2 extends ManagedComponent {
 
 	public static void prepareHandler(SessionTracker2 tracker) {
 		tracker.ensureHandler();
+	}
+
+	/** The screen in front; the argument is not used. */
+	public final TrackingState getCurrentScreen(boolean unused) {
+		return this.currentScreen;
+	}
+
+	public final TrackingState getActiveScreen() {
+		return this.currentScreen;
+	}
+
+	/**
+	 * A screen view: the screen named in the parameters becomes the one in front, the screen view
+	 * event is logged and the service is told of the screen on the worker thread.
+	 */
+	public final void logScreenView(Bundle params, long timestampMillis) {
+		String name = params.getString(StringDecrypter.decrypt("}sq|z"));
+		String className = params.getString(StringDecrypter.decrypt("}sq|y"));
+		final TrackingState screen = new TrackingState(name, className, this.manager.getUtils().nextUniqueId());
+		this.currentScreen = screen;
+		this.manager.getActivityTracker().logEventAt(StringDecrypter.decrypt("}\u007f{t"), StringDecrypter.decrypt("~x{u~"), timestampMillis, params);
+		this.manager.getTaskExecutor().submit(new Runnable() {
+			@Override
+			public void run() {
+				SessionTracker2.this.manager.getHitManager().queueTimedEntry(screen);
+			}
+		});
 	}
 
 	@Override
