@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.telnenor.security.StringDecrypter;
 
 import java.math.BigInteger;
@@ -17,15 +18,15 @@ public final class AdIdManager extends BaseRequest2 {
      * Field initializers run after the BaseRequest2 constructor, so pipeline must be set by then.
      * requireNonNull aborts construction if getPreferences returns null.
      */
-    public final PreferenceEntry adIdPrefA = new PreferenceEntry(Objects.requireNonNull(pipeline.getPreferences()),
+    public final PreferenceEntry adIdPrefA = new PreferenceEntry(Objects.requireNonNull(pipeline.getHost().getPreferences()),
             StringDecrypter.decrypt("~xp}r"), 0L);
-    public final PreferenceEntry adIdPrefB = new PreferenceEntry(Objects.requireNonNull(pipeline.getPreferences()),
+    public final PreferenceEntry adIdPrefB = new PreferenceEntry(Objects.requireNonNull(pipeline.getHost().getPreferences()),
             StringDecrypter.decrypt("~xp~{"), 0L);
-    public final PreferenceEntry adIdPrefC = new PreferenceEntry(Objects.requireNonNull(pipeline.getPreferences()),
+    public final PreferenceEntry adIdPrefC = new PreferenceEntry(Objects.requireNonNull(pipeline.getHost().getPreferences()),
             StringDecrypter.decrypt("~xp~z"), 0L);
-    public final PreferenceEntry adIdPrefD = new PreferenceEntry(Objects.requireNonNull(pipeline.getPreferences()),
+    public final PreferenceEntry adIdPrefD = new PreferenceEntry(Objects.requireNonNull(pipeline.getHost().getPreferences()),
             StringDecrypter.decrypt("~xp~y"), 0L);
-    public final PreferenceEntry adIdPrefE = new PreferenceEntry(Objects.requireNonNull(pipeline.getPreferences()),
+    public final PreferenceEntry adIdPrefE = new PreferenceEntry(Objects.requireNonNull(pipeline.getHost().getPreferences()),
             StringDecrypter.decrypt("~xp~x"), 0L);
 
     public AdIdManager(AppEventPipeline appEventPipeline) {
@@ -48,10 +49,10 @@ public final class AdIdManager extends BaseRequest2 {
         if (cachedInfo == null || currentTime >= cachedInfo.timeMillis) {
             long expireTime;
             ConfigEntry newInfo;
-            AdIdClient.setInProgress(true);
+            AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(true);
             expireTime = currentTime + this.pipeline.getAppSettings().getLongValue(packageName, CacheSettings.adIdCacheDuration);
             try {
-                AdIdClient.AdInfo result = AdIdClient.getAdInfo(this.pipeline.getContext());
+                AdvertisingIdClient.Info result = AdvertisingIdClient.getAdvertisingIdInfo(this.pipeline.getContext());
                 // A null result returns the default without caching it, so the next call fetches
                 // again.
                 if (result == null) {
@@ -69,7 +70,7 @@ public final class AdIdManager extends BaseRequest2 {
                 newInfo = new ConfigEntry(defaultId, false, expireTime);
             }
             this.adIdCache.put(packageName, newInfo);
-            AdIdClient.setInProgress(false);
+            AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(false);
             return new Pair(newInfo.name, Boolean.valueOf(newInfo.enabled));
         } else {
             return new Pair(cachedInfo.name, Boolean.valueOf(cachedInfo.enabled));

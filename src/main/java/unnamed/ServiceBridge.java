@@ -133,7 +133,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     }
 
     public final void flushAndDispatch(EventParams eventParams, AppMetadata dispatchEvent) {
-        appController.checkDatabaseVersion();
+        appController.checkStorageVersion();
         appController.processEvent(eventParams, dispatchEvent);
     }
 
@@ -182,7 +182,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                 flushAndDispatch(eventParams, dispatchEvent);
             if (appRecord.hasExtraEvents())
                 for (FilterEvent global : (List<FilterEvent>) appRecord.getResult().getExtraEvents()) {
-                    Logger logger = appController.getLogger().debug();
+                    LogChannel logger = appController.getLogger().debug();
                     String valueForEvent = global.getName();
                     logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxz"), valueForEvent);
                     flushAndDispatch(appController.getDatabase().toEventParams(global), dispatchEvent);
@@ -253,18 +253,18 @@ public final class ServiceBridge extends RemoteServiceStub {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
-        Future future = appController.getScheduler().submit(new CacheWriteTask(this, packageName));
+        Future future = appController.getScheduler().submit(new CacheWriteTask2(this, packageName));
         try {
             List<UserAttributeRow> list = (List) future.get();
             ArrayList user = new ArrayList(list.size());
             for (UserAttributeRow record : list) {
                 if (!z) {
-                    if (EventParamHelper.isInternalName(record.name)) {
+                    if (!EventParamHelper.isUserName(record.name)) {
                         // filtered
                         continue;
                     }
                 }
-                UserAttribute userAttribute = new UserAttribute(record);
+                UserAttribute userAttribute = new UserAttribute(record.name, record.timestamp, record.value, record.origin);
                 user.add(userAttribute);
             }
             return user;
@@ -278,11 +278,11 @@ public final class ServiceBridge extends RemoteServiceStub {
     public final void scheduleBackgroundConfig(AppMetadata appMetadata) {
         String packageName = appMetadata.appId;
         Preconditions4.checkNotEmpty(packageName);
-        String str = appMetadata.configData;
+        String str = appMetadata.consentSettings;
         Preconditions4.requireNonNull(str);
         Runnable runnable = new ConfigTask5(this, appMetadata);
         Preconditions4.requireNonNull(runnable);
-        if (appController.getScheduler().isOnSchedulerThread()) {
+        if (appController.getScheduler().isOnWorkerThread()) {
             runnable.run();
             return;
         }
@@ -298,7 +298,7 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void scheduleCacheWrite(long j2, String str, String str2, String str3) {
-        runOnServiceThread(new CacheWriteTask2(this, str2, str3, str, j2));
+        runOnServiceThread(new CacheWriteTask(this, str2, str3, str, j2));
     }
 
     @Override
@@ -325,12 +325,12 @@ public final class ServiceBridge extends RemoteServiceStub {
             ArrayList arrayList = new ArrayList(list.size());
             for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
-                    if (EventParamHelper.isInternalName(eventRecord2.name)) {
+                    if (!EventParamHelper.isUserName(eventRecord2.name)) {
                         // filtered
                         continue;
                     }
                 }
-                UserAttribute userAttribute = new UserAttribute(eventRecord2);
+                UserAttribute userAttribute = new UserAttribute(eventRecord2.name, eventRecord2.timestamp, eventRecord2.value, eventRecord2.origin);
                 arrayList.add(userAttribute);
             }
             return arrayList;
@@ -363,16 +363,16 @@ public final class ServiceBridge extends RemoteServiceStub {
             ArrayList arrayList = new ArrayList(list.size());
             for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
-                    if (EventParamHelper.isInternalName(eventRecord2.name)) {
+                    if (!EventParamHelper.isUserName(eventRecord2.name)) {
                         continue;
                     }
                 }
-                UserAttribute userAttribute = new UserAttribute(eventRecord2);
+                UserAttribute userAttribute = new UserAttribute(eventRecord2.name, eventRecord2.timestamp, eventRecord2.value, eventRecord2.origin);
                 arrayList.add(userAttribute);
             }
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
-            Logger logger = appController.getLogger().error();
+            LogChannel logger = appController.getLogger().error();
             String trimmedString = LogUtils.format(str);
             logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f}"), trimmedString, e);
             return Collections.emptyList();
@@ -383,12 +383,12 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(appMetadata);
         Preconditions4.checkNotEmpty(appMetadata.appId);
         checkCallerPackage(appMetadata.appId, false);
-        appController.getRemoteConfig().registerApp(appMetadata.appId, appMetadata.secondaryAppId);
+        appController.getRemoteConfig().registerApp(appMetadata.appId, appMetadata.adminAppId);
     }
 
     public final void runOnServiceThread(Runnable r) {
         Preconditions4.requireNonNull(r);
-        if (appController.getScheduler().isOnSchedulerThread()) {
+        if (appController.getScheduler().isOnWorkerThread()) {
             r.run();
         } else {
             appController.getScheduler().post(r);
