@@ -733,7 +733,7 @@ public final class EventController extends BaseModule {
             SharedPreferences preferences = store.getPreferences();
             String releaseKey = StringDecrypter.decrypt("~xw{x");
             String previousRelease = preferences.getString(releaseKey, null);
-            store.manager.getAppMetadataManager().prepare();
+            store.manager.getAppSettings();
             String currentRelease = Build.VERSION.RELEASE;
             // The release is rewritten only when it is non-empty and differs. On the first run no
             // previous value exists, so it is stored without logging an event.
@@ -746,7 +746,7 @@ public final class EventController extends BaseModule {
             // The change event is logged only when a previous release was recorded and differs
             // from the current one.
             if (!TextUtils.isEmpty(previousRelease)) {
-                this.manager.getAppMetadataManager().prepare();
+                this.manager.getAppSettings();
                 if (!previousRelease.equals(currentRelease)) {
                     Bundle eventParams = new Bundle();
                     eventParams.putString(StringDecrypter.decrypt("~xt}~"), previousRelease);

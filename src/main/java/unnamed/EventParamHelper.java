@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.ByteArrayInputStream;
@@ -172,7 +173,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       bundle.putString(StringDecrypter.decrypt("}|w|\u007F"), record.origin);
       bundle.putLong(StringDecrypter.decrypt("}|{ts"), record.creationTimestamp);
       bundle.putString(StringDecrypter.decrypt("x\u007Ft"), record.attribute.name);
-      BundleUtils.putOrigin(bundle, Preconditions4.requireNonNull(record.attribute.getValue()));
+      BundleValidator.setValue(bundle, Preconditions4.requireNonNull(record.attribute.getValue()));
       bundle.putBoolean(StringDecrypter.decrypt("}yt||"), record.active);
       if (record.triggerEventName != null) {
         bundle.putString(StringDecrypter.decrypt("}|{tr"), record.triggerEventName);
@@ -308,8 +309,8 @@ public final class EventParamHelper extends ManagedLifecycle {
             .info()
             .log(
                 StringDecrypter.decrypt("}sq|x") + maxParams + StringDecrypter.decrypt("}sq|\u007F"),
-                manager.getLogger().formatEventName(event.name),
-                manager.getLogger().formatBundle(event.params));
+                manager.getEventBuffer().format(event.name),
+                manager.getEventBuffer().formatParams(event.params));
         setFlagIfUnset(event.params, 5);
         event.params.remove(name);
       }
@@ -456,7 +457,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       }
       // nested bundles take no custom parameters: the first one already exceeds the limit
       if (isUserName(key) && !containsName(key, ParamRules.EXEMPT_PARAMS) && ++size > 0) {
-        manager.getLogger().info().log(StringDecrypter.decrypt("}sq}}"), manager.getLogger().formatEventName(name), manager.getLogger().formatBundle(params));
+        manager.getLogger().info().log(StringDecrypter.decrypt("}sq}}"), manager.getEventBuffer().format(name), manager.getEventBuffer().formatParams(params));
         setFlagIfUnset(params, 23);
         params.remove(key);
       }
@@ -859,13 +860,13 @@ public final class EventParamHelper extends ManagedLifecycle {
   public final int getGmsVersion() {
     if (cachedGmsVersion == null) {
       cachedGmsVersion =
-          Integer.valueOf(PlayServices.getInstance().getApkVersion(manager.getContext()) / 1000);
+          Integer.valueOf(GoogleApiAvailabilityLight.getInstance().getApkVersion(manager.getContext()) / 1000);
     }
     return cachedGmsVersion.intValue();
   }
 
   public final int getPlayServicesAvailability(int apkVersion) {
-    return PlayServices.getInstance().getAvailability(manager.getContext(), 12451000);
+    return GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(manager.getContext(), 12451000);
   }
 
   public final boolean isSignedBy(Context context, String certSubjectName) {
@@ -1018,8 +1019,8 @@ public final class EventParamHelper extends ManagedLifecycle {
               continue;
             }
             LogChannel logger = manager.getLogger().info();
-            String formattedEvent = manager.getLogger().formatEventName(label);
-            String formattedBundle = manager.getLogger().formatBundle(targetBundle);
+            String formattedEvent = manager.getEventBuffer().format(label);
+            String formattedBundle = manager.getEventBuffer().formatParams(targetBundle);
             String msg = StringDecrypter.decrypt("}sq|x")
                 + maxAllowed
                 + StringDecrypter.decrypt("}sq|\u007F");
@@ -1044,7 +1045,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     }
     if (status == 0) {
       manager.getLogger()
-          .notice()
+          .info()
           .log(
               StringDecrypter.decrypt("}sq\u007Fy"),
               permission);
@@ -1071,7 +1072,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       if (!containsName(paramName, ParamRules.ARRAY_PARAMS)) {
         return 20;
       }
-      MeasurementServiceClient loader = manager.getServiceClient();
+      MeasurementServiceClient loader = manager.getHitManager();
       loader.ensureInitialized();
       loader.bindToService();
       if (loader.checkServiceAvailable()) {
@@ -1297,7 +1298,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       Bundle sanitized = customData != null ? new Bundle(customData) : new Bundle();
       String appIdKey = StringDecrypter.decrypt("}|puy");
       sanitized.putString(appIdKey, appId);
-      Bundle valid = filterBundle(scope, name, sanitized, ListHelper.listOf(appIdKey), true);
+      Bundle valid = filterBundle(scope, name, sanitized, Arrays.asList(appIdKey), true);
       Bundle finalBundle = maskPii ? normalizeBundle(valid) : valid;
       return new EventParams(name, new EventParamBundle(Preconditions4.requireNonNull(finalBundle)), appId, fromTs);
     }

@@ -39,10 +39,10 @@ public final class LogTask implements Runnable
             if (LogUtils.getModeChar(this.owner) == 0) {
                 utils = this.owner;
                 if (utils.manager.getFeatureFlags().isEnabled()) {
-                    this.owner.manager.prepare();
+                    this.owner.manager.getAppSettings();
                     LogUtils.setModeChar(this.owner, 'C');
                 } else {
-                    this.owner.manager.prepare();
+                    this.owner.manager.getAppSettings();
                     LogUtils.setModeChar(this.owner, 'c');
                 }
             }
