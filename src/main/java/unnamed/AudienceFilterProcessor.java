@@ -77,9 +77,9 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 break;
             }
         }
-        CheckGuard.enter();
+        FlagsHolder.initialize();
         boolean sequenceFiltersEnabled = services.getFeatureFlags().getBoolean(this.appId, CacheSettings.falseSettingY);
-        CheckGuard.enter();
+        FlagsHolder.initialize();
         boolean countFiltersEnabled = services.getFeatureFlags().getBoolean(this.appId, CacheSettings.falseSettingX);
         // Resets a column to 0 for this app's rows before any evaluation runs. An SQLite failure
         // is only logged, and evaluation continues on whatever the rows held.
@@ -99,7 +99,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
             } catch (SQLiteException exception) {
                 LogChannel warningLog = eventStore.services.getLogger().warn();
                 Object logAppId = LogUtils.format(appId2);
-                warningLog.warn(StringDecrypter.decrypt("~}r|{"), logAppId, exception);
+                warningLog.log(StringDecrypter.decrypt("~}r|{"), logAppId, exception);
             }
         }
         // Stays an immutable empty map unless both settings are on. In that case the override step
@@ -139,8 +139,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                             // or stopping.
                             continue;
                         }
-                        // Rows that parse but fail isValid() are dropped without a log entry.
-                        if (itemList.isValid()) {
+                        // Rows that parse but keep no match time (flag B off) are dropped without a log entry.
+                        if (itemList.isFlagB()) {
                             Integer filterId = cursor5.getInt(0);
                             List outcomeList = (List) filterFeedbackResults.get(filterId);
                             if (outcomeList == null) {
@@ -189,7 +189,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     } catch (IOException exception6) {
                         LogChannel warningLog = store.services.getLogger().warn();
                         Object logAppId = LogUtils.format(appId3);
-                        warningLog.error("Failed to merge filter results. appId, audienceId, error", logAppId, audienceId, exception6);
+                        warningLog.log("Failed to merge filter results. appId, audienceId, error", logAppId, audienceId, exception6);
                         continue;
                     }
                     filterResultsByFilterId.put(audienceId, filterMessage);
@@ -254,7 +254,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         List failures = (List) failuresByAudience.get(filterId3);
                         // Audiences with no recorded ids keep their stored message unchanged.
                         if (failures != null && !failures.isEmpty()) {
-                            List clearedResultIds = this.pipeline.getDatabase().mapSelectedIds(rawFilter.getResultBits(), failures);
+                            List clearedResultIds = this.pipeline.getDataUtils().removeBits(rawFilter.getResultBits(), failures);
                             // When the trimmed result bits come out empty, the audience is not put
                             // into filtersByAudience. The loop at 264 then builds its state from
                             // empty bit sets.
@@ -262,10 +262,10 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                 FilterMessageBuilder builder = (FilterMessageBuilder) rawFilter.toBuilder();
                                 builder.clearResultBits();
                                 builder.addAllResultBits(clearedResultIds);
-                                List clearedExcludedIds = this.pipeline.getDatabase().mapSelectedIds(rawFilter.getExcludedBits(), failures);
+                                List clearedExcludedIds = this.pipeline.getDataUtils().removeBits(rawFilter.getExcludedBits(), failures);
                                 builder.clearExcludedBits();
                                 builder.addAllExcludedBits(clearedExcludedIds);
-                                ScopeGuard.enter();
+                                FlagsHolder.initialize();
                                 // A global setting (null app id) selects how clauses for listed
                                 // field ids are dropped: by rebuilding the lists here, or by
                                 // removing entries from the builder in the else branch.
@@ -342,7 +342,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     for (int i4 = 0; i4 < message.getBitsCount() * 64; i4++) {
                         if (ProtoUtils.isBitSet(message.getExcludedBits(), i4)) {
                             LogChannel debugLog = services.getLogger().debug();
-                            debugLog.warn(StringDecrypter.decrypt("~}r|}"), filterId4, Integer.valueOf(i4));
+                            debugLog.log(StringDecrypter.decrypt("~}r|}"), filterId4, Integer.valueOf(i4));
                             dynamicBitSet.set(i4);
                             if (ProtoUtils.isBitSet(message.getResultBits(), i4)) {
                                 resultBitSet.set(i4);
@@ -366,7 +366,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                             // Milliseconds to whole seconds by truncating division, so 5,999 ms
                             // becomes 5.
                             long time = this.endTimestamp / 1000L;
-                            if (resultValue.hasOverride()) {
+                            if (resultValue.isFlagC()) {
                                 time = this.startTimestamp / 1000L;
                             }
                             if (appStatsEventData.containsKey(Integer.valueOf(fieldId))) {
@@ -397,12 +397,12 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     String eventName3 = incomingEvent.getName();
                     // Looked up by the original event's name, while the log line and filter cache
                     // key use the matched event's name.
-                    EventStat appTimestamps = store3.loadEventRecord(appId6, app.getName());
+                    EventStat appTimestamps = store3.loadEventStat(appId6, app.getName());
                     if (appTimestamps == null) {
                         LogChannel errorLog = store3.services.getLogger().error();
                         Object appId7 = LogUtils.format(appId6);
                         String formatKey = store3.services.getEventBuffer().format(eventName3);
-                        errorLog.warn(StringDecrypter.decrypt("~}r|s"), appId7, formatKey);
+                        errorLog.log(StringDecrypter.decrypt("~}r|s"), appId7, formatKey);
                         // A first sighting starts all three counters at 1 and takes its time from
                         // the event.
                         appTimestamps = new EventStat(appId6, app.getName(), 1L, 1L, 1L, app.getTimestamp(), 0L, null, null, null, null);
@@ -516,9 +516,9 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         } else {
                             do {
                                 byte[] payload2 = nameToFilterIdsAndOutcomesCursor.getBlob(1);
-                                FilterResult result;
+                                PropertyItem result;
                                 try {
-                                    result = (FilterResult) ((FilterResultBuilder) ProtoUtils.parseMessage(FilterResult.newBuilder(), payload2)).build();
+                                    result = (PropertyItem) ((PropertyItemBuilder) ProtoUtils.parseMessage(PropertyItem.newBuilder(), payload2)).build();
                                 } catch (IOException exception13) {
                                     store5.services.getLogger().warn().log("Failed to merge filter", LogUtils.format(appId9), exception13);
                                     continue;
@@ -550,18 +550,18 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     boolean action = true;
                     Iterator countFilterIterator = ((List) nameToFilterIdsAndOutcomes.get(filterId7)).iterator();
                     while (countFilterIterator.hasNext()) {
-                        FilterResult result2 = (FilterResult) countFilterIterator.next();
+                        PropertyItem result2 = (PropertyItem) countFilterIterator.next();
                         // Priority 2 is Log.VERBOSE, so the description strings are built only
                         // when verbose logging is on for the tag.
                         if (Log.isLoggable(services.getLogger().getTag(), 2)) {
                             LogChannel debugLog2 = services.getLogger().debug();
                             Object secondTag = filterId7;
                             Object detail = result2.hasId() ? Integer.valueOf(result2.getId()) : null;
-                            String valueCode = services.getEventBuffer().formatValue(result2.getValueCode());
-                            debugLog2.error(StringDecrypter.decrypt("~}r}y"), secondTag, detail, valueCode);
+                            String valueCode = services.getEventBuffer().format(result2.getName());
+                            debugLog2.log(StringDecrypter.decrypt("~}r}y"), secondTag, detail, valueCode);
                             LogChannel infoLog = services.getLogger().debug();
-                            String resultDescription = this.pipeline.getDatabase().describeResult(result2);
-                            infoLog.info(StringDecrypter.decrypt("~\u007f{ur"), resultDescription);
+                            String resultDescription = this.pipeline.getDataUtils().propertyToString(result2);
+                            infoLog.log(StringDecrypter.decrypt("~\u007f{ur"), resultDescription);
                         }
                         // A missing id, or one above 256, fails the whole audience without running
                         // any evaluator. 256 itself is accepted.
@@ -569,7 +569,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                             LogChannel errorLog2 = services.getLogger().error();
                             Object secondTag2 = LogUtils.format(this.appId);
                             String keyCode = String.valueOf(result2.hasId() ? Integer.valueOf(result2.getId()) : null);
-                            errorLog2.warn(StringDecrypter.decrypt("~}r}x"), secondTag2, keyCode);
+                            errorLog2.log(StringDecrypter.decrypt("~}r}x"), secondTag2, keyCode);
                             action = false;
                             break;
                         }
@@ -596,11 +596,11 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
         for (Integer filterId8 : (Set<Integer>) filterResultKeys) {
             FilterState accumulator = (FilterState) this.filterResults.get(filterId8);
             Preconditions4.requireNonNull(accumulator);
-            FilterOutcome outcome = accumulator.buildResult(filterId8);
+            RuleMessage outcome = accumulator.buildResult(filterId8);
             filterOutcomes.add(outcome);
             EventStore store6 = this.pipeline.getDatabase();
             String appId10 = this.appId;
-            FilterData existingResult = outcome.getData();
+            FilterMessage existingResult = outcome.getPrimaryFilter();
             store6.ensureInitialized();
             store6.checkOnWorkerThread();
             Preconditions4.checkNotEmpty(appId10);

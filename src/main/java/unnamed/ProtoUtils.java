@@ -251,7 +251,7 @@ public final class ProtoUtils extends BaseRequest2 {
      * when its key is missing or maps to null. If CodeCipher cannot decode the name, the raw name
      * is kept.
      */
-    public final EventParams toEvent(RawEvent rawEvent) {
+    public final EventParams toEvent(FilterEvent rawEvent) {
         Bundle mapToBundle = mapToBundle(rawEvent.getParams(), true);
         String paramKey = StringDecrypter.decrypt("}|puy");
         String paramValue = StringDecrypter.decrypt("tsrt");
@@ -305,9 +305,9 @@ public final class ProtoUtils extends BaseRequest2 {
             if (uploadBundleFactory != null) {
                 appendIndent(sb, 1);
                 sb.append(StringDecrypter.decrypt("~~qtr"));
-                if (uploadBundleFactory.hasCode()) {
-                    Integer code = uploadBundleFactory.getCode();
-                    appendField(sb, 1, StringDecrypter.decrypt("u~px"), code);
+                if (uploadBundleFactory.hasVersion()) {
+                    Integer version = uploadBundleFactory.getVersion();
+                    appendField(sb, 1, StringDecrypter.decrypt("u~px"), version);
                 }
                 FlagsHolder.initialize();
                 // The label is printed only when the config setting is on and the bundle has one.
@@ -315,101 +315,101 @@ public final class ProtoUtils extends BaseRequest2 {
                     String label = uploadBundleFactory.getLabel();
                     appendField(sb, 1, StringDecrypter.decrypt("}sz|~"), label);
                 }
-                String name = uploadBundleFactory.getName();
-                appendField(sb, 1, StringDecrypter.decrypt("}zrxz"), name);
-                if (uploadBundleFactory.hasTimestamp()) {
-                    Long timestamp = uploadBundleFactory.getTimestamp();
-                    appendField(sb, 1, StringDecrypter.decrypt("}suy}"), timestamp);
+                String kind = uploadBundleFactory.getKind();
+                appendField(sb, 1, StringDecrypter.decrypt("}zrxz"), kind);
+                if (uploadBundleFactory.hasUploadTime()) {
+                    Long uploadTime = uploadBundleFactory.getUploadTime();
+                    appendField(sb, 1, StringDecrypter.decrypt("}suy}"), uploadTime);
                 }
+                if (uploadBundleFactory.hasStartTime()) {
+                    Long startTime = uploadBundleFactory.getStartTime();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qu{"), startTime);
+                }
+                if (uploadBundleFactory.hasEndTime()) {
+                    Long endTime = uploadBundleFactory.getEndTime();
+                    appendField(sb, 1, StringDecrypter.decrypt("}suu~"), endTime);
+                }
+                if (uploadBundleFactory.hasPreviousStartTime()) {
+                    Long previousStartTime = uploadBundleFactory.getPreviousStartTime();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~quz"), previousStartTime);
+                }
+                String osVersion = uploadBundleFactory.getOsVersion();
+                appendField(sb, 1, StringDecrypter.decrypt("}szyx"), osVersion);
+                String deviceModel = uploadBundleFactory.getDeviceModel();
+                appendField(sb, 1, StringDecrypter.decrypt("}ss\u007fx"), deviceModel);
+                String appStore = uploadBundleFactory.getAppStore();
+                appendField(sb, 1, StringDecrypter.decrypt("txp~"), appStore);
+                String appVersion = uploadBundleFactory.getAppVersion();
+                appendField(sb, 1, StringDecrypter.decrypt("}yz\u007fz"), appVersion);
                 if (uploadBundleFactory.hasOffset()) {
-                    Long offset = uploadBundleFactory.getOffset();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qu{"), offset);
+                    Integer offset = uploadBundleFactory.getOffset();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~quy"), offset);
                 }
-                if (uploadBundleFactory.hasDuration()) {
-                    Long duration = uploadBundleFactory.getDuration();
-                    appendField(sb, 1, StringDecrypter.decrypt("}suu~"), duration);
+                String appId = uploadBundleFactory.getAppId();
+                appendField(sb, 1, StringDecrypter.decrypt("}su{r"), appId);
+                if (uploadBundleFactory.hasPreviousEndTime()) {
+                    Long previousEndTime = uploadBundleFactory.getPreviousEndTime();
+                    appendField(sb, 1, StringDecrypter.decrypt("}suys"), previousEndTime);
                 }
-                if (uploadBundleFactory.hasSize()) {
-                    Long size = uploadBundleFactory.getSize();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~quz"), size);
+                String advertisingId = uploadBundleFactory.getAdvertisingId();
+                appendField(sb, 1, StringDecrypter.decrypt("}suy\u007f"), advertisingId);
+                if (uploadBundleFactory.hasClientVersion()) {
+                    Long clientVersion = uploadBundleFactory.getClientVersion();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qux"), clientVersion);
                 }
-                String key = uploadBundleFactory.getKey();
-                appendField(sb, 1, StringDecrypter.decrypt("}szyx"), key);
-                String source = uploadBundleFactory.getSource();
-                appendField(sb, 1, StringDecrypter.decrypt("}ss\u007fx"), source);
-                String target = uploadBundleFactory.getTarget();
-                appendField(sb, 1, StringDecrypter.decrypt("txp~"), target);
-                String type = uploadBundleFactory.getType();
-                appendField(sb, 1, StringDecrypter.decrypt("}yz\u007fz"), type);
-                if (uploadBundleFactory.hasPriority()) {
-                    Integer priority = uploadBundleFactory.getPriority();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~quy"), priority);
+                if (uploadBundleFactory.hasPrimaryTime()) {
+                    Long primaryTime = uploadBundleFactory.getPrimaryTime();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qu\u007f"), primaryTime);
                 }
-                String user = uploadBundleFactory.getUser();
-                appendField(sb, 1, StringDecrypter.decrypt("}su{r"), user);
-                if (uploadBundleFactory.hasMaxSize()) {
-                    Long maxSize = uploadBundleFactory.getMaxSize();
-                    appendField(sb, 1, StringDecrypter.decrypt("}suys"), maxSize);
+                if (uploadBundleFactory.hasSecondaryTime()) {
+                    Long secondaryTime = uploadBundleFactory.getSecondaryTime();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qu~"), secondaryTime);
                 }
-                String region = uploadBundleFactory.getRegion();
-                appendField(sb, 1, StringDecrypter.decrypt("}suy\u007f"), region);
-                if (uploadBundleFactory.hasOrder()) {
-                    Long order = uploadBundleFactory.getOrder();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qux"), order);
+                if (uploadBundleFactory.hasUploadTimestamp()) {
+                    Long uploadTimestamp = uploadBundleFactory.getUploadTimestamp();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qu}"), uploadTimestamp);
                 }
-                if (uploadBundleFactory.hasLimit()) {
-                    Long limit = uploadBundleFactory.getLimit();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qu\u007f"), limit);
+                if (uploadBundleFactory.hasBundleHash()) {
+                    Long bundleHash = uploadBundleFactory.getBundleHash();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qu|"), bundleHash);
                 }
-                if (uploadBundleFactory.hasStart()) {
-                    Long start = uploadBundleFactory.getStart();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qu~"), start);
+                String primaryId = uploadBundleFactory.getPrimaryId();
+                appendField(sb, 1, StringDecrypter.decrypt("}szyy"), primaryId);
+                String secondaryId = uploadBundleFactory.getSecondaryId();
+                appendField(sb, 1, StringDecrypter.decrypt("~~qus"), secondaryId);
+                String preferredToken = uploadBundleFactory.getPreferredToken();
+                appendField(sb, 1, StringDecrypter.decrypt("~~qur"), preferredToken);
+                if (uploadBundleFactory.hasAdTracking()) {
+                    Boolean adTracking = uploadBundleFactory.getAdTracking();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~v|{"), adTracking);
                 }
-                if (uploadBundleFactory.hasEnd()) {
-                    Long end = uploadBundleFactory.getEnd();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qu}"), end);
+                String fallbackToken = uploadBundleFactory.getFallbackToken();
+                appendField(sb, 1, StringDecrypter.decrypt("txsu"), fallbackToken);
+                String consent = uploadBundleFactory.getConsent();
+                appendField(sb, 1, StringDecrypter.decrypt("}yz~|"), consent);
+                String instanceId = uploadBundleFactory.getInstanceId();
+                appendField(sb, 1, StringDecrypter.decrypt("~~v|z"), instanceId);
+                if (uploadBundleFactory.hasVersionCode()) {
+                    Integer versionCode = uploadBundleFactory.getVersionCode();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~v|y"), versionCode);
                 }
-                if (uploadBundleFactory.hasEta()) {
-                    Long eta = uploadBundleFactory.getEta();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qu|"), eta);
+                if (uploadBundleFactory.hasSequence()) {
+                    Integer sequence = uploadBundleFactory.getSequence();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~v|x"), sequence);
                 }
-                String prefix = uploadBundleFactory.getPrefix();
-                appendField(sb, 1, StringDecrypter.decrypt("}szyy"), prefix);
-                String author = uploadBundleFactory.getAuthor();
-                appendField(sb, 1, StringDecrypter.decrypt("~~qus"), author);
-                String scheme = uploadBundleFactory.getScheme();
-                appendField(sb, 1, StringDecrypter.decrypt("~~qur"), scheme);
-                if (uploadBundleFactory.hasFlag()) {
-                    Boolean flag = uploadBundleFactory.getFlag();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~v|{"), flag);
+                if (uploadBundleFactory.hasServiceUpload()) {
+                    Boolean serviceUpload = uploadBundleFactory.getServiceUpload();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~v|\u007f"), serviceUpload);
                 }
-                String host = uploadBundleFactory.getHost();
-                appendField(sb, 1, StringDecrypter.decrypt("txsu"), host);
-                String alias = uploadBundleFactory.getAlias();
-                appendField(sb, 1, StringDecrypter.decrypt("}yz~|"), alias);
-                String title = uploadBundleFactory.getTitle();
-                appendField(sb, 1, StringDecrypter.decrypt("~~v|z"), title);
-                if (uploadBundleFactory.hasLevel()) {
-                    Integer level = uploadBundleFactory.getLevel();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~v|y"), level);
+                String loggingHint = uploadBundleFactory.getLoggingHint();
+                appendField(sb, 1, StringDecrypter.decrypt("~xs~}"), loggingHint);
+                if (uploadBundleFactory.hasRetryCount()) {
+                    Integer retryCount = uploadBundleFactory.getRetryCount();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~v|~"), retryCount);
                 }
-                if (uploadBundleFactory.hasWidth()) {
-                    Integer width = uploadBundleFactory.getWidth();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~v|x"), width);
-                }
-                if (uploadBundleFactory.hasActive()) {
-                    Boolean active = uploadBundleFactory.getActive();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~v|\u007f"), active);
-                }
-                String token = uploadBundleFactory.getToken();
-                appendField(sb, 1, StringDecrypter.decrypt("~xs~}"), token);
-                if (uploadBundleFactory.hasHeight()) {
-                    Integer height = uploadBundleFactory.getHeight();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~v|~"), height);
-                }
-                if (uploadBundleFactory.hasFilter()) {
-                    String filter = uploadBundleFactory.getFilter();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~v|}"), filter);
+                if (uploadBundleFactory.hasHealthTag()) {
+                    String healthTag = uploadBundleFactory.getHealthTag();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~v|}"), healthTag);
                 }
                 List<ConfigMessage> configList = uploadBundleFactory.getConfigList();
                 if (configList != null) {
@@ -417,14 +417,14 @@ public final class ProtoUtils extends BaseRequest2 {
                         if (configMessage != null) {
                             appendIndent(sb, 2);
                             sb.append(StringDecrypter.decrypt("~~v||"));
-                            Long valueOf = configMessage.hasIndex() ? Long.valueOf(configMessage.getIndex()) : null;
+                            Long valueOf = configMessage.hasTimestamp() ? Long.valueOf(configMessage.getTimestamp()) : null;
                             appendField(sb, 2, StringDecrypter.decrypt("~~v|s"), valueOf);
-                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getEventBuffer().mapPropertyName(configMessage.getMapKey()));
-                            String valueString = configMessage.getValueString();
+                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getEventBuffer().format(configMessage.getName()));
+                            String valueString = configMessage.hasStringValue() ? configMessage.getStringValue() : null;
                             appendField(sb, 2, StringDecrypter.decrypt("~~v|r"), valueString);
-                            Long valueOf2 = configMessage.hasTag() ? Long.valueOf(configMessage.getTag()) : null;
+                            Long valueOf2 = configMessage.hasLongValue() ? Long.valueOf(configMessage.getLongValue()) : null;
                             appendField(sb, 2, StringDecrypter.decrypt("~~v}{"), valueOf2);
-                            Double valueOf3 = configMessage.hasScore() ? Double.valueOf(configMessage.getScore()) : null;
+                            Double valueOf3 = configMessage.hasDoubleValue() ? Double.valueOf(configMessage.getDoubleValue()) : null;
                             appendField(sb, 2, StringDecrypter.decrypt("~~v}z"), valueOf3);
                             appendIndent(sb, 2);
                             sb.append(StringDecrypter.decrypt("}spy{"));
@@ -445,10 +445,10 @@ public final class ProtoUtils extends BaseRequest2 {
                                 Boolean enabled = ruleMessage.getEnabled();
                                 appendField(sb, 2, StringDecrypter.decrypt("~~v}x"), enabled);
                             }
-                            FilterData primaryFilter = ruleMessage.getPrimaryFilter();
+                            FilterMessage primaryFilter = ruleMessage.getPrimaryFilter();
                             appendFilterData(sb, 2, StringDecrypter.decrypt("~~v}\u007f"), primaryFilter);
                             if (ruleMessage.hasSecondaryFilter()) {
-                                FilterData secondaryFilter = ruleMessage.getSecondaryFilter();
+                                FilterMessage secondaryFilter = ruleMessage.getSecondaryFilter();
                                 appendFilterData(sb, 2, StringDecrypter.decrypt("~~v}~"), secondaryFilter);
                             }
                             appendIndent(sb, 2);
@@ -462,13 +462,13 @@ public final class ProtoUtils extends BaseRequest2 {
                         if (batchPayload2 != null) {
                             appendIndent(sb, 2);
                             sb.append(StringDecrypter.decrypt("~~v}}"));
-                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getEventBuffer().mapEventName(batchPayload2.getName()));
+                            appendField(sb, 2, StringDecrypter.decrypt("x\u007ft"), services.getEventBuffer().format(batchPayload2.getName()));
                             if (batchPayload2.hasTimestamp()) {
                                 Long timestamp2 = batchPayload2.getTimestamp();
                                 appendField(sb, 2, StringDecrypter.decrypt("~~v}|"), timestamp2);
                             }
-                            if (batchPayload2.hasDuration()) {
-                                Long duration2 = batchPayload2.getDuration();
+                            if (batchPayload2.hasPreviousTime()) {
+                                Long duration2 = batchPayload2.getPreviousTime();
                                 appendField(sb, 2, StringDecrypter.decrypt("~~v}s"), duration2);
                             }
                             if (batchPayload2.hasCount()) {
@@ -504,7 +504,7 @@ public final class ProtoUtils extends BaseRequest2 {
         }
         // The name goes through the hasher before printing. A flags field appears only when at
         // least one flag is set.
-        String eventName = services.getEventBuffer().mapEventName(itemList.getName());
+        String eventName = services.getEventBuffer().format(itemList.getName());
         appendField(sb, 0, StringDecrypter.decrypt("}s{|}"), eventName);
         String formatFlags = formatFlags(itemList.isFlagA(), itemList.isFlagB(), itemList.isFlagC());
         // formatFlags returns an empty string when no flag is set, and in that case the field is
@@ -556,7 +556,7 @@ public final class ProtoUtils extends BaseRequest2 {
             appendField(sb, i, StringDecrypter.decrypt("~~v\u007fy"), negate);
         }
         if (itemEntry.hasName()) {
-            String paramName = services.getEventBuffer().mapParamName(itemEntry.getName());
+            String paramName = services.getEventBuffer().format(itemEntry.getName());
             appendField(sb, i, StringDecrypter.decrypt("~~v\u007fx"), paramName);
         }
         if (itemEntry.hasValue() && (matchSpec = itemEntry.getValueInfo()) != null) {
@@ -659,7 +659,7 @@ public final class ProtoUtils extends BaseRequest2 {
             Integer id = propertyItem.getId();
             appendField(sb, 0, StringDecrypter.decrypt("}s{|x"), id);
         }
-        String propertyName = services.getEventBuffer().mapPropertyName(propertyItem.getName());
+        String propertyName = services.getEventBuffer().format(propertyItem.getName());
         appendField(sb, 0, StringDecrypter.decrypt("}s{}{"), propertyName);
         String formatFlags = formatFlags(propertyItem.isFlagA(), propertyItem.isFlagB(), propertyItem.isFlagC());
         if (!formatFlags.isEmpty()) {
@@ -720,8 +720,8 @@ public final class ProtoUtils extends BaseRequest2 {
 
     
     /**
-     * Each nesting level indents one step deeper, through recursion. The key is printed only when
-     * it is marked hashed. Each value kind is printed only when present, so an item can show
+     * Each nesting level indents one step deeper, through recursion. The name is printed only when
+     * the item has one. Each value kind is printed only when present, so an item can show
      * several kinds or none.
      */
     public final void appendParams(StringBuilder sb, int i, List<BatchItem> list) {
@@ -733,7 +733,7 @@ public final class ProtoUtils extends BaseRequest2 {
             if (batchItem != null) {
                 appendIndent(sb, i2);
                 sb.append(StringDecrypter.decrypt("~~v\u007f{"));
-                String paramName = batchItem.isKeyHashed() ? services.getEventBuffer().mapParamName(batchItem.getKey()) : null;
+                String paramName = batchItem.hasName() ? services.getEventBuffer().format(batchItem.getKey()) : null;
                 appendField(sb, i2, StringDecrypter.decrypt("x\u007ft"), paramName);
                 String stringValue = batchItem.hasStringValue() ? batchItem.getStringValue() : null;
                 appendField(sb, i2, StringDecrypter.decrypt("~~v|r"), stringValue);
@@ -756,18 +756,18 @@ public final class ProtoUtils extends BaseRequest2 {
      * separator is written before every item except the first. Null range or bucket ids print as
      * the text "null".
      */
-    public static final void appendFilterData(StringBuilder sb, int i, String str, FilterData filterData) {
+    public static final void appendFilterData(StringBuilder sb, int i, String str, FilterMessage filterData) {
         if (filterData == null) {
             return;
         }
         appendIndent(sb, 3);
         sb.append(str);
         sb.append(StringDecrypter.decrypt("~~q{\u007f"));
-        if (filterData.getIntValueCount() != 0) {
+        if (filterData.getResultBits().size() != 0) {
             appendIndent(sb, 4);
             sb.append(StringDecrypter.decrypt("~~q{~"));
             int i2 = 0;
-            for (Long l : filterData.getIntValueList()) {
+            for (Long l : filterData.getResultBits()) {
                 int i3 = i2 + 1;
                 if (i2 != 0) {
                     sb.append(StringDecrypter.decrypt("x}"));
@@ -777,11 +777,11 @@ public final class ProtoUtils extends BaseRequest2 {
             }
             sb.append('\n');
         }
-        if (filterData.getLongValueCount() != 0) {
+        if (filterData.getBitsCount() != 0) {
             appendIndent(sb, 4);
             sb.append(StringDecrypter.decrypt("~~q{}"));
             int i4 = 0;
-            for (Long l2 : filterData.getLongValueList()) {
+            for (Long l2 : filterData.getExcludedBits()) {
                 int i5 = i4 + 1;
                 if (i4 != 0) {
                     sb.append(StringDecrypter.decrypt("x}"));
@@ -791,32 +791,32 @@ public final class ProtoUtils extends BaseRequest2 {
             }
             sb.append('\n');
         }
-        if (filterData.getRangeCount() != 0) {
+        if (filterData.getNumericCount() != 0) {
             appendIndent(sb, 4);
             sb.append(StringDecrypter.decrypt("~~q{|"));
             int i6 = 0;
-            for (RangeItem rangeItem : filterData.getRangeList()) {
+            for (IntClause rangeItem : filterData.getNumericList()) {
                 int i7 = i6 + 1;
                 if (i6 != 0) {
                     sb.append(StringDecrypter.decrypt("x}"));
                 }
-                sb.append(rangeItem.hasMin() ? Integer.valueOf(rangeItem.getMin()) : null);
+                sb.append(rangeItem.hasValue() ? Integer.valueOf(rangeItem.getFieldId()) : null);
                 sb.append(StringDecrypter.decrypt("x\u007fr"));
-                sb.append(rangeItem.hasMax() ? Long.valueOf(rangeItem.getMax()) : null);
+                sb.append(rangeItem.hasLongValue() ? Long.valueOf(rangeItem.getLongValue()) : null);
                 i6 = i7;
             }
             sb.append(StringDecrypter.decrypt("}spy{"));
         }
-        if (filterData.getBucketCount() != 0) {
+        if (filterData.getBooleanCount() != 0) {
             appendIndent(sb, 4);
             sb.append(StringDecrypter.decrypt("~~q{s"));
             int i8 = 0;
-            for (BucketItem bucketItem : filterData.getBucketList()) {
+            for (LongClause bucketItem : filterData.getBooleanList()) {
                 int i9 = i8 + 1;
                 if (i8 != 0) {
                     sb.append(StringDecrypter.decrypt("x}"));
                 }
-                sb.append(bucketItem.hasBucketId() ? Integer.valueOf(bucketItem.getBucketId()) : null);
+                sb.append(bucketItem.hasCount() ? Integer.valueOf(bucketItem.getFieldId()) : null);
                 sb.append(StringDecrypter.decrypt("~~q{r"));
                 int i10 = 0;
                 for (Long l3 : bucketItem.getValuesList()) {

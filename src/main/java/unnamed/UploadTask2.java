@@ -57,7 +57,7 @@ public final class UploadTask2 implements Callable {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt\u007f"), packageName);
                     return new byte[0];
                 }
-                RecordBuilder recordBuilder = UploadBundleFactory.newRecordBuilder();
+                RecordBuilder recordBuilder = UploadBundleFactory.newBuilder();
                 recordBuilder.setVersion(1);
                 recordBuilder.setKind(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xypz"));
                 if (!TextUtils.isEmpty(appMetadata2.getAppId())) {
@@ -147,15 +147,15 @@ public final class UploadTask2 implements Callable {
                     records.add(newRecord);
                     blockedSource.pipeline.getDatabase().insertRecord(newRecord);
                 }
-                UploadUtils uploadUtils = blockedSource.pipeline.uploadUtils();
-                uploadUtils.context.log().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
+                ProtoUtils uploadUtils = blockedSource.pipeline.getDataUtils();
+                uploadUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                 // The flagged entry, with value 1, replaces any entry of that name in the
                 // in-memory list only. It is never written to the store.
-                if (uploadUtils.context.deviceInfo().isAvailable()) {
+                if (uploadUtils.services.deviceInfo().isAvailable()) {
                     String flaggedAppId = appMetadata2.getAppId();
                     Preconditions4.requireNonNull(flaggedAppId);
-                    if (appMetadata2.allowsIdentifiers() && uploadUtils.service.settings().isListed(flaggedAppId)) {
-                        uploadUtils.context.log().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
+                    if (appMetadata2.allowsIdentifiers() && uploadUtils.services.getFeatureFlags().isListed(flaggedAppId)) {
+                        uploadUtils.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                         // Replace an existing entry of this name, or add one if there is none.
                         Iterator<UserAttributeRow> iterator2 = records.iterator();
                         while (iterator2.hasNext()) {
@@ -165,17 +165,17 @@ public final class UploadTask2 implements Callable {
                                 break;
                             }
                         }
-                        records.add(new UserAttributeRow(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.context.clock().currentTimeMillis(), Long.valueOf(1L)));
+                        records.add(new UserAttributeRow(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.services.getClock().currentTimeMillis(), Long.valueOf(1L)));
                     }
                 }
                 // Entries are converted in list order, so the config messages keep the order of
                 // records.
                 ConfigMessage[] configMessages = new ConfigMessage[records.size()];
                 for (int i = 0; i < records.size(); i++) {
-                    ConfigMessageBuilder configMessageBuilder = ConfigMessage.newBuilder();
+                    ConfigBuilder configMessageBuilder = ConfigMessage.newBuilder();
                     configMessageBuilder.setName(records.get(i).name);
                     configMessageBuilder.setTimestamp(records.get(i).timestamp);
-                    blockedSource.pipeline.uploadUtils().setConfigValue(configMessageBuilder, records.get(i).value);
+                    blockedSource.pipeline.getDataUtils().setUserPropValue(configMessageBuilder, records.get(i).value);
                     configMessages[i] = (ConfigMessage) configMessageBuilder.build();
                 }
                 recordBuilder.setConfigMessages(Arrays.asList(configMessages));
@@ -190,7 +190,7 @@ public final class UploadTask2 implements Callable {
                 params.putLong(countKey, 1L);
                 params.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puy"), target.origin);
                 if (blockedSource.services.getUtils().shouldTag(recordBuilder.getAppId())) {
-                    ParamUtils paramUtils = blockedSource.services.getUtils();
+                    EventParamHelper paramUtils = blockedSource.services.getUtils();
                     Long one = 1L;
                     paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
                     blockedSource.services.getUtils().putObjectValue(params, countKey, one);
@@ -211,8 +211,8 @@ public final class UploadTask2 implements Callable {
                 // reports, which is 0 for a new stat.
                 blockedSource.pipeline.getDatabase().storeEventRecord(eventStat);
                 SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.timestamp, previousTime, params);
-                EventBundleBuilder eventBundle = BatchPayload.newBuilder();
-                eventBundle.setEventTime(sessionContext.eventTime);
+                EventBundle eventBundle = BatchPayload.newBuilder();
+                eventBundle.setTimestamp(sessionContext.eventTime);
                 eventBundle.setName(sessionContext.eventName);
                 eventBundle.setPreviousTime(sessionContext.previousTime);
                 EventParamBundle eventParamBundle = sessionContext.params;
@@ -224,7 +224,7 @@ public final class UploadTask2 implements Callable {
                     Object obj = sessionContext.params.get(paramName);
                     // Params with a null value are left out of the bundle.
                     if (obj != null) {
-                        blockedSource.pipeline.uploadUtils().setItemValue(batchItemBuilder, obj);
+                        blockedSource.pipeline.getDataUtils().setParamValue(batchItemBuilder, obj);
                         eventBundle.addParam(batchItemBuilder);
                     }
                 }
@@ -236,11 +236,11 @@ public final class UploadTask2 implements Callable {
                 resultWrapperBuilder.addEventType(eventTypeBuilder);
                 recordBuilder.setResultWrapper(resultWrapperBuilder);
                 // The single event time is passed as both bounds of the range.
-                recordBuilder.addFilterResults(blockedSource.pipeline.evaluator().evaluate(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getEventTime(), eventBundle.getEventTime()));
+                recordBuilder.addFilterResults(blockedSource.pipeline.dispatcher.evaluateAudienceFilters(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getTimestamp(), eventBundle.getTimestamp()));
                 // A batch of one event starts and ends at the same time.
-                if (eventBundle.hasEventTime()) {
-                    recordBuilder.setStartTime(eventBundle.getEventTime());
-                    recordBuilder.setEndTime(eventBundle.getEventTime());
+                if (eventBundle.hasTimestamp()) {
+                    recordBuilder.setStartTime(eventBundle.getTimestamp());
+                    recordBuilder.setEndTime(eventBundle.getTimestamp());
                 }
                 long primaryTime = appMetadata2.getPrimaryTime();
                 // A value of 0 means unset, so the field is left out.
@@ -288,7 +288,7 @@ public final class UploadTask2 implements Callable {
             // Encoding runs after the transaction has ended, so an IOException here returns null
             // but leaves the stored updates in place.
             try {
-                return blockedSource.pipeline.uploadUtils().encode(((ResultBatch) resultBatchBuilder.build()).toByteArray());
+                return blockedSource.pipeline.getDataUtils().gzip(((ResultBatch) resultBatchBuilder.build()).toByteArray());
             } catch (IOException exception) {
                 blockedSource.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu\u007f"), LogUtils.format(packageName), exception);
                 return null;
