@@ -49,4 +49,8 @@ public final class ItemListBuilder extends GeneratedMessageBase implements Messa
         return this;
     }
 
+    public final ItemListBuilder setItem(int paramInt, ItemEntry paramItemEntry) {
+        setFieldAt(ItemList.ENTRIES, paramInt, paramItemEntry);
+        return this;
+    }
 }
