@@ -84,6 +84,40 @@ public final class AppSettings extends CacheOwner {
         return ((Number) setting.get(null)).intValue();
     }
 
+    public long getLong(String appId, ConfigHolder setting) {
+        String value = valueFor(appId, setting);
+        if (value != null) {
+            try {
+                return ((Number) setting.get(Long.valueOf(Long.parseLong(value)))).longValue();
+            } catch (NumberFormatException e) {
+                // a value that is no number counts as none
+            }
+        }
+        return ((Number) setting.get(null)).longValue();
+    }
+
+    public double getDouble(String appId, ConfigHolder setting) {
+        String value = valueFor(appId, setting);
+        if (value != null) {
+            try {
+                return ((Number) setting.get(Double.valueOf(Double.parseDouble(value)))).doubleValue();
+            } catch (NumberFormatException e) {
+                // a value that is no number counts as none
+            }
+        }
+        return ((Number) setting.get(null)).doubleValue();
+    }
+
+    /** The engine's version, which the upload URL and the app metadata also carry. */
+    public long getVersion() {
+        return 68000L;
+    }
+
+    /** The longest time stored events wait for upload (never negative). */
+    public static long getMaxAge() {
+        return Math.max(0L, (Long) CacheSettings.fourWeekSetting.get(null));
+    }
+
     /** {@link #getInt} kept within [min, max]. */
     public int getIntInRange(String appId, ConfigHolder setting, int min, int max) {
         return Math.max(Math.min(getInt(appId, setting), max), min);

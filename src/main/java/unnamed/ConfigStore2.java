@@ -89,7 +89,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          FlagsHolder.initialize();
          // Tags are collected only while this feature is enabled; otherwise the stored set stays
          // empty.
-         boolean collectTags = this.services.getFeatureFlags().isEnabled(null, CacheSettings.COLLECT_TAGS);
+         boolean collectTags = this.services.getFeatureFlags().getBoolean(null, CacheSettings.COLLECT_TAGS);
          int index = 0;
          if (collectTags) {
             for (TagEntry entry : (List<TagEntry>) config.getTagEntries()) {
@@ -347,7 +347,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          ContentValues values = new ContentValues();
          values.put(StringDecrypter.decrypt("}su{z"), bytes);
          values.put(StringDecrypter.decrypt("}sz|z"), config_version_name);
-         boolean IS_FEATURE_ENABLED = store.services.getFeatureFlags().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN);
+         boolean IS_FEATURE_ENABLED = store.services.getFeatureFlags().getBoolean(null, CacheSettings.STORE_CONFIG_ORIGIN);
          // The origin column is written only while this feature is on; loadFromDatabase reads it
          // under the same check.
          if (IS_FEATURE_ENABLED) {
@@ -425,7 +425,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             if (cursor.moveToFirst()) {
                byte[] blob = cursor.getBlob(0);
                String version = cursor.getString(1);
-               String origin = store.services.getFeatureFlags().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN) ? cursor.getString(2) : null;
+               String origin = store.services.getFeatureFlags().getBoolean(null, CacheSettings.STORE_CONFIG_ORIGIN) ? cursor.getString(2) : null;
                // Only the first row is used. A second row is logged as an error and then ignored.
                if (cursor.moveToNext()) {
                   store.services.getLogger().error().log(StringDecrypter.decrypt("~xq~}"), LogUtils.format(appId));
@@ -499,7 +499,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    }
 
    @Override
-   public final boolean isSupported() {
+   public final boolean isEnabled() {
       return false;
    }
 

@@ -4,6 +4,4 @@ package unnamed;
 public interface ConfigValueSource {
     /** The value of the setting {@code key} for the app, or null when its config has none. */
     String getString(String appId, String key);
-
-    boolean isSupported();
 }

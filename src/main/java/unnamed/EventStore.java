@@ -207,7 +207,7 @@ public final class EventStore extends BaseRequest2 {
     }
 
     /**
-     * Finds one batch and loads its metadata into callback.batchMetadata. It then passes that
+     * Finds one batch and loads its metadata into callback.record. It then passes that
      * batch's events to callback.accept in rowid order until accept returns false. An eventId of
      * -1 means no event id argument is bound. If no batch or metadata row matches, the callback
      * receives no events. SQL errors are logged and not thrown.
@@ -232,7 +232,7 @@ public final class EventStore extends BaseRequest2 {
                 }
                 cursor = database.rawQuery(StringDecrypter.decrypt("}sz}r") + labelSelection
                         + StringDecrypter.decrypt("}sz~{"), selectionArgs);
-                // With no matching batch this returns before callback.batchMetadata is touched.
+                // With no matching batch this returns before callback.record is touched.
                 if (!cursor.moveToFirst()) {
                     return;
                 }
@@ -283,7 +283,7 @@ public final class EventStore extends BaseRequest2 {
             }
             cursor.close();
             Preconditions4.requireNonNull(metadata);
-            callback.batchMetadata = metadata;
+            callback.record = metadata;
 
             String selection;
             String[] selectionArgs;
@@ -1197,7 +1197,7 @@ public final class EventStore extends BaseRequest2 {
         checkOnWorkerThread();
         ensureInitialized();
         if (isDatabaseFilePresent()) {
-            long lastRun = pipeline.getTimestamps().lastCleanup.get();
+            long lastRun = pipeline.getTimestampStore().adIdPrefA.get();
             long now = services.getClock().elapsedRealtime();
             // abs keeps the gap positive when elapsedRealtime restarts lower after a reboot.
             // Example: last run 90000 and now 5000 give 85000, which is compared against the
@@ -1207,7 +1207,7 @@ public final class EventStore extends BaseRequest2 {
             if (elapsed > (Long) CacheSettings.cleanupInterval.get(null)) {
                 // The timestamp is stored before the delete, so a delete that throws still waits a
                 // full interval before it runs again.
-                pipeline.getTimestamps().lastCleanup.set(now);
+                pipeline.getTimestampStore().adIdPrefA.set(now);
                 checkOnWorkerThread();
                 ensureInitialized();
                 if (isDatabaseFilePresent()) {
@@ -1294,8 +1294,8 @@ public final class EventStore extends BaseRequest2 {
             if (batchBuilder.getPropertyFilterCount() != 0) {
                 for (int j = 0; j < batchBuilder.getPropertyFilterCount(); j++) {
                     PropertyFilter propertyFilter = batchBuilder.getPropertyFilter(j);
-                    String mappedName = NameMapper.map(propertyFilter.getPropertyName(), PropertyNameTable.from,
-                            PropertyNameTable.to);
+                    String mappedName = NameMapper.map(propertyFilter.getPropertyName(), StringTables.LABELS_PRIMARY,
+                            StringTables.LABELS_SECONDARY);
                     if (mappedName != null) {
                         PropertyFilterBuilder propertyBuilder = (PropertyFilterBuilder) propertyFilter.toBuilder();
                         propertyBuilder.setPropertyName(mappedName);
@@ -1697,7 +1697,7 @@ public final class EventStore extends BaseRequest2 {
         // An existing row with a NULL or BLOB value counts as missing here, so it goes through the
         // caps.
         if (loadUserAttribute(attribute.appId, attribute.name) == null) {
-            if (AttributeNameUtils.isSpecialName(attribute.name)) {
+            if (EventParamHelper.isUserName(attribute.name)) {
                 if (longForQuery(StringDecrypter.decrypt("}s{\u007fx"), new String[]{attribute.appId})
                         >= services.getFeatureFlags().getIntInRange(attribute.appId, CacheSettings.specialAttributeLimit, 25, 100)) {
                     return false;

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.google.android.gms.common.wrappers.Wrappers;
+
 import com.telnenor.security.StringDecrypter;
 
 import java.net.URL;
@@ -120,7 +122,7 @@ public final class MeasurementManager implements BatchUploadable {
         LogUtils.init(this.context);
         this.clock = ClockFactory.getInstance();
         // A start time from the config wins; otherwise the current wall-clock time is used.
-        this.startTimeMillis = config.startTime != null ? config.startTime : this.clock.currentTimeMillis();
+        this.startTimeMillis = config.originId != null ? config.originId : this.clock.currentTimeMillis();
 
         featureFlags = new AppSettings(this);
 
@@ -246,7 +248,7 @@ public final class MeasurementManager implements BatchUploadable {
         metadata.start();
         s.appMetadata = metadata;
 
-        AppInfoCollector config1 = new AppInfoCollector(s, config.appInstanceIdSource);
+        AppInfoCollector config1 = new AppInfoCollector(s, config.startTime);
         config1.start();
         s.configManager = config1;
 
@@ -258,8 +260,8 @@ public final class MeasurementManager implements BatchUploadable {
         manager.start();
         s.hitManager = manager;
 
-        s.utils.load();
-        s.preferences.load();
+        s.utils.stop();
+        s.preferences.stop();
 
         s.configManager.reset();
 
@@ -489,7 +491,7 @@ public final class MeasurementManager implements BatchUploadable {
                     getLogger().error().log(StringDecrypter
                             .decrypt("~}pu{"));
                 }
-                if (!PackageInfoLookup.getInstance(context).isStandalone()
+                if (!Wrappers.packageManager(context).isCallerInstantApp()
                         && !this.featureFlags.isFlagSet()) {
                     if (!EventParamHelper.isReceiverEnabled(this.context)) {
                         getLogger().error().log(StringDecrypter
@@ -630,7 +632,7 @@ public final class MeasurementManager implements BatchUploadable {
             boolean enabledFromPackageManager = (getUtils().isPermissionGranted(StringDecrypter.decrypt("~}pts"))
                     && getUtils().isPermissionGranted(StringDecrypter
                     .decrypt("xzw{")))
-                    && (PackageInfoLookup.getInstance(this.context).isStandalone()
+                    && (Wrappers.packageManager(this.context).isCallerInstantApp()
                     || this.featureFlags.isFlagSet()
                     || (EventParamHelper.isReceiverEnabled(this.context) && EventParamHelper
                     .isServiceEnabledFor(this.context, false)));

@@ -10,7 +10,9 @@ import com.telnenor.security.StringDecrypter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * The engine's preferences (one private SharedPreferences file): the stored consent and the
@@ -24,8 +26,10 @@ public final class PreferenceStore2 extends ManagedLifecycle {
     private static final String CONSENT_KEY = StringDecrypter.decrypt("}|sx|");
     private static final String CONSENT_SOURCE_KEY = StringDecrypter.decrypt("~x{y~");
     private static final String COLLECTION_KEY = StringDecrypter.decrypt("~x{zs");
+    private static final String DEFERRED_COLLECTION_KEY = "deferred_collection";
 
     private SharedPreferences preferences;
+    private final Map<String, ConfigEntry> adIdCache = new HashMap<>();
     public boolean hasLaunched;
 
     public final PreferenceEntry lastStartTime = new PreferenceEntry(this, "last_start_time", 0L);
@@ -54,15 +58,20 @@ public final class PreferenceStore2 extends ManagedLifecycle {
         super(manager);
     }
 
+    /** The file is opened on the worker thread, when the manager initializes (stop). */
     @Override
     public boolean tryStart() {
+        return true;
+    }
+
+    @Override
+    public void onStart() {
         preferences = manager.getContext().getSharedPreferences(manager.getContext().getPackageName() + "_measurement",
                 Context.MODE_PRIVATE);
         hasLaunched = preferences.getBoolean("has_launched", false);
         if (!hasLaunched) {
             preferences.edit().putBoolean("has_launched", true).apply();
         }
-        return false;
     }
 
     public SharedPreferences getPreferences() {
@@ -94,6 +103,54 @@ public final class PreferenceStore2 extends ManagedLifecycle {
             editor.remove(COLLECTION_KEY);
         }
         editor.apply();
+    }
+
+    /**
+     * True when the deferred-collection switch is stored: it is written once, when the engine first
+     * starts with an app id, as the inverse of whether collection was active then.
+     */
+    public boolean isFirstRun() {
+        return getPreferences().contains(DEFERRED_COLLECTION_KEY);
+    }
+
+    public void setFirstRun(boolean deferred) {
+        getPreferences().edit().putBoolean(DEFERRED_COLLECTION_KEY, deferred).apply();
+    }
+
+    /** True when more than the session timeout has passed between the last session time and {@code timestamp}. */
+    public boolean isSessionExpired(long timestamp) {
+        return timestamp - lastSessionTime.get() > (Long) CacheSettings.thirtyMinuteSetting.get(null);
+    }
+
+    /**
+     * The advertising id for the app and whether ad tracking is limited, fetched once per cache
+     * period; an empty id and false when it can't be read.
+     */
+    public Pair<String, Boolean> getProperty(String appId) {
+        checkOnWorkerThread();
+        long now = manager.getClock().elapsedRealtime();
+        ConfigEntry cached = adIdCache.get(appId);
+        if (cached != null && now < cached.timeMillis) {
+            return new Pair<>(cached.name, Boolean.valueOf(cached.enabled));
+        }
+        long expireTime = now + manager.getFeatureFlags().getLong(appId, CacheSettings.adIdCacheDuration);
+        ConfigEntry info;
+        AdIdClient.setInProgress(true);
+        try {
+            AdIdClient.AdInfo result = AdIdClient.getAdInfo(manager.getContext());
+            if (result == null) {
+                return new Pair<>("", Boolean.FALSE);
+            }
+            String id = result.getId();
+            info = new ConfigEntry(id != null ? id : "", result.isLimitAdTrackingEnabled(), expireTime);
+        } catch (Exception e) {
+            manager.getLogger().warn().log("Unable to get advertising id", e);
+            info = new ConfigEntry("", false, expireTime);
+        } finally {
+            AdIdClient.setInProgress(false);
+        }
+        adIdCache.put(appId, info);
+        return new Pair<>(info.name, Boolean.valueOf(info.enabled));
     }
 
     /** A string kept under one key; null removes it. */

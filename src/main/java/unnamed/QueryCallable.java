@@ -17,11 +17,11 @@ public final class QueryCallable implements Callable {
     }
 
     /**
-     * ensureReady must run before the store is queried. Any exception reaches whoever runs this
+     * checkStarted must run before the store is queried. Any exception reaches whoever runs this
      * callable.
      */
     public final Object call() throws Exception {
-        ServiceBridge.getAppController(this.owner).ensureInitialized();
-        return ServiceBridge.getAppController(this.owner).getDatabase().query(this.firstArg, this.secondArg, this.thirdArg);
+        ServiceBridge.getAppController(this.owner).checkStarted();
+        return ServiceBridge.getAppController(this.owner).getDatabase().loadConditionalProperties(this.firstArg, this.secondArg, this.thirdArg);
     }
 }

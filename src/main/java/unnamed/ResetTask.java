@@ -20,7 +20,7 @@ public final class ResetTask implements Runnable {
     // Reset comes first. If it throws, the runner is never called. Each run passes a fresh, empty
     // reference.
     owner.resetData(token, true);
-    Task3Runner runner = owner.manager.getTaskRunner();
-    runner.runTask(new AtomicReference<>());
+    MeasurementServiceClient runner = owner.manager.getHitManager();
+    runner.getUserProperties(new AtomicReference<>());
   }
 }

@@ -28,7 +28,7 @@ public final class SqlRecordStore extends BaseModule {
     public SqlRecordStore(MeasurementManager manager) {
         super(manager);
         Context context = manager.getContext();
-        manager.ensureInitialized();
+        manager.getFeatureFlags();
         String databaseName = StringDecrypter.decrypt("~xrzr");
         this.dbHelper = new DbOpenHelper(this, context, databaseName);
     }
@@ -41,7 +41,7 @@ public final class SqlRecordStore extends BaseModule {
         ContentValues values = new ContentValues();
         values.put(StringDecrypter.decrypt("\u007f~v"), Integer.valueOf(type));
         values.put(StringDecrypter.decrypt("}y{|"), data);
-        manager.ensureInitialized();
+        manager.getFeatureFlags();
         // Up to five attempts; a locked database waits a little longer each time.
         int sleepMs = 5;
         for (int openAttempts = 0; openAttempts < 5; openAttempts++) {
@@ -110,7 +110,7 @@ public final class SqlRecordStore extends BaseModule {
 
     public final boolean saveState(EventParams params) {
         Parcel parcel = Parcel.obtain();
-        StateParcels.write(params, parcel, 0);
+        params.writeToParcel(parcel, 0);
         byte[] data = parcel.marshall();
         // data already holds the marshalled bytes, so the parcel can be recycled before the
         // insert.
@@ -125,9 +125,9 @@ public final class SqlRecordStore extends BaseModule {
         return false;
     }
 
-    public final boolean saveConfig(ConfigRecord record) {
+    public final boolean saveConfig(UserAttribute record) {
         Parcel parcel = Parcel.obtain();
-        ConfigParcels.write(record, parcel, 0);
+        record.writeToParcel(parcel, 0);
         byte[] data = parcel.marshall();
         parcel.recycle();
         if (data.length <= 131072) {
@@ -138,9 +138,9 @@ public final class SqlRecordStore extends BaseModule {
         return false;
     }
 
-    public final boolean saveRequest(RequestRecord record) {
+    public final boolean saveRequest(EventRecord record) {
         // The size limit is the same as for parcelled records, applied to the serialized form.
-        byte[] data = manager.getUtils().serialize(record);
+        byte[] data = manager.getUtils().marshall(record);
         if (data.length <= 131072) {
             return insertRecord(2, data);
         }
@@ -241,11 +241,11 @@ public final class SqlRecordStore extends BaseModule {
                         }
                         case 1: {
                             Parcel parcel = Parcel.obtain();
-                            ConfigRecord config = null;
+                            UserAttribute config = null;
                             try {
                                 parcel.unmarshall(data, 0, data.length);
                                 parcel.setDataPosition(0);
-                                config = ConfigRecord.CREATOR.createFromParcel(parcel);
+                                config = UserAttribute.CREATOR.createFromParcel(parcel);
                             } catch (SafeParcelReader.ParseException e) {
                                 manager.getLogger().error().log(StringDecrypter.decrypt("~xs|x"));
                             } finally {
@@ -258,11 +258,11 @@ public final class SqlRecordStore extends BaseModule {
                         }
                         case 2: {
                             Parcel parcel = Parcel.obtain();
-                            RequestRecord request = null;
+                            EventRecord request = null;
                             try {
                                 parcel.unmarshall(data, 0, data.length);
                                 parcel.setDataPosition(0);
-                                request = RequestRecord.CREATOR.createFromParcel(parcel);
+                                request = EventRecord.CREATOR.createFromParcel(parcel);
                             } catch (SafeParcelReader.ParseException e) {
                                 manager.getLogger().error().log(StringDecrypter.decrypt("~xs|\u007f"));
                             } finally {
@@ -389,7 +389,7 @@ public final class SqlRecordStore extends BaseModule {
 
     public final boolean databaseExists() {
         Context context = manager.getContext();
-        manager.ensureInitialized();
+        manager.getFeatureFlags();
         return context.getDatabasePath(StringDecrypter.decrypt("~xrzr")).exists();
     }
 

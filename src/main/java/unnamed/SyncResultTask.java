@@ -16,9 +16,9 @@ public final class SyncResultTask implements Runnable {
         synchronized (atomicReference) {
             try {
                 AtomicReference atomicReference2 = this.resultRef;
-                SettingStore settingsStore = this.owner.manager.getSettingsStore();
-                String packageName = this.owner.manager.getContextHolder().getPackageName();
-                atomicReference2.set(settingsStore.getSetting(packageName, CacheSettings.minusThreeSetting));
+                AppSettings settingsStore = this.owner.manager.getFeatureFlags();
+                String packageName = this.owner.manager.getConfigManager().getPackageName2();
+                atomicReference2.set(settingsStore.getDouble(packageName, CacheSettings.minusThreeSetting));
             } finally {
                 this.resultRef.notify();
             }

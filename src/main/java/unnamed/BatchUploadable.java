@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * What the engine's manager and its event pipeline both hand to their parts: the worker, the log,
+ * the clock, the application context wrapper and the context.
+ */
+public interface BatchUploadable {
+    TaskExecutor getTaskExecutor();
+
+    LogUtils getLogger();
+
+    Clock2 getClock();
+
+    AppContextWrapper getAppSettings();
+
+    Context getContext();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Event parameter names and the short forms under which the filters of a config are stored
+ * (EventStore.replaceEventBundles). The first commit holds no such table, so both are empty and no
+ * parameter name is mapped.
+ */
+public final class ParamNameTable {
+    public static final String[] from = {};
+    public static final String[] to = {};
+
+    private ParamNameTable() {
+    }
+}
