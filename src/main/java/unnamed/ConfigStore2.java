@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import com.telnenor.security.StringDecrypter;
 
@@ -29,7 +30,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    public final Map appVersions = new CompactMap<>();
    public final Map versionNames = new CompactMap<>();
    public final Map appInstanceIds = new CompactMap<>();
-   public final KeyedCache listeners = new KeyLookupFunction(this, 20);
+   public final LruCache listeners = new KeyLookupFunction(this, 20);
    public final ResultCallback5 metaDataListener = new MetadataCallback(this);
 
    public ConfigStore2(AppEventPipeline host) {
@@ -104,7 +105,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
                this.services.getLogger().warn().log(StringDecrypter.decrypt("~xq~\u007f"));
             } else {
                String originalName = rule.getName();
-               String alias = NameAliases.resolve(rule.getName());
+               String alias = EventNameMapper.map(rule.getName());
                // a known alias replaces the rule's name in the builder
                if (!TextUtils.isEmpty(alias)) {
                   rule.setName(alias);
@@ -159,10 +160,10 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
 
          try {
             ScriptRuntime runtime = new ScriptRuntime();
-            runtime.register(StringDecrypter.decrypt("}}sys"), new AppConfigFunction(this, appId));
+            runtime.register(StringDecrypter.decrypt("}}sys"), new LookupFunction(runtime.environment, appId, new AppConfigFunction(this, appId)));
             AppDataFunction dataFunction = new AppDataFunction(this, appId);
             runtime.register(StringDecrypter.decrypt("}|uz~"), dataFunction);
-            StoreFunction storeFunction = new StoreFunction(this);
+            PropertyMap storeFunction = new PropertyMap(this.metaDataListener);
             runtime.register(StringDecrypter.decrypt("~xq~r"), storeFunction);
             // The runtime is stored only after load succeeds. On a ScriptException any runtime
             // already stored for the app stays in place.
@@ -327,7 +328,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          this.appVersions.put(appId, config_version_name);
          this.versionNames.put(appId, config_origin);
          this.appIds.put(appId, fetchConfig((AppSettings2)config.build()));
-         this.host.getDatabase().replaceEventBundles(appId, new ArrayList<>(config.getBundles()));
+         this.pipeline.getDatabase().replaceEventBundles(appId, new ArrayList<>(config.getBundles()));
 
          try {
             config.validate();
@@ -340,7 +341,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             channel.log(StringDecrypter.decrypt("~xq}~"), idLabel, e);
          }
 
-         EventStore store = this.host.getDatabase();
+         EventStore store = this.pipeline.getDatabase();
          Preconditions4.checkNotEmpty(appId);
          store.checkOnWorkerThread();
          store.ensureInitialized();
@@ -408,7 +409,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
       this.checkOnWorkerThread();
       Preconditions4.checkNotEmpty(appId);
       if (this.callbacks.get(appId) == null) {
-         EventStore store = this.host.getDatabase();
+         EventStore store = this.pipeline.getDatabase();
          Preconditions4.checkNotEmpty(appId);
          store.checkOnWorkerThread();
          store.ensureInitialized();

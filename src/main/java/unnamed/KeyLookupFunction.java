@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.LruCache;
+
 public final class KeyLookupFunction extends LruCache {
   public final ConfigStore2 cache;
 
@@ -14,9 +16,9 @@ public final class KeyLookupFunction extends LruCache {
    * lookup.
    */
   @Override
-  public final Object a(Object key) {
+  public final Object create(Object key) {
     String input = (String) key;
     Preconditions4.checkNotEmpty(input);
-    return ConfigStore2.fetchConfig(cache, input);
+    return ConfigStore2.getRuntime(cache, input);
   }
 }

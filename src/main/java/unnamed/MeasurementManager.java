@@ -331,7 +331,7 @@ public final class MeasurementManager implements BatchUploadable {
                                 bundle.putString(conversionDataKey, conversionData);
                                 bundle.putString(StringDecrypter.decrypt("~{qx\u007f"),
                                         StringDecrypter.decrypt("~}p{~"));
-                                activityTracker.queueEvent(StringDecrypter.decrypt("}\u007f{t"),
+                                activityTracker.logEventNoBundleCheck(StringDecrypter.decrypt("}\u007f{t"),
                                         StringDecrypter.decrypt("~{qx|"), bundle);
                                 CacheOwner storeHelper = getUtils();
                                 if (!TextUtils.isEmpty(deepLink)) {
@@ -457,9 +457,9 @@ public final class MeasurementManager implements BatchUploadable {
             // This branch applies consent directly and leaves consent2 null, so
             // updateDataCollection below gets the stored consent.
             getActivityTracker().applyConsent(ConsentSettings.DEFAULT, -10, startTimeMillis);
-        } else if (TextUtils.isEmpty(getConfigManager().getAppIdentifier()) && config != null && config.bundle != null && getPreferences().canStore(30)) {
+        } else if (TextUtils.isEmpty(getConfigManager().getAppIdentifier()) && config != null && config.extras != null && getPreferences().canStore(30)) {
             ConsentSettings consent1;
-            consent1 = ConsentSettings.fromBundle(config.bundle);
+            consent1 = ConsentSettings.fromBundle(config.extras);
             if (!consent1.equals(ConsentSettings.DEFAULT)) {
                 consent2 = consent1;
                 age = 30;

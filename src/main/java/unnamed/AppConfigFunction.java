@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * What a config's program reads as the app's settings: the value of a setting of the app's cached
+ * config (the config store's flattened entries), or null when it has none. The config is not
+ * loaded here; the program runs only for an app whose config is cached.
+ */
+public final class AppConfigFunction implements ValueLookup {
+    public final ConfigStore2 store;
+    public final String appId;
+
+    public AppConfigFunction(ConfigStore2 store, String appId) {
+        this.store = store;
+        this.appId = appId;
+    }
+
+    @Override
+    public final String get(String name) {
+        Map values = (Map) ConfigStore2.getAppIds(store).get(appId);
+        if (values == null || !values.containsKey(name)) {
+            return null;
+        }
+        return (String) values.get(name);
+    }
+}
