@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 import android.util.LruCache;
 
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -385,12 +386,12 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          return AppSettings2.getDefaultInstance();
       } else {
          try {
-            AppSettings2 settings = (AppSettings2)((SettingsBuilder)ProtoUtils.parseInto(AppSettings2.newBuilder(), bytes)).build();
+            AppSettings2 settings = AppSettings2.newBuilder().parseFrom(bytes).build();
             this.services.getLogger().verbose().log(StringDecrypter.decrypt("~xq~x"),
                   settings.hasNumericVersion() ? Long.valueOf(settings.getNumericVersion()) : null,
                   settings.hasVersionLabel() ? settings.getVersionLabel() : null);
             return settings;
-         } catch (ProtoParseException e) {
+         } catch (InvalidProtocolBufferException e) {
             this.services.getLogger().warn().log(failureMessage, LogUtils.format(appId), e);
             return AppSettings2.getDefaultInstance();
          } catch (RuntimeException e) {
