@@ -118,7 +118,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   public static boolean containsName(String name, String[] categories) {
     Preconditions4.requireNonNull(categories);
     for (String category : categories) {
-      if (StringMatcher.matches(name, category)) {
+      if (ObjectEquality.equal(name, category)) {
         return true;
       }
     }
@@ -213,7 +213,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static void setConditionalUserProperty(
-      TimedEntry conditionalUserProperty, Bundle outBundle, boolean reportNull) {
+      TrackingState conditionalUserProperty, Bundle outBundle, boolean reportNull) {
     String key = StringDecrypter.decrypt("}sq|{");
     String key2 = StringDecrypter.decrypt("}sq|z");
     String key3 = StringDecrypter.decrypt("}sq|y");
@@ -966,7 +966,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (!isValidUserPropertyName(scope, paramName)) {
       return 6;
     }
-    if (!isNotReservedValue(scope, BeanTables.LABELS_PRIMARY, null, paramName)) {
+    if (!isNotReservedValue(scope, StringTables.LABELS_PRIMARY, null, paramName)) {
       return 15;
     }
     manager.getFeatureFlags();
