@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Central controller for event logging, user properties and consent state.
  */
 public final class EventController extends BaseModule {
-    public LifecycleCallbacks lifecycleCallbacks;
+    public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     public EventSink eventSink;
 
     // Set once the reflective proxy initialisation has been attempted
@@ -1263,6 +1264,54 @@ public final class EventController extends BaseModule {
             return stateObj.className;
         }
         return null;
+    }
+
+    /**
+     * Tells the session controller, on the worker thread, when an activity comes to the front
+     * (a session may start) and when it leaves it (engagement is recorded).
+     */
+    public final class LifecycleCallbacksImpl implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            final long now = manager.getClock().currentTimeMillis();
+            manager.getTaskExecutor().submit(new Runnable() {
+                @Override
+                public void run() {
+                    SessionTracker2.onSessionStart(manager.getSessionController(), now);
+                }
+            });
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            final long now = manager.getClock().currentTimeMillis();
+            manager.getTaskExecutor().submit(new Runnable() {
+                @Override
+                public void run() {
+                    SessionTracker2.onSessionStop(manager.getSessionController(), now);
+                }
+            });
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
  * RemoteException is only logged as a warning, and the event is not retried here.
  */
 public final class RemoteCallTask implements Runnable {
-    public final EventRequest event;
+    public final AppMetadata event;
     public final MeasurementServiceClient owner;
 
     @Override
@@ -29,7 +29,7 @@ public final class RemoteCallTask implements Runnable {
         }
     }
 
-    public RemoteCallTask(MeasurementServiceClient measurementServiceClient, EventRequest eventRequest) {
+    public RemoteCallTask(MeasurementServiceClient measurementServiceClient, AppMetadata eventRequest) {
         owner = measurementServiceClient;
         event = eventRequest;
     }

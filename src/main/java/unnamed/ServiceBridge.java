@@ -7,6 +7,8 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.util.UidVerifier;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.ArrayList;
@@ -373,7 +375,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
             LogChannel logger = appController.getLogger().error();
-            String trimmedString = LogUtils.format(str);
+            Object trimmedString = LogUtils.format(str);
             logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f}"), trimmedString, e);
             return Collections.emptyList();
         }
@@ -404,7 +406,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         try {
             if (z) {
                 if (this.callerVerified == null) {
-                    boolean verified = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}p}~").equals(this.callingPackage) || PlatformSignatures.isPlatformUid(appController.getContext(), Binder.getCallingUid()) || PackageVerifier.from(appController.getContext()).isVerifiedUid(Binder.getCallingUid());
+                    boolean verified = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}p}~").equals(this.callingPackage) || UidVerifier.isGooglePlayServicesUid(appController.getContext(), Binder.getCallingUid()) || GoogleSignatureVerifier.getInstance(appController.getContext()).isUidGoogleSigned(Binder.getCallingUid());
                     this.callerVerified = verified;
                 }
                 if (this.callerVerified)
