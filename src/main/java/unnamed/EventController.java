@@ -980,16 +980,16 @@ public final class EventController extends BaseModule {
             String screenKey = StringDecrypter.decrypt("}sq|y");
             if (screenFlag) {
                 this.manager.getAppSettings();
-                TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
+                TimedEntry screen = this.manager.getSessionController().getCurrentScreen(false);
                 if (screen != null && !params.containsKey(screenKey)) {
-                    screen.flagged = true;
+                    screen.pending = true;
                 }
                 EventParamHelper.setConditionalUserProperty(screen, params, internalEvent && !isAllowlistedEvent);
             } else {
                 this.manager.getAppSettings();
-                TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
+                TimedEntry screen = this.manager.getSessionController().getCurrentScreen(false);
                 if (screen != null && !params.containsKey(screenKey)) {
-                    screen.flagged = true;
+                    screen.pending = true;
                 }
                 EventParamHelper.setConditionalUserProperty(screen, params, internalEvent && !isAllowlistedEvent);
             }
@@ -1034,7 +1034,7 @@ public final class EventController extends BaseModule {
                 Preconditions4.requireNonNull(eventParams);
 
                 this.manager.getAppSettings();
-                TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
+                TimedEntry screen = this.manager.getSessionController().getCurrentScreen(false);
                 String timedEvent = StringDecrypter.decrypt("~\u007fr|x");
                 // Attach the time elapsed since the previous timed event.
                 if (screen != null && timedEvent.equals(name)) {
@@ -1251,17 +1251,17 @@ public final class EventController extends BaseModule {
     }
 
     public final String getGmpAppId() {
-        TrackingState stateObj = this.manager.getSessionController().getActiveScreen();
+        TimedEntry stateObj = this.manager.getSessionController().getActiveScreen();
         if (stateObj != null) {
-            return stateObj.name;
+            return stateObj.key;
         }
         return null;
     }
 
     public final String getAppId() {
-        TrackingState stateObj = this.manager.getSessionController().getActiveScreen();
+        TimedEntry stateObj = this.manager.getSessionController().getActiveScreen();
         if (stateObj != null) {
-            return stateObj.className;
+            return stateObj.value;
         }
         return null;
     }

@@ -214,7 +214,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static void setConditionalUserProperty(
-      TrackingState conditionalUserProperty, Bundle outBundle, boolean reportNull) {
+      TimedEntry conditionalUserProperty, Bundle outBundle, boolean reportNull) {
     String key = StringDecrypter.decrypt("}sq|{");
     String key2 = StringDecrypter.decrypt("}sq|z");
     String key3 = StringDecrypter.decrypt("}sq|y");
@@ -230,19 +230,19 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (outBundle.containsKey(key3) && !reportNull) {
       return;
     }
-    String str = conditionalUserProperty.name;
+    String str = conditionalUserProperty.key;
     if (str != null) {
       outBundle.putString(key2, str);
     } else {
       outBundle.remove(key2);
     }
-    String str2 = conditionalUserProperty.className;
+    String str2 = conditionalUserProperty.value;
     if (str2 != null) {
       outBundle.putString(key3, str2);
     } else {
       outBundle.remove(key3);
     }
-    outBundle.putLong(key, conditionalUserProperty.id);
+    outBundle.putLong(key, conditionalUserProperty.timestamp);
   }
 
   public final Object normalizeValue(

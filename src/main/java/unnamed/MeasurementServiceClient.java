@@ -341,7 +341,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.enqueueTask(new QueueUploadTask(this, metadata));
    }
 
-   public final void queueTimedEntry(TrackingState entry) {
+   public final void queueTimedEntry(TimedEntry entry) {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.enqueueTask(new QueueTimedEntryTask(this, entry));

@@ -3,14 +3,14 @@ package unnamed;
 import android.os.RemoteException;
 
 /**
- * Sends the current screen (its id, name and class, or none) with the app's package name to the
+ * Sends the current screen (its id, name and class, or none; a screen is a TimedEntry of name, class and id) with the app's package name to the
  * service, then reschedules the idle disconnect.
  */
 public final class QueueTimedEntryTask implements Runnable {
     public final MeasurementServiceClient client;
-    public final TrackingState screen;
+    public final TimedEntry screen;
 
-    public QueueTimedEntryTask(MeasurementServiceClient client, TrackingState screen) {
+    public QueueTimedEntryTask(MeasurementServiceClient client, TimedEntry screen) {
         this.client = client;
         this.screen = screen;
     }
@@ -27,7 +27,7 @@ public final class QueueTimedEntryTask implements Runnable {
             if (this.screen == null) {
                 service.logEvent(0L, null, null, packageName);
             } else {
-                service.logEvent(this.screen.id, this.screen.name, this.screen.className, packageName);
+                service.logEvent(this.screen.timestamp, this.screen.key, this.screen.value, packageName);
             }
             MeasurementServiceClient.access$rescheduleFlush(this.client);
         } catch (RemoteException e) {

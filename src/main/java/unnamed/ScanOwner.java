@@ -20,29 +20,34 @@ import com.google.android.gms.common.stats.ConnectionTracker;
  * handed to the client on its worker thread.
  */
 public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener {
-    public final MeasurementServiceClient client;
+    public final MeasurementServiceClient scheduler;
     public volatile boolean connecting;
     public volatile LocationServiceClient gmsClient;
 
-    public ScanOwner(MeasurementServiceClient client) {
-        this.client = client;
+    public ScanOwner(MeasurementServiceClient scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    /** Marks whether a connection attempt is under way. */
+    public static void setScheduled(ScanOwner owner, boolean connecting) {
+        owner.connecting = connecting;
     }
 
     /** Connects through Play services unless a connection is already made or under way. */
     public final void connect() {
-        this.client.checkOnWorkerThread();
-        Context context = this.client.manager.getContext();
+        this.scheduler.checkOnWorkerThread();
+        Context context = this.scheduler.manager.getContext();
         synchronized (this) {
             if (this.connecting) {
-                this.client.manager.getLogger().verbose().log("Connection attempt already in progress");
+                this.scheduler.manager.getLogger().verbose().log("Connection attempt already in progress");
                 return;
             }
             if (this.gmsClient != null && (this.gmsClient.isConnecting() || this.gmsClient.isConnected())) {
-                this.client.manager.getLogger().verbose().log("Already awaiting connection attempt");
+                this.scheduler.manager.getLogger().verbose().log("Already awaiting connection attempt");
                 return;
             }
             this.gmsClient = new LocationServiceClient(context, Looper.getMainLooper(), this, this);
-            this.client.manager.getLogger().verbose().log("Connecting to remote service");
+            this.scheduler.manager.getLogger().verbose().log("Connecting to remote service");
             this.connecting = true;
             this.gmsClient.checkAvailabilityAndConnect();
         }
@@ -50,16 +55,16 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
 
     /** Binds to a local service with the intent unless a bind is under way. */
     public final void bindToService(Intent intent) {
-        this.client.checkOnWorkerThread();
-        Context context = this.client.manager.getContext();
+        this.scheduler.checkOnWorkerThread();
+        Context context = this.scheduler.manager.getContext();
         synchronized (this) {
             if (this.connecting) {
-                this.client.manager.getLogger().verbose().log("Connection attempt already in progress");
+                this.scheduler.manager.getLogger().verbose().log("Connection attempt already in progress");
                 return;
             }
-            this.client.manager.getLogger().verbose().log("Using local app measurement service");
+            this.scheduler.manager.getLogger().verbose().log("Using local app measurement service");
             this.connecting = true;
-            ConnectionTracker.getInstance().bindService(context, intent, this.client.connection, Context.BIND_AUTO_CREATE);
+            ConnectionTracker.getInstance().bindService(context, intent, this.scheduler.connection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -77,18 +82,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
             try {
                 Preconditions4.requireNonNull(this.gmsClient);
                 final MeasurementService service = (MeasurementService) this.gmsClient.getService();
-                this.client.manager.getTaskExecutor().submit(new Runnable() {
-                    @Override
-                    public void run() {
-                        synchronized (ScanOwner.this) {
-                            ScanOwner.this.connecting = false;
-                            if (!ScanOwner.this.client.isServiceConnected()) {
-                                ScanOwner.this.client.manager.getLogger().debug().log("Connected to remote service");
-                                ScanOwner.this.client.onServiceConnected(service);
-                            }
-                        }
-                    }
-                });
+                this.scheduler.manager.getTaskExecutor().submit(new ScheduledTaskRunner(this, service));
             } catch (DeadObjectException | IllegalStateException e) {
                 this.gmsClient = null;
                 this.connecting = false;
@@ -99,12 +93,12 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
     @Override
     public final void onConnectionSuspended(int cause) {
         Preconditions4.failIfNotMainThread("onConnectionSuspended must be called on the main thread");
-        this.client.manager.getLogger().debug().log("Service connection suspended");
-        final ComponentName name = new ComponentName(this.client.manager.getContext(), ScanOwner.class);
-        this.client.manager.getTaskExecutor().submit(new Runnable() {
+        this.scheduler.manager.getLogger().debug().log("Service connection suspended");
+        final ComponentName name = new ComponentName(this.scheduler.manager.getContext(), ScanOwner.class);
+        this.scheduler.manager.getTaskExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                MeasurementServiceClient.onServiceDisconnected(ScanOwner.this.client, name);
+                MeasurementServiceClient.onServiceDisconnected(ScanOwner.this.scheduler, name);
             }
         });
     }
@@ -112,16 +106,16 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
         Preconditions4.failIfNotMainThread("onConnectionFailed must be called on the main thread");
-        this.client.manager.getLogger().warn().log("Service connection failed", result);
+        this.scheduler.manager.getLogger().warn().log("Service connection failed", result);
         synchronized (this) {
             this.connecting = false;
             this.gmsClient = null;
         }
-        this.client.manager.getTaskExecutor().submit(new Runnable() {
+        this.scheduler.manager.getTaskExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                MeasurementServiceClient.access$setService$p(ScanOwner.this.client, null);
-                ScanOwner.this.client.runPendingTasks();
+                MeasurementServiceClient.access$setService$p(ScanOwner.this.scheduler, null);
+                ScanOwner.this.scheduler.runPendingTasks();
             }
         });
     }
@@ -132,7 +126,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
         synchronized (this) {
             if (binder == null) {
                 this.connecting = false;
-                this.client.manager.getLogger().error().log("Service connected with null binder");
+                this.scheduler.manager.getLogger().error().log("Service connected with null binder");
                 return;
             }
             MeasurementService service = null;
@@ -140,42 +134,31 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
                 String descriptor = binder.getInterfaceDescriptor();
                 IInterface local = binder.queryLocalInterface(descriptor);
                 service = local instanceof MeasurementService ? (MeasurementService) local : new RemoteServiceProxy(binder);
-                this.client.manager.getLogger().verbose().log("Bound to the local measurement service");
+                this.scheduler.manager.getLogger().verbose().log("Bound to the local measurement service");
             } catch (android.os.RemoteException e) {
-                this.client.manager.getLogger().error().log("Service connect failed to get the measurement service", e);
+                this.scheduler.manager.getLogger().error().log("Service connect failed to get the measurement service", e);
             }
             if (service == null) {
                 this.connecting = false;
                 try {
-                    ConnectionTracker.getInstance().unbindService(this.client.manager.getContext(), this.client.connection);
+                    ConnectionTracker.getInstance().unbindService(this.scheduler.manager.getContext(), this.scheduler.connection);
                 } catch (IllegalArgumentException ignored) {
                 }
                 return;
             }
             final MeasurementService connected = service;
-            this.client.manager.getTaskExecutor().submit(new Runnable() {
-                @Override
-                public void run() {
-                    synchronized (ScanOwner.this) {
-                        ScanOwner.this.connecting = false;
-                        if (!ScanOwner.this.client.isServiceConnected()) {
-                            ScanOwner.this.client.manager.getLogger().verbose().log("Connected to the local measurement service");
-                            ScanOwner.this.client.onServiceConnected(connected);
-                        }
-                    }
-                }
-            });
+            this.scheduler.manager.getTaskExecutor().submit(new ScheduledTaskRunner(this, connected));
         }
     }
 
     @Override
     public final void onServiceDisconnected(final ComponentName name) {
         Preconditions4.failIfNotMainThread("onServiceDisconnected must be called on the main thread");
-        this.client.manager.getLogger().debug().log("Service disconnected");
-        this.client.manager.getTaskExecutor().submit(new Runnable() {
+        this.scheduler.manager.getLogger().debug().log("Service disconnected");
+        this.scheduler.manager.getTaskExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                MeasurementServiceClient.onServiceDisconnected(ScanOwner.this.client, name);
+                MeasurementServiceClient.onServiceDisconnected(ScanOwner.this.scheduler, name);
             }
         });
     }

@@ -19,9 +19,9 @@ public final class ScheduledTaskRunner implements Runnable {
     public final void run() {
         synchronized (this.owner) {
             ScanOwner.setScheduled(owner, false);
-            if (!owner.scheduler.isBusy()) {
-                owner.scheduler.context.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~rs}s"));
-                owner.scheduler.runTask(this.task);
+            if (!owner.scheduler.isServiceConnected()) {
+                owner.scheduler.manager.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~rs}s"));
+                owner.scheduler.onServiceConnected(this.task);
             }
         }
     }

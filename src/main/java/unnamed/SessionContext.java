@@ -13,8 +13,8 @@ public final class SessionContext {
     public final String appId;
     public final String origin;
     public final String name;
-    public final long timestamp;
-    public final long previousTimestamp;
+    public final long eventTime;
+    public final long previousTime;
     public final EventParamBundle params;
 
     public SessionContext(MeasurementManager services, String origin, String appId, String name, long timestamp, long previousTimestamp, Bundle params) {
@@ -23,8 +23,8 @@ public final class SessionContext {
         this.appId = appId;
         this.origin = origin;
         this.name = name;
-        this.timestamp = timestamp;
-        this.previousTimestamp = previousTimestamp;
+        this.eventTime = timestamp;
+        this.previousTime = previousTimestamp;
         Bundle copy = params == null ? new Bundle() : new Bundle(params);
         for (String key : new ArrayList<>(copy.keySet())) {
             if (key == null || copy.get(key) == null) {

@@ -17,7 +17,7 @@ public final class SessionTracker2 extends ManagedComponent {
 	public final IdleTracker idleTracker = new IdleTracker(this);
 	public final SessionTimer timer = new SessionTimer(this);
 	/** The screen in front, set by logScreenView. */
-	public volatile TrackingState currentScreen;
+	public volatile TimedEntry currentScreen;
 
 	public SessionTracker2(MeasurementManager measurementManager) {
 		super(measurementManager);
@@ -77,11 +77,11 @@ public final class SessionTracker2 extends ManagedComponent {
 	}
 
 	/** The screen in front; the argument is not used. */
-	public final TrackingState getCurrentScreen(boolean unused) {
+	public final TimedEntry getCurrentScreen(boolean unused) {
 		return this.currentScreen;
 	}
 
-	public final TrackingState getActiveScreen() {
+	public final TimedEntry getActiveScreen() {
 		return this.currentScreen;
 	}
 
@@ -92,7 +92,7 @@ public final class SessionTracker2 extends ManagedComponent {
 	public final void logScreenView(Bundle params, long timestampMillis) {
 		String name = params.getString(StringDecrypter.decrypt("}sq|z"));
 		String className = params.getString(StringDecrypter.decrypt("}sq|y"));
-		final TrackingState screen = new TrackingState(name, className, this.manager.getUtils().nextUniqueId());
+		final TimedEntry screen = new TimedEntry(name, className, this.manager.getUtils().nextUniqueId());
 		this.currentScreen = screen;
 		this.manager.getActivityTracker().logEventAt(StringDecrypter.decrypt("}\u007f{t"), StringDecrypter.decrypt("~x{u~"), timestampMillis, params);
 		this.manager.getTaskExecutor().submit(new Runnable() {
