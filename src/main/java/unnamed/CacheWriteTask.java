@@ -18,11 +18,11 @@ public final class CacheWriteTask implements Runnable {
         // controller itself, or the entries of its storage handle.
         if (ServiceBridge.getAppController(this.bridge).getAppSettings().getBoolean(null, CacheSettings.entryWriteFlag)) {
             if (key == null) {
-                ServiceBridge.getAppController(this.bridge).putEntry(this.name, null);
+                ServiceBridge.getAppController(this.bridge).setSession(this.name, null);
                 return;
             }
             TimedEntry timedEntry = new TimedEntry(this.origin, this.key, this.timestamp);
-            ServiceBridge.getAppController(this.bridge).putEntry(this.name, timedEntry);
+            ServiceBridge.getAppController(this.bridge).setSession(this.name, timedEntry);
             return;
         }
         if (key == null) {

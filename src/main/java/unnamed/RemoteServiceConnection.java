@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.fenrevan.mename.LogHelper;
+import com.google.android.gms.common.ConnectionResult;
 import com.telnenor.security.StringDecrypter;
 
 public final class RemoteServiceConnection extends ServiceCallback {
@@ -21,7 +22,7 @@ public final class RemoteServiceConnection extends ServiceCallback {
     }
 
     @Override
-    public final void deliverResult(final Item3 connectionResult) {
+    public final void deliverResult(final ConnectionResult connectionResult) {
         // The failure listener, if set, is told before the owner handles the failure.
         if (LocationClientBase.getFailedListener(this.owner) != null) {
             LocationClientBase.getFailedListener(this.owner).onConnectionFailed(connectionResult);
