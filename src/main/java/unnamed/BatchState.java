@@ -9,12 +9,12 @@ import java.util.List;
  * the events into one upload bundle and deletes the rows by their ids.
  */
 public final class BatchState {
-    public BatchMetadata record;
+    public UploadBundleFactory record;
     public List events;
     public List eventIds;
 
     /** Keeps the event and its row id; the store reads on while this returns true. */
-    public final boolean accept(long rowId, EventBundle event) {
+    public final boolean accept(long rowId, BatchPayload event) {
         Preconditions4.requireNonNull(event);
         if (events == null) {
             events = new ArrayList();

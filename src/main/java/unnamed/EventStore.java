@@ -268,9 +268,9 @@ public final class EventStore extends BaseRequest2 {
                 return;
             }
             byte[] metadataBlob = cursor.getBlob(0);
-            BatchMetadata metadata;
+            UploadBundleFactory metadata;
             try {
-                metadata = (BatchMetadata) ((BatchMetadataBuilder) ProtoUtils.mergeFrom(BatchMetadata.newBuilder(),
+                metadata = (UploadBundleFactory) ((RecordBuilder) ProtoUtils.parseMessage(UploadBundleFactory.newBuilder(),
                         metadataBlob)).build();
             } catch (IOException e) {
                 services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007fz"),
@@ -308,9 +308,9 @@ public final class EventStore extends BaseRequest2 {
             do {
                 long rowId = cursor.getLong(0);
                 byte[] eventBlob = cursor.getBlob(3);
-                EventBuilder eventBuilder;
+                EventBundle eventBuilder;
                 try {
-                    eventBuilder = (EventBuilder) ProtoUtils.mergeFrom(EventBundle.newBuilder(), eventBlob);
+                    eventBuilder = (EventBundle) ProtoUtils.parseMessage(BatchPayload.newBuilder(), eventBlob);
                 } catch (IOException e) {
                     services.getLogger().error().log(StringDecrypter.decrypt("}sz~r"),
                             LogUtils.format(batchAppId), e);
@@ -323,7 +323,7 @@ public final class EventStore extends BaseRequest2 {
                 eventBuilder.setName(cursor.getString(1));
                 eventBuilder.setTimestamp(cursor.getLong(2));
                 // When accept returns false the scan stops and the remaining rows are not read.
-                if (!callback.accept(rowId, (EventBundle) eventBuilder.build())) {
+                if (!callback.accept(rowId, (BatchPayload) eventBuilder.build())) {
                     return;
                 }
             } while (cursor.moveToNext());
@@ -500,9 +500,9 @@ public final class EventStore extends BaseRequest2 {
                 return null;
             }
             byte[] blob = cursor.getBlob(0);
-            EventBundle eventBundle;
+            BatchPayload eventBundle;
             try {
-                eventBundle = (EventBundle) ((EventBuilder) ProtoUtils.mergeFrom(EventBundle.newBuilder(), blob)).build();
+                eventBundle = (BatchPayload) ((EventBundle) ProtoUtils.parseMessage(BatchPayload.newBuilder(), blob)).build();
             } catch (IOException e) {
                 services.getLogger().error().log(StringDecrypter.decrypt("}szy{"), LogUtils.format(eventName), e);
                 return null;
@@ -510,14 +510,13 @@ public final class EventStore extends BaseRequest2 {
             pipeline.getDataUtils();
             List params = eventBundle.getParams();
             Bundle bundle = new Bundle();
-            for (ParamEntry param : (List<ParamEntry>) params) {
+            for (BatchItem param : (List<BatchItem>) params) {
                 String name = param.getName();
-                // Types are checked in the order double, float, string, long. The first type
-                // present wins, and a param with none of them is left out of the bundle.
+                // Types are checked in the order double, string, long (a stored param has no float
+                // value). The first type present wins, and a param with none of them is left out of
+                // the bundle.
                 if (param.hasDoubleValue()) {
                     bundle.putDouble(name, param.getDoubleValue());
-                } else if (param.hasFloatValue()) {
-                    bundle.putFloat(name, param.getFloatValue());
                 } else if (param.hasStringValue()) {
                     bundle.putString(name, param.getStringValue());
                 } else if (param.hasLongValue()) {
@@ -1260,26 +1259,26 @@ public final class EventStore extends BaseRequest2 {
             EventBatchBuilder batchBuilder = (EventBatchBuilder) ((EventBatch) bundleList.get(i)).toBuilder();
             if (batchBuilder.getEventFilterCount() != 0) {
                 for (int j = 0; j < batchBuilder.getEventFilterCount(); j++) {
-                    EventFilterBuilder filter = (EventFilterBuilder) batchBuilder.getEventFilter(j).toBuilder();
+                    ItemListBuilder filter = (ItemListBuilder) batchBuilder.getEventFilter(j).toBuilder();
                     // The copy is taken before the param loop, so renamed params are written to it
                     // while filter keeps the original names for reading.
-                    EventFilterBuilder copy = (EventFilterBuilder) filter.clone();
-                    String mappedName = EventNameMapper.map(filter.getEventName());
+                    ItemListBuilder copy = (ItemListBuilder) filter.clone();
+                    String mappedName = EventNameMapper.map(filter.getValue());
                     boolean changed;
                     if (mappedName != null) {
-                        copy.setEventName(mappedName);
+                        copy.setValue(mappedName);
                         changed = true;
                     } else {
                         changed = false;
                     }
-                    for (int k = 0; k < filter.getParamFilterCount(); k++) {
-                        ParamFilter paramFilter = filter.getParamFilter(k);
-                        String mappedParam = NameMapper.map(paramFilter.getParamName(), ParamNameTable.from,
+                    for (int k = 0; k < filter.getItemCount(); k++) {
+                        ItemEntry paramFilter = filter.getItem(k);
+                        String mappedParam = NameMapper.map(paramFilter.getName(), ParamNameTable.from,
                                 ParamNameTable.to);
                         if (mappedParam != null) {
-                            ParamFilterBuilder paramBuilder = (ParamFilterBuilder) paramFilter.toBuilder();
-                            paramBuilder.setParamName(mappedParam);
-                            copy.setParamFilter(k, (ParamFilter) paramBuilder.build());
+                            ItemEntryBuilder paramBuilder = (ItemEntryBuilder) paramFilter.toBuilder();
+                            paramBuilder.setName(mappedParam);
+                            copy.setItem(k, (ItemEntry) paramBuilder.build());
                             changed = true;
                         }
                     }
@@ -1293,12 +1292,12 @@ public final class EventStore extends BaseRequest2 {
             }
             if (batchBuilder.getPropertyFilterCount() != 0) {
                 for (int j = 0; j < batchBuilder.getPropertyFilterCount(); j++) {
-                    PropertyFilter propertyFilter = batchBuilder.getPropertyFilter(j);
-                    String mappedName = NameMapper.map(propertyFilter.getPropertyName(), StringTables.LABELS_PRIMARY,
+                    PropertyItem propertyFilter = batchBuilder.getPropertyFilter(j);
+                    String mappedName = NameMapper.map(propertyFilter.getName(), StringTables.LABELS_PRIMARY,
                             StringTables.LABELS_SECONDARY);
                     if (mappedName != null) {
-                        PropertyFilterBuilder propertyBuilder = (PropertyFilterBuilder) propertyFilter.toBuilder();
-                        propertyBuilder.setPropertyName(mappedName);
+                        PropertyItemBuilder propertyBuilder = (PropertyItemBuilder) propertyFilter.toBuilder();
+                        propertyBuilder.setName(mappedName);
                         batchBuilder.setPropertyFilter(j, propertyBuilder);
                         bundleList.set(i, (EventBatch) batchBuilder.build());
                     }
@@ -1340,14 +1339,14 @@ public final class EventStore extends BaseRequest2 {
                 }
                 int id = eventBatch.getId();
                 for (Object entry : eventBatch.getEventFilters()) {
-                    if (!((EventFilter) entry).hasId()) {
+                    if (!((ItemList) entry).hasId()) {
                         services.getLogger().warn().log(StringDecrypter.decrypt("}s{|z"), LogUtils.format(appId),
                                 id);
                         continue batches;
                     }
                 }
                 for (Object entry : eventBatch.getPropertyFilters()) {
-                    if (!((PropertyFilter) entry).hasId()) {
+                    if (!((PropertyItem) entry).hasId()) {
                         services.getLogger().warn().log(StringDecrypter.decrypt("}s{|y"), LogUtils.format(appId),
                                 id);
                         continue batches;
@@ -1355,14 +1354,14 @@ public final class EventStore extends BaseRequest2 {
                 }
                 boolean failed = false;
                 for (Object entry : eventBatch.getEventFilters()) {
-                    EventFilter eventFilter = (EventFilter) entry;
+                    ItemList eventFilter = (ItemList) entry;
                     ensureInitialized();
                     checkOnWorkerThread();
                     Preconditions4.checkNotEmpty(appId);
                     Preconditions4.requireNonNull(eventFilter);
                     // An empty event name marks the batch as failed. Rows already inserted for it
                     // are removed below.
-                    if (eventFilter.getEventName().isEmpty()) {
+                    if (eventFilter.getName().isEmpty()) {
                         services.getLogger().warn().log(StringDecrypter.decrypt("}s{|~"),
                                 LogUtils.format(appId), id,
                                 String.valueOf(eventFilter.hasId() ? Integer.valueOf(eventFilter.getId()) : null));
@@ -1374,8 +1373,8 @@ public final class EventStore extends BaseRequest2 {
                     contentValues.put(appIdColumn, appId);
                     contentValues.put(batchIdColumn, Integer.valueOf(id));
                     contentValues.put(filterIdColumn, eventFilter.hasId() ? Integer.valueOf(eventFilter.getId()) : null);
-                    contentValues.put(StringDecrypter.decrypt("}s{|}"), eventFilter.getEventName());
-                    contentValues.put(flagColumn, eventFilter.hasFlag() ? Boolean.valueOf(eventFilter.getFlag()) : null);
+                    contentValues.put(StringDecrypter.decrypt("}s{|}"), eventFilter.getName());
+                    contentValues.put(flagColumn, eventFilter.has(ItemList.FLAG_A) ? Boolean.valueOf(eventFilter.isFlagA()) : null);
                     contentValues.put(dataColumn, bytes);
                     try {
                         // Uses replace on conflict. A -1 result here is only logged, and the loop
@@ -1392,12 +1391,12 @@ public final class EventStore extends BaseRequest2 {
                 }
                 if (!failed) {
                     for (Object entry : eventBatch.getPropertyFilters()) {
-                        PropertyFilter propertyFilter = (PropertyFilter) entry;
+                        PropertyItem propertyFilter = (PropertyItem) entry;
                         ensureInitialized();
                         checkOnWorkerThread();
                         Preconditions4.checkNotEmpty(appId);
                         Preconditions4.requireNonNull(propertyFilter);
-                        if (propertyFilter.getPropertyName().isEmpty()) {
+                        if (propertyFilter.getName().isEmpty()) {
                             services.getLogger().warn().log(StringDecrypter.decrypt("}s{|r"),
                                     LogUtils.format(appId), id,
                                     String.valueOf(propertyFilter.hasId() ? Integer.valueOf(propertyFilter.getId()) : null));
@@ -1410,9 +1409,9 @@ public final class EventStore extends BaseRequest2 {
                         contentValues.put(batchIdColumn, Integer.valueOf(id));
                         contentValues.put(filterIdColumn,
                                 propertyFilter.hasId() ? Integer.valueOf(propertyFilter.getId()) : null);
-                        contentValues.put(StringDecrypter.decrypt("}s{}{"), propertyFilter.getPropertyName());
+                        contentValues.put(StringDecrypter.decrypt("}s{}{"), propertyFilter.getName());
                         contentValues.put(flagColumn,
-                                propertyFilter.hasFlag() ? Boolean.valueOf(propertyFilter.getFlag()) : null);
+                                propertyFilter.has(PropertyItem.FLAG_A) ? Boolean.valueOf(propertyFilter.isFlagA()) : null);
                         contentValues.put(dataColumn, bytes);
                         try {
                             // For property filters, a -1 result marks the whole batch as failed.
@@ -1614,7 +1613,7 @@ public final class EventStore extends BaseRequest2 {
      * Returns true only when the row was written. Returns false on a -1 insert result or a SQL
      * error.
      */
-    public final boolean storeEventBlob(String appId, Long rowId, long timestamp, EventBundle params) {
+    public final boolean storeEventBlob(String appId, Long rowId, long timestamp, BatchPayload params) {
         checkOnWorkerThread();
         ensureInitialized();
         Preconditions4.requireNonNull(params);

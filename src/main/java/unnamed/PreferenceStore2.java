@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Pair;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.telnenor.security.StringDecrypter;
 
 import org.json.JSONException;
@@ -135,9 +136,9 @@ public final class PreferenceStore2 extends ManagedLifecycle {
         }
         long expireTime = now + manager.getFeatureFlags().getLong(appId, CacheSettings.adIdCacheDuration);
         ConfigEntry info;
-        AdIdClient.setInProgress(true);
+        AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(true);
         try {
-            AdIdClient.AdInfo result = AdIdClient.getAdInfo(manager.getContext());
+            AdvertisingIdClient.Info result = AdvertisingIdClient.getAdvertisingIdInfo(manager.getContext());
             if (result == null) {
                 return new Pair<>("", Boolean.FALSE);
             }
@@ -147,7 +148,7 @@ public final class PreferenceStore2 extends ManagedLifecycle {
             manager.getLogger().warn().log("Unable to get advertising id", e);
             info = new ConfigEntry("", false, expireTime);
         } finally {
-            AdIdClient.setInProgress(false);
+            AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(false);
         }
         adIdCache.put(appId, info);
         return new Pair<>(info.name, Boolean.valueOf(info.enabled));

@@ -90,7 +90,7 @@ public final class SettingsBuilder {
                 } else if (tag == (5 << 3 | 2)) {
                     rules.add(EventRule.parseFrom(in.readByteArray()));
                 } else if (tag == (6 << 3 | 2)) {
-                    bundles.add((EventBatch) ((EventBatchBuilder) ProtoUtils.mergeFrom(EventBatch.newBuilder(),
+                    bundles.add((EventBatch) ((EventBatchBuilder) ProtoUtils.parseMessage(EventBatch.newBuilder(),
                             in.readByteArray())).build());
                 } else if (tag == (7 << 3 | 2)) {
                     programs.add(Program.parseFrom(in.readByteArray()));
