@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.google.android.gms.common.wrappers.Wrappers;
-
 import com.telnenor.security.StringDecrypter;
 
 import java.net.URL;
