@@ -8,7 +8,7 @@ public final class ServiceFactory2 implements ValueProvider {
     public static final ServiceFactory2 INSTANCE = new ServiceFactory2();
 
     @Override
-    public final Object get() {
+    public final Object getValue() {
         // The holder is read before the value, though the read result is unused.
         ConfigSource source = ConfigSources.current;
         // The value is read fresh on every call.
