@@ -202,7 +202,7 @@ public final class ProtoUtils extends BaseRequest2 {
     public static final boolean hasIdentity(EventParams eventParams, AppMetadata appMetadata) {
         Checks.checkNotNull(eventParams);
         Checks.checkNotNull(appMetadata);
-        return !TextUtils.isEmpty(appMetadata.appId) || !TextUtils.isEmpty(appMetadata.fallbackAppId);
+        return !TextUtils.isEmpty(appMetadata.appId) || !TextUtils.isEmpty(appMetadata.adminAppId);
     }
 
     
@@ -1043,12 +1043,12 @@ public final class ProtoUtils extends BaseRequest2 {
 
     
     /**
-     * Returns 0 when no digest is available, so 0 also stands for failure. The session manager is
-     * reset before hashing on every call, including the failing one.
+     * Returns 0 when no digest is available, so 0 also stands for failure. The caller must be on the
+     * worker thread, which is checked before hashing on every call, including the failing one.
      */
     public final long md5Hash64(byte[] bArr) {
         Checks.checkNotNull(bArr);
-        services.getSessionManager().reset();
+        checkOnWorkerThread();
         MessageDigest digest = EventParamHelper.getDigest();
         if (digest == null) {
             services.getLogger().error().log(StringDecrypter.decrypt("~~vx|"));

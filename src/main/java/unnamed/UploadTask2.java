@@ -29,12 +29,12 @@ public final class UploadTask2 implements Callable {
         // This key is written twice into the params, once directly and once through putValue when
         // tagging applies.
         String countKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{s");
-        ServiceBridge.getAppController(this.services).ensureInitialized();
+        ServiceBridge.getAppController(this.services).checkStarted();
         BlockedSource blockedSource = ServiceBridge.getAppController(this.services).getDataSink();
         EventParams target = this.event;
         String packageName = this.packageName;
         blockedSource.ensureInitialized();
-        MeasurementManager.ensureLoaded();
+        FlagsHolder.initialize();
         Preconditions4.requireNonNull(target);
         Preconditions4.checkNotEmpty(packageName);
         byte[] bytes = null;
@@ -94,7 +94,7 @@ public final class UploadTask2 implements Callable {
                 // An identifier needs PRIMARY_ID consent, plus either the identifier flag off or
                 // identifiers allowed by the metadata.
                 if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
-                    Pair idPair = blockedSource.pipeline.idManager().getIdentifierPair(appMetadata2.getAppId(), consent);
+                    Pair idPair = blockedSource.services.getPreferences().getProperty(appMetadata2.getAppId());
                     if (appMetadata2.allowsIdentifiers() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
                         try {
                             // The hash input includes the event time as a decimal string, so time
@@ -130,7 +130,7 @@ public final class UploadTask2 implements Callable {
                     recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getExtraId()));
                 }
                 String appId = appMetadata2.getAppId();
-                List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().getRecords(appId);
+                List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().loadUserAttributes(appId);
                 Iterator<UserAttributeRow> iterator = records.iterator();
                 UserAttributeRow existingRecord = null;
                 while (iterator.hasNext()) {
@@ -145,7 +145,7 @@ public final class UploadTask2 implements Callable {
                 if (existingRecord == null || existingRecord.value == null) {
                     UserAttributeRow newRecord = new UserAttributeRow(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.services.getClock().currentTimeMillis(), 0L);
                     records.add(newRecord);
-                    blockedSource.pipeline.getDatabase().insertRecord(newRecord);
+                    blockedSource.pipeline.getDatabase().storeUserAttribute(newRecord);
                 }
                 ProtoUtils uploadUtils = blockedSource.pipeline.getDataUtils();
                 uploadUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
@@ -179,11 +179,11 @@ public final class UploadTask2 implements Callable {
                     configMessages[i] = (ConfigMessage) configMessageBuilder.build();
                 }
                 recordBuilder.setConfigMessages(Arrays.asList(configMessages));
-                EventBundleHolder eventBundleHolder = EventBundleHolder.from(target);
+                EventBundleHolder eventBundleHolder = EventBundleHolder.fromEvent(target);
                 // Default params are merged first and then trimmed to the package limit. The keys
                 // put below are added after trimming, so the limit does not remove them.
-                blockedSource.services.getUtils().mergeParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
-                blockedSource.services.getUtils().trimParams(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
+                blockedSource.services.getUtils().copyMissingParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
+                blockedSource.services.getUtils().enforceParamLimit(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
                 Bundle params = eventBundleHolder.params;
                 params.putLong(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{"), 1L);
                 blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puz"));
@@ -192,20 +192,20 @@ public final class UploadTask2 implements Callable {
                 if (blockedSource.services.getUtils().shouldTag(recordBuilder.getAppId())) {
                     EventParamHelper paramUtils = blockedSource.services.getUtils();
                     Long one = 1L;
-                    paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
+                    paramUtils.putObjectValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
                     blockedSource.services.getUtils().putObjectValue(params, countKey, one);
                 }
                 EventStat existingStat = blockedSource.pipeline.getDatabase().loadEventStat(packageName, target.name);
                 EventStat eventStat;
                 long previousTime;
                 // For a first sighting the previous time is 0. Otherwise lastTime must be read
-                // before withTime replaces it.
+                // before the copy replaces it.
                 if (existingStat == null) {
                     eventStat = new EventStat(packageName, target.name, 0L, 0L, 0L, target.timestamp, 0L, null, null, null, null);
                     previousTime = 0L;
                 } else {
                     previousTime = existingStat.lastTimestamp;
-                    eventStat = existingStat.withTime(target.timestamp);
+                    eventStat = new EventStat(existingStat.appId, existingStat.name, existingStat.lifetimeCount, existingStat.bundleCount, existingStat.sessionCount, target.timestamp, existingStat.bundledTimestamp, existingStat.bundledDay, existingStat.sampledEventId, existingStat.sampleRate, existingStat.exemptFromSampling);
                 }
                 // The stat is stored before the bundle is built. Its count is what the event type
                 // reports, which is 0 for a new stat.
@@ -264,7 +264,7 @@ public final class UploadTask2 implements Callable {
                 // that call.
                 appMetadata2.touch();
                 recordBuilder.setSequence((int) appMetadata2.getSequence());
-                blockedSource.services.getFeatureFlags().getClientVersion();
+                blockedSource.services.getFeatureFlags().getVersion();
                 recordBuilder.setClientVersion(68000L);
                 recordBuilder.setUploadTime(blockedSource.services.getClock().currentTimeMillis());
                 recordBuilder.setComplete(true);
