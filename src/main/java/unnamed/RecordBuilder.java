@@ -18,12 +18,12 @@ public final class RecordBuilder extends GeneratedMessageBase {
     }
 
     public RecordBuilder addEventBundle(EventBundle value) {
-        addField(UploadBundleFactory.EVENTS, value);
+        addField(UploadBundleFactory.EVENTS, value.build());
         return this;
     }
 
     public RecordBuilder setRecordAt(EventBundle value) {
-        addField(UploadBundleFactory.EVENTS, value);
+        addField(UploadBundleFactory.EVENTS, value.build());
         return this;
     }
 
@@ -33,7 +33,7 @@ public final class RecordBuilder extends GeneratedMessageBase {
     }
 
     public RecordBuilder setItemAt(int index, EventBundle value) {
-        setFieldAt(UploadBundleFactory.EVENTS, index, value);
+        setFieldAt(UploadBundleFactory.EVENTS, index, value.build());
         return this;
     }
 

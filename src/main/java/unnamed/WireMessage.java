@@ -31,7 +31,7 @@ public abstract class WireMessage implements MessageOrBuilder, Cloneable {
     public static final class Schema {
         public final Object[] fields;
 
-        /** Each kind is one of the constants, a Supplier of a nested message, or a one-element Supplier array for a repeated one. */
+        /** Each kind is one of the constants, a Supplier of a nested message, or a Repeated one. */
         public Schema(Object... fields) {
             this.fields = fields;
         }
@@ -43,8 +43,16 @@ public abstract class WireMessage implements MessageOrBuilder, Cloneable {
     }
 
     /** The kind of a repeated nested message field. */
-    public static Supplier<?>[] repeated(Supplier<WireMessage> type) {
-        return new Supplier<?>[] {type};
+    public static Repeated repeated(Supplier<WireMessage> type) {
+        return new Repeated(type);
+    }
+
+    public static final class Repeated {
+        public final Supplier<WireMessage> type;
+
+        Repeated(Supplier<WireMessage> type) {
+            this.type = type;
+        }
     }
 
     public Object[] values;
@@ -226,8 +234,8 @@ public abstract class WireMessage implements MessageOrBuilder, Cloneable {
                     continue;
                 }
                 Object kind = kinds[n - 1];
-                if (kind instanceof Supplier[]) {
-                    WireMessage element = (WireMessage) ((Supplier<?>[]) kind)[0].get();
+                if (kind instanceof Repeated) {
+                    WireMessage element = ((Repeated) kind).type.get();
                     element.mergeFrom(in.readByteArray());
                     add(n, element);
                 } else if (kind instanceof Supplier) {
