@@ -278,6 +278,10 @@ public final class UploadBundleFactory extends WireMessage {
         return getString(LOGGING_HINT);
     }
 
+    public List<String> getItems() {
+        return getList(ITEMS);
+    }
+
     public boolean hasBundleHash() {
         return has(BUNDLE_HASH);
     }
