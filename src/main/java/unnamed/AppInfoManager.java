@@ -1,8 +1,13 @@
 package unnamed;
 
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
 /**
- * A part of the engine started with it (see {@link MeasurementManager}); the engine checks it is
- * initialized before its getter hands it out.
+ * The device part of the engine, started with it (see {@link MeasurementManager}): the time zone
+ * offset and locale an upload bundle carries. The engine checks it is initialized before its getter
+ * hands it out.
  */
 public final class AppInfoManager extends BaseComponent {
     public AppInfoManager(MeasurementManager manager) {
@@ -12,5 +17,17 @@ public final class AppInfoManager extends BaseComponent {
     @Override
     public boolean isEnabled() {
         return false;
+    }
+
+    /** The offset of the device's time zone from UTC now, daylight saving included, in minutes. */
+    public long getOffsetValue() {
+        Calendar calendar = Calendar.getInstance();
+        return TimeUnit.MINUTES.convert(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET), TimeUnit.MILLISECONDS);
+    }
+
+    /** The device's language and country, such as "en-us". */
+    public String getDeviceSetting() {
+        Locale locale = Locale.getDefault();
+        return locale.getLanguage().toLowerCase(Locale.ENGLISH) + "-" + locale.getCountry().toLowerCase(Locale.ENGLISH);
     }
 }

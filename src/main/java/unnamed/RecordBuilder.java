@@ -277,8 +277,8 @@ public final class RecordBuilder extends GeneratedMessageBase {
         return this;
     }
 
-    public RecordBuilder setDeviceSetting(boolean value) {
-        setField(UploadBundleFactory.DEVICE_SETTING, value);
+    public RecordBuilder setDeviceSetting(String value) {
+        setField(UploadBundleFactory.LOCALE, value);
         return this;
     }
 

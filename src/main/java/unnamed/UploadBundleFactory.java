@@ -30,7 +30,7 @@ public final class UploadBundleFactory extends WireMessage {
     public static final int SETTING_VALUE = 24;
     public static final int TRACKING_ID = 25;
     public static final int CONSENT = 26;
-    public static final int DEVICE_SETTING = 27;
+    public static final int LOCALE = 27;
     public static final int INSTANCE_ID = 28;
     public static final int EXTRA_ID = 29;
     public static final int RESULT_WRAPPER = 30;
@@ -54,7 +54,7 @@ public final class UploadBundleFactory extends WireMessage {
     public static final int SESSION_STATES = 48;
     public static final int ITEMS = 49;
     public static final int EXTRA_VALUES = 50;
-    private static final Schema SCHEMA = new Schema(INT, repeated(BatchPayload::new), repeated(ConfigMessage::new), LONG, LONG, LONG, LONG, LONG, STRING, STRING, STRING, INT, STRING, STRING, STRING, LONG, STRING, BOOL, STRING, STRING, INT, STRING, STRING, LONG, STRING, STRING, BOOL, STRING, STRING, message(ResultWrapper2::new), repeated(RuleMessage::new), LONG, LONG, STRING, INT, BOOL, INT, LONG, BOOL, LONG, STRING, LONG, STRING, LONG, LONG, STRING_LIST, STRING, STRING_LIST, STRING_LIST, STRING_LIST);
+    private static final Schema SCHEMA = new Schema(INT, repeated(BatchPayload::new), repeated(ConfigMessage::new), LONG, LONG, LONG, LONG, LONG, STRING, STRING, STRING, INT, STRING, STRING, STRING, LONG, STRING, BOOL, STRING, STRING, INT, STRING, STRING, LONG, STRING, STRING, STRING, STRING, STRING, message(ResultWrapper2::new), repeated(RuleMessage::new), LONG, LONG, STRING, INT, BOOL, INT, LONG, BOOL, LONG, STRING, LONG, STRING, LONG, LONG, STRING_LIST, STRING, STRING_LIST, STRING_LIST, STRING_LIST);
 
     @Override
     public Schema schema() {

@@ -110,12 +110,12 @@ public final class UploadTask2 implements Callable {
                         }
                     }
                 }
-                blockedSource.services.deviceInfo().ensureInitialized();
+                blockedSource.services.getAppInfoManager().ensureInitialized();
                 recordBuilder.setDeviceModel(Build.MODEL);
-                blockedSource.services.deviceInfo().ensureInitialized();
+                blockedSource.services.getAppInfoManager().ensureInitialized();
                 recordBuilder.setOsVersion(Build.VERSION.RELEASE);
-                recordBuilder.setOffset((int) blockedSource.services.deviceInfo().getOffsetValue());
-                recordBuilder.setDeviceSetting(blockedSource.services.deviceInfo().getDeviceSetting());
+                recordBuilder.setOffset((int) blockedSource.services.getAppInfoManager().getOffsetValue());
+                recordBuilder.setDeviceSetting(blockedSource.services.getAppInfoManager().getDeviceSetting());
                 try {
                     // The stored id is hashed with the same event-time string, and only with
                     // STORED_ID consent.
@@ -151,7 +151,7 @@ public final class UploadTask2 implements Callable {
                 uploadUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                 // The flagged entry, with value 1, replaces any entry of that name in the
                 // in-memory list only. It is never written to the store.
-                if (uploadUtils.services.deviceInfo().isAvailable()) {
+                if (uploadUtils.services.getAppInfoManager().isAvailable()) {
                     String flaggedAppId = appMetadata2.getAppId();
                     Preconditions4.requireNonNull(flaggedAppId);
                     if (appMetadata2.allowsIdentifiers() && uploadUtils.services.getFeatureFlags().isListed(flaggedAppId)) {
