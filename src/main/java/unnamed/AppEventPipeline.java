@@ -47,6 +47,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import com.google.android.gms.common.stats.ConnectionTracker;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Singleton pipeline. The constructor builds and starts the first sub-components, and initialize
@@ -159,7 +161,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
         // Submitted last, so the queued task sees every field the constructor assigned.
         getScheduler()
-                .submit(new StartupTask(this, config));
+                .submit(new PipelineStartTask(this, config));
     }
 
     // Appends the error code and error name params unless the bundle already carries the error code.
@@ -321,7 +323,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
 
         if (!meta.measurementEnabled) {
-            upsertAppMetadata(meta);
+            updateAppMetadata(meta);
             return;
         }
 
@@ -428,7 +430,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             StringDecrypter.decrypt("~\u007fp|z"));
                 }
             }
-            upsertAppMetadata(meta);
+            updateAppMetadata(meta);
             store = database;
             requireOpen(store);
             boolean q = store.storeUserAttribute(e);
@@ -500,10 +502,10 @@ public final class AppEventPipeline implements BatchUploadable {
             long nowLessFreq = timestamp - AppSettings.getMaxDataAge();
             // Runs at most cleanupRounds passes and stops early once a pass reports nothing
             // pruned. A round count of zero or less skips pruning.
-            for (int i = 0; i < cleanupRounds && pruneExpiredData(null, nowLessFreq); i++) {
+            for (int i = 0; i < cleanupRounds && uploadEventBatch(null, nowLessFreq); i++) {
                 // each round removes one chunk of expired data
             }
-            long sendInstant = this.listener.lastUploadTime.get();
+            long sendInstant = this.listener.adIdPrefC.get();
             if (sendInstant != 0L) {
                 // The absolute value keeps the logged gap positive even if the clock has moved
                 // backwards.
@@ -789,7 +791,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     // The attempt time is recorded before posting, so it is set even if the upload
                     // later fails.
-                    this.listener.lastAttemptTime.set(timestamp);
+                    this.listener.adIdPrefC.set(timestamp);
                     String string = "?";
                     if (listSize > 0) {
                         string = batchBuilder.getBundle(0).getAppId();
@@ -865,7 +867,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final long getDayIndex() {
         long currentTimeMillis = getClock().currentTimeMillis();
-        AppPreferences accountIds = this.listener;
+        AdIdManager accountIds = this.listener;
         accountIds.checkAppMeasurementAvailable();
         accountIds.loadPrefs();
         long offset = accountIds.adIdPrefE.get();
@@ -885,7 +887,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final OfflineSignalPayload loadAppInfo(String str) {
         EventStore store = this.database;
         requireInitialized(store);
-        ClientSession session = store.loadAppMetadata(str);
+        AppMetadata2 session = store.loadAppMetadata(str);
         // Returns null when there is no stored session or its version name is empty.
         if (session == null || TextUtils.isEmpty(session.getVersionName())) {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
@@ -929,18 +931,18 @@ public final class AppEventPipeline implements BatchUploadable {
      * Returns TRUE when the installed package matches the stored version, FALSE when it differs,
      * and null when the package is not installed.
      */
-    public final Boolean matchesInstalledVersion(ClientSession session) {
+    public final Boolean matchesInstalledVersion(AppMetadata2 session) {
         try {
             // A stored version code of Integer.MIN_VALUE makes the check compare version names
             // instead of codes.
             if (session.getVersionCode() != -2147483648L) {
-                int versionCode = PackageWrappers.get(this.appContext.getContext())
+                int versionCode = Wrappers.packageManager(this.appContext.getContext())
                         .getPackageInfo(session.getPackageName(), 0).versionCode;
                 if (session.getVersionCode() == versionCode) {
                     return Boolean.TRUE;
                 }
             } else {
-                String versionName = PackageWrappers.get(this.appContext.getContext())
+                String versionName = Wrappers.packageManager(this.appContext.getContext())
                         .getPackageInfo(session.getPackageName(), 0).versionName;
                 String storedVersionName = session.getVersionName();
                 if (storedVersionName != null && storedVersionName.equals(versionName)) {
@@ -1030,7 +1032,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
             lastDispatchTime = 0L;
         }
-        if (!this.appContext.isMeasurementEnabled() || !hasAppData()) {
+        if (!this.appContext.isMeasurementEnabled() || !hasPendingWork()) {
             getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpzy"));
             getConnectionManager().reset();
             EventRecorder uploader = this.uploader;
@@ -1172,7 +1174,7 @@ public final class AppEventPipeline implements BatchUploadable {
             this.database.startTransaction();
             boolean uploaded;
             try {
-                EventCallbackImpl callback = new EventCallbackImpl(this, null);
+                BatchState callback = new BatchState(this, null);
                 requireInitialized(this.database);
                 this.database.readEvents(null, timestamp, this.lastBatchTime, callback);
                 List events = callback.events;
@@ -1992,7 +1994,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Loads or creates the stored metadata for the app, updates it from the descriptor, and writes
      * it back only when something changed. It throws on a null descriptor or an empty app id.
      */
-    public final AppMetadata updateAppMetadata(AppDescriptor info) {
+    public final AppMetadata2 updateAppMetadata(AppMetadata info) {
         getScheduler().checkOnWorkerThread();
         checkStarted();
         Checks.checkNotNull(info);
@@ -2007,7 +2009,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         EventStore store = this.database;
         requireInitialized(store);
-        AppMetadata metadata = store.getAppMetadata(info.appId);
+        AppMetadata2 metadata = store.loadAppMetadata(info.appId);
         // Stored consent is combined with the consent string carried by the descriptor.
         ConsentSettings settings = getConsentSettings(info.appId).mergeWith(ConsentSettings.parse(info.consentSettings));
         ConsentType adStorage = ConsentType.AD_STORAGE;
@@ -2023,7 +2025,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (metadata == null) {
             MeasurementManager host = this.appContext;
             String appId = info.appId;
-            metadata = new AppMetadata(host, appId);
+            metadata = new AppMetadata2(host, appId);
             if (settings.isGranted(ConsentType.ANALYTICS_STORAGE)) {
                 metadata.setAppInstanceId(generateAppInstanceId(settings));
             }
@@ -2109,7 +2111,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (metadata.hasChanges()) {
             EventStore store1 = this.database;
             requireInitialized(store1);
-            store1.saveAppMetadata(metadata);
+            store1.storeAppInfo(metadata);
         }
         return metadata;
     }
@@ -2166,7 +2168,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // failed lock is not retried.
         if (!databaseChecked) {
             databaseChecked = true;
-            if (acquireFileLock()) {
+            if (acquireLock()) {
                 FileChannel channel = this.fileChannel;
                 getScheduler().checkOnWorkerThread();
                 String noChannelMessage = StringDecrypter.decrypt("~\u007fq|z");
@@ -2343,7 +2345,7 @@ public final class AppEventPipeline implements BatchUploadable {
             onConfigFetchResponse(Checks.checkNotNull(metadata.getAppId()), 204, null, null, null);
             return;
         }
-        ServiceComponent helper = this.analyticsService;
+        ClientHelper helper = this.analyticsService;
         Uri.Builder builder = new Uri.Builder();
         String gmpAppId = metadata.getGmpAppId();
         // The GMP app id is preferred, and the AdMob id is used only when the GMP id is empty.
@@ -2469,7 +2471,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         // For a disabled app the metadata is still stored, but the event itself is not recorded.
         if (!eu.measurementEnabled) {
-            upsertAppMetadata(eu);
+            updateAppMetadata(eu);
             return;
         }
         List eventFilter = eu.eventFilter;
@@ -2720,7 +2722,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     String name1 = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
                     UserAttribute attribute = new UserAttribute(name2, d1, command, name1);
 
-                    setUserAttribute(attribute, appMetadata);
+                    storeUserAttribute(attribute, appMetadata);
                 }
             }
         }
@@ -2780,10 +2782,10 @@ public final class AppEventPipeline implements BatchUploadable {
                     ConfigStore2 configstore = appIdentity;
                     requireInitialized(configstore);
                     configstore.markFetchFailed(appId);
-                    listener.lastFailureTime.set(getClock().currentTimeMillis());
+                    listener.adIdPrefD.set(getClock().currentTimeMillis());
                     // 503 and 429 also record a backoff time in addition to the failure time.
                     if (code == 503 || code == 429) {
-                        listener.lastBackoffTime.set(getClock().currentTimeMillis());
+                        listener.adIdPrefB.set(getClock().currentTimeMillis());
                     }
                     scheduleUpload();
                 } else {
@@ -2852,8 +2854,8 @@ public final class AppEventPipeline implements BatchUploadable {
                     requireInitialized(runtime);
                     // Uploads start at once only when online and data is waiting; otherwise an
                     // upload is scheduled.
-                    if (runtime.isNetworkConnected() && hasAppData()) {
-                        uploadBatches();
+                    if (runtime.isNetworkConnected() && hasPendingWork()) {
+                        uploadPendingBundles();
                     } else {
                         scheduleUpload();
                     }
@@ -2890,9 +2892,9 @@ public final class AppEventPipeline implements BatchUploadable {
             // retry path below.
             if ((statusCode == 200 || statusCode == 204) && uploadThrowable == null) {
                 try {
-                    listener.lastSuccessTime.set(getClock().currentTimeMillis());
+                    listener.adIdPrefA.set(getClock().currentTimeMillis());
                     // A failure time of 0 marks that no failure followed the last success.
-                    listener.lastFailureTime.set(0L);
+                    listener.adIdPrefD.set(0L);
                     scheduleUpload();
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007f}"), statusCode,
                             response.length);
@@ -2943,8 +2945,8 @@ public final class AppEventPipeline implements BatchUploadable {
                     eventsBackup = null;
                     AppRuntime runtime = appRuntime;
                     requireInitialized(runtime);
-                    if (runtime.isNetworkConnected() && hasAppData()) {
-                        uploadBatches();
+                    if (runtime.isNetworkConnected() && hasPendingWork()) {
+                        uploadPendingBundles();
                     } else {
                         // With nothing more to send now, lastBatchTime is reset to -1 before
                         // rescheduling.
@@ -2963,9 +2965,9 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
             getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxy"), statusCode, uploadThrowable);
-            listener.lastFailureTime.set(getClock().currentTimeMillis());
+            listener.adIdPrefD.set(getClock().currentTimeMillis());
             if (statusCode == 503 || statusCode == 429) {
-                listener.lastBackoffTime.set(getClock().currentTimeMillis());
+                listener.adIdPrefB.set(getClock().currentTimeMillis());
             }
             EventStore retryStore = database;
             requireInitialized(retryStore);
@@ -2985,7 +2987,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Handles one app launch on the worker thread after start-up. appId must be non-empty.
      * Requests without identifiers are ignored.
      */
-    public final void handleAppLaunch(EventRequest request) {
+    public final void handleAppLaunch(AppMetadata request) {
         String updatedSystemFlagKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt~{");
         String systemFlagKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt}r");
         String referrerPackage = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~ry\u007f");
@@ -3001,7 +3003,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         EventStore store = this.database;
         requireInitialized(store);
-        ClientSession session = store.getClientSession(request.appId);
+        AppMetadata2 session = store.loadAppMetadata(request.appId);
         // The stored session lacks an id that the request now supplies. The counter and metadata
         // are reset so earlier state is not carried over to the new id.
         if (session != null && TextUtils.isEmpty(session.getGmpAppId()) && !TextUtils.isEmpty(request.gmpAppId)) {
@@ -3016,7 +3018,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // With measurement disabled, only app metadata is updated. No transaction is opened and no
         // events or attributes are written.
         if (!request.measurementEnabled) {
-            upsertAppMetadata(request);
+            updateAppMetadata(request);
             return;
         }
         long timestamp = request.eventTimestamp;
@@ -3068,7 +3070,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
             EventStore existingStore = this.database;
             requireInitialized(existingStore);
-            ClientSession existing = existingStore.getClientSession(Checks.checkNotNull(request.appId));
+            AppMetadata2 existing = existingStore.loadAppMetadata(Checks.checkNotNull(request.appId));
             // When the remote config says the ids or versions no longer match, every stored row
             // for this app is removed from each table.
             if (existing != null && getRemoteConfig().shouldReset(request.gmpAppId, existing.getGmpAppId(),
@@ -3132,7 +3134,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
 
             // Metadata is written before the stat lookup and before any launch event is sent.
-            upsertAppMetadata(request);
+            updateAppMetadata(request);
             EventStat stat;
             boolean secondaryLaunch;
             if (launchType == 0) {
@@ -3206,7 +3208,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                             try {
                                                 // A bind failure is logged and not rethrown, so the
                                                 // launch event below is still sent.
-                                                boolean bound = ServiceBinder.getInstance().bind(
+                                                boolean bound = ConnectionTracker.getInstance().bindService(
                                                         referrer.runtime.getContext(), bindIntent, connection, 1);
                                                 String available = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqy}");
                                                 referrer.runtime.getLogger().verbose().log("Install Referrer Service is",
@@ -3397,7 +3399,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
         if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
-            upsertAppMetadata(eu);
+            updateAppMetadata(eu);
             return;
         }
 
@@ -3406,7 +3408,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
         database.startTransaction();
         try {
-            upsertAppMetadata(eu);
+            updateAppMetadata(eu);
             String appId = Preconditions.requireNonNull(fr.appId);
             EventStore database2 = this.database;
             requireInitialized(database2);
@@ -3483,7 +3485,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
         if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
-            upsertAppMetadata(eu);
+            updateAppMetadata(eu);
             return;
         }
 
@@ -3494,7 +3496,7 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq{{"));
             long timestamp = getClock().currentTimeMillis();
             Long value = true != eu.adPersonalizationAllowed ? 0L : 1L;
-            setUserAttribute(
+            storeUserAttribute(
                 new UserAttribute(
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), timestamp, value,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t")),
@@ -3509,7 +3511,7 @@ public final class AppEventPipeline implements BatchUploadable {
         requireInitialized(database);
         database.startTransaction();
         try {
-            upsertAppMetadata(eu);
+            updateAppMetadata(eu);
 
             // This name has a second row that is deleted in the same transaction, so the two never
             // diverge.
@@ -3600,7 +3602,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         // Only active apps are re-opened, and this runs whether or not the deletes succeeded.
         if (eu.measurementEnabled) {
-            processAppOpen(eu);
+            handleAppLaunch(eu);
         }
     }
 
@@ -3660,7 +3662,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
         if (!eu.measurementEnabled) {
             // Status is not "active" -- just insert the metadata.
-            upsertAppMetadata(eu);
+            updateAppMetadata(eu);
             return;
         }
 
