@@ -29,12 +29,12 @@ public final class UploadTask2 implements Callable {
         // This key is written twice into the params, once directly and once through putValue when
         // tagging applies.
         String countKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{s");
-        ServiceBridge.getAppController(this.services).ensureInitialized();
+        ServiceBridge.getAppController(this.services).checkStarted();
         BlockedSource blockedSource = ServiceBridge.getAppController(this.services).getDataSink();
         EventParams target = this.event;
         String packageName = this.packageName;
         blockedSource.ensureInitialized();
-        MeasurementManager.ensureLoaded();
+        FlagsHolder.initialize();
         Preconditions4.requireNonNull(target);
         Preconditions4.checkNotEmpty(packageName);
         byte[] bytes = null;
@@ -57,7 +57,7 @@ public final class UploadTask2 implements Callable {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt\u007f"), packageName);
                     return new byte[0];
                 }
-                RecordBuilder recordBuilder = UploadBundleFactory.newRecordBuilder();
+                RecordBuilder recordBuilder = UploadBundleFactory.newBuilder();
                 recordBuilder.setVersion(1);
                 recordBuilder.setKind(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xypz"));
                 if (!TextUtils.isEmpty(appMetadata2.getAppId())) {
@@ -94,7 +94,7 @@ public final class UploadTask2 implements Callable {
                 // An identifier needs PRIMARY_ID consent, plus either the identifier flag off or
                 // identifiers allowed by the metadata.
                 if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
-                    Pair idPair = blockedSource.pipeline.idManager().getIdentifierPair(appMetadata2.getAppId(), consent);
+                    Pair idPair = blockedSource.services.getPreferences().getProperty(appMetadata2.getAppId());
                     if (appMetadata2.allowsIdentifiers() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
                         try {
                             // The hash input includes the event time as a decimal string, so time
@@ -130,7 +130,7 @@ public final class UploadTask2 implements Callable {
                     recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getExtraId()));
                 }
                 String appId = appMetadata2.getAppId();
-                List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().getRecords(appId);
+                List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().loadUserAttributes(appId);
                 Iterator<UserAttributeRow> iterator = records.iterator();
                 UserAttributeRow existingRecord = null;
                 while (iterator.hasNext()) {
@@ -145,17 +145,17 @@ public final class UploadTask2 implements Callable {
                 if (existingRecord == null || existingRecord.value == null) {
                     UserAttributeRow newRecord = new UserAttributeRow(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.services.getClock().currentTimeMillis(), 0L);
                     records.add(newRecord);
-                    blockedSource.pipeline.getDatabase().insertRecord(newRecord);
+                    blockedSource.pipeline.getDatabase().storeUserAttribute(newRecord);
                 }
-                UploadUtils uploadUtils = blockedSource.pipeline.uploadUtils();
-                uploadUtils.context.log().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
+                ProtoUtils uploadUtils = blockedSource.pipeline.getDataUtils();
+                uploadUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                 // The flagged entry, with value 1, replaces any entry of that name in the
                 // in-memory list only. It is never written to the store.
-                if (uploadUtils.context.deviceInfo().isAvailable()) {
+                if (uploadUtils.services.deviceInfo().isAvailable()) {
                     String flaggedAppId = appMetadata2.getAppId();
                     Preconditions4.requireNonNull(flaggedAppId);
-                    if (appMetadata2.allowsIdentifiers() && uploadUtils.service.settings().isListed(flaggedAppId)) {
-                        uploadUtils.context.log().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
+                    if (appMetadata2.allowsIdentifiers() && uploadUtils.services.getFeatureFlags().isListed(flaggedAppId)) {
+                        uploadUtils.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                         // Replace an existing entry of this name, or add one if there is none.
                         Iterator<UserAttributeRow> iterator2 = records.iterator();
                         while (iterator2.hasNext()) {
@@ -165,54 +165,54 @@ public final class UploadTask2 implements Callable {
                                 break;
                             }
                         }
-                        records.add(new UserAttributeRow(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.context.clock().currentTimeMillis(), Long.valueOf(1L)));
+                        records.add(new UserAttributeRow(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.services.getClock().currentTimeMillis(), Long.valueOf(1L)));
                     }
                 }
                 // Entries are converted in list order, so the config messages keep the order of
                 // records.
                 ConfigMessage[] configMessages = new ConfigMessage[records.size()];
                 for (int i = 0; i < records.size(); i++) {
-                    ConfigMessageBuilder configMessageBuilder = ConfigMessage.newBuilder();
+                    ConfigBuilder configMessageBuilder = ConfigMessage.newBuilder();
                     configMessageBuilder.setName(records.get(i).name);
                     configMessageBuilder.setTimestamp(records.get(i).timestamp);
-                    blockedSource.pipeline.uploadUtils().setConfigValue(configMessageBuilder, records.get(i).value);
+                    blockedSource.pipeline.getDataUtils().setUserPropValue(configMessageBuilder, records.get(i).value);
                     configMessages[i] = (ConfigMessage) configMessageBuilder.build();
                 }
                 recordBuilder.setConfigMessages(Arrays.asList(configMessages));
-                EventBundleHolder eventBundleHolder = EventBundleHolder.from(target);
+                EventBundleHolder eventBundleHolder = EventBundleHolder.fromEvent(target);
                 // Default params are merged first and then trimmed to the package limit. The keys
                 // put below are added after trimming, so the limit does not remove them.
-                blockedSource.services.getUtils().mergeParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
-                blockedSource.services.getUtils().trimParams(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
+                blockedSource.services.getUtils().copyMissingParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
+                blockedSource.services.getUtils().enforceParamLimit(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
                 Bundle params = eventBundleHolder.params;
                 params.putLong(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{"), 1L);
                 blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puz"));
                 params.putLong(countKey, 1L);
                 params.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puy"), target.origin);
                 if (blockedSource.services.getUtils().shouldTag(recordBuilder.getAppId())) {
-                    ParamUtils paramUtils = blockedSource.services.getUtils();
+                    EventParamHelper paramUtils = blockedSource.services.getUtils();
                     Long one = 1L;
-                    paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
+                    paramUtils.putObjectValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
                     blockedSource.services.getUtils().putObjectValue(params, countKey, one);
                 }
                 EventStat existingStat = blockedSource.pipeline.getDatabase().loadEventStat(packageName, target.name);
                 EventStat eventStat;
                 long previousTime;
                 // For a first sighting the previous time is 0. Otherwise lastTime must be read
-                // before withTime replaces it.
+                // before the copy replaces it.
                 if (existingStat == null) {
                     eventStat = new EventStat(packageName, target.name, 0L, 0L, 0L, target.timestamp, 0L, null, null, null, null);
                     previousTime = 0L;
                 } else {
                     previousTime = existingStat.lastTimestamp;
-                    eventStat = existingStat.withTime(target.timestamp);
+                    eventStat = new EventStat(existingStat.appId, existingStat.name, existingStat.lifetimeCount, existingStat.bundleCount, existingStat.sessionCount, target.timestamp, existingStat.bundledTimestamp, existingStat.bundledDay, existingStat.sampledEventId, existingStat.sampleRate, existingStat.exemptFromSampling);
                 }
                 // The stat is stored before the bundle is built. Its count is what the event type
                 // reports, which is 0 for a new stat.
                 blockedSource.pipeline.getDatabase().storeEventRecord(eventStat);
                 SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.timestamp, previousTime, params);
-                EventBundleBuilder eventBundle = BatchPayload.newBuilder();
-                eventBundle.setEventTime(sessionContext.eventTime);
+                EventBundle eventBundle = BatchPayload.newBuilder();
+                eventBundle.setTimestamp(sessionContext.eventTime);
                 eventBundle.setName(sessionContext.eventName);
                 eventBundle.setPreviousTime(sessionContext.previousTime);
                 EventParamBundle eventParamBundle = sessionContext.params;
@@ -224,7 +224,7 @@ public final class UploadTask2 implements Callable {
                     Object obj = sessionContext.params.get(paramName);
                     // Params with a null value are left out of the bundle.
                     if (obj != null) {
-                        blockedSource.pipeline.uploadUtils().setItemValue(batchItemBuilder, obj);
+                        blockedSource.pipeline.getDataUtils().setParamValue(batchItemBuilder, obj);
                         eventBundle.addParam(batchItemBuilder);
                     }
                 }
@@ -236,11 +236,11 @@ public final class UploadTask2 implements Callable {
                 resultWrapperBuilder.addEventType(eventTypeBuilder);
                 recordBuilder.setResultWrapper(resultWrapperBuilder);
                 // The single event time is passed as both bounds of the range.
-                recordBuilder.addFilterResults(blockedSource.pipeline.evaluator().evaluate(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getEventTime(), eventBundle.getEventTime()));
+                recordBuilder.addFilterResults(blockedSource.pipeline.dispatcher.evaluateAudienceFilters(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getTimestamp(), eventBundle.getTimestamp()));
                 // A batch of one event starts and ends at the same time.
-                if (eventBundle.hasEventTime()) {
-                    recordBuilder.setStartTime(eventBundle.getEventTime());
-                    recordBuilder.setEndTime(eventBundle.getEventTime());
+                if (eventBundle.hasTimestamp()) {
+                    recordBuilder.setStartTime(eventBundle.getTimestamp());
+                    recordBuilder.setEndTime(eventBundle.getTimestamp());
                 }
                 long primaryTime = appMetadata2.getPrimaryTime();
                 // A value of 0 means unset, so the field is left out.
@@ -264,7 +264,7 @@ public final class UploadTask2 implements Callable {
                 // that call.
                 appMetadata2.touch();
                 recordBuilder.setSequence((int) appMetadata2.getSequence());
-                blockedSource.services.getFeatureFlags().getClientVersion();
+                blockedSource.services.getFeatureFlags().getVersion();
                 recordBuilder.setClientVersion(68000L);
                 recordBuilder.setUploadTime(blockedSource.services.getClock().currentTimeMillis());
                 recordBuilder.setComplete(true);
@@ -288,7 +288,7 @@ public final class UploadTask2 implements Callable {
             // Encoding runs after the transaction has ended, so an IOException here returns null
             // but leaves the stored updates in place.
             try {
-                return blockedSource.pipeline.uploadUtils().encode(((ResultBatch) resultBatchBuilder.build()).toByteArray());
+                return blockedSource.pipeline.getDataUtils().gzip(((ResultBatch) resultBatchBuilder.build()).toByteArray());
             } catch (IOException exception) {
                 blockedSource.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu\u007f"), LogUtils.format(packageName), exception);
                 return null;
