@@ -18,12 +18,12 @@ public final class RecordBuilder extends GeneratedMessageBase {
     }
 
     public RecordBuilder addEventBundle(EventBundle value) {
-        addField(UploadBundleFactory.EVENTS, value);
+        addField(UploadBundleFactory.EVENTS, value.build());
         return this;
     }
 
     public RecordBuilder setRecordAt(EventBundle value) {
-        addField(UploadBundleFactory.EVENTS, value);
+        addField(UploadBundleFactory.EVENTS, value.build());
         return this;
     }
 
@@ -33,7 +33,7 @@ public final class RecordBuilder extends GeneratedMessageBase {
     }
 
     public RecordBuilder setItemAt(int index, EventBundle value) {
-        setFieldAt(UploadBundleFactory.EVENTS, index, value);
+        setFieldAt(UploadBundleFactory.EVENTS, index, value.build());
         return this;
     }
 
@@ -277,8 +277,8 @@ public final class RecordBuilder extends GeneratedMessageBase {
         return this;
     }
 
-    public RecordBuilder setDeviceSetting(boolean value) {
-        setField(UploadBundleFactory.DEVICE_SETTING, value);
+    public RecordBuilder setDeviceSetting(String value) {
+        setField(UploadBundleFactory.LOCALE, value);
         return this;
     }
 
