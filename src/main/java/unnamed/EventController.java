@@ -1085,7 +1085,7 @@ public final class EventController extends BaseModule {
                 // All three conditions must hold before the three properties are cleared with null
                 // values.
                 if (this.manager.getPreferences().sessionCount.get() > 0L
-                        && this.manager.getPreferences().isTimeElapsed(timestampMillis)
+                        && this.manager.getPreferences().isSessionExpired(timestampMillis)
                         && this.manager.getPreferences().pendingFlag.getValue()) {
                     this.manager.getLogger().info().log(StringDecrypter.decrypt("~\u007fr|}"));
                     long currentTime = this.manager.getClock().currentTimeMillis();

@@ -224,7 +224,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.ensureInitialized();
       if (flushFirst) {
          this.checkAppMeasurementEnabled();
-         this.manager.getUploader().flush();
+         this.manager.getUploader().saveMarker();
       }
 
       if (this.isCompatible()) {
@@ -256,7 +256,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.manager.getAppSettings();
-      boolean stored = this.manager.getUploader().shouldStoreEvent(event);
+      boolean stored = this.manager.getUploader().saveRequest(event);
       EventRecord copy = new EventRecord(event);
       AppMetadata metadata = this.buildRequestInfo(true);
       this.enqueueTask(new SendEventTask(this, true, metadata, stored, copy, event));
@@ -330,7 +330,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(false);
       this.checkAppMeasurementEnabled();
-      this.manager.getUploader().flush();
+      this.manager.getUploader().saveMarker();
       this.enqueueTask(new ServiceUploadTask(this, metadata));
    }
 
@@ -382,7 +382,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.checkAppMeasurementEnabled();
-      boolean stored = this.manager.getUploader().shouldStoreUserAttribute(attribute);
+      boolean stored = this.manager.getUploader().saveConfig(attribute);
       AppMetadata metadata = this.buildRequestInfo(true);
       this.enqueueTask(new SetUserPropertyTask(this, metadata, stored, attribute));
    }
@@ -522,7 +522,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(true);
-      this.manager.getUploader().refresh();
+      this.manager.getUploader().deleteExpired();
       this.enqueueTask(new ServiceTaskRunnable(this, metadata));
    }
 

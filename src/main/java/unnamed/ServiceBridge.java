@@ -87,7 +87,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(eventParams);
         checkCallerPackage(packageName, true);
 
-        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getTimeSource().format(eventParams.name));
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getHost().getEventBuffer().format(eventParams.name));
         long startBind = appController.getClock().nanoTime() / 1000000;
         Future future = appController.getScheduler().submitPriority(new UploadTask2(this, eventParams, packageName));
         try {
@@ -97,13 +97,13 @@ public final class ServiceBridge extends RemoteServiceStub {
                 bArr = new byte[0];
             }
             long endBind = appController.getClock().nanoTime();
-            appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getTimeSource().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
+            appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getHost().getEventBuffer().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
             return bArr;
         } catch (InterruptedException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getHost().getEventBuffer().format(eventParams.name), e);
             return null;
         } catch (ExecutionException e2) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e2);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getHost().getEventBuffer().format(eventParams.name), e2);
             return null;
         }
     }
@@ -160,7 +160,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         if (appRecord != null) {
             boolean accepted = false;
             try {
-                Map paramMap = appController.getDatabase().toParamMap(eventParams.params.toBundle(), true);
+                Map paramMap = appController.getDataUtils().bundleToMap(eventParams.params.toBundle(), true);
                 String codeValue = CodeCipher.lookup(eventParams.name);
                 String eventNameStr;
                 if (codeValue != null) {
@@ -179,7 +179,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             if (appRecord.replacesEvent()) {
                 appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px{"), eventParams.name);
-                flushAndDispatch(appController.getDatabase().toEventParams(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
+                flushAndDispatch(appController.getDataUtils().toEvent(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
             } else
                 flushAndDispatch(eventParams, dispatchEvent);
             if (appRecord.hasExtraEvents())
@@ -187,7 +187,7 @@ public final class ServiceBridge extends RemoteServiceStub {
                     LogChannel logger = appController.getLogger().debug();
                     String valueForEvent = global.getName();
                     logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxz"), valueForEvent);
-                    flushAndDispatch(appController.getDatabase().toEventParams(global), dispatchEvent);
+                    flushAndDispatch(appController.getDataUtils().toEvent(global), dispatchEvent);
                 }
             return;
         }
@@ -231,7 +231,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             eventStore.ensureInitialized();
 
             SessionContext sessionContext = new SessionContext(eventStore.services, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px~"), 0L, 0L, bundle);
-            byte[] marshall = eventStore.pipeline.getDatabase().buildEvent(sessionContext).toByteArray();
+            byte[] marshall = eventStore.pipeline.getDataUtils().toProtoEvent(sessionContext).toByteArray();
             eventStore.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px}"), eventStore.services.getEventBuffer().format(str), Integer.valueOf(marshall.length));
             ContentValues contentValues = new ContentValues();
             contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), str);
