@@ -144,18 +144,18 @@ public final class ServiceBridge extends RemoteServiceStub {
      * with {@link #flushAndDispatch(EventParams, AppMetadata)}.
      */
     public final void routeEventThroughFilters(EventParams eventParams, AppMetadata dispatchEvent) {
-        if (!appController.getAppStore().hasEventFilter(dispatchEvent.appId)) {
+        if (!appController.getAppStore().hasConfig(dispatchEvent.appId)) {
             flushAndDispatch(eventParams, dispatchEvent);
             return;
         }
         appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.appId);
         ConfigStore2 appScheduler = appController.getAppStore();
         String packageName = dispatchEvent.appId;
-        EventFilter appRecord;
+        ScriptRuntime appRecord;
         if (TextUtils.isEmpty(packageName)) {
             appRecord = null;
         } else {
-            appRecord = (EventFilter) appScheduler.callbacks.get(packageName);
+            appRecord = ConfigStore2.getRuntime(appScheduler, packageName);
         }
         if (appRecord != null) {
             boolean accepted = false;
