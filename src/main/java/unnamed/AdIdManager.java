@@ -50,7 +50,7 @@ public final class AdIdManager extends BaseRequest2 {
             long expireTime;
             ConfigEntry newInfo;
             AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(true);
-            expireTime = currentTime + this.pipeline.getAppSettings().getLongValue(packageName, CacheSettings.adIdCacheDuration);
+            expireTime = currentTime + this.pipeline.getAppSettings().getLong(packageName, CacheSettings.adIdCacheDuration);
             try {
                 AdvertisingIdClient.Info result = AdvertisingIdClient.getAdvertisingIdInfo(this.pipeline.getContext());
                 // A null result returns the default without caching it, so the next call fetches

@@ -86,18 +86,20 @@ public final class SessionTracker2 extends ManagedComponent {
 	}
 
 	/**
-	 * A screen view: the screen named in the parameters becomes the one in front, the screen view
-	 * event is logged and the service is told of the screen on the worker thread.
+	 * A screen view: the screen named in the parameters becomes the one in front; on the worker
+	 * thread the screen view event is logged and the service is told of the screen.
 	 */
 	public final void logScreenView(Bundle params, long timestampMillis) {
 		String name = params.getString(StringDecrypter.decrypt("}sq|z"));
 		String className = params.getString(StringDecrypter.decrypt("}sq|y"));
 		final TimedEntry screen = new TimedEntry(name, className, this.manager.getUtils().nextUniqueId());
 		this.currentScreen = screen;
-		this.manager.getActivityTracker().logEventAt(StringDecrypter.decrypt("}\u007f{t"), StringDecrypter.decrypt("~x{u~"), timestampMillis, params);
+		final Bundle eventParams = new Bundle(params);
+		final long eventTime = timestampMillis;
 		this.manager.getTaskExecutor().submit(new Runnable() {
 			@Override
 			public void run() {
+				SessionTracker2.this.manager.getActivityTracker().logEventAt(StringDecrypter.decrypt("}\u007f{t"), StringDecrypter.decrypt("~x{u~"), eventTime, eventParams);
 				SessionTracker2.this.manager.getHitManager().queueTimedEntry(screen);
 			}
 		});
