@@ -539,7 +539,7 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{x"), measurementEnabled);
-        this.manager.getPreferences().setCollectionEnabled(measurementEnabled);
+        this.manager.getPreferences().storeFlag(measurementEnabled);
         if (persist) {
             PreferenceStore2 store = this.manager.getPreferences();
             store.ensureInitialized();
