@@ -213,7 +213,7 @@ public final class UploadTask2 implements Callable {
                 SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.timestamp, previousTime, params);
                 EventBundle eventBundle = BatchPayload.newBuilder();
                 eventBundle.setTimestamp(sessionContext.eventTime);
-                eventBundle.setName(sessionContext.eventName);
+                eventBundle.setName(sessionContext.name);
                 eventBundle.setPreviousTime(sessionContext.previousTime);
                 EventParamBundle eventParamBundle = sessionContext.params;
                 KeySetIterator keySetIterator = new KeySetIterator(eventParamBundle);
