@@ -40,7 +40,7 @@ public final class UploadTask2 implements Callable {
         byte[] bytes = null;
         // When the flag is off for this package, nothing is read from the store and an empty array
         // is returned.
-        if (!blockedSource.services.getFeatureFlags().isEnabled(packageName, CacheSettings.UPLOAD_FLAG)) {
+        if (!blockedSource.services.getFeatureFlags().getBoolean(packageName, CacheSettings.UPLOAD_FLAG)) {
             blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{r"), packageName);
             bytes = new byte[0];
         } else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt{").equals(target.name) || mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptz").equals(target.name)) {
@@ -93,7 +93,7 @@ public final class UploadTask2 implements Callable {
                 recordBuilder.setConsentString(consent.serialize());
                 // An identifier needs PRIMARY_ID consent, plus either the identifier flag off or
                 // identifiers allowed by the metadata.
-                if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
+                if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
                     Pair idPair = blockedSource.services.getPreferences().getProperty(appMetadata2.getAppId());
                     if (appMetadata2.allowsIdentifiers() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
                         try {
@@ -257,7 +257,7 @@ public final class UploadTask2 implements Callable {
                 }
                 String label = appMetadata2.getLabel();
                 FlagsHolder.initialize();
-                if (blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.LABEL_FLAG) && label != null) {
+                if (blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.LABEL_FLAG) && label != null) {
                     recordBuilder.setLabel(label);
                 }
                 // The sequence is read after touch(), so the value written is the one left after
@@ -270,7 +270,7 @@ public final class UploadTask2 implements Callable {
                 recordBuilder.setComplete(true);
                 // App settings may change the builder. That happens before the counters are copied
                 // back below.
-                if (blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.OVERRIDE_FLAG)) {
+                if (blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.OVERRIDE_FLAG)) {
                     blockedSource.pipeline.applyAppSettings(recordBuilder.getAppId(), recordBuilder);
                 }
                 resultBatchBuilder.addRecord(recordBuilder);
