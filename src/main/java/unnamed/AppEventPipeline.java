@@ -96,7 +96,6 @@ public final class AppEventPipeline implements BatchUploadable {
     public final Map settingsCache;
     public final Map listenersByName;
 
-    public ComponentState componentState;
     public String currentAppId;
     public boolean processing;
     public long lastRunTime;
@@ -124,15 +123,10 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public List eventsBackup;
     public MeasurementService localService;
-    public DeviceIdProvider idProvider;
     public boolean databaseChecked;
     public boolean fetchingConfig;
     public ServiceClient serviceClient;
     public String lastConfigAppId;
-    public final MetadataStore metadataStore;
-    public final EventBatcher batcher;
-    public final AppInstance appInstance;
-    public final RuntimeConfig runtimeConfig;
     public ConsentSettings consentSettings;
 
     public AppEventPipeline(MeasurementConfig config, MeasurementManager manager) {
@@ -160,7 +154,7 @@ public final class AppEventPipeline implements BatchUploadable {
         listenersByName = new HashMap();
 
         // Submitted last, so the queued task sees every field the constructor assigned.
-        getScheduler()
+        getTaskExecutor()
                 .submit(new PipelineStartTask(this, config));
     }
 
@@ -239,7 +233,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public static void initialize(AppEventPipeline u, MeasurementConfig config) {
 
-        u.getScheduler().checkOnWorkerThread();
+        u.getTaskExecutor().checkOnWorkerThread();
         Configurator c = new Configurator(u);
         u.configurator = c;
 
@@ -278,7 +272,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void storeConsentSettings(String appId, ConsentSettings settings) {
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
 
         checkStarted();
         // The cache is updated before the write, so it keeps the new settings even when the insert
@@ -314,7 +308,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final void storeUserAttribute(UserAttribute attribute, AppMetadata meta) {
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
 
         checkStarted();
 
@@ -459,14 +453,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * worker thread, and only one batch can be in flight at a time.
      */
     public final void uploadPendingBundles() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         // This flag stays set for the whole run. The finally block clears it and flushes pending
         // tasks, including after every early return.
         deferred = true;
         try {
-            appContext.ensureInitialized();
-            Boolean useService = appContext.getClientState().shouldUseService();
+            if (!appContext.initialized) MeasurementManager.throwNotInitialized();
+            Boolean useService = appContext.getHitManager().getServiceAvailableFlag();
             if (useService == null) {
                 getLogger().warn().log(StringDecrypter.decrypt("~\u007fp|x"));
                 return;
@@ -481,7 +475,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 scheduleUpload();
                 return;
             }
-            getScheduler().checkOnWorkerThread();
+            getTaskExecutor().checkOnWorkerThread();
             // A non-null pending list means an earlier batch has not finished yet. Its ids were
             // stored when that batch was posted.
             if (pendingEvents != null) {
@@ -490,7 +484,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
             AppRuntime appRuntime = this.appRuntime;
             requireInitialized(appRuntime);
-            if (!appRuntime.isConnected()) {
+            if (!appRuntime.isNetworkConnected()) {
                 getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp|}"));
                 scheduleUpload();
                 return;
@@ -499,7 +493,7 @@ public final class AppEventPipeline implements BatchUploadable {
             AppSettings settings = getAppSettings();
             int cleanupRounds = settings.getInt(null, CacheSettings.maxCleanupRounds);
             getAppSettings();
-            long nowLessFreq = timestamp - AppSettings.getMaxDataAge();
+            long nowLessFreq = timestamp - AppSettings.getMaxAge();
             // Runs at most cleanupRounds passes and stops early once a pass reports nothing
             // pruned. A round count of zero or less skips pruning.
             for (int i = 0; i < cleanupRounds && uploadEventBatch(null, nowLessFreq); i++) {
@@ -513,7 +507,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
             EventStore store = this.database;
             requireInitialized(store);
-            String appId = store.nextAppIdWithData();
+            String appId = store.loadLatestAppVersion();
             long bundle = -1L;
             // No app has queued data, so the cached batch marker is reset to -1 and reloaded on a
             // later run. After that, only the app metadata of one app with data older than the
@@ -523,7 +517,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 EventStore q4 = this.database;
                 requireInitialized(q4);
                 getAppSettings();
-                long maxAgeCutoff = timestamp - AppSettings.getMaxDataAge();
+                long maxAgeCutoff = timestamp - AppSettings.getMaxAge();
                 q4.checkOnWorkerThread();
                 q4.ensureInitialized();
                 Cursor staleCursor = null;
@@ -549,7 +543,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     requireInitialized(store3);
                     AppMetadata2 metadata = store3.loadAppMetadata(staleAppId);
                     if (metadata != null) {
-                        uploadAppData(metadata);
+                        fetchConfig(metadata);
                     }
                 }
                 return;
@@ -645,7 +639,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                             RecordBuilder nb;
                             try {
-                                nb = (RecordBuilder) ProtoUtils.mergeFrom(UploadBundleFactory.newBuilder(), bs);
+                                nb = (RecordBuilder) ProtoUtils.parseMessage(UploadBundleFactory.newBuilder(), bs);
                             } catch (IOException e) {
                                 p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}{"),
                                         LogUtils.format(appId), e);
@@ -717,7 +711,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     getAppSettings().getVersion();
                     recordBuilder.setSdkVersion(68000L);
                     recordBuilder.setUploadTimestamp(timestamp);
-                    this.appContext.ensureInitialized();
+                    if (!appContext.initialized) MeasurementManager.throwNotInitialized();
                     recordBuilder.setServiceUpload(false);
                     // Identifiers are cleared on each bundle according to the consent flags read
                     // above.
@@ -760,7 +754,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 String batchUrl;
                 // When enabled, the app's stored prefix is joined to the configured host to form a
                 // new authority. An empty prefix falls back to the plain configured URL.
-                if (zzfvVar.manager.getSettings().getBoolean(appId, CacheSettings.uploadSubdomainFlag)) {
+                if (zzfvVar.manager.getFeatureFlags().getBoolean(appId, CacheSettings.uploadSubdomainFlag)) {
                     ConfigStore2 h = zzfvVar.pipeline.appIdentity;
                     requireInitialized(h);
                     String methodString1 = h.getTimestamp(appId);
@@ -810,7 +804,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     Preconditions4.requireNonNull(callback);
                     // The request runs as a task on the scheduler, and its outcome is reported
                     // through the callback with the app id.
-                    appRuntime2.manager.getScheduler().post(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
+                    appRuntime2.services.getTaskExecutor().post(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
                 } catch (MalformedURLException e) {
                     getLogger().error().log(StringDecrypter.decrypt("~\u007fp}}"), LogUtils.format(appId), batchUrl);
                 }
@@ -827,14 +821,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * so repeated calls do not lock the file again.
      */
     public final boolean acquireLock() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         FileLock fileLock = this.fileLock;
         String message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx~");
         if (fileLock != null && fileLock.isValid()) {
             getLogger().verbose().log(message);
             return true;
         }
-        this.database.services.markLockAttempted();
+        if (!this.database.services.initialized) MeasurementManager.throwNotInitialized();
 
         File filesDir = this.appContext.getContext().getFilesDir();
         File file = new File(filesDir, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s|~"));
@@ -884,12 +878,12 @@ public final class AppEventPipeline implements BatchUploadable {
         return (currentTimeMillis + offset) / 1000L / 60L / 60L / 24L;
     }
 
-    public final OfflineSignalPayload loadAppInfo(String str) {
+    public final AppMetadata loadAppInfo(String str) {
         EventStore store = this.database;
         requireInitialized(store);
         AppMetadata2 session = store.loadAppMetadata(str);
         // Returns null when there is no stored session or its version name is empty.
-        if (session == null || TextUtils.isEmpty(session.getVersionName())) {
+        if (session == null || TextUtils.isEmpty(session.getAppVersion())) {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
             return null;
         }
@@ -902,23 +896,23 @@ public final class AppEventPipeline implements BatchUploadable {
             log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy{"), formattedId);
             return null;
         }
-        String appName = session.getAppId();
-        String versionName = session.getVersionName();
-        long versionCode = session.getVersionCode();
-        String gmpAppId = session.getGmpAppId();
-        long firebaseInstanceId = session.getInstallTime();
-        long currentFailureCount = session.getLastOpenTime();
-        boolean appInstanceId = session.isTracked();
-        String maxValue = session.getAppInstanceId();
-        session.refreshSession();
-        boolean monitoringSamplingRate = session.isMonitored();
-        String appStoreId = session.getTimezone();
-        Boolean measurementEnabledState = session.getConsent();
-        long currentEpochTimeMillis = session.getEngagementTime();
-        List attributionModelOptionsList = session.getParams();
+        String appName = session.getGmpAppId();
+        String versionName = session.getAppVersion();
+        long versionCode = session.getAppVersionCode();
+        String gmpAppId = session.getAppStore();
+        long firebaseInstanceId = session.getGmpVersion();
+        long currentFailureCount = session.getCertificateHash();
+        boolean appInstanceId = session.isMeasurementEnabled();
+        String maxValue = session.getAdmobAppId();
+        session.getDynamiteVersion();
+        boolean monitoringSamplingRate = session.isAdIdReportingEnabled();
+        String appStoreId = session.getMonitoringSample();
+        Boolean measurementEnabledState = session.getAdPersonalizationAllowed();
+        long currentEpochTimeMillis = session.getMinVersion();
+        List attributionModelOptionsList = session.getAllowedEvents();
         String consentState = getConsentSettings(str).serialize();
         String extraTag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
-        return new OfflineSignalPayload
+        return new AppMetadata
                 (str, appName, versionName, versionCode, gmpAppId, firebaseInstanceId,
                         currentFailureCount, null, appInstanceId,
                         false, maxValue, 0L,
@@ -935,16 +929,16 @@ public final class AppEventPipeline implements BatchUploadable {
         try {
             // A stored version code of Integer.MIN_VALUE makes the check compare version names
             // instead of codes.
-            if (session.getVersionCode() != -2147483648L) {
+            if (session.getAppVersionCode() != -2147483648L) {
                 int versionCode = Wrappers.packageManager(this.appContext.getContext())
-                        .getPackageInfo(session.getPackageName(), 0).versionCode;
-                if (session.getVersionCode() == versionCode) {
+                        .getPackageInfo(session.getAppId(), 0).versionCode;
+                if (session.getAppVersionCode() == versionCode) {
                     return Boolean.TRUE;
                 }
             } else {
                 String versionName = Wrappers.packageManager(this.appContext.getContext())
-                        .getPackageInfo(session.getPackageName(), 0).versionName;
-                String storedVersionName = session.getVersionName();
+                        .getPackageInfo(session.getAppId(), 0).versionName;
+                String storedVersionName = session.getAppVersion();
                 if (storedVersionName != null && storedVersionName.equals(versionName)) {
                     return Boolean.TRUE;
                 }
@@ -956,7 +950,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void flushPendingTasks() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         // Any one of the three flags defers the tasks. They stay queued until a later call finds
         // all three false.
         if (connected || paused || deferred) {
@@ -989,11 +983,11 @@ public final class AppEventPipeline implements BatchUploadable {
         } else {
             row = new UserAttributeRow(record.getPrimaryText(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), str, getClock().currentTimeMillis(), Long.valueOf(amount));
         }
-        DetailBuilder builder = DetailMessage.newBuilder();
+        ConfigBuilder builder = ConfigMessage.newBuilder();
         builder.setName(str);
         builder.setTimestamp(getClock().currentTimeMillis());
-        builder.setValue((Long) row.value);
-        DetailMessage detail = (DetailMessage) builder.build();
+        builder.setLongValue((Long) row.value);
+        ConfigMessage detail = (ConfigMessage) builder.build();
         int indexOfName = ProtoUtils.indexOfName(record, str);
         // Replaces the entry with the same name if the record has one, otherwise adds a new entry.
         if (indexOfName >= 0) record.setSlot(indexOfName, detail);
@@ -1014,7 +1008,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void scheduleUpload() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         // Zero means no dispatch window is active. While the window is still open, uploads are
         // cancelled. Once it has elapsed the field is cleared so later calls skip this check.
@@ -1119,7 +1113,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (j != 0L) {
             AppRuntime appRuntime = this.appRuntime;
             requireInitialized(appRuntime);
-            if (appRuntime.isApkTraceActive()) {
+            if (appRuntime.isNetworkConnected()) {
                 long prefValueB = this.listener.adIdPrefB.get();
                 getAppSettings();
                 long max4 = Math.max(0L, ((Long) CacheSettings.minRetryInterval.get(null)).longValue());
@@ -1174,7 +1168,7 @@ public final class AppEventPipeline implements BatchUploadable {
             this.database.startTransaction();
             boolean uploaded;
             try {
-                BatchState callback = new BatchState(this, null);
+                BatchState callback = new BatchState();
                 requireInitialized(this.database);
                 this.database.readEvents(null, timestamp, this.lastBatchTime, callback);
                 List events = callback.events;
@@ -1185,7 +1179,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     this.database.markTransactionSuccessful();
                     uploaded = false;
                 } else {
-                    BatchBuilder batchBuilder = (BatchBuilder) callback.record.toBuilder();
+                    RecordBuilder batchBuilder = (RecordBuilder) callback.record.toBuilder();
                     // Entries from the record are cleared, so only events that survive the loop
                     // below are added.
                     batchBuilder.clearEntries();
@@ -1201,7 +1195,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     for (int eventIndex = 0; eventIndex < callback.events.size(); eventIndex++) {
                         EventBundle eventBundle = (EventBundle) ((BatchPayload) callback.events.get(eventIndex)).toBuilder();
                         requireInitialized(this.appIdentity);
-                        boolean blocked = this.appIdentity.isEventBlocked(callback.record.getAppId(), eventBundle.getName());
+                        boolean blocked = this.appIdentity.hasTagNine(callback.record.getAppId(), eventBundle.getName());
                         String reservedName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}qts");
                         if (blocked) {
                             // Blocked events are reported and left out of the batch.
@@ -1298,8 +1292,8 @@ public final class AppEventPipeline implements BatchUploadable {
                             // When the event count returned here exceeds the configured limit, the
                             // marker parameter gets an error code and uploadFlag is left
                             // unchanged.
-                            if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, false, false, true).eventCount
-                                    > getAppSettings().getLongSetting(callback.record.getAppId(), CacheSettings.tenSetting)) {
+                            if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, false, false, true).yearlyCount
+                                    > getAppSettings().getLong(callback.record.getAppId(), CacheSettings.tenSetting)) {
                                 setErrorCode(eventBundle, markerKey);
                             } else {
                                 // Once set, uploadFlag stays 1 for the rest of the batch and is
@@ -1308,11 +1302,11 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                             if (EventParamHelper.isUserName(eventBundle.getName()) && isFlagSet) {
                                 requireInitialized(this.database);
-                                if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, true, false, false).sessionCount
-                                        > getAppSettings().getLongSetting(callback.record.getAppId(), CacheSettings.tenThousandSetting)) {
+                                if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, true, false, false).weeklyCount
+                                        > getAppSettings().getLong(callback.record.getAppId(), CacheSettings.tenThousandSetting)) {
                                     getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{\u007f"),
                                             LogUtils.format(callback.record.getAppId()));
-                                    MessageBuilder counterBuilder = null;
+                                    BatchItemBuilder counterBuilder = null;
                                     boolean hasReserved = false;
                                     int counterIndex = -1;
                                     for (int i = 0; i < eventBundle.getParamCount(); i++) {
@@ -1514,13 +1508,13 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (configStore.hasEnabledConfig(batchBuilder.getPrimaryText())) {
                         EventStore eventDatabase = protoUtils.pipeline.database;
                         requireInitialized(eventDatabase);
-                        AppMetadata2 appMetadata = eventDatabase.getAppMetadata(batchBuilder.getPrimaryText());
-                        if (appMetadata != null && appMetadata.isConfigured() && protoUtils.services.getFeatureFlags().isFeatureEnabled()) {
+                        AppMetadata2 appMetadata = eventDatabase.loadAppMetadata(batchBuilder.getPrimaryText());
+                        if (appMetadata != null && appMetadata.isDeviceIdCollectionEnabled() && protoUtils.services.getFeatureFlags().isFeatureEnabled()) {
                             protoUtils.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                             ConfigBuilder configBuilder = ConfigMessage.newBuilder();
                             configBuilder.setName(configName);
-                            configBuilder.setValue(protoUtils.services.getFeatureFlags().getAppId());
-                            configBuilder.setVersion(1L);
+                            configBuilder.setStringValue(protoUtils.services.getFeatureFlags().getAppId());
+                            configBuilder.setTimestamp(1L);
                             ConfigMessage configMessage = (ConfigMessage) configBuilder.build();
                             int i = 0;
                             // The config message replaces the first item whose string value equals
@@ -1749,13 +1743,13 @@ public final class AppEventPipeline implements BatchUploadable {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
                                 LogUtils.format(callback.record.getAppId()));
                     } else if (batchBuilder.getVersion() > 0) {
-                        long previousStart = metadata.getPreviousStartTime();
+                        long previousStart = metadata.getLastBundleStartTime();
                         if (previousStart != 0L) {
                             batchBuilder.setPreviousStartTime(previousStart);
                         } else {
                             batchBuilder.clearPreviousStartTime();
                         }
-                        long previousEnd = metadata.getPreviousEndTime();
+                        long previousEnd = metadata.getLastBundleEndTime();
                         if (previousEnd != 0L) {
                             // A missing previous end time falls back to the previous start. For
                             // example, start 100 and end 0 give 100 for both, and start 0 with end
@@ -1773,9 +1767,9 @@ public final class AppEventPipeline implements BatchUploadable {
                         batchBuilder.setSequence((int) metadata.getSequence());
                         // The current window stored in the metadata is the time bounds computed
                         // earlier for this batch.
-                        metadata.setCurrentStartTime(batchBuilder.getElapsed());
-                        metadata.setCurrentEndTime(batchBuilder.getStamp());
-                        String healthTag = metadata.getHealthTag();
+                        metadata.setLastBundleStartTime(batchBuilder.getElapsed());
+                        metadata.setLastBundleEndTime(batchBuilder.getStamp());
+                        String healthTag = metadata.getMonitoringSample();
                         if (healthTag != null) {
                             batchBuilder.setHealthTag(healthTag);
                         } else {
@@ -1786,14 +1780,14 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     storeBundle:
                     if (batchBuilder.getVersion() > 0) {
-                        this.appContext.ensureInitialized();
+                        if (!appContext.initialized) MeasurementManager.throwNotInitialized();
                         requireInitialized(this.appIdentity);
-                        UploadSetting uploadSetting = this.appIdentity.getUploadSetting(callback.record.getAppId());
+                        AppSettings2 uploadSetting = this.appIdentity.getConfigOrNull(callback.record.getAppId());
                         // A configured upload setting wins. Without one, -1 is used only when the
                         // record has no items; otherwise the field is left unset and a warning is
                         // logged.
-                        if (uploadSetting != null && uploadSetting.hasValue()) {
-                            batchBuilder.setUploadSetting(uploadSetting.getValue());
+                        if (uploadSetting != null && uploadSetting.hasNumericVersion()) {
+                            batchBuilder.setUploadSetting(uploadSetting.getNumericVersion());
                         } else if (callback.record.getItems().isEmpty()) {
                             batchBuilder.setUploadSetting(-1L);
                         } else {
@@ -1802,7 +1796,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         }
                         EventStore eventDatabase = this.database;
                         requireInitialized(eventDatabase);
-                        Batch batch = (Batch) batchBuilder.build();
+                        UploadBundleFactory batch = (UploadBundleFactory) batchBuilder.build();
                         eventDatabase.checkOnWorkerThread();
                         eventDatabase.ensureInitialized();
                         Preconditions2.checkNotNull(batch);
@@ -1810,14 +1804,14 @@ public final class AppEventPipeline implements BatchUploadable {
                         // The batch must have an app id and an upload timestamp before it is
                         // stored.
                         Preconditions2.checkState(batch.hasUploadTimestamp());
-                        eventDatabase.checkWritable();
+                        eventDatabase.checkOnWorkerThread();
                         long currentTimeMillis = eventDatabase.services.getClock().currentTimeMillis();
                         long uploadTimestamp = batch.getUploadTimestamp();
-                        eventDatabase.services.getConfig();
+                        eventDatabase.services.getFeatureFlags();
                         // Warn when the bundle timestamp lies outside the allowed window around now.
                         if (uploadTimestamp >= currentTimeMillis - AppSettings.getTimeTolerance()) {
                             long laterTimestamp = batch.getUploadTimestamp();
-                            eventDatabase.services.getConfig();
+                            eventDatabase.services.getFeatureFlags();
                             if (laterTimestamp > AppSettings.getTimeTolerance() + currentTimeMillis) {
                                 eventDatabase.services.getLogger().warn().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
@@ -1930,14 +1924,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * null or empty app id counts as nothing left.
      */
     public final boolean hasPendingWork() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         EventStore store = this.database;
         requireInitialized(store);
         if (!store.hasEvents()) {
             EventStore store1 = this.database;
             requireInitialized(store1);
-            if (TextUtils.isEmpty(store1.getNextUploadAppId())) {
+            if (TextUtils.isEmpty(store1.loadLatestAppVersion())) {
                 return false;
             }
         }
@@ -1949,16 +1943,16 @@ public final class AppEventPipeline implements BatchUploadable {
      * string value. The event must carry the expected name, or checkArgument throws. A null value
      * on the previous event never matches, even if the event's value is null too.
      */
-    public final boolean combineEngagement(EventBuilder event, EventBuilder previous) {
+    public final boolean combineEngagement(EventBundle event, EventBundle previous) {
         String name = event.getName();
         String expectedName = StringDecrypter.decrypt("}~{~~");
         Checks.checkArgument(expectedName.equals(name));
         requireInitialized(dataUtils);
-        EventParam eventParam = ProtoUtils.findParam((EventProto) event.build(), StringDecrypter.decrypt("}sq|y"));
+        BatchItem eventParam = ProtoUtils.findParam((BatchPayload) event.build(), StringDecrypter.decrypt("}sq|y"));
         String previousValue = null;
         String eventValue = eventParam == null ? null : eventParam.getStringValue();
         requireInitialized(dataUtils);
-        EventParam previousParam = ProtoUtils.findParam((EventProto) previous.build(), StringDecrypter.decrypt("~xt|~"));
+        BatchItem previousParam = ProtoUtils.findParam((BatchPayload) previous.build(), StringDecrypter.decrypt("~xt|~"));
         if (previousParam != null) {
             previousValue = previousParam.getStringValue();
         }
@@ -1966,24 +1960,24 @@ public final class AppEventPipeline implements BatchUploadable {
         if (previousValue != null && previousValue.equals(eventValue)) {
             Checks.checkArgument(expectedName.equals(event.getName()));
             requireInitialized(dataUtils);
-            EventProto proto = (EventProto) event.build();
+            BatchPayload proto = (BatchPayload) event.build();
             String durationKey = StringDecrypter.decrypt("}~{~\u007f");
-            EventParam duration = ProtoUtils.findParam(proto, durationKey);
+            BatchItem duration = ProtoUtils.findParam(proto, durationKey);
             // Durations are merged only when the event's own duration is positive. Example: 300 on
             // this event and 1200 on the previous one gives 1500 on the previous event.
-            if (duration != null && duration.hasIntValue() && duration.getIntValue() > 0L) {
-                long eventDuration = duration.getIntValue();
+            if (duration != null && duration.hasLongValue() && duration.getLong() > 0L) {
+                long eventDuration = duration.getLong();
                 requireInitialized(dataUtils);
-                EventParam previousDuration = ProtoUtils.findParam((EventProto) previous.build(), durationKey);
+                BatchItem previousDuration = ProtoUtils.findParam((BatchPayload) previous.build(), durationKey);
                 // A missing or non-positive previous duration is replaced rather than added to.
-                long total = previousDuration != null && previousDuration.getIntValue() > 0L
-                        ? eventDuration + previousDuration.getIntValue() : eventDuration;
+                long total = previousDuration != null && previousDuration.getLong() > 0L
+                        ? eventDuration + previousDuration.getLong() : eventDuration;
                 requireInitialized(dataUtils);
-                ProtoUtils.setParam(previous, durationKey, total);
+                ProtoUtils.upsertParam(previous, durationKey, total);
                 requireInitialized(dataUtils);
                 Long one = 1L;
                 // The merged event is flagged with 1 so its duration is not counted twice.
-                ProtoUtils.setParam(event, StringDecrypter.decrypt("~\u007fpzx"), one);
+                ProtoUtils.upsertParam(event, StringDecrypter.decrypt("~\u007fpzx"), one);
             }
             return true;
         }
@@ -1995,17 +1989,17 @@ public final class AppEventPipeline implements BatchUploadable {
      * it back only when something changed. It throws on a null descriptor or an empty app id.
      */
     public final AppMetadata2 updateAppMetadata(AppMetadata info) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         Checks.checkNotNull(info);
         Checks.checkNotEmpty(info.appId);
         FlagsHolder.initialize();
         // A token entry is cached only when the feature is on and the token is non-empty.
-        if (getAppSettings().isEnabled(info.appId, CacheSettings.TRACKING_TOKEN_ENABLED) && !info.trackingToken.isEmpty()) {
+        if (getAppSettings().getBoolean(info.appId, CacheSettings.TRACKING_TOKEN_ENABLED) && !info.tag.isEmpty()) {
             Map tokens = listenersByName;
             String appId = info.appId;
-            String token = info.trackingToken;
-            tokens.put(appId, new ThrottleEntry(this, token, null));
+            String token = info.tag;
+            tokens.put(appId, new ThrottleEntry(this, token));
         }
         EventStore store = this.database;
         requireInitialized(store);
@@ -2015,7 +2009,7 @@ public final class AppEventPipeline implements BatchUploadable {
         ConsentType adStorage = ConsentType.AD_STORAGE;
         String resettableId;
         if (settings.isGranted(adStorage)) {
-            resettableId = idProvider.computeDeviceId(info.appId, info.adIdReportingEnabled);
+            resettableId = listener.hashAdId(info.appId, info.adIdReportingEnabled);
         } else {
             // This value is never stored: every use below is gated on ad storage being granted.
             resettableId = StringDecrypter.decrypt("}x");
@@ -2035,20 +2029,20 @@ public final class AppEventPipeline implements BatchUploadable {
         } else if (settings.isGranted(adStorage) && resettableId != null && !resettableId.equals(metadata.getResettableId())) {
             metadata.setResettableId(resettableId);
             // With the check flag off, this runs whatever the descriptor's reporting flag says.
-            if (!getAppSettings().isEnabled(null, CacheSettings.AD_ID_REPORTING_CHECK) || info.adIdReportingEnabled) {
-                Object first = idProvider.getAdvertisingInfo(info.appId, settings).first;
+            if (!getAppSettings().getBoolean(null, CacheSettings.AD_ID_REPORTING_CHECK) || info.adIdReportingEnabled) {
+                Object first = listener.getAdIdForConsent(info.appId, settings).first;
                 // A fresh instance id is generated only when the first element of the advertising
                 // info differs from the fixed marker.
                 if (!StringDecrypter.decrypt("}\u007fpz~").equals(first)) {
                     metadata.setAppInstanceId(generateAppInstanceId(settings));
                     EventStore store1 = this.database;
                     requireInitialized(store1);
-                    if (store1.getUserProperty(info.appId, StringDecrypter.decrypt("~rvx")) != null) {
+                    if (store1.loadUserAttribute(info.appId, StringDecrypter.decrypt("~rvx")) != null) {
                         EventStore store2 = this.database;
                         requireInitialized(store2);
                         // Writing only when this property is absent keeps it from being recorded
                         // twice. It is set to 1 and stamped with the current wall-clock time.
-                        if (store2.getUserProperty(info.appId, StringDecrypter.decrypt("~\u007fp|z")) == null) {
+                        if (store2.loadUserAttribute(info.appId, StringDecrypter.decrypt("~\u007fp|z")) == null) {
                             long currentTimeMillis = getClock().currentTimeMillis();
                             String appId = info.appId;
                             Long value = 1L;
@@ -2057,7 +2051,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             UserAttributeRow record = new UserAttributeRow(appId, origin, propertyName, currentTimeMillis, value);
                             EventStore store3 = this.database;
                             requireInitialized(store3);
-                            store3.saveUserProperty(record);
+                            store3.storeUserAttribute(record);
                         }
                     }
                 }
@@ -2066,14 +2060,14 @@ public final class AppEventPipeline implements BatchUploadable {
             metadata.setAppInstanceId(generateAppInstanceId(settings));
         }
         metadata.setGmpAppId(info.gmpAppId);
-        metadata.setAdmobAppId(info.admobAppId);
+        metadata.setAdmobAppId(info.adminAppId);
         // Optional fields overwrite stored values only when they are present, so a blank
         // descriptor keeps what was saved. Version code, certificate hash and the flags below are
         // always overwritten.
-        if (!TextUtils.isEmpty(info.instanceId)) {
-            metadata.setInstanceId(info.instanceId);
+        if (!TextUtils.isEmpty(info.unusedId)) {
+            metadata.setInstanceId(info.unusedId);
         }
-        long gmpVersion = info.gmpVersion;
+        long gmpVersion = info.sdkVersion;
         if (gmpVersion != 0L) {
             metadata.setGmpVersion(gmpVersion);
         }
@@ -2081,30 +2075,29 @@ public final class AppEventPipeline implements BatchUploadable {
             metadata.setAppVersion(info.appVersion);
         }
         metadata.setAppVersionCode(info.appVersionCode);
-        String installSource = info.installSource;
+        String installSource = info.installer;
         if (installSource != null) {
-            metadata.setInstallSource(installSource);
+            metadata.setAppStore(installSource);
         }
         metadata.setCertificateHash(info.certificateHash);
         metadata.setMeasurementEnabled(info.measurementEnabled);
-        if (!TextUtils.isEmpty(info.monitoringSample)) {
-            metadata.setMonitoringSample(info.monitoringSample);
+        if (!TextUtils.isEmpty(info.extraConfig)) {
+            metadata.setMonitoringSample(info.extraConfig);
         }
         metadata.setAdIdReportingEnabled(info.adIdReportingEnabled);
-        metadata.setDeviceIdCollectionEnabled(info.deviceIdCollectionEnabled);
-        metadata.setModuleVersion(info.moduleVersion);
+        metadata.setDynamiteVersion(info.dynamiteVersion);
         FlagsHolder.initialize();
-        if (getAppSettings().isEnabled(null, CacheSettings.STITCHING_TOKEN_ENABLED)) {
-            metadata.setStitchingToken(info.stitchingToken);
+        if (getAppSettings().getBoolean(null, CacheSettings.STITCHING_TOKEN_ENABLED)) {
+            metadata.setStitchingToken(info.randomId);
         }
         FlagsHolder.initialize();
         // Allowed events are set when enabled. They are cleared to null only when that is off and
         // the clear flag is on; otherwise they are left untouched.
-        if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_ENABLED)) {
-            metadata.setAllowedEvents(info.allowedEvents);
+        if (getAppSettings().getBoolean(null, CacheSettings.ALLOWED_EVENTS_ENABLED)) {
+            metadata.setAllowedEvents(info.safelistedEvents);
         } else {
             FlagsHolder.initialize();
-            if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_CLEAR)) {
+            if (getAppSettings().getBoolean(null, CacheSettings.ALLOWED_EVENTS_CLEAR)) {
                 metadata.setAllowedEvents(null);
             }
         }
@@ -2122,7 +2115,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final ConsentSettings getConsentSettings(String appId) {
         ConsentSettings defaultSettings = ConsentSettings.DEFAULT;
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         ConsentSettings settings = (ConsentSettings) settingsCache.get(appId);
         if (settings == null) {
@@ -2162,7 +2155,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     // Compares the version stored in the lock file with the current one and rewrites it when older.
     public final void checkStorageVersion() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         // The flag is set before the lock attempt, so this runs at most once per instance. A
         // failed lock is not retried.
@@ -2170,7 +2163,7 @@ public final class AppEventPipeline implements BatchUploadable {
             databaseChecked = true;
             if (acquireLock()) {
                 FileChannel channel = this.fileChannel;
-                getScheduler().checkOnWorkerThread();
+                getTaskExecutor().checkOnWorkerThread();
                 String noChannelMessage = StringDecrypter.decrypt("~\u007fq|z");
                 int storedVersion = 0;
                 if (channel != null && channel.isOpen()) {
@@ -2196,8 +2189,8 @@ public final class AppEventPipeline implements BatchUploadable {
                 } else {
                     getLogger().error().log(noChannelMessage);
                 }
-                int currentVersion = appContext.getAppInfo().getVersionCode();
-                getScheduler().checkOnWorkerThread();
+                int currentVersion = appContext.getAppInfoManager().getVersionCode();
+                getTaskExecutor().checkOnWorkerThread();
                 // A stored version newer than the running one is logged, and the file is left
                 // unchanged.
                 if (storedVersion > currentVersion) {
@@ -2209,7 +2202,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 if (storedVersion < currentVersion) {
                     FileChannel output = this.fileChannel;
-                    getScheduler().checkOnWorkerThread();
+                    getTaskExecutor().checkOnWorkerThread();
                     boolean written = false;
                     if (output != null && output.isOpen()) {
                         ByteBuffer buffer = ByteBuffer.allocate(4);
@@ -2257,7 +2250,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final void applyConfigFlags(String clientId, RecordBuilder event) {
         FlagsHolder.initialize();
-        if (getAppSettings().isEnabled(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             Set tags = config.getTags(clientId);
@@ -2265,7 +2258,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 event.addAllValues(tags);
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.REDACTION_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.REDACTION_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasPrimaryTag(clientId)) {
@@ -2274,7 +2267,7 @@ public final class AppEventPipeline implements BatchUploadable {
             ConfigStore2 config1 = this.appIdentity;
             requireInitialized(config1);
             if (config1.hasSecondaryTag(clientId)) {
-                if (getAppSettings().isEnabled(clientId, CacheSettings.TRUNCATION_ENABLED)) {
+                if (getAppSettings().getBoolean(clientId, CacheSettings.TRUNCATION_ENABLED)) {
                     String state = event.getTertiaryText();
                     if (!TextUtils.isEmpty(state)) {
                         // Keeps only the text before the first separator. Without a separator the
@@ -2289,7 +2282,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.USER_PROPERTY_REMOVAL_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.USER_PROPERTY_REMOVAL_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagFive(clientId)) {
@@ -2300,33 +2293,33 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.VALUE_CLEARING_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagFour(clientId)) {
                 event.clearValues();
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.TRACKING_TOKEN_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.TRACKING_TOKEN_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagOne(clientId)) {
                 event.clearSessionStates();
-                if (getAppSettings().isEnabled(clientId, CacheSettings.TOKEN_REFRESH_ENABLED)) {
+                if (getAppSettings().getBoolean(clientId, CacheSettings.TOKEN_REFRESH_ENABLED)) {
                     ThrottleEntry entry = (ThrottleEntry) listenersByName.get(clientId);
                     // Replace the cached token once it has outlived its configured lifetime.
                     if (entry == null || entry.timestamp + getAppSettings().getLong(clientId, CacheSettings.TOKEN_TTL) < getClock().elapsedRealtime()) {
                         // Replacement example: timestamp 10000 plus a lifetime of 5000 is older
                         // than a clock of 15001, so a new entry is stored. A younger entry is
                         // reused for every event from this client.
-                        entry = new ThrottleEntry(this, (ConstructorTag) null);
+                        entry = new ThrottleEntry(this);
                         listenersByName.put(clientId, entry);
                     }
                     event.addState(entry.value);
                 }
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.EXTRA_VALUE_CLEARING_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.EXTRA_VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagThree(clientId)) {
@@ -2339,8 +2332,8 @@ public final class AppEventPipeline implements BatchUploadable {
      * Requests the app's config over the network. With neither app id set, it answers itself with
      * a 204 and no body.
      */
-    public final void fetchConfig(AppMetadata metadata) {
-        getScheduler().checkOnWorkerThread();
+    public final void fetchConfig(AppMetadata2 metadata) {
+        getTaskExecutor().checkOnWorkerThread();
         if (TextUtils.isEmpty(metadata.getGmpAppId()) && TextUtils.isEmpty(metadata.getAdmobAppId())) {
             onConfigFetchResponse(Checks.checkNotNull(metadata.getAppId()), 204, null, null, null);
             return;
@@ -2350,7 +2343,7 @@ public final class AppEventPipeline implements BatchUploadable {
         String gmpAppId = metadata.getGmpAppId();
         // The GMP app id is preferred, and the AdMob id is used only when the GMP id is empty.
         String configAppId = TextUtils.isEmpty(gmpAppId) ? metadata.getAdmobAppId() : gmpAppId;
-        ConfigValue scheme = CacheSettings.CONFIG_SCHEME;
+        ConfigHolder scheme = CacheSettings.CONFIG_SCHEME;
         Map headers = null;
         Uri.Builder withAuthority = builder.scheme((String) scheme.get(null)).encodedAuthority((String) CacheSettings.CONFIG_AUTHORITY.get(null));
         String pathSuffix = String.valueOf(configAppId);
@@ -2359,13 +2352,13 @@ public final class AppEventPipeline implements BatchUploadable {
                 .appendQueryParameter(StringDecrypter.decrypt("}zrxz"),
                 StringDecrypter.decrypt("xypz"));
         // The result is discarded; the version parameter is always 68000.
-        helper.host.getSettings().getVersion();
+        helper.manager.getFeatureFlags().getVersion();
         String version = String.valueOf(68000L);
         withQuery.appendQueryParameter(StringDecrypter.decrypt("}suy}"), version)
                 .appendQueryParameter(StringDecrypter.decrypt("~\u007fq}z"),
                 StringDecrypter.decrypt("y~w"));
         FlagsHolder.initialize();
-        if (!helper.host.getSettings().isEnabled(metadata.getAppId(), CacheSettings.OMIT_INSTANCE_ID)) {
+        if (!helper.manager.getFeatureFlags().getBoolean(metadata.getAppId(), CacheSettings.OMIT_INSTANCE_ID)) {
             String instanceId = metadata.getAppInstanceId();
             // Uri.Builder returns itself from each call, so this adds to the same URI built above.
             builder.appendQueryParameter(StringDecrypter.decrypt("}szyy"), instanceId);
@@ -2392,7 +2385,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     headers = null;
                 }
                 FlagsHolder.initialize();
-                if (getAppSettings().isEnabled(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
+                if (getAppSettings().getBoolean(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
                     ConfigStore2 config2 = this.appIdentity;
                     requireInitialized(config2);
                     String timestamp = config2.getTimestamp(appId);
@@ -2415,7 +2408,7 @@ public final class AppEventPipeline implements BatchUploadable {
             Checks.checkNotNull(url);
             Checks.checkNotNull(callback);
             // The fetch runs later on the host scheduler, not on this call's stack.
-            fetcher.host.getScheduler().execute(new FetchTask(fetcher, appId, url, null, headers, callback));
+            fetcher.services.getTaskExecutor().postBackground(new UploadTask(fetcher, appId, url, null, headers, callback));
             return;
         } catch (MalformedURLException e) {
             LogChannel errorLog = getLogger().error();
@@ -2445,16 +2438,16 @@ public final class AppEventPipeline implements BatchUploadable {
     public final void processEvent(EventParams ev, AppMetadata eu) {
         Preconditions4.requireNonNull(eu);
         Preconditions4.checkNotEmpty(eu.appId);
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         String appId = eu.appId;
         EventParams ev1 = ev;
         long timestamp = ev.timestamp;
         TimedEntry mh;
         FlagsHolder.initialize();
-        if (getAppSettings().isEnabled(null, CacheSettings.EVENT_PARAMS_FLAG)) {
+        if (getAppSettings().getBoolean(null, CacheSettings.EVENT_PARAMS_FLAG)) {
             EventBundleHolder e = EventBundleHolder.fromEvent(ev);
-            getScheduler().checkOnWorkerThread();
+            getTaskExecutor().checkOnWorkerThread();
             // The cached config is reused only when it belongs to this same appId; otherwise null
             // is passed in its place.
             if (lastConfig == null || lastConfigAppId == null
@@ -2474,7 +2467,7 @@ public final class AppEventPipeline implements BatchUploadable {
             updateAppMetadata(eu);
             return;
         }
-        List eventFilter = eu.eventFilter;
+        List eventFilter = eu.safelistedEvents;
         // A null filter allows every event. With a filter, unlisted names are dropped, and allowed
         // events are rebuilt with an extra parameter set to 1.
         if (eventFilter != null) {
@@ -2527,7 +2520,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     EventStore deleteStore = database;
                     requireInitialized(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
+                    deleteStore.deleteRows(appId, fr.attribute.name);
                 }
             }
 
@@ -2556,14 +2549,14 @@ public final class AppEventPipeline implements BatchUploadable {
                             appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
                     EventStore attributeStore = database;
                     requireInitialized(attributeStore);
-                    attributeStore.deleteUserAttribute(appId, fr.attribute.name);
+                    attributeStore.deleteRow(appId, fr.attribute.name);
                     EventParams expiredEvent = fr.expiredEvent;
                     if (expiredEvent != null) {
                         expiredEvents.add(expiredEvent);
                     }
                     EventStore deleteStore = database;
                     requireInitialized(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
+                    deleteStore.deleteRows(appId, fr.attribute.name);
                 }
             }
             for (EventParams expiredEvent : expiredEvents) {
@@ -2600,7 +2593,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     requireInitialized(upsertStore);
                     // A failed attribute upsert is only logged; the conditional property is still
                     // marked active below.
-                    if (upsertStore.upsertUserAttribute(attributeRow)) {
+                    if (upsertStore.storeUserAttribute(attributeRow)) {
                         getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~\u007f"), fr.appId,
                                 appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
                     } else {
@@ -2638,7 +2631,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
 
     public final String getAppInstanceId(AppMetadata eu) {
-        Future future = getScheduler().submit(new AppInstanceIdTask(this, eu));
+        Future future = getTaskExecutor().submit(new AppInstanceIdTask(this, eu));
         try {
             // Blocks the caller for up to 30000 ms, that is 30 s. Timeout, interruption or a
             // failed task all return null after logging.
@@ -2674,17 +2667,17 @@ public final class AppEventPipeline implements BatchUploadable {
         String gmpAppId = appMetadata.getGmpAppId();
         String appVersion = appMetadata.getAppVersion();
         long appVersionCode = appMetadata.getAppVersionCode();
-        String installer = appMetadata.getInstallerPackage();
-        long sdkVersion = appMetadata.getSdkVersion();
+        String installer = appMetadata.getAppStore();
+        long sdkVersion = appMetadata.getGmpVersion();
         long certificateHash = appMetadata.getCertificateHash();
         boolean measurementEnabled = appMetadata.isMeasurementEnabled();
-        String adminAppId = appMetadata.getAdminAppId();
+        String adminAppId = appMetadata.getAdmobAppId();
         appMetadata.getDynamiteVersion();
         boolean adIdReporting = appMetadata.isAdIdReportingEnabled();
-        String extraConfig = appMetadata.getExtraConfig();
+        String extraConfig = appMetadata.getMonitoringSample();
         Boolean adPersonalization = appMetadata.getAdPersonalizationAllowed();
         long minVersion = appMetadata.getMinVersion();
-        List safelistedEvents = appMetadata.getSafelistedEvents();
+        List safelistedEvents = appMetadata.getAllowedEvents();
         // The stored consent settings are serialized into the metadata used for this event.
         String consentString = getConsentSettings(appId).serialize();
         String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
@@ -2736,7 +2729,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * concurrent access.
      */
     public final void queueTask(Runnable runnable) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         if (pendingTasks == null) {
             pendingTasks = new ArrayList<>();
         }
@@ -2746,7 +2739,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void onConfigFetchResponse(String appId, int code, Throwable ex, byte[] data,
                                         Map map) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         Preconditions4.checkNotEmpty(appId);
 
@@ -2802,7 +2795,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     FlagsHolder.initialize();
                     String secondaryHeader;
                     // The secondary header is read only when this flag is enabled.
-                    if (getAppSettings().isEnabled(null, CacheSettings.CONFIG_HEADER_FLAG)) {
+                    if (getAppSettings().getBoolean(null, CacheSettings.CONFIG_HEADER_FLAG)) {
                         List secondaryHeaders;
                         if (map != null) {
                             secondaryHeaders = (List) map.get(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv"));
@@ -2877,7 +2870,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void onBatchUploadResponse(int statusCode, Throwable uploadThrowable, byte[] response, String constraintVio) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         try {
             if (response == null) {
@@ -2973,7 +2966,7 @@ public final class AppEventPipeline implements BatchUploadable {
             requireInitialized(retryStore);
             // On failure, rows are kept and their retry counts are bumped, so the same ids are
             // offered again later.
-            retryStore.incrementRetryCounts(rowIds);
+            retryStore.deleteEventsByIds(rowIds);
             scheduleUpload();
         } finally {
             // Runs on every exit, including early returns and exceptions, so pending work queued
@@ -2994,7 +2987,7 @@ public final class AppEventPipeline implements BatchUploadable {
         String countKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt}s");
         String updateKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt}|");
         String selection = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}szy|");
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         Checks.checkNotNull(request);
         Checks.checkNotEmpty(request.appId);
@@ -3007,13 +3000,13 @@ public final class AppEventPipeline implements BatchUploadable {
         // The stored session lacks an id that the request now supplies. The counter and metadata
         // are reset so earlier state is not carried over to the new id.
         if (session != null && TextUtils.isEmpty(session.getGmpAppId()) && !TextUtils.isEmpty(request.gmpAppId)) {
-            session.setCounter(0L);
+            session.setLastFetchedTime(0L);
             EventStore sessionStore = this.database;
             requireInitialized(sessionStore);
-            sessionStore.saveClientSession(session);
-            MetadataStore metadata = this.metadataStore;
+            sessionStore.storeAppInfo(session);
+            ConfigStore2 metadata = this.appIdentity;
             requireInitialized(metadata);
-            metadata.resetForApp(request.appId);
+            metadata.clearConfig(request.appId);
         }
         // With measurement disabled, only app metadata is updated. No transaction is opened and no
         // events or attributes are written.
@@ -3021,14 +3014,14 @@ public final class AppEventPipeline implements BatchUploadable {
             updateAppMetadata(request);
             return;
         }
-        long timestamp = request.eventTimestamp;
+        long timestamp = request.installTime;
         // A zero timestamp means none was supplied. The current clock time is used for every
         // record written below.
         if (timestamp == 0L) {
             timestamp = getClock().currentTimeMillis();
         }
         this.appContext.getAppMetadataManager().ensureInitialized();
-        int launchType = request.launchType;
+        int launchType = request.sourceFlag;
         // Only 0 and 1 are accepted. Any other value is logged and treated as 0, which takes the
         // first-launch path.
         if (launchType != 0 && launchType != 1) {
@@ -3045,15 +3038,15 @@ public final class AppEventPipeline implements BatchUploadable {
         try {
             EventStore propertyStore = this.database;
             requireInitialized(propertyStore);
-            UserAttributeRow property = propertyStore.getUserProperty(request.appId,
+            UserAttributeRow property = propertyStore.loadUserAttribute(request.appId,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"));
             // The stored property is overwritten only when it is absent or was written under the
             // same origin used here. A value set under any other origin is left untouched.
             if (property == null
                     || mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t").equals(property.origin)) {
-                if (request.optInFlag != null) {
+                if (request.adPersonalizationAllowed != null) {
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr");
-                    Long value = request.optInFlag.booleanValue() ? 1L : 0L;
+                    Long value = request.adPersonalizationAllowed.booleanValue() ? 1L : 0L;
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
                     ConfigRecord attribute = new ConfigRecord(name, timestamp, value, origin);
                     // The write is skipped when the stored value already equals the new one, which
@@ -3074,7 +3067,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // When the remote config says the ids or versions no longer match, every stored row
             // for this app is removed from each table.
             if (existing != null && getRemoteConfig().shouldReset(request.gmpAppId, existing.getGmpAppId(),
-                    request.gmpVersion, existing.getGmpVersion())) {
+                    request.sdkVersion, existing.getGmpVersion())) {
                 getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx\u007f"),
                         LogUtils.format(existing.getAppId()));
                 EventStore dataStore = this.database;
@@ -3140,12 +3133,12 @@ public final class AppEventPipeline implements BatchUploadable {
             if (launchType == 0) {
                 EventStore statStore = this.database;
                 requireInitialized(statStore);
-                stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs"));
+                stat = statStore.loadEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs"));
                 secondaryLaunch = false;
             } else {
                 EventStore statStore = this.database;
                 requireInitialized(statStore);
-                stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr"));
+                stat = statStore.loadEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr"));
                 secondaryLaunch = true;
             }
 
@@ -3153,7 +3146,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // stored stat means this launch kind was already recorded once. Only the repeat event
             // may follow, and only when the request enables it.
             if (stat != null) {
-                if (request.repeatEventEnabled) {
+                if (request.firstOpen) {
                     Bundle bundle = new Bundle();
                     EventBundle params = new EventBundle(bundle);
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz|");
@@ -3172,7 +3165,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     Long nextHourValue = nextHour;
                     String attributeOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
                     recordAttribute(new ConfigRecord(attributeName, timestamp, nextHourValue, attributeOrigin), request);
-                    getScheduler().checkOnWorkerThread();
+                    getTaskExecutor().checkOnWorkerThread();
                     // The configurator must already be set, or the null check fails.
                     Configurator referrer = Checks.checkNotNull(this.configurator);
                     String appId = request.appId;
@@ -3234,7 +3227,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzz"));
                     }
 
-                    getScheduler().checkOnWorkerThread();
+                    getTaskExecutor().checkOnWorkerThread();
                     checkStarted();
                     // Every flag key is first set to 0 so the event always carries it. Each one is
                     // raised to 1 only when its condition is found below.
@@ -3246,7 +3239,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     bundle.putLong(systemFlagKey, 0L);
                     bundle.putLong(updatedSystemFlagKey, 0L);
                     bundle.putLong(thirdMarkerKey, 1L);
-                    if (request.sendExtraFlag) {
+                    if (request.backedUpRecently) {
                         bundle.putLong(optionalFlagKey, 1L);
                     }
                     String appPackage = Checks.checkNotNull(request.appId);
@@ -3284,7 +3277,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // flag is raised only while the stored count is 0. Otherwise it is
                                 // always raised.
                                 if (firstInstallTime != packageInfo.lastUpdateTime) {
-                                    if (getAppSettings().isEnabled(null, CacheSettings.installUpdateCheck)) {
+                                    if (getAppSettings().getBoolean(null, CacheSettings.installUpdateCheck)) {
                                         if (storedCount == 0L) {
                                             bundle.putLong(updateKey, 1L);
                                             storedCount = 0L;
@@ -3338,13 +3331,13 @@ public final class AppEventPipeline implements BatchUploadable {
                     Long nextHourValue = nextHour;
                     String attributeOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
                     recordAttribute(new ConfigRecord(attributeName, timestamp, nextHourValue, attributeOrigin), request);
-                    getScheduler().checkOnWorkerThread();
+                    getTaskExecutor().checkOnWorkerThread();
                     checkStarted();
                     Bundle bundle = new Bundle();
                     bundle.putLong(markerKey, 1L);
                     bundle.putLong(secondMarkerKey, 1L);
                     bundle.putLong(thirdMarkerKey, 1L);
-                    if (request.sendExtraFlag) {
+                    if (request.backedUpRecently) {
                         bundle.putLong(optionalFlagKey, 1L);
                     }
                     EventBundle params = new EventBundle(bundle);
@@ -3388,7 +3381,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
 
         // Apps with neither a GMP app id nor an instance id are skipped entirely, with not even
@@ -3476,7 +3469,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * a companion row.
      */
     public final void handleAttribute(UserAttribute vn, AppMetadata eu) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
@@ -3559,8 +3552,8 @@ public final class AppEventPipeline implements BatchUploadable {
         requireInitialized(database);
         String appId1 = Preconditions.requireNonNull(eu.appId);
         Preconditions.checkNotEmpty(appId1);
-        database.prepareStatements();
-        database.resetState();
+        database.checkOnWorkerThread();
+        database.ensureInitialized();
         try {
             SQLiteDatabase db = database.openDatabase();
             String[] whereArgs = {appId1};
@@ -3612,7 +3605,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * ("b", x) switches to "b".
      */
     public final void setSession(String str, TimedEntry itnTimeData) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         String current = lastConfigAppId;
         if (current != null && !current.equals(str) && itnTimeData == null) {
             return;
@@ -3622,10 +3615,10 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void markFirstOpen() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         EventStore database = this.database;
         requireInitialized(database);
-        database.prepareSession();
+        database.deleteExpiredRows();
         // Zero means the first-open time is unset, so it is written once and later calls leave it
         // unchanged.
         if (listener.adIdPrefC.get() == 0L) {
@@ -3653,7 +3646,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
@@ -3802,7 +3795,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Either identifier is enough; eu must be non-null.
      */
     public static final boolean hasIdentifiers(AppMetadata eu) {
-        return !TextUtils.isEmpty(eu.gmpAppId) || !TextUtils.isEmpty(eu.instanceId);
+        return !TextUtils.isEmpty(eu.gmpAppId) || !TextUtils.isEmpty(eu.adminAppId);
     }
 
     public static MeasurementManager getAppHost(AppEventPipeline pn) {
@@ -3811,7 +3804,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final Configurator getDispatcher() {
         Configurator f = this.configurator;
-        requireInitialized(f);
+        Preconditions4.requireNonNull(f);
         return f;
     }
 
@@ -3847,7 +3840,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     @Override
-    public final TaskExecutor getScheduler() {
+    public final TaskExecutor getTaskExecutor() {
         return Preconditions.requireNonNull(appContext).getTaskExecutor();
     }
 
@@ -3871,9 +3864,8 @@ public final class AppEventPipeline implements BatchUploadable {
         return appContext;
     }
 
-    @Override
-    public final AnalyticsConfig getAnalytics() {
-        throw null;
+    public final AppContextWrapper getAnalytics() {
+        return appContext.getAppSettings();
     }
 
     public final BlockedSource getDataSink() {

@@ -36,10 +36,10 @@ public abstract class DelayedTask {
     // A negative delay only cancels.
     if (millis >= 0) {
       // This records when the task was scheduled, not when it will run.
-      executionTime = environment.clock().currentTimeMillis();
+      executionTime = environment.getClock().currentTimeMillis();
       if (!getHandler().postDelayed(runnable, millis)) {
-        LogChannel logger = environment.services().logger();
-        logger.warn(StringDecrypter.decrypt("~~wx|"), millis);
+        LogChannel logger = environment.getLogger().warn();
+        logger.log(StringDecrypter.decrypt("~~wx|"), millis);
       }
     }
   }
@@ -56,7 +56,7 @@ public abstract class DelayedTask {
     }
     synchronized (DelayedTask.class) {
       if (handler == null) {
-        handler = new LooperHandler(environment.context().getMainLooper());
+        handler = new LooperHandler(environment.getContext().getMainLooper());
       }
     }
     return handler;
