@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * What the engine's manager and its event pipeline both hand to their parts: the worker, the log,
- * the clock, the application context wrapper and the context.
+ * the clock and the context.
  */
 public interface BatchUploadable {
     TaskExecutor getTaskExecutor();
@@ -12,8 +12,6 @@ public interface BatchUploadable {
     LogUtils getLogger();
 
     Clock2 getClock();
-
-    AppContextWrapper getAppSettings();
 
     Context getContext();
 }

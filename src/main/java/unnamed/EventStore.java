@@ -580,47 +580,47 @@ public final class EventStore extends BaseRequest2 {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            AppMetadata2 appInfo = new AppMetadata2(pipeline.getScope(), appId);
-            appInfo.setAppVersion(cursor.getString(0));
-            appInfo.setInstallerId(cursor.getString(1));
-            appInfo.setGoogleAppId(cursor.getString(2));
-            appInfo.setInstallTime(cursor.getLong(3));
-            appInfo.setFirstOpenTime(cursor.getLong(4));
-            appInfo.setLastOpenTime(cursor.getLong(5));
-            appInfo.setUserAgent(cursor.getString(6));
-            appInfo.setFirebaseVersion(cursor.getString(7));
-            appInfo.setFirstTouch(cursor.getLong(8));
-            appInfo.setLastTouch(cursor.getLong(9));
+            AppMetadata2 appInfo = new AppMetadata2(pipeline.getHost(), appId);
+            appInfo.setAppInstanceId(cursor.getString(0));
+            appInfo.setGmpAppId(cursor.getString(1));
+            appInfo.setResettableId(cursor.getString(2));
+            appInfo.setSequence(cursor.getLong(3));
+            appInfo.setLastBundleStartTime(cursor.getLong(4));
+            appInfo.setLastBundleEndTime(cursor.getLong(5));
+            appInfo.setAppVersion(cursor.getString(6));
+            appInfo.setAppStore(cursor.getString(7));
+            appInfo.setGmpVersion(cursor.getLong(8));
+            appInfo.setCertificateHash(cursor.getLong(9));
             // A NULL in this column counts as true, not false.
-            appInfo.setOptedIn(cursor.isNull(10) || cursor.getInt(10) != 0);
-            appInfo.setDays(cursor.getLong(11));
-            appInfo.setSessions(cursor.getLong(12));
-            appInfo.setSessionCount(cursor.getLong(13));
-            appInfo.setLaunchCount(cursor.getLong(14));
-            appInfo.setFlag(cursor.getLong(15));
-            appInfo.setCounter(cursor.getLong(16));
+            appInfo.setMeasurementEnabled(cursor.isNull(10) || cursor.getInt(10) != 0);
+            appInfo.setDay(cursor.getLong(11));
+            appInfo.setDailyPublicEventsCount(cursor.getLong(12));
+            appInfo.setDailyEventsCount(cursor.getLong(13));
+            appInfo.setDailyConversionsCount(cursor.getLong(14));
+            appInfo.setLastFetchedTime(cursor.getLong(15));
+            appInfo.setLastFetchFailedTime(cursor.getLong(16));
             // A NULL here becomes Integer.MIN_VALUE, so it stays distinct from a real 0.
-            appInfo.setPageCount(cursor.isNull(17) ? Integer.MIN_VALUE : (long) cursor.getInt(17));
-            appInfo.setBundleId(cursor.getString(18));
-            appInfo.setEngagementTime(cursor.getLong(19));
-            appInfo.setSessionStart(cursor.getLong(20));
-            appInfo.setProfile(cursor.getString(21));
+            appInfo.setAppVersionCode(cursor.isNull(17) ? Integer.MIN_VALUE : (long) cursor.getInt(17));
+            appInfo.setInstanceId(cursor.getString(18));
+            appInfo.setDailyErrorEventsCount(cursor.getLong(19));
+            appInfo.setDailyRealtimeEventsCount(cursor.getLong(20));
+            appInfo.setMonitoringSample(cursor.getString(21));
             // A NULL here also counts as true.
-            appInfo.setInBackground(cursor.isNull(23) || cursor.getInt(23) != 0);
-            appInfo.setAppInstanceId(cursor.getString(24));
+            appInfo.setAdIdReportingEnabled(cursor.isNull(23) || cursor.getInt(23) != 0);
+            appInfo.setAdmobAppId(cursor.getString(24));
             // A NULL here becomes 0.
-            appInfo.setCrashCount2(cursor.isNull(25) ? 0L : cursor.getLong(25));
+            appInfo.setDynamiteVersion(cursor.isNull(25) ? 0L : cursor.getLong(25));
             if (!cursor.isNull(26)) {
                 // A split limit of -1 keeps trailing empty strings. A value ending in the
                 // separator therefore gives a final empty element, which matches the join in
                 // storeAppInfo.
-                appInfo.setIds(Arrays.asList(cursor.getString(26).split(StringDecrypter.decrypt("}|p"), -1)));
+                appInfo.setAllowedEvents(Arrays.asList(cursor.getString(26).split(StringDecrypter.decrypt("}|p"), -1)));
             }
             FlagsHolder.initialize();
-            // Column 28 is read only while this flag is set. Otherwise the play id keeps whatever
+            // Column 28 is read only while this flag is set. Otherwise the stitching token keeps whatever
             // AppMetadata2 starts with.
             if (services.getFeatureFlags().getBoolean(null, CacheSettings.profileFlag)) {
-                appInfo.setPlayId(cursor.getString(28));
+                appInfo.setStitchingToken(cursor.getString(28));
             }
             appInfo.finish();
             // A second row for the same app id is only logged. The first row is returned.
@@ -1374,7 +1374,7 @@ public final class EventStore extends BaseRequest2 {
                     contentValues.put(batchIdColumn, Integer.valueOf(id));
                     contentValues.put(filterIdColumn, eventFilter.hasId() ? Integer.valueOf(eventFilter.getId()) : null);
                     contentValues.put(StringDecrypter.decrypt("}s{|}"), eventFilter.getName());
-                    contentValues.put(flagColumn, eventFilter.has(ItemList.FLAG_A) ? Boolean.valueOf(eventFilter.isFlagA()) : null);
+                    contentValues.put(flagColumn, eventFilter.has(ItemList.FLAG_B) ? Boolean.valueOf(eventFilter.isFlagB()) : null);
                     contentValues.put(dataColumn, bytes);
                     try {
                         // Uses replace on conflict. A -1 result here is only logged, and the loop
@@ -1411,7 +1411,7 @@ public final class EventStore extends BaseRequest2 {
                                 propertyFilter.hasId() ? Integer.valueOf(propertyFilter.getId()) : null);
                         contentValues.put(StringDecrypter.decrypt("}s{}{"), propertyFilter.getName());
                         contentValues.put(flagColumn,
-                                propertyFilter.has(PropertyItem.FLAG_A) ? Boolean.valueOf(propertyFilter.isFlagA()) : null);
+                                propertyFilter.has(PropertyItem.FLAG_B) ? Boolean.valueOf(propertyFilter.isFlagB()) : null);
                         contentValues.put(dataColumn, bytes);
                         try {
                             // For property filters, a -1 result marks the whole batch as failed.
@@ -1508,36 +1508,36 @@ public final class EventStore extends BaseRequest2 {
         Preconditions4.requireNonNull(appId);
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecrypter.decrypt("txp~"), appId);
-        contentValues.put(StringDecrypter.decrypt("}szyy"), appInfo.getAppVersion());
-        contentValues.put(StringDecrypter.decrypt("}szyx"), appInfo.getInstallerId());
-        contentValues.put(StringDecrypter.decrypt("}szy\u007f"), appInfo.getGoogleAppId());
-        contentValues.put(StringDecrypter.decrypt("}szy~"), appInfo.getInstallTime());
-        contentValues.put(StringDecrypter.decrypt("}suzy"), appInfo.getFirstOpenTime());
-        contentValues.put(StringDecrypter.decrypt("}szy}"), appInfo.getLastOpenTime());
-        contentValues.put(StringDecrypter.decrypt("}yz\u007fz"), appInfo.getUserAgent());
-        contentValues.put(StringDecrypter.decrypt("}suy\u007f"), appInfo.getFirebaseVersion());
-        contentValues.put(StringDecrypter.decrypt("}suy}"), appInfo.getFirstTouch());
-        contentValues.put(StringDecrypter.decrypt("}suys"), appInfo.getLastTouch());
-        contentValues.put(StringDecrypter.decrypt("}suz{"), appInfo.isOptedIn());
-        contentValues.put(StringDecrypter.decrypt("}{uyz"), appInfo.getDays());
-        contentValues.put(StringDecrypter.decrypt("}suz~"), appInfo.getSessions());
-        contentValues.put(StringDecrypter.decrypt("}suz|"), appInfo.getSessionCount());
-        contentValues.put(StringDecrypter.decrypt("}suzr"), appInfo.getLaunchCount());
-        contentValues.put(StringDecrypter.decrypt("}su{x"), appInfo.getFlag());
-        contentValues.put(StringDecrypter.decrypt("}su{~"), appInfo.getCounter());
-        contentValues.put(StringDecrypter.decrypt("}su{|"), appInfo.getPageCount());
-        contentValues.put(StringDecrypter.decrypt("}su{r"), appInfo.getBundleId());
-        contentValues.put(StringDecrypter.decrypt("}sutz"), appInfo.getEngagementTime());
-        contentValues.put(StringDecrypter.decrypt("}sutx"), appInfo.getSessionStart());
-        contentValues.put(StringDecrypter.decrypt("}sut~"), appInfo.getProfile());
-        appInfo.getDeprecatedValue();
+        contentValues.put(StringDecrypter.decrypt("}szyy"), appInfo.getAppInstanceId());
+        contentValues.put(StringDecrypter.decrypt("}szyx"), appInfo.getGmpAppId());
+        contentValues.put(StringDecrypter.decrypt("}szy\u007f"), appInfo.getResettableId());
+        contentValues.put(StringDecrypter.decrypt("}szy~"), appInfo.getSequence());
+        contentValues.put(StringDecrypter.decrypt("}suzy"), appInfo.getLastBundleStartTime());
+        contentValues.put(StringDecrypter.decrypt("}szy}"), appInfo.getLastBundleEndTime());
+        contentValues.put(StringDecrypter.decrypt("}yz\u007fz"), appInfo.getAppVersion());
+        contentValues.put(StringDecrypter.decrypt("}suy\u007f"), appInfo.getAppStore());
+        contentValues.put(StringDecrypter.decrypt("}suy}"), appInfo.getGmpVersion());
+        contentValues.put(StringDecrypter.decrypt("}suys"), appInfo.getCertificateHash());
+        contentValues.put(StringDecrypter.decrypt("}suz{"), appInfo.isMeasurementEnabled());
+        contentValues.put(StringDecrypter.decrypt("}{uyz"), appInfo.getDay());
+        contentValues.put(StringDecrypter.decrypt("}suz~"), appInfo.getDailyPublicEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}suz|"), appInfo.getDailyEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}suzr"), appInfo.getDailyConversionsCount());
+        contentValues.put(StringDecrypter.decrypt("}su{x"), appInfo.getLastFetchedTime());
+        contentValues.put(StringDecrypter.decrypt("}su{~"), appInfo.getLastFetchFailedTime());
+        contentValues.put(StringDecrypter.decrypt("}su{|"), appInfo.getAppVersionCode());
+        contentValues.put(StringDecrypter.decrypt("}su{r"), appInfo.getInstanceId());
+        contentValues.put(StringDecrypter.decrypt("}sutz"), appInfo.getDailyErrorEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}sutx"), appInfo.getDailyRealtimeEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}sut~"), appInfo.getMonitoringSample());
+        appInfo.getAndroidId();
         // This column is always written as 0, whatever appInfo holds.
         contentValues.put(StringDecrypter.decrypt("y|v|"), Long.valueOf(0L));
-        contentValues.put(StringDecrypter.decrypt("}suts"), appInfo.isInBackground());
-        contentValues.put(StringDecrypter.decrypt("}ss\u007fx"), appInfo.getAppInstanceId());
-        contentValues.put(StringDecrypter.decrypt("}suu~"), appInfo.getCrashCount2());
-        contentValues.put(StringDecrypter.decrypt("}sz|~"), appInfo.getPlayId());
-        List ids = appInfo.getIds();
+        contentValues.put(StringDecrypter.decrypt("}suts"), appInfo.isAdIdReportingEnabled());
+        contentValues.put(StringDecrypter.decrypt("}ss\u007fx"), appInfo.getAdmobAppId());
+        contentValues.put(StringDecrypter.decrypt("}suu~"), appInfo.getDynamiteVersion());
+        contentValues.put(StringDecrypter.decrypt("}sz|~"), appInfo.getStitchingToken());
+        List ids = appInfo.getAllowedEvents();
         String idsColumn = StringDecrypter.decrypt("}suu|");
         // A null list leaves the column out. An empty list is logged and also left out.
         if (ids != null) {

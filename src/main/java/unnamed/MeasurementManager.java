@@ -429,7 +429,7 @@ public final class MeasurementManager implements BatchUploadable {
             Preconditions4.requireNonNull(url);
             Preconditions4.requireNonNull(callback);
             networkHelper2.manager.getTaskExecutor()
-                    .execute(new UploadTask(networkHelper2, appId, url, null, null, callback, null));
+                    .postBackground(new UploadTask(networkHelper2, appId, url, null, null, callback, null));
         }
     }
 
@@ -829,7 +829,6 @@ public final class MeasurementManager implements BatchUploadable {
         return clock;
     }
 
-    @Override
     public final AppContextWrapper getAppSettings() {
         return appContextWrapper;
     }
