@@ -3,7 +3,9 @@ package unnamed;
 /**
  * An engine component that is initialized once: {@link #start()} runs its {@link #isEnabled()}
  * step, and the manager counts it as initialized when that step did not finish the work itself
- * (returned false). Calls that need it initialized go through {@link #ensureInitialized()}.
+ * (returned false); a component whose step returned true is initialized later by {@link #stop()},
+ * which runs its {@link #onStart()} work (as {@link ManagedLifecycle} does). Calls that need it
+ * initialized go through {@link #ensureInitialized()}.
  */
 public abstract class BaseComponent extends CacheOwner {
     public boolean initialized;
@@ -28,6 +30,19 @@ public abstract class BaseComponent extends CacheOwner {
             manager.incrementPendingCount();
             initialized = true;
         }
+    }
+
+    /** The work of a component initialized by {@link #stop()}, on the manager's worker thread. */
+    public void onStart() {
+    }
+
+    public final void stop() {
+        if (initialized) {
+            throw new IllegalStateException("Can't initialize twice");
+        }
+        onStart();
+        manager.incrementPendingCount();
+        initialized = true;
     }
 
     public final void ensureInitialized() {

@@ -262,7 +262,7 @@ public final class MeasurementManager implements BatchUploadable {
         s.utils.stop();
         s.preferences.stop();
 
-        s.configManager.reset();
+        s.configManager.stop();
 
         // Log initialization confirmation
         LogChannel verbose = s.getLogger().verbose();
