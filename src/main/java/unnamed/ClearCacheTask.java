@@ -7,11 +7,12 @@ public final class ClearCacheTask
 
     @Override
     public final void run() {
-        BaseEventController owner = this.owner;
+        EventController owner = this.owner;
         String key = this.key;
-        // Clears the whole cache, not just this key, and only when the key is present.
-        if (owner.controller.getCache().contains(key)) {
-            owner.controller.getCache().clear();
+        // The app info collector keeps the last value; only a change from an earlier value makes
+        // it generate its random id anew.
+        if (owner.manager.getConfigManager().updateValueChanged(key)) {
+            owner.manager.getConfigManager().regenerateRandomId();
         }
     }
 
