@@ -118,14 +118,13 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public List pendingEvents;
 
-    public TimedEntry lastConfig;
+    public TrackingState lastConfig;
     public List pendingTasks;
 
     public List eventsBackup;
     public MeasurementService localService;
     public boolean databaseChecked;
     public boolean fetchingConfig;
-    public ServiceClient serviceClient;
     public String lastConfigAppId;
     public ConsentSettings consentSettings;
 
@@ -400,7 +399,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 Preconditions4.requireNonNull(attribute.origin),
                 attribute.name, attribute.timestamp, attrValue);
         getLogger().info().log(StringDecrypter.decrypt("~\u007fp|{"),
-                appContext.getEventBuffer().formatEventName(e.name),
+                appContext.getEventBuffer().format(e.name),
                 attrValue);
         EventStore store = database;
         requireOpen(store);
@@ -435,7 +434,7 @@ public final class AppEventPipeline implements BatchUploadable {
             store.markTransactionSuccessful();
             if (!q) {
                 getLogger().warn().log(StringDecrypter.decrypt("~\u007fp|y"),
-                        appContext.getEventBuffer().formatEventName(e.name), e.value);
+                        appContext.getEventBuffer().format(e.name), e.value);
                 // A rejected write is reported as error code 9, with no name and length 0.
                 getRemoteConfig().sendErrorEvent(dataListener, meta.appId, 9, null, null, 0);
             }
@@ -698,7 +697,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 // index.
                 List<Long> idsList = new ArrayList<>(batchList.size());
                 // Consent is read once per batch, so every bundle in it is stripped the same way.
-                boolean consent1 = getAppSettings().isFeatureEnabled(appId)
+                boolean consent1 = getAppSettings().getBoolean(appId, CacheSettings.RESETTABLE_ID_ENABLED)
                         && getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
                 boolean consent2 = getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
                 boolean consent3 = getConsentSettings(appId).isGranted(ConsentType.ANALYTICS_STORAGE);
@@ -750,7 +749,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 requireInitialized(this.dataUtils);
                 byte[] bytes = ((ResultBatch) batchBuilder.build()).toByteArray();
                 ClientHelper zzfvVar = this.analyticsService;
-                ApiGate.ensureLoaded();
+                FlagsHolder.initialize();
                 String batchUrl;
                 // When enabled, the app's stored prefix is joined to the configured host to form a
                 // new authority. An empty prefix falls back to the plain configured URL.
@@ -862,14 +861,14 @@ public final class AppEventPipeline implements BatchUploadable {
     public final long getDayIndex() {
         long currentTimeMillis = getClock().currentTimeMillis();
         AdIdManager accountIds = this.listener;
-        accountIds.checkAppMeasurementAvailable();
-        accountIds.loadPrefs();
+        accountIds.checkOnWorkerThread();
+        accountIds.ensureInitialized();
         long offset = accountIds.adIdPrefE.get();
         // Zero means no offset has been stored yet. New offsets are in 1..86400000, so a stored
         // offset is never zero and is created only once.
         if (offset == 0L) {
             // Lazily create and store a random offset of less than one day
-            offset = accountIds.locator.getRandomSource().getGenerator().nextInt(86400000) + 1L;
+            offset = getRemoteConfig().getSecureRandom().nextInt(86400000) + 1L;
             accountIds.adIdPrefE.set(offset);
         }
         // The chain of divisions equals dividing by 86400000, so the day boundary is shifted by
@@ -892,7 +891,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // not found, lets it through.
         if (matchesInstalledVersion != null && !matchesInstalledVersion.booleanValue()) {
             LogChannel log = getLogger().error();
-            Object formattedId = LogFormatter.formatName(str);
+            Object formattedId = LogUtils.format(str);
             log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy{"), formattedId);
             return null;
         }
@@ -954,7 +953,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // Any one of the three flags defers the tasks. They stay queued until a later call finds
         // all three false.
         if (connected || paused || deferred) {
-            getLogger().verbose().logWithFlags(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyx"), Boolean.valueOf(connected), Boolean.valueOf(this.paused), Boolean.valueOf(this.deferred));
+            getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyx"), Boolean.valueOf(connected), Boolean.valueOf(this.paused), Boolean.valueOf(this.deferred));
             return;
         }
         getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyy"));
@@ -965,7 +964,7 @@ public final class AppEventPipeline implements BatchUploadable {
         for (Runnable runnable : (List<Runnable>) pendingTasks) {
             runnable.run();
         }
-        Preconditions2.requireNonNull(this.pendingTasks).clear();
+        Preconditions4.requireNonNull(this.pendingTasks).clear();
     }
 
     public final void storeEventRecord(RecordBuilder record, long amount, boolean alternate) {
@@ -1049,7 +1048,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         long interval;
         if (hasData) {
-            String cacheKey = getAppSettings().getCacheKey();
+            String cacheKey = (String) CacheSettings.DEBUG_APP.get(null);
             if (!TextUtils.isEmpty(cacheKey) && !mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpys").equals(cacheKey)) {
                 getAppSettings();
                 interval = Math.max(0L, ((Long) CacheSettings.uploadIntervalWithKey.get(null)).longValue());
@@ -1201,13 +1200,13 @@ public final class AppEventPipeline implements BatchUploadable {
                             // Blocked events are reported and left out of the batch.
                             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz\u007f"),
                                     LogUtils.format(callback.record.getAppId()),
-                                    this.appContext.getEventBuffer().forName(eventBundle.getName()));
+                                    this.appContext.getEventBuffer().format(eventBundle.getName()));
                             requireInitialized(this.appIdentity);
-                            if (!this.appIdentity.isDebugFlag(callback.record.getAppId())) {
+                            if (!this.appIdentity.hasTagSix(callback.record.getAppId())) {
                                 requireInitialized(this.appIdentity);
-                                if (!this.appIdentity.isTestFlag(callback.record.getAppId())
+                                if (!this.appIdentity.hasTagSeven(callback.record.getAppId())
                                         && !reservedName.equals(eventBundle.getName())) {
-                                    getRemoteConfig().sendError(this.dataListener, callback.record.getAppId(), 11,
+                                    getRemoteConfig().sendErrorEvent(this.dataListener, callback.record.getAppId(), 11,
                                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sq}~"), eventBundle.getName(), 0);
                                 }
                             }
@@ -1215,7 +1214,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // addedCount.
                             continue;
                         }
-                        if (eventBundle.getName().equals(CodeCipher.decode(firstEvent))) {
+                        if (eventBundle.getName().equals(EventNameMapper.map(firstEvent))) {
                             eventBundle.setName(firstEvent);
                             getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz~"));
                             // Level 5 is Log.WARN. The parameter scan runs only when that level is
@@ -1232,14 +1231,14 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                         }
                         requireInitialized(this.appIdentity);
-                        boolean isFlagSet = this.appIdentity.isFlagSet(callback.record.getAppId(), eventBundle.getName());
+                        boolean isFlagSet = this.appIdentity.hasTagEight(callback.record.getAppId(), eventBundle.getName());
                         String counterKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{");
                         boolean checkParams = isFlagSet;
                         if (!isFlagSet) {
                             // A few event names get their parameters checked even when not flagged.
                             requireInitialized(this.dataUtils);
                             String name = eventBundle.getName();
-                            Preconditions2.checkNotEmpty(name);
+                            Preconditions4.checkNotEmpty(name);
                             int hashCode = name.hashCode();
                             // The switch on hashCode is only a fast path. equals confirms the
                             // name, because different strings can share a hash.
@@ -1274,7 +1273,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // is added whenever parameters are checked.
                             if (!hasCounter && isFlagSet) {
                                 getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{y"),
-                                        this.appContext.getEventBuffer().forName(eventBundle.getName()));
+                                        this.appContext.getEventBuffer().format(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(counterKey);
                                 newBuilder.setLong(1L);
@@ -1282,7 +1281,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                             if (!hasMarker) {
                                 getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{x"),
-                                        this.appContext.getEventBuffer().forName(eventBundle.getName()));
+                                        this.appContext.getEventBuffer().format(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(markerKey);
                                 newBuilder.setLong(1L);
@@ -1294,7 +1293,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // unchanged.
                             if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, false, false, true).yearlyCount
                                     > getAppSettings().getLong(callback.record.getAppId(), CacheSettings.tenSetting)) {
-                                setErrorCode(eventBundle, markerKey);
+                                removeParam(eventBundle, markerKey);
                             } else {
                                 // Once set, uploadFlag stays 1 for the rest of the batch and is
                                 // stored with the bundle row.
@@ -1356,8 +1355,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                 if (!((BatchItem) params.get(numericIndex)).hasLong() && !((BatchItem) params.get(numericIndex)).hasDouble()) {
                                     getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{}"));
                                     eventBundle.removeParam(numericIndex);
-                                    setErrorCode(eventBundle, counterKey);
-                                    markInvalidParam(eventBundle, 18, numericKey);
+                                    removeParam(eventBundle, counterKey);
+                                    addErrorParams(eventBundle, 18, numericKey);
                                 } else {
                                     // The code parameter must be exactly three letters.
                                     boolean validCode = false;
@@ -1383,8 +1382,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                     if (!validCode) {
                                         getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{|"));
                                         eventBundle.removeParam(numericIndex);
-                                        setErrorCode(eventBundle, counterKey);
-                                        markInvalidParam(eventBundle, 19, codeKey);
+                                        removeParam(eventBundle, counterKey);
+                                        addErrorParams(eventBundle, 19, codeKey);
                                     }
                                 }
                             }
@@ -1401,7 +1400,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // separate, and this event becomes the pending primary instead.
                                 if (pendingSecondary != null && Math.abs(pendingSecondary.getTimestamp() - eventBundle.getTimestamp()) <= 1000L) {
                                     EventBundle merged = (EventBundle) pendingSecondary.clone();
-                                    if (mergeSessionValues(eventBundle, merged)) {
+                                    if (combineEngagement(eventBundle, merged)) {
                                         // The merged copy overwrites the earlier secondary's slot,
                                         // and both pending slots are cleared so a third event
                                         // cannot merge into the same pair.
@@ -1427,7 +1426,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             if (ProtoUtils.findParam((BatchPayload) eventBundle.build(), valueKey) == null) {
                                 if (pendingPrimary != null && Math.abs(pendingPrimary.getTimestamp() - eventBundle.getTimestamp()) <= 1000L) {
                                     EventBundle merged = (EventBundle) pendingPrimary.clone();
-                                    if (mergeSessionValues(merged, eventBundle)) {
+                                    if (combineEngagement(merged, eventBundle)) {
                                         batchBuilder.setItemAt(pendingPrimaryIndex, merged);
                                         pendingSecondary = null;
                                         pendingPrimary = null;
@@ -1509,11 +1508,11 @@ public final class AppEventPipeline implements BatchUploadable {
                         EventStore eventDatabase = protoUtils.pipeline.database;
                         requireInitialized(eventDatabase);
                         AppMetadata2 appMetadata = eventDatabase.loadAppMetadata(batchBuilder.getPrimaryText());
-                        if (appMetadata != null && appMetadata.isDeviceIdCollectionEnabled() && protoUtils.services.getFeatureFlags().isFeatureEnabled()) {
+                        if (appMetadata != null && appMetadata.isDeviceIdCollectionEnabled() && protoUtils.services.getFeatureFlags().getBoolean(null, CacheSettings.DEVICE_ID_PROPERTY_ENABLED)) {
                             protoUtils.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                             ConfigBuilder configBuilder = ConfigMessage.newBuilder();
                             configBuilder.setName(configName);
-                            configBuilder.setStringValue(protoUtils.services.getFeatureFlags().getAppId());
+                            configBuilder.setStringValue(protoUtils.services.getAppId());
                             configBuilder.setTimestamp(1L);
                             ConfigMessage configMessage = (ConfigMessage) configBuilder.build();
                             int i = 0;
@@ -1554,7 +1553,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // follow the scan.
                     batchBuilder.addAllTags(audienceFilterProcessor.evaluateAudienceFilters(batchBuilder.getPrimaryText(), batchBuilder.getKeys(),
                             batchBuilder.getValues(), batchBuilder.getElapsed(), batchBuilder.getStamp()));
-                    if (getAppSettings().isEnabledFor(callback.record.getAppId())) {
+                    if (getAppSettings().getBoolean(callback.record.getAppId(), CacheSettings.SAMPLING_ENABLED)) {
                         // Sampling: events are kept according to their configured rate.
                         Map<String, EventStat> stats = new HashMap<>();
                         List<BatchPayload> kept = new ArrayList<>();
@@ -1574,7 +1573,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 EventStat eventStat = stats.get(sourceName);
                                 if (eventStat == null) {
                                     requireInitialized(this.database);
-                                    eventStat = this.database.loadEventRecord(callback.record.getAppId(), Preconditions2.checkNotNull(sourceName));
+                                    eventStat = this.database.loadEventStat(callback.record.getAppId(), Preconditions2.checkNotNull(sourceName));
                                     if (eventStat != null) {
                                         stats.put(sourceName, eventStat);
                                     }
@@ -1639,7 +1638,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                     rate = 1;
                                 } else {
                                     requireInitialized(this.appIdentity);
-                                    rate = this.appIdentity.getVersion(callback.record.getAppId(), eventBundle.getName());
+                                    rate = this.appIdentity.getPreviousActivities(callback.record.getAppId(), eventBundle.getName());
                                 }
                                 // A rate of zero or below is logged, and the event is kept without
                                 // sampling.
@@ -1652,7 +1651,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                     EventStat eventStat = stats.get(eventBundle.getName());
                                     if (eventStat == null) {
                                         requireInitialized(this.database);
-                                        eventStat = this.database.loadEventRecord(callback.record.getAppId(), eventBundle.getName());
+                                        eventStat = this.database.loadEventStat(callback.record.getAppId(), eventBundle.getName());
                                         if (eventStat == null) {
                                             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt~"),
                                                     callback.record.getAppId(), eventBundle.getName());
@@ -1800,7 +1799,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         eventDatabase.checkOnWorkerThread();
                         eventDatabase.ensureInitialized();
                         Preconditions2.checkNotNull(batch);
-                        Preconditions2.checkNotEmpty(batch.getAppId());
+                        Preconditions4.checkNotEmpty(batch.getAppId());
                         // The batch must have an app id and an upload timestamp before it is
                         // stored.
                         Preconditions2.checkState(batch.hasUploadTimestamp());
@@ -1809,10 +1808,10 @@ public final class AppEventPipeline implements BatchUploadable {
                         long uploadTimestamp = batch.getUploadTimestamp();
                         eventDatabase.services.getFeatureFlags();
                         // Warn when the bundle timestamp lies outside the allowed window around now.
-                        if (uploadTimestamp >= currentTimeMillis - AppSettings.getTimeTolerance()) {
+                        if (uploadTimestamp >= currentTimeMillis - AppSettings.getMaxAge()) {
                             long laterTimestamp = batch.getUploadTimestamp();
                             eventDatabase.services.getFeatureFlags();
-                            if (laterTimestamp > AppSettings.getTimeTolerance() + currentTimeMillis) {
+                            if (laterTimestamp > AppSettings.getMaxAge() + currentTimeMillis) {
                                 eventDatabase.services.getLogger().warn().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
                                         LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
@@ -2372,7 +2371,7 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().verbose().log(StringDecrypter.decrypt("~\u007fq}y"), appId);
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
-            AppConfig cachedConfig = config.getConfigOrNull(appId);
+            AppSettings2 cachedConfig = config.getConfigOrNull(appId);
             ConfigStore2 config1 = this.appIdentity;
             requireInitialized(config1);
             String versionTag = config1.getVersion(appId);
@@ -2412,7 +2411,7 @@ public final class AppEventPipeline implements BatchUploadable {
             return;
         } catch (MalformedURLException e) {
             LogChannel errorLog = getLogger().error();
-            Object safeAppId = LogChannel.safeId(metadata.getAppId());
+            Object safeAppId = LogUtils.format(metadata.getAppId());
             errorLog.log(StringDecrypter.decrypt("~\u007fq}x"), safeAppId, uri);
             return;
         }
@@ -2425,7 +2424,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final String generateAppInstanceId(ConsentSettings settings) {
         if (settings.isGranted(ConsentType.ANALYTICS_STORAGE)) {
             byte[] bytes = new byte[16];
-            getDataUtils().getSecureRandom().nextBytes(bytes);
+            getRemoteConfig().getSecureRandom().nextBytes(bytes);
             Locale locale = Locale.US;
             // Signum 1 makes the number non-negative, in the range 0 to 2^128 - 1. The US locale
             // keeps the digits out of any local number format.
@@ -2443,7 +2442,7 @@ public final class AppEventPipeline implements BatchUploadable {
         String appId = eu.appId;
         EventParams ev1 = ev;
         long timestamp = ev.timestamp;
-        TimedEntry mh;
+        TrackingState mh;
         FlagsHolder.initialize();
         if (getAppSettings().getBoolean(null, CacheSettings.EVENT_PARAMS_FLAG)) {
             EventBundleHolder e = EventBundleHolder.fromEvent(ev);
@@ -2455,7 +2454,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 mh = null;
             else
                 mh = lastConfig;
-            EventParamHelper.setConditionalUserProperty(mh, e.bundle, false);
+            EventParamHelper.setConditionalUserProperty(mh, e.params, false);
             ev1 = e.toEvent();
         }
         requireInitialized(dataUtils);
@@ -2511,7 +2510,7 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) timedOutList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}s"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
+                            appContext.getEventBuffer().format(fr.attribute.name), fr.attribute.getValue());
                     EventParams timedOutEvent = fr.timedOutEvent;
                     if (timedOutEvent != null) {
                         // Timed-out events are recorded with the current event's timestamp, not
@@ -2546,7 +2545,7 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) expiredList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~z"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
+                            appContext.getEventBuffer().format(fr.attribute.name), fr.attribute.getValue());
                     EventStore attributeStore = database;
                     requireInitialized(attributeStore);
                     attributeStore.deleteRow(appId, fr.attribute.name);
@@ -2595,11 +2594,11 @@ public final class AppEventPipeline implements BatchUploadable {
                     // marked active below.
                     if (upsertStore.storeUserAttribute(attributeRow)) {
                         getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~\u007f"), fr.appId,
-                                appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
+                                appContext.getEventBuffer().format(attributeRow.name), attributeRow.value);
                     } else {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~~"),
                                 LogUtils.format(fr.appId),
-                                appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
+                                appContext.getEventBuffer().format(attributeRow.name), attributeRow.value);
                     }
                     EventParams triggeredEvent = fr.triggeredEvent;
                     if (triggeredEvent != null) {
@@ -2607,7 +2606,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     // The record is updated in memory and flagged active before it is written
                     // back, so the stored row carries the new value and state.
-                    fr.attribute = new UserAttribute(attributeRow);
+                    fr.attribute = new UserAttribute(attributeRow.name, attributeRow.timestamp, attributeRow.value, attributeRow.origin);
                     fr.active = true;
                     EventStore recordStore = database;
                     requireInitialized(recordStore);
@@ -2653,7 +2652,7 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~r"), appId);
             return;
         }
-        Boolean appEnabled = getAppEnabled(appMetadata);
+        Boolean appEnabled = matchesInstalledVersion(appMetadata);
         // An unknown enabled state still lets the event through. The warning is skipped for one
         // particular event name.
         if (appEnabled == null) {
@@ -2692,13 +2691,13 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions4.checkNotEmpty(appMetadata.appId);
         EventBundleHolder eventBundleHolder = EventBundleHolder.fromEvent(event);
         EventParamHelper remoteConfig = getRemoteConfig();
-        Bundle extras = eventBundleHolder.bundle;
+        Bundle extras = eventBundleHolder.params;
         EventStore eventStore = this.database;
         requireInitialized(eventStore);
         // Default parameters fill only the keys missing from the event. The result is then trimmed
         // to the app's parameter limit.
         remoteConfig.copyMissingParams(extras, eventStore.loadEventParams(appMetadata.appId));
-        getRemoteConfig().trimEventParams(eventBundleHolder, getAppSettings().getMaxEventParams(appMetadata.appId));
+        getRemoteConfig().trimEventParams(eventBundleHolder, getAppSettings().getIntInRange(appMetadata.appId, CacheSettings.twentyFiveSetting, 25, 100));
         event = eventBundleHolder.toEvent();
         command = event.name;
         // Only for this event name, and only when the nested parameter has this exact value, is
@@ -2774,7 +2773,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             ex);
                     ConfigStore2 configstore = appIdentity;
                     requireInitialized(configstore);
-                    configstore.markFetchFailed(appId);
+                    configstore.clearVersion(appId);
                     listener.adIdPrefD.set(getClock().currentTimeMillis());
                     // 503 and 429 also record a backoff time in addition to the failure time.
                     if (code == 503 || code == 429) {
@@ -3048,16 +3047,16 @@ public final class AppEventPipeline implements BatchUploadable {
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr");
                     Long value = request.adPersonalizationAllowed.booleanValue() ? 1L : 0L;
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    ConfigRecord attribute = new ConfigRecord(name, timestamp, value, origin);
+                    UserAttribute attribute = new UserAttribute(name, timestamp, value, origin);
                     // The write is skipped when the stored value already equals the new one, which
                     // avoids a duplicate record on every launch.
                     if (property == null || !property.value.equals(attribute.value)) {
-                        recordAttribute(attribute, request);
+                        storeUserAttribute(attribute, request);
                     }
                 } else if (property != null) {
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr");
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAttribute(new ConfigRecord(name, timestamp, null, origin), request);
+                    handleAttribute(new UserAttribute(name, timestamp, null, origin), request);
                 }
             }
 
@@ -3066,8 +3065,8 @@ public final class AppEventPipeline implements BatchUploadable {
             AppMetadata2 existing = existingStore.loadAppMetadata(Checks.checkNotNull(request.appId));
             // When the remote config says the ids or versions no longer match, every stored row
             // for this app is removed from each table.
-            if (existing != null && getRemoteConfig().shouldReset(request.gmpAppId, existing.getGmpAppId(),
-                    request.sdkVersion, existing.getGmpVersion())) {
+            if (existing != null && getRemoteConfig().valuesDiffer(request.gmpAppId, existing.getGmpAppId(),
+                    request.adminAppId, existing.getAdmobAppId())) {
                 getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx\u007f"),
                         LogUtils.format(existing.getAppId()));
                 EventStore dataStore = this.database;
@@ -3119,7 +3118,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (versionCodeChanged | versionNameChanged) {
                     Bundle bundle = new Bundle();
                     bundle.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt}\u007f"), previousVersion);
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx|");
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
                     processEvent(new EventParams(name, params, origin, timestamp), request);
@@ -3148,10 +3147,10 @@ public final class AppEventPipeline implements BatchUploadable {
             if (stat != null) {
                 if (request.firstOpen) {
                     Bundle bundle = new Bundle();
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz|");
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAppEvent(new EventParams(name, params, origin, timestamp), request);
+                    processEvent(new EventParams(name, params, origin, timestamp), request);
                 }
             } else {
                 // Start of the hour that follows the timestamp.
@@ -3164,7 +3163,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     String attributeName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqy{");
                     Long nextHourValue = nextHour;
                     String attributeOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    recordAttribute(new ConfigRecord(attributeName, timestamp, nextHourValue, attributeOrigin), request);
+                    storeUserAttribute(new UserAttribute(attributeName, timestamp, nextHourValue, attributeOrigin), request);
                     getTaskExecutor().checkOnWorkerThread();
                     // The configurator must already be set, or the null check fails.
                     Configurator referrer = Checks.checkNotNull(this.configurator);
@@ -3260,7 +3259,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     } else {
                         PackageInfo packageInfo;
                         try {
-                            packageInfo = PackageInfoLookup.of(this.appContext.getContext()).getPackageInfo(appPackage, 0);
+                            packageInfo = Wrappers.packageManager(this.appContext.getContext()).getPackageInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzx"),
                                     LogUtils.format(appPackage), e);
@@ -3294,12 +3293,12 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // was.
                                 Long installValue = neverUpdated ? 1L : 0L;
                                 String installOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                                recordAttribute(new ConfigRecord(installName, timestamp, installValue, installOrigin), request);
+                                storeUserAttribute(new UserAttribute(installName, timestamp, installValue, installOrigin), request);
                             }
                         }
                         ApplicationInfo applicationInfo;
                         try {
-                            applicationInfo = PackageInfoLookup.of(this.appContext.getContext()).getApplicationInfo(appPackage, 0);
+                            applicationInfo = Wrappers.packageManager(this.appContext.getContext()).getApplicationInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz~"),
                                     LogUtils.format(appPackage), e);
@@ -3320,17 +3319,17 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (storedCount >= 0L) {
                         bundle.putLong(countKey, storedCount);
                     }
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String eventName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs");
                     String eventOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAppEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
+                    processEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
                 } else {
                     // The non-zero launch type records a separate attribute and sends only the
                     // marker keys. It sends no count, update or system flags.
                     String attributeName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz}");
                     Long nextHourValue = nextHour;
                     String attributeOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    recordAttribute(new ConfigRecord(attributeName, timestamp, nextHourValue, attributeOrigin), request);
+                    storeUserAttribute(new UserAttribute(attributeName, timestamp, nextHourValue, attributeOrigin), request);
                     getTaskExecutor().checkOnWorkerThread();
                     checkStarted();
                     Bundle bundle = new Bundle();
@@ -3340,10 +3339,10 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (request.backedUpRecently) {
                         bundle.putLong(optionalFlagKey, 1L);
                     }
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String eventName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr");
                     String eventOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAppEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
+                    processEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
                 }
             }
 
@@ -3438,7 +3437,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         true,
                         true);
 
-                    dispatchEvent(Preconditions.requireNonNull(fqFired), eu);
+                    processEvent(Preconditions.requireNonNull(fqFired), eu);
                 }
             } else {
                 // With no stored property only a warning is logged, and the metadata upsert still
@@ -3604,7 +3603,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * cannot clear another app's cache. Example: with "a" current, ("b", null) keeps "a", while
      * ("b", x) switches to "b".
      */
-    public final void setSession(String str, TimedEntry itnTimeData) {
+    public final void setSession(String str, TrackingState itnTimeData) {
         getTaskExecutor().checkOnWorkerThread();
         String current = lastConfigAppId;
         if (current != null && !current.equals(str) && itnTimeData == null) {
@@ -3756,7 +3755,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         fr2.triggeredEvent;
                     EventParams triggeredEventFromAttributeChange =
                         new EventParams(triggeredEvent, fr2.creationTimestamp);
-                    dispatchEvent(triggeredEventFromAttributeChange, eu);
+                    processEvent(triggeredEventFromAttributeChange, eu);
                 }
             }
             EventStore database4 = this.database;
@@ -3819,7 +3818,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final Clock2 getTimeSource() {
-        return appContext.getEventBuffer();
+        return appContext.getClock();
     }
 
     public final AppRuntime getSystemUtils() {
@@ -3894,6 +3893,17 @@ public final class AppEventPipeline implements BatchUploadable {
         if (!part.isOpen()) {
             throw new IllegalStateException("Component not initialized: " + part.getClass());
         }
+    }
+
+    /** Throws the throwable as it is when unchecked, else wrapped in a RuntimeException. */
+    public static RuntimeException rethrowUnchecked(Throwable thrown) {
+        if (thrown instanceof RuntimeException) {
+            throw (RuntimeException) thrown;
+        }
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        throw new RuntimeException(thrown);
     }
 
     public final void checkStarted() {

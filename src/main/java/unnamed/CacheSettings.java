@@ -123,6 +123,50 @@ public final class CacheSettings {
   public static final ConfigHolder falseSettingII0;
   public static final ConfigHolder trueSettingJJ0;
 
+  // Settings of the engine's upload pipeline (AppEventPipeline). No flag provides them and the
+  // first commit names no key or default for them: each answers its default here (a per-app config
+  // value still overrides it through AppSettings). The upload and config addresses are empty, so
+  // nothing is sent until a setting points them at a server.
+  public static final ConfigHolder TRACKING_TOKEN_ENABLED;
+  public static final ConfigHolder TOKEN_REFRESH_ENABLED;
+  public static final ConfigHolder TOKEN_TTL;
+  public static final ConfigHolder STITCHING_TOKEN_ENABLED;
+  public static final ConfigHolder AD_ID_REPORTING_CHECK;
+  public static final ConfigHolder ALLOWED_EVENTS_ENABLED;
+  public static final ConfigHolder ALLOWED_EVENTS_CLEAR;
+  public static final ConfigHolder CONFIG_TAGS_ENABLED;
+  public static final ConfigHolder REDACTION_ENABLED;
+  public static final ConfigHolder TRUNCATION_ENABLED;
+  public static final ConfigHolder USER_PROPERTY_REMOVAL_ENABLED;
+  public static final ConfigHolder VALUE_CLEARING_ENABLED;
+  public static final ConfigHolder EXTRA_VALUE_CLEARING_ENABLED;
+  public static final ConfigHolder EVENT_PARAMS_FLAG;
+  public static final ConfigHolder CONFIG_SCHEME;
+  public static final ConfigHolder CONFIG_AUTHORITY;
+  public static final ConfigHolder OMIT_INSTANCE_ID;
+  public static final ConfigHolder CONDITIONAL_FETCH_ENABLED;
+  public static final ConfigHolder CONFIG_HEADER_FLAG;
+  public static final ConfigHolder remoteSetting;
+  public static final ConfigHolder uploadSubdomainFlag;
+  public static final ConfigHolder bundleFieldFlag;
+  public static final ConfigHolder bundleHashFlag;
+  public static final ConfigHolder installUpdateCheck;
+  public static final ConfigHolder maxCleanupRounds;
+  public static final ConfigHolder maxBundlesPerBatch;
+  public static final ConfigHolder maxBatchSizeBytes;
+  public static final ConfigHolder uploadInterval;
+  public static final ConfigHolder uploadIntervalWithKey;
+  public static final ConfigHolder uploadIntervalDefault;
+  public static final ConfigHolder uploadIntervalIdle;
+  public static final ConfigHolder maxBackoffSteps;
+  public static final ConfigHolder backoffBase;
+  public static final ConfigHolder minRetryInterval;
+  public static final ConfigHolder minimumDelay;
+  public static final ConfigHolder RESETTABLE_ID_ENABLED;
+  public static final ConfigHolder DEBUG_APP;
+  public static final ConfigHolder DEVICE_ID_PROPERTY_ENABLED;
+  public static final ConfigHolder SAMPLING_ENABLED;
+
   static {
     // Durations here are in milliseconds: 10000L is 10 seconds. The boxed values are reused for
     // settings that share a default, so changing one local changes every setting built from it.
@@ -306,6 +350,47 @@ public final class CacheSettings {
     trueSettingHH0 = register(StringDecrypter.decrypt("}spz{"), boolV1, boolV1, TrueSettingHH0Provider.INSTANCE);
     falseSettingII0 = register(StringDecrypter.decrypt("}spzz"), boolV, boolV, FalseSettingII0Provider.INSTANCE);
     trueSettingJJ0 = register(StringDecrypter.decrypt("}rszy"), boolV1, boolV1, DefaultSupplier.INSTANCE);
+
+    // The upload pipeline's settings, in the order of the declarations above.
+    TRACKING_TOKEN_ENABLED = register("tracking_token_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    TOKEN_REFRESH_ENABLED = register("token_refresh_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    TOKEN_TTL = register("token_ttl", 1800000L, 1800000L, null);
+    STITCHING_TOKEN_ENABLED = register("stitching_token_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    AD_ID_REPORTING_CHECK = register("ad_id_reporting_check", Boolean.FALSE, Boolean.FALSE, null);
+    ALLOWED_EVENTS_ENABLED = register("allowed_events_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    ALLOWED_EVENTS_CLEAR = register("allowed_events_clear", Boolean.FALSE, Boolean.FALSE, null);
+    CONFIG_TAGS_ENABLED = register("config_tags_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    REDACTION_ENABLED = register("redaction_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    TRUNCATION_ENABLED = register("truncation_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    USER_PROPERTY_REMOVAL_ENABLED = register("user_property_removal_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    VALUE_CLEARING_ENABLED = register("value_clearing_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    EXTRA_VALUE_CLEARING_ENABLED = register("extra_value_clearing_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    EVENT_PARAMS_FLAG = register("event_params_flag", Boolean.FALSE, Boolean.FALSE, null);
+    CONFIG_SCHEME = register("config_scheme", "https", "https", null);
+    CONFIG_AUTHORITY = register("config_authority", "", "", null);
+    OMIT_INSTANCE_ID = register("omit_instance_id", Boolean.FALSE, Boolean.FALSE, null);
+    CONDITIONAL_FETCH_ENABLED = register("conditional_fetch_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    CONFIG_HEADER_FLAG = register("config_header_flag", Boolean.FALSE, Boolean.FALSE, null);
+    remoteSetting = register("remote_setting", "", "", null);
+    uploadSubdomainFlag = register("upload_subdomain_flag", Boolean.FALSE, Boolean.FALSE, null);
+    bundleFieldFlag = register("bundle_field_flag", Boolean.FALSE, Boolean.FALSE, null);
+    bundleHashFlag = register("bundle_hash_flag", Boolean.FALSE, Boolean.FALSE, null);
+    installUpdateCheck = register("install_update_check", Boolean.FALSE, Boolean.FALSE, null);
+    maxCleanupRounds = register("max_cleanup_rounds", 10, 10, null);
+    maxBundlesPerBatch = register("max_bundles_per_batch", 100, 100, null);
+    maxBatchSizeBytes = register("max_batch_size_bytes", 65536, 65536, null);
+    uploadInterval = register("upload_interval", 3600000L, 3600000L, null);
+    uploadIntervalWithKey = register("upload_interval_with_key", 10000L, 10000L, null);
+    uploadIntervalDefault = register("upload_interval_default", 3600000L, 3600000L, null);
+    uploadIntervalIdle = register("upload_interval_idle", 43200000L, 43200000L, null);
+    maxBackoffSteps = register("max_backoff_steps", 6, 6, null);
+    backoffBase = register("backoff_base", 15000L, 15000L, null);
+    minRetryInterval = register("min_retry_interval", 1800000L, 1800000L, null);
+    minimumDelay = register("minimum_delay", 500L, 500L, null);
+    RESETTABLE_ID_ENABLED = register("resettable_id_enabled", Boolean.TRUE, Boolean.TRUE, null);
+    DEBUG_APP = register("debug_app", "", "", null);
+    DEVICE_ID_PROPERTY_ENABLED = register("device_id_property_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    SAMPLING_ENABLED = register("sampling_enabled", Boolean.TRUE, Boolean.TRUE, null);
   }
 
   // Creates a setting and records it in the shared list of all settings.
