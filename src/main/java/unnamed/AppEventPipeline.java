@@ -96,7 +96,6 @@ public final class AppEventPipeline implements BatchUploadable {
     public final Map settingsCache;
     public final Map listenersByName;
 
-    public ComponentState componentState;
     public String currentAppId;
     public boolean processing;
     public long lastRunTime;
@@ -119,20 +118,14 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public List pendingEvents;
 
-    public TimedEntry lastConfig;
+    public TrackingState lastConfig;
     public List pendingTasks;
 
     public List eventsBackup;
     public MeasurementService localService;
-    public DeviceIdProvider idProvider;
     public boolean databaseChecked;
     public boolean fetchingConfig;
-    public ServiceClient serviceClient;
     public String lastConfigAppId;
-    public final MetadataStore metadataStore;
-    public final EventBatcher batcher;
-    public final AppInstance appInstance;
-    public final RuntimeConfig runtimeConfig;
     public ConsentSettings consentSettings;
 
     public AppEventPipeline(MeasurementConfig config, MeasurementManager manager) {
@@ -160,7 +153,7 @@ public final class AppEventPipeline implements BatchUploadable {
         listenersByName = new HashMap();
 
         // Submitted last, so the queued task sees every field the constructor assigned.
-        getScheduler()
+        getTaskExecutor()
                 .submit(new PipelineStartTask(this, config));
     }
 
@@ -239,7 +232,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public static void initialize(AppEventPipeline u, MeasurementConfig config) {
 
-        u.getScheduler().checkOnWorkerThread();
+        u.getTaskExecutor().checkOnWorkerThread();
         Configurator c = new Configurator(u);
         u.configurator = c;
 
@@ -278,7 +271,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void storeConsentSettings(String appId, ConsentSettings settings) {
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
 
         checkStarted();
         // The cache is updated before the write, so it keeps the new settings even when the insert
@@ -314,7 +307,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final void storeUserAttribute(UserAttribute attribute, AppMetadata meta) {
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
 
         checkStarted();
 
@@ -406,7 +399,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 Preconditions4.requireNonNull(attribute.origin),
                 attribute.name, attribute.timestamp, attrValue);
         getLogger().info().log(StringDecrypter.decrypt("~\u007fp|{"),
-                appContext.getEventBuffer().formatEventName(e.name),
+                appContext.getEventBuffer().format(e.name),
                 attrValue);
         EventStore store = database;
         requireOpen(store);
@@ -441,7 +434,7 @@ public final class AppEventPipeline implements BatchUploadable {
             store.markTransactionSuccessful();
             if (!q) {
                 getLogger().warn().log(StringDecrypter.decrypt("~\u007fp|y"),
-                        appContext.getEventBuffer().formatEventName(e.name), e.value);
+                        appContext.getEventBuffer().format(e.name), e.value);
                 // A rejected write is reported as error code 9, with no name and length 0.
                 getRemoteConfig().sendErrorEvent(dataListener, meta.appId, 9, null, null, 0);
             }
@@ -459,14 +452,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * worker thread, and only one batch can be in flight at a time.
      */
     public final void uploadPendingBundles() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         // This flag stays set for the whole run. The finally block clears it and flushes pending
         // tasks, including after every early return.
         deferred = true;
         try {
-            appContext.ensureInitialized();
-            Boolean useService = appContext.getClientState().shouldUseService();
+            if (!appContext.initialized) MeasurementManager.throwNotInitialized();
+            Boolean useService = appContext.getHitManager().getServiceAvailableFlag();
             if (useService == null) {
                 getLogger().warn().log(StringDecrypter.decrypt("~\u007fp|x"));
                 return;
@@ -481,7 +474,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 scheduleUpload();
                 return;
             }
-            getScheduler().checkOnWorkerThread();
+            getTaskExecutor().checkOnWorkerThread();
             // A non-null pending list means an earlier batch has not finished yet. Its ids were
             // stored when that batch was posted.
             if (pendingEvents != null) {
@@ -490,7 +483,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
             AppRuntime appRuntime = this.appRuntime;
             requireInitialized(appRuntime);
-            if (!appRuntime.isConnected()) {
+            if (!appRuntime.isNetworkConnected()) {
                 getLogger().verbose().log(StringDecrypter.decrypt("~\u007fp|}"));
                 scheduleUpload();
                 return;
@@ -499,7 +492,7 @@ public final class AppEventPipeline implements BatchUploadable {
             AppSettings settings = getAppSettings();
             int cleanupRounds = settings.getInt(null, CacheSettings.maxCleanupRounds);
             getAppSettings();
-            long nowLessFreq = timestamp - AppSettings.getMaxDataAge();
+            long nowLessFreq = timestamp - AppSettings.getMaxAge();
             // Runs at most cleanupRounds passes and stops early once a pass reports nothing
             // pruned. A round count of zero or less skips pruning.
             for (int i = 0; i < cleanupRounds && uploadEventBatch(null, nowLessFreq); i++) {
@@ -513,7 +506,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
             EventStore store = this.database;
             requireInitialized(store);
-            String appId = store.nextAppIdWithData();
+            String appId = store.loadLatestAppVersion();
             long bundle = -1L;
             // No app has queued data, so the cached batch marker is reset to -1 and reloaded on a
             // later run. After that, only the app metadata of one app with data older than the
@@ -523,7 +516,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 EventStore q4 = this.database;
                 requireInitialized(q4);
                 getAppSettings();
-                long maxAgeCutoff = timestamp - AppSettings.getMaxDataAge();
+                long maxAgeCutoff = timestamp - AppSettings.getMaxAge();
                 q4.checkOnWorkerThread();
                 q4.ensureInitialized();
                 Cursor staleCursor = null;
@@ -549,7 +542,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     requireInitialized(store3);
                     AppMetadata2 metadata = store3.loadAppMetadata(staleAppId);
                     if (metadata != null) {
-                        uploadAppData(metadata);
+                        fetchConfig(metadata);
                     }
                 }
                 return;
@@ -645,7 +638,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                             RecordBuilder nb;
                             try {
-                                nb = (RecordBuilder) ProtoUtils.mergeFrom(UploadBundleFactory.newBuilder(), bs);
+                                nb = (RecordBuilder) ProtoUtils.parseMessage(UploadBundleFactory.newBuilder(), bs);
                             } catch (IOException e) {
                                 p5.services.getLogger().error().log(StringDecrypter.decrypt("~\u007fp}{"),
                                         LogUtils.format(appId), e);
@@ -704,7 +697,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 // index.
                 List<Long> idsList = new ArrayList<>(batchList.size());
                 // Consent is read once per batch, so every bundle in it is stripped the same way.
-                boolean consent1 = getAppSettings().isFeatureEnabled(appId)
+                boolean consent1 = getAppSettings().getBoolean(appId, CacheSettings.RESETTABLE_ID_ENABLED)
                         && getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
                 boolean consent2 = getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE);
                 boolean consent3 = getConsentSettings(appId).isGranted(ConsentType.ANALYTICS_STORAGE);
@@ -717,7 +710,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     getAppSettings().getVersion();
                     recordBuilder.setSdkVersion(68000L);
                     recordBuilder.setUploadTimestamp(timestamp);
-                    this.appContext.ensureInitialized();
+                    if (!appContext.initialized) MeasurementManager.throwNotInitialized();
                     recordBuilder.setServiceUpload(false);
                     // Identifiers are cleared on each bundle according to the consent flags read
                     // above.
@@ -756,11 +749,11 @@ public final class AppEventPipeline implements BatchUploadable {
                 requireInitialized(this.dataUtils);
                 byte[] bytes = ((ResultBatch) batchBuilder.build()).toByteArray();
                 ClientHelper zzfvVar = this.analyticsService;
-                ApiGate.ensureLoaded();
+                FlagsHolder.initialize();
                 String batchUrl;
                 // When enabled, the app's stored prefix is joined to the configured host to form a
                 // new authority. An empty prefix falls back to the plain configured URL.
-                if (zzfvVar.manager.getSettings().getBoolean(appId, CacheSettings.uploadSubdomainFlag)) {
+                if (zzfvVar.manager.getFeatureFlags().getBoolean(appId, CacheSettings.uploadSubdomainFlag)) {
                     ConfigStore2 h = zzfvVar.pipeline.appIdentity;
                     requireInitialized(h);
                     String methodString1 = h.getTimestamp(appId);
@@ -810,7 +803,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     Preconditions4.requireNonNull(callback);
                     // The request runs as a task on the scheduler, and its outcome is reported
                     // through the callback with the app id.
-                    appRuntime2.manager.getScheduler().post(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
+                    appRuntime2.services.getTaskExecutor().post(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
                 } catch (MalformedURLException e) {
                     getLogger().error().log(StringDecrypter.decrypt("~\u007fp}}"), LogUtils.format(appId), batchUrl);
                 }
@@ -827,14 +820,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * so repeated calls do not lock the file again.
      */
     public final boolean acquireLock() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         FileLock fileLock = this.fileLock;
         String message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx~");
         if (fileLock != null && fileLock.isValid()) {
             getLogger().verbose().log(message);
             return true;
         }
-        this.database.services.markLockAttempted();
+        if (!this.database.services.initialized) MeasurementManager.throwNotInitialized();
 
         File filesDir = this.appContext.getContext().getFilesDir();
         File file = new File(filesDir, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|s|~"));
@@ -868,14 +861,14 @@ public final class AppEventPipeline implements BatchUploadable {
     public final long getDayIndex() {
         long currentTimeMillis = getClock().currentTimeMillis();
         AdIdManager accountIds = this.listener;
-        accountIds.checkAppMeasurementAvailable();
-        accountIds.loadPrefs();
+        accountIds.checkOnWorkerThread();
+        accountIds.ensureInitialized();
         long offset = accountIds.adIdPrefE.get();
         // Zero means no offset has been stored yet. New offsets are in 1..86400000, so a stored
         // offset is never zero and is created only once.
         if (offset == 0L) {
             // Lazily create and store a random offset of less than one day
-            offset = accountIds.locator.getRandomSource().getGenerator().nextInt(86400000) + 1L;
+            offset = getRemoteConfig().getSecureRandom().nextInt(86400000) + 1L;
             accountIds.adIdPrefE.set(offset);
         }
         // The chain of divisions equals dividing by 86400000, so the day boundary is shifted by
@@ -884,12 +877,12 @@ public final class AppEventPipeline implements BatchUploadable {
         return (currentTimeMillis + offset) / 1000L / 60L / 60L / 24L;
     }
 
-    public final OfflineSignalPayload loadAppInfo(String str) {
+    public final AppMetadata loadAppInfo(String str) {
         EventStore store = this.database;
         requireInitialized(store);
         AppMetadata2 session = store.loadAppMetadata(str);
         // Returns null when there is no stored session or its version name is empty.
-        if (session == null || TextUtils.isEmpty(session.getVersionName())) {
+        if (session == null || TextUtils.isEmpty(session.getAppVersion())) {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
             return null;
         }
@@ -898,27 +891,27 @@ public final class AppEventPipeline implements BatchUploadable {
         // not found, lets it through.
         if (matchesInstalledVersion != null && !matchesInstalledVersion.booleanValue()) {
             LogChannel log = getLogger().error();
-            Object formattedId = LogFormatter.formatName(str);
+            Object formattedId = LogUtils.format(str);
             log.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpy{"), formattedId);
             return null;
         }
-        String appName = session.getAppId();
-        String versionName = session.getVersionName();
-        long versionCode = session.getVersionCode();
-        String gmpAppId = session.getGmpAppId();
-        long firebaseInstanceId = session.getInstallTime();
-        long currentFailureCount = session.getLastOpenTime();
-        boolean appInstanceId = session.isTracked();
-        String maxValue = session.getAppInstanceId();
-        session.refreshSession();
-        boolean monitoringSamplingRate = session.isMonitored();
-        String appStoreId = session.getTimezone();
-        Boolean measurementEnabledState = session.getConsent();
-        long currentEpochTimeMillis = session.getEngagementTime();
-        List attributionModelOptionsList = session.getParams();
+        String appName = session.getGmpAppId();
+        String versionName = session.getAppVersion();
+        long versionCode = session.getAppVersionCode();
+        String gmpAppId = session.getAppStore();
+        long firebaseInstanceId = session.getGmpVersion();
+        long currentFailureCount = session.getCertificateHash();
+        boolean appInstanceId = session.isMeasurementEnabled();
+        String maxValue = session.getAdmobAppId();
+        session.getDynamiteVersion();
+        boolean monitoringSamplingRate = session.isAdIdReportingEnabled();
+        String appStoreId = session.getMonitoringSample();
+        Boolean measurementEnabledState = session.getAdPersonalizationAllowed();
+        long currentEpochTimeMillis = session.getMinVersion();
+        List attributionModelOptionsList = session.getAllowedEvents();
         String consentState = getConsentSettings(str).serialize();
         String extraTag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
-        return new OfflineSignalPayload
+        return new AppMetadata
                 (str, appName, versionName, versionCode, gmpAppId, firebaseInstanceId,
                         currentFailureCount, null, appInstanceId,
                         false, maxValue, 0L,
@@ -935,16 +928,16 @@ public final class AppEventPipeline implements BatchUploadable {
         try {
             // A stored version code of Integer.MIN_VALUE makes the check compare version names
             // instead of codes.
-            if (session.getVersionCode() != -2147483648L) {
+            if (session.getAppVersionCode() != -2147483648L) {
                 int versionCode = Wrappers.packageManager(this.appContext.getContext())
-                        .getPackageInfo(session.getPackageName(), 0).versionCode;
-                if (session.getVersionCode() == versionCode) {
+                        .getPackageInfo(session.getAppId(), 0).versionCode;
+                if (session.getAppVersionCode() == versionCode) {
                     return Boolean.TRUE;
                 }
             } else {
                 String versionName = Wrappers.packageManager(this.appContext.getContext())
-                        .getPackageInfo(session.getPackageName(), 0).versionName;
-                String storedVersionName = session.getVersionName();
+                        .getPackageInfo(session.getAppId(), 0).versionName;
+                String storedVersionName = session.getAppVersion();
                 if (storedVersionName != null && storedVersionName.equals(versionName)) {
                     return Boolean.TRUE;
                 }
@@ -956,11 +949,11 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void flushPendingTasks() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         // Any one of the three flags defers the tasks. They stay queued until a later call finds
         // all three false.
         if (connected || paused || deferred) {
-            getLogger().verbose().logWithFlags(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyx"), Boolean.valueOf(connected), Boolean.valueOf(this.paused), Boolean.valueOf(this.deferred));
+            getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyx"), Boolean.valueOf(connected), Boolean.valueOf(this.paused), Boolean.valueOf(this.deferred));
             return;
         }
         getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyy"));
@@ -971,7 +964,7 @@ public final class AppEventPipeline implements BatchUploadable {
         for (Runnable runnable : (List<Runnable>) pendingTasks) {
             runnable.run();
         }
-        Preconditions2.requireNonNull(this.pendingTasks).clear();
+        Preconditions4.requireNonNull(this.pendingTasks).clear();
     }
 
     public final void storeEventRecord(RecordBuilder record, long amount, boolean alternate) {
@@ -989,11 +982,11 @@ public final class AppEventPipeline implements BatchUploadable {
         } else {
             row = new UserAttributeRow(record.getPrimaryText(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), str, getClock().currentTimeMillis(), Long.valueOf(amount));
         }
-        DetailBuilder builder = DetailMessage.newBuilder();
+        ConfigBuilder builder = ConfigMessage.newBuilder();
         builder.setName(str);
         builder.setTimestamp(getClock().currentTimeMillis());
-        builder.setValue((Long) row.value);
-        DetailMessage detail = (DetailMessage) builder.build();
+        builder.setLongValue((Long) row.value);
+        ConfigMessage detail = (ConfigMessage) builder.build();
         int indexOfName = ProtoUtils.indexOfName(record, str);
         // Replaces the entry with the same name if the record has one, otherwise adds a new entry.
         if (indexOfName >= 0) record.setSlot(indexOfName, detail);
@@ -1014,7 +1007,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void scheduleUpload() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         // Zero means no dispatch window is active. While the window is still open, uploads are
         // cancelled. Once it has elapsed the field is cleared so later calls skip this check.
@@ -1055,7 +1048,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         long interval;
         if (hasData) {
-            String cacheKey = getAppSettings().getCacheKey();
+            String cacheKey = (String) CacheSettings.DEBUG_APP.get(null);
             if (!TextUtils.isEmpty(cacheKey) && !mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpys").equals(cacheKey)) {
                 getAppSettings();
                 interval = Math.max(0L, ((Long) CacheSettings.uploadIntervalWithKey.get(null)).longValue());
@@ -1119,7 +1112,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (j != 0L) {
             AppRuntime appRuntime = this.appRuntime;
             requireInitialized(appRuntime);
-            if (appRuntime.isApkTraceActive()) {
+            if (appRuntime.isNetworkConnected()) {
                 long prefValueB = this.listener.adIdPrefB.get();
                 getAppSettings();
                 long max4 = Math.max(0L, ((Long) CacheSettings.minRetryInterval.get(null)).longValue());
@@ -1174,7 +1167,7 @@ public final class AppEventPipeline implements BatchUploadable {
             this.database.startTransaction();
             boolean uploaded;
             try {
-                BatchState callback = new BatchState(this, null);
+                BatchState callback = new BatchState();
                 requireInitialized(this.database);
                 this.database.readEvents(null, timestamp, this.lastBatchTime, callback);
                 List events = callback.events;
@@ -1185,7 +1178,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     this.database.markTransactionSuccessful();
                     uploaded = false;
                 } else {
-                    BatchBuilder batchBuilder = (BatchBuilder) callback.record.toBuilder();
+                    RecordBuilder batchBuilder = (RecordBuilder) callback.record.toBuilder();
                     // Entries from the record are cleared, so only events that survive the loop
                     // below are added.
                     batchBuilder.clearEntries();
@@ -1201,19 +1194,19 @@ public final class AppEventPipeline implements BatchUploadable {
                     for (int eventIndex = 0; eventIndex < callback.events.size(); eventIndex++) {
                         EventBundle eventBundle = (EventBundle) ((BatchPayload) callback.events.get(eventIndex)).toBuilder();
                         requireInitialized(this.appIdentity);
-                        boolean blocked = this.appIdentity.isEventBlocked(callback.record.getAppId(), eventBundle.getName());
+                        boolean blocked = this.appIdentity.hasTagNine(callback.record.getAppId(), eventBundle.getName());
                         String reservedName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}qts");
                         if (blocked) {
                             // Blocked events are reported and left out of the batch.
                             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz\u007f"),
                                     LogUtils.format(callback.record.getAppId()),
-                                    this.appContext.getEventBuffer().forName(eventBundle.getName()));
+                                    this.appContext.getEventBuffer().format(eventBundle.getName()));
                             requireInitialized(this.appIdentity);
-                            if (!this.appIdentity.isDebugFlag(callback.record.getAppId())) {
+                            if (!this.appIdentity.hasTagSix(callback.record.getAppId())) {
                                 requireInitialized(this.appIdentity);
-                                if (!this.appIdentity.isTestFlag(callback.record.getAppId())
+                                if (!this.appIdentity.hasTagSeven(callback.record.getAppId())
                                         && !reservedName.equals(eventBundle.getName())) {
-                                    getRemoteConfig().sendError(this.dataListener, callback.record.getAppId(), 11,
+                                    getRemoteConfig().sendErrorEvent(this.dataListener, callback.record.getAppId(), 11,
                                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}sq}~"), eventBundle.getName(), 0);
                                 }
                             }
@@ -1221,7 +1214,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // addedCount.
                             continue;
                         }
-                        if (eventBundle.getName().equals(CodeCipher.decode(firstEvent))) {
+                        if (eventBundle.getName().equals(EventNameMapper.map(firstEvent))) {
                             eventBundle.setName(firstEvent);
                             getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpz~"));
                             // Level 5 is Log.WARN. The parameter scan runs only when that level is
@@ -1238,14 +1231,14 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                         }
                         requireInitialized(this.appIdentity);
-                        boolean isFlagSet = this.appIdentity.isFlagSet(callback.record.getAppId(), eventBundle.getName());
+                        boolean isFlagSet = this.appIdentity.hasTagEight(callback.record.getAppId(), eventBundle.getName());
                         String counterKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{");
                         boolean checkParams = isFlagSet;
                         if (!isFlagSet) {
                             // A few event names get their parameters checked even when not flagged.
                             requireInitialized(this.dataUtils);
                             String name = eventBundle.getName();
-                            Preconditions2.checkNotEmpty(name);
+                            Preconditions4.checkNotEmpty(name);
                             int hashCode = name.hashCode();
                             // The switch on hashCode is only a fast path. equals confirms the
                             // name, because different strings can share a hash.
@@ -1280,7 +1273,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // is added whenever parameters are checked.
                             if (!hasCounter && isFlagSet) {
                                 getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{y"),
-                                        this.appContext.getEventBuffer().forName(eventBundle.getName()));
+                                        this.appContext.getEventBuffer().format(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(counterKey);
                                 newBuilder.setLong(1L);
@@ -1288,7 +1281,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                             if (!hasMarker) {
                                 getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{x"),
-                                        this.appContext.getEventBuffer().forName(eventBundle.getName()));
+                                        this.appContext.getEventBuffer().format(eventBundle.getName()));
                                 BatchItemBuilder newBuilder = BatchItem.newBuilder();
                                 newBuilder.setKey(markerKey);
                                 newBuilder.setLong(1L);
@@ -1298,9 +1291,9 @@ public final class AppEventPipeline implements BatchUploadable {
                             // When the event count returned here exceeds the configured limit, the
                             // marker parameter gets an error code and uploadFlag is left
                             // unchanged.
-                            if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, false, false, true).eventCount
-                                    > getAppSettings().getLongSetting(callback.record.getAppId(), CacheSettings.tenSetting)) {
-                                setErrorCode(eventBundle, markerKey);
+                            if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, false, false, true).yearlyCount
+                                    > getAppSettings().getLong(callback.record.getAppId(), CacheSettings.tenSetting)) {
+                                removeParam(eventBundle, markerKey);
                             } else {
                                 // Once set, uploadFlag stays 1 for the rest of the batch and is
                                 // stored with the bundle row.
@@ -1308,11 +1301,11 @@ public final class AppEventPipeline implements BatchUploadable {
                             }
                             if (EventParamHelper.isUserName(eventBundle.getName()) && isFlagSet) {
                                 requireInitialized(this.database);
-                                if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, true, false, false).sessionCount
-                                        > getAppSettings().getLongSetting(callback.record.getAppId(), CacheSettings.tenThousandSetting)) {
+                                if (this.database.updateSessionCountsDefault(getDayIndex(), callback.record.getAppId(), false, false, true, false, false).weeklyCount
+                                        > getAppSettings().getLong(callback.record.getAppId(), CacheSettings.tenThousandSetting)) {
                                     getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{\u007f"),
                                             LogUtils.format(callback.record.getAppId()));
-                                    MessageBuilder counterBuilder = null;
+                                    BatchItemBuilder counterBuilder = null;
                                     boolean hasReserved = false;
                                     int counterIndex = -1;
                                     for (int i = 0; i < eventBundle.getParamCount(); i++) {
@@ -1362,8 +1355,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                 if (!((BatchItem) params.get(numericIndex)).hasLong() && !((BatchItem) params.get(numericIndex)).hasDouble()) {
                                     getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{}"));
                                     eventBundle.removeParam(numericIndex);
-                                    setErrorCode(eventBundle, counterKey);
-                                    markInvalidParam(eventBundle, 18, numericKey);
+                                    removeParam(eventBundle, counterKey);
+                                    addErrorParams(eventBundle, 18, numericKey);
                                 } else {
                                     // The code parameter must be exactly three letters.
                                     boolean validCode = false;
@@ -1389,8 +1382,8 @@ public final class AppEventPipeline implements BatchUploadable {
                                     if (!validCode) {
                                         getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fp{|"));
                                         eventBundle.removeParam(numericIndex);
-                                        setErrorCode(eventBundle, counterKey);
-                                        markInvalidParam(eventBundle, 19, codeKey);
+                                        removeParam(eventBundle, counterKey);
+                                        addErrorParams(eventBundle, 19, codeKey);
                                     }
                                 }
                             }
@@ -1407,7 +1400,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // separate, and this event becomes the pending primary instead.
                                 if (pendingSecondary != null && Math.abs(pendingSecondary.getTimestamp() - eventBundle.getTimestamp()) <= 1000L) {
                                     EventBundle merged = (EventBundle) pendingSecondary.clone();
-                                    if (mergeSessionValues(eventBundle, merged)) {
+                                    if (combineEngagement(eventBundle, merged)) {
                                         // The merged copy overwrites the earlier secondary's slot,
                                         // and both pending slots are cleared so a third event
                                         // cannot merge into the same pair.
@@ -1433,7 +1426,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             if (ProtoUtils.findParam((BatchPayload) eventBundle.build(), valueKey) == null) {
                                 if (pendingPrimary != null && Math.abs(pendingPrimary.getTimestamp() - eventBundle.getTimestamp()) <= 1000L) {
                                     EventBundle merged = (EventBundle) pendingPrimary.clone();
-                                    if (mergeSessionValues(merged, eventBundle)) {
+                                    if (combineEngagement(merged, eventBundle)) {
                                         batchBuilder.setItemAt(pendingPrimaryIndex, merged);
                                         pendingSecondary = null;
                                         pendingPrimary = null;
@@ -1514,13 +1507,13 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (configStore.hasEnabledConfig(batchBuilder.getPrimaryText())) {
                         EventStore eventDatabase = protoUtils.pipeline.database;
                         requireInitialized(eventDatabase);
-                        AppMetadata2 appMetadata = eventDatabase.getAppMetadata(batchBuilder.getPrimaryText());
-                        if (appMetadata != null && appMetadata.isConfigured() && protoUtils.services.getFeatureFlags().isFeatureEnabled()) {
+                        AppMetadata2 appMetadata = eventDatabase.loadAppMetadata(batchBuilder.getPrimaryText());
+                        if (appMetadata != null && appMetadata.isDeviceIdCollectionEnabled() && protoUtils.services.getFeatureFlags().getBoolean(null, CacheSettings.DEVICE_ID_PROPERTY_ENABLED)) {
                             protoUtils.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                             ConfigBuilder configBuilder = ConfigMessage.newBuilder();
                             configBuilder.setName(configName);
-                            configBuilder.setValue(protoUtils.services.getFeatureFlags().getAppId());
-                            configBuilder.setVersion(1L);
+                            configBuilder.setStringValue(protoUtils.services.getAppId());
+                            configBuilder.setTimestamp(1L);
                             ConfigMessage configMessage = (ConfigMessage) configBuilder.build();
                             int i = 0;
                             // The config message replaces the first item whose string value equals
@@ -1560,7 +1553,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // follow the scan.
                     batchBuilder.addAllTags(audienceFilterProcessor.evaluateAudienceFilters(batchBuilder.getPrimaryText(), batchBuilder.getKeys(),
                             batchBuilder.getValues(), batchBuilder.getElapsed(), batchBuilder.getStamp()));
-                    if (getAppSettings().isEnabledFor(callback.record.getAppId())) {
+                    if (getAppSettings().getBoolean(callback.record.getAppId(), CacheSettings.SAMPLING_ENABLED)) {
                         // Sampling: events are kept according to their configured rate.
                         Map<String, EventStat> stats = new HashMap<>();
                         List<BatchPayload> kept = new ArrayList<>();
@@ -1580,7 +1573,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 EventStat eventStat = stats.get(sourceName);
                                 if (eventStat == null) {
                                     requireInitialized(this.database);
-                                    eventStat = this.database.loadEventRecord(callback.record.getAppId(), Preconditions2.checkNotNull(sourceName));
+                                    eventStat = this.database.loadEventStat(callback.record.getAppId(), Preconditions2.checkNotNull(sourceName));
                                     if (eventStat != null) {
                                         stats.put(sourceName, eventStat);
                                     }
@@ -1645,7 +1638,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                     rate = 1;
                                 } else {
                                     requireInitialized(this.appIdentity);
-                                    rate = this.appIdentity.getVersion(callback.record.getAppId(), eventBundle.getName());
+                                    rate = this.appIdentity.getPreviousActivities(callback.record.getAppId(), eventBundle.getName());
                                 }
                                 // A rate of zero or below is logged, and the event is kept without
                                 // sampling.
@@ -1658,7 +1651,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                     EventStat eventStat = stats.get(eventBundle.getName());
                                     if (eventStat == null) {
                                         requireInitialized(this.database);
-                                        eventStat = this.database.loadEventRecord(callback.record.getAppId(), eventBundle.getName());
+                                        eventStat = this.database.loadEventStat(callback.record.getAppId(), eventBundle.getName());
                                         if (eventStat == null) {
                                             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt~"),
                                                     callback.record.getAppId(), eventBundle.getName());
@@ -1749,13 +1742,13 @@ public final class AppEventPipeline implements BatchUploadable {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
                                 LogUtils.format(callback.record.getAppId()));
                     } else if (batchBuilder.getVersion() > 0) {
-                        long previousStart = metadata.getPreviousStartTime();
+                        long previousStart = metadata.getLastBundleStartTime();
                         if (previousStart != 0L) {
                             batchBuilder.setPreviousStartTime(previousStart);
                         } else {
                             batchBuilder.clearPreviousStartTime();
                         }
-                        long previousEnd = metadata.getPreviousEndTime();
+                        long previousEnd = metadata.getLastBundleEndTime();
                         if (previousEnd != 0L) {
                             // A missing previous end time falls back to the previous start. For
                             // example, start 100 and end 0 give 100 for both, and start 0 with end
@@ -1773,9 +1766,9 @@ public final class AppEventPipeline implements BatchUploadable {
                         batchBuilder.setSequence((int) metadata.getSequence());
                         // The current window stored in the metadata is the time bounds computed
                         // earlier for this batch.
-                        metadata.setCurrentStartTime(batchBuilder.getElapsed());
-                        metadata.setCurrentEndTime(batchBuilder.getStamp());
-                        String healthTag = metadata.getHealthTag();
+                        metadata.setLastBundleStartTime(batchBuilder.getElapsed());
+                        metadata.setLastBundleEndTime(batchBuilder.getStamp());
+                        String healthTag = metadata.getMonitoringSample();
                         if (healthTag != null) {
                             batchBuilder.setHealthTag(healthTag);
                         } else {
@@ -1786,14 +1779,14 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     storeBundle:
                     if (batchBuilder.getVersion() > 0) {
-                        this.appContext.ensureInitialized();
+                        if (!appContext.initialized) MeasurementManager.throwNotInitialized();
                         requireInitialized(this.appIdentity);
-                        UploadSetting uploadSetting = this.appIdentity.getUploadSetting(callback.record.getAppId());
+                        AppSettings2 uploadSetting = this.appIdentity.getConfigOrNull(callback.record.getAppId());
                         // A configured upload setting wins. Without one, -1 is used only when the
                         // record has no items; otherwise the field is left unset and a warning is
                         // logged.
-                        if (uploadSetting != null && uploadSetting.hasValue()) {
-                            batchBuilder.setUploadSetting(uploadSetting.getValue());
+                        if (uploadSetting != null && uploadSetting.hasNumericVersion()) {
+                            batchBuilder.setUploadSetting(uploadSetting.getNumericVersion());
                         } else if (callback.record.getItems().isEmpty()) {
                             batchBuilder.setUploadSetting(-1L);
                         } else {
@@ -1802,23 +1795,23 @@ public final class AppEventPipeline implements BatchUploadable {
                         }
                         EventStore eventDatabase = this.database;
                         requireInitialized(eventDatabase);
-                        Batch batch = (Batch) batchBuilder.build();
+                        UploadBundleFactory batch = (UploadBundleFactory) batchBuilder.build();
                         eventDatabase.checkOnWorkerThread();
                         eventDatabase.ensureInitialized();
                         Preconditions2.checkNotNull(batch);
-                        Preconditions2.checkNotEmpty(batch.getAppId());
+                        Preconditions4.checkNotEmpty(batch.getAppId());
                         // The batch must have an app id and an upload timestamp before it is
                         // stored.
                         Preconditions2.checkState(batch.hasUploadTimestamp());
-                        eventDatabase.checkWritable();
+                        eventDatabase.checkOnWorkerThread();
                         long currentTimeMillis = eventDatabase.services.getClock().currentTimeMillis();
                         long uploadTimestamp = batch.getUploadTimestamp();
-                        eventDatabase.services.getConfig();
+                        eventDatabase.services.getFeatureFlags();
                         // Warn when the bundle timestamp lies outside the allowed window around now.
-                        if (uploadTimestamp >= currentTimeMillis - AppSettings.getTimeTolerance()) {
+                        if (uploadTimestamp >= currentTimeMillis - AppSettings.getMaxAge()) {
                             long laterTimestamp = batch.getUploadTimestamp();
-                            eventDatabase.services.getConfig();
-                            if (laterTimestamp > AppSettings.getTimeTolerance() + currentTimeMillis) {
+                            eventDatabase.services.getFeatureFlags();
+                            if (laterTimestamp > AppSettings.getMaxAge() + currentTimeMillis) {
                                 eventDatabase.services.getLogger().warn().log(
                                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpts"),
                                         LogUtils.format(batch.getAppId()), currentTimeMillis, batch.getUploadTimestamp());
@@ -1930,14 +1923,14 @@ public final class AppEventPipeline implements BatchUploadable {
      * null or empty app id counts as nothing left.
      */
     public final boolean hasPendingWork() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         EventStore store = this.database;
         requireInitialized(store);
         if (!store.hasEvents()) {
             EventStore store1 = this.database;
             requireInitialized(store1);
-            if (TextUtils.isEmpty(store1.getNextUploadAppId())) {
+            if (TextUtils.isEmpty(store1.loadLatestAppVersion())) {
                 return false;
             }
         }
@@ -1949,16 +1942,16 @@ public final class AppEventPipeline implements BatchUploadable {
      * string value. The event must carry the expected name, or checkArgument throws. A null value
      * on the previous event never matches, even if the event's value is null too.
      */
-    public final boolean combineEngagement(EventBuilder event, EventBuilder previous) {
+    public final boolean combineEngagement(EventBundle event, EventBundle previous) {
         String name = event.getName();
         String expectedName = StringDecrypter.decrypt("}~{~~");
         Checks.checkArgument(expectedName.equals(name));
         requireInitialized(dataUtils);
-        EventParam eventParam = ProtoUtils.findParam((EventProto) event.build(), StringDecrypter.decrypt("}sq|y"));
+        BatchItem eventParam = ProtoUtils.findParam((BatchPayload) event.build(), StringDecrypter.decrypt("}sq|y"));
         String previousValue = null;
         String eventValue = eventParam == null ? null : eventParam.getStringValue();
         requireInitialized(dataUtils);
-        EventParam previousParam = ProtoUtils.findParam((EventProto) previous.build(), StringDecrypter.decrypt("~xt|~"));
+        BatchItem previousParam = ProtoUtils.findParam((BatchPayload) previous.build(), StringDecrypter.decrypt("~xt|~"));
         if (previousParam != null) {
             previousValue = previousParam.getStringValue();
         }
@@ -1966,24 +1959,24 @@ public final class AppEventPipeline implements BatchUploadable {
         if (previousValue != null && previousValue.equals(eventValue)) {
             Checks.checkArgument(expectedName.equals(event.getName()));
             requireInitialized(dataUtils);
-            EventProto proto = (EventProto) event.build();
+            BatchPayload proto = (BatchPayload) event.build();
             String durationKey = StringDecrypter.decrypt("}~{~\u007f");
-            EventParam duration = ProtoUtils.findParam(proto, durationKey);
+            BatchItem duration = ProtoUtils.findParam(proto, durationKey);
             // Durations are merged only when the event's own duration is positive. Example: 300 on
             // this event and 1200 on the previous one gives 1500 on the previous event.
-            if (duration != null && duration.hasIntValue() && duration.getIntValue() > 0L) {
-                long eventDuration = duration.getIntValue();
+            if (duration != null && duration.hasLongValue() && duration.getLong() > 0L) {
+                long eventDuration = duration.getLong();
                 requireInitialized(dataUtils);
-                EventParam previousDuration = ProtoUtils.findParam((EventProto) previous.build(), durationKey);
+                BatchItem previousDuration = ProtoUtils.findParam((BatchPayload) previous.build(), durationKey);
                 // A missing or non-positive previous duration is replaced rather than added to.
-                long total = previousDuration != null && previousDuration.getIntValue() > 0L
-                        ? eventDuration + previousDuration.getIntValue() : eventDuration;
+                long total = previousDuration != null && previousDuration.getLong() > 0L
+                        ? eventDuration + previousDuration.getLong() : eventDuration;
                 requireInitialized(dataUtils);
-                ProtoUtils.setParam(previous, durationKey, total);
+                ProtoUtils.upsertParam(previous, durationKey, total);
                 requireInitialized(dataUtils);
                 Long one = 1L;
                 // The merged event is flagged with 1 so its duration is not counted twice.
-                ProtoUtils.setParam(event, StringDecrypter.decrypt("~\u007fpzx"), one);
+                ProtoUtils.upsertParam(event, StringDecrypter.decrypt("~\u007fpzx"), one);
             }
             return true;
         }
@@ -1995,17 +1988,17 @@ public final class AppEventPipeline implements BatchUploadable {
      * it back only when something changed. It throws on a null descriptor or an empty app id.
      */
     public final AppMetadata2 updateAppMetadata(AppMetadata info) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         Checks.checkNotNull(info);
         Checks.checkNotEmpty(info.appId);
         FlagsHolder.initialize();
         // A token entry is cached only when the feature is on and the token is non-empty.
-        if (getAppSettings().isEnabled(info.appId, CacheSettings.TRACKING_TOKEN_ENABLED) && !info.trackingToken.isEmpty()) {
+        if (getAppSettings().getBoolean(info.appId, CacheSettings.TRACKING_TOKEN_ENABLED) && !info.tag.isEmpty()) {
             Map tokens = listenersByName;
             String appId = info.appId;
-            String token = info.trackingToken;
-            tokens.put(appId, new ThrottleEntry(this, token, null));
+            String token = info.tag;
+            tokens.put(appId, new ThrottleEntry(this, token));
         }
         EventStore store = this.database;
         requireInitialized(store);
@@ -2015,7 +2008,7 @@ public final class AppEventPipeline implements BatchUploadable {
         ConsentType adStorage = ConsentType.AD_STORAGE;
         String resettableId;
         if (settings.isGranted(adStorage)) {
-            resettableId = idProvider.computeDeviceId(info.appId, info.adIdReportingEnabled);
+            resettableId = listener.hashAdId(info.appId, info.adIdReportingEnabled);
         } else {
             // This value is never stored: every use below is gated on ad storage being granted.
             resettableId = StringDecrypter.decrypt("}x");
@@ -2035,20 +2028,20 @@ public final class AppEventPipeline implements BatchUploadable {
         } else if (settings.isGranted(adStorage) && resettableId != null && !resettableId.equals(metadata.getResettableId())) {
             metadata.setResettableId(resettableId);
             // With the check flag off, this runs whatever the descriptor's reporting flag says.
-            if (!getAppSettings().isEnabled(null, CacheSettings.AD_ID_REPORTING_CHECK) || info.adIdReportingEnabled) {
-                Object first = idProvider.getAdvertisingInfo(info.appId, settings).first;
+            if (!getAppSettings().getBoolean(null, CacheSettings.AD_ID_REPORTING_CHECK) || info.adIdReportingEnabled) {
+                Object first = listener.getAdIdForConsent(info.appId, settings).first;
                 // A fresh instance id is generated only when the first element of the advertising
                 // info differs from the fixed marker.
                 if (!StringDecrypter.decrypt("}\u007fpz~").equals(first)) {
                     metadata.setAppInstanceId(generateAppInstanceId(settings));
                     EventStore store1 = this.database;
                     requireInitialized(store1);
-                    if (store1.getUserProperty(info.appId, StringDecrypter.decrypt("~rvx")) != null) {
+                    if (store1.loadUserAttribute(info.appId, StringDecrypter.decrypt("~rvx")) != null) {
                         EventStore store2 = this.database;
                         requireInitialized(store2);
                         // Writing only when this property is absent keeps it from being recorded
                         // twice. It is set to 1 and stamped with the current wall-clock time.
-                        if (store2.getUserProperty(info.appId, StringDecrypter.decrypt("~\u007fp|z")) == null) {
+                        if (store2.loadUserAttribute(info.appId, StringDecrypter.decrypt("~\u007fp|z")) == null) {
                             long currentTimeMillis = getClock().currentTimeMillis();
                             String appId = info.appId;
                             Long value = 1L;
@@ -2057,7 +2050,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             UserAttributeRow record = new UserAttributeRow(appId, origin, propertyName, currentTimeMillis, value);
                             EventStore store3 = this.database;
                             requireInitialized(store3);
-                            store3.saveUserProperty(record);
+                            store3.storeUserAttribute(record);
                         }
                     }
                 }
@@ -2066,14 +2059,14 @@ public final class AppEventPipeline implements BatchUploadable {
             metadata.setAppInstanceId(generateAppInstanceId(settings));
         }
         metadata.setGmpAppId(info.gmpAppId);
-        metadata.setAdmobAppId(info.admobAppId);
+        metadata.setAdmobAppId(info.adminAppId);
         // Optional fields overwrite stored values only when they are present, so a blank
         // descriptor keeps what was saved. Version code, certificate hash and the flags below are
         // always overwritten.
-        if (!TextUtils.isEmpty(info.instanceId)) {
-            metadata.setInstanceId(info.instanceId);
+        if (!TextUtils.isEmpty(info.unusedId)) {
+            metadata.setInstanceId(info.unusedId);
         }
-        long gmpVersion = info.gmpVersion;
+        long gmpVersion = info.sdkVersion;
         if (gmpVersion != 0L) {
             metadata.setGmpVersion(gmpVersion);
         }
@@ -2081,30 +2074,29 @@ public final class AppEventPipeline implements BatchUploadable {
             metadata.setAppVersion(info.appVersion);
         }
         metadata.setAppVersionCode(info.appVersionCode);
-        String installSource = info.installSource;
+        String installSource = info.installer;
         if (installSource != null) {
-            metadata.setInstallSource(installSource);
+            metadata.setAppStore(installSource);
         }
         metadata.setCertificateHash(info.certificateHash);
         metadata.setMeasurementEnabled(info.measurementEnabled);
-        if (!TextUtils.isEmpty(info.monitoringSample)) {
-            metadata.setMonitoringSample(info.monitoringSample);
+        if (!TextUtils.isEmpty(info.extraConfig)) {
+            metadata.setMonitoringSample(info.extraConfig);
         }
         metadata.setAdIdReportingEnabled(info.adIdReportingEnabled);
-        metadata.setDeviceIdCollectionEnabled(info.deviceIdCollectionEnabled);
-        metadata.setModuleVersion(info.moduleVersion);
+        metadata.setDynamiteVersion(info.dynamiteVersion);
         FlagsHolder.initialize();
-        if (getAppSettings().isEnabled(null, CacheSettings.STITCHING_TOKEN_ENABLED)) {
-            metadata.setStitchingToken(info.stitchingToken);
+        if (getAppSettings().getBoolean(null, CacheSettings.STITCHING_TOKEN_ENABLED)) {
+            metadata.setStitchingToken(info.randomId);
         }
         FlagsHolder.initialize();
         // Allowed events are set when enabled. They are cleared to null only when that is off and
         // the clear flag is on; otherwise they are left untouched.
-        if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_ENABLED)) {
-            metadata.setAllowedEvents(info.allowedEvents);
+        if (getAppSettings().getBoolean(null, CacheSettings.ALLOWED_EVENTS_ENABLED)) {
+            metadata.setAllowedEvents(info.safelistedEvents);
         } else {
             FlagsHolder.initialize();
-            if (getAppSettings().isEnabled(null, CacheSettings.ALLOWED_EVENTS_CLEAR)) {
+            if (getAppSettings().getBoolean(null, CacheSettings.ALLOWED_EVENTS_CLEAR)) {
                 metadata.setAllowedEvents(null);
             }
         }
@@ -2122,7 +2114,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final ConsentSettings getConsentSettings(String appId) {
         ConsentSettings defaultSettings = ConsentSettings.DEFAULT;
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         ConsentSettings settings = (ConsentSettings) settingsCache.get(appId);
         if (settings == null) {
@@ -2162,7 +2154,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     // Compares the version stored in the lock file with the current one and rewrites it when older.
     public final void checkStorageVersion() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         // The flag is set before the lock attempt, so this runs at most once per instance. A
         // failed lock is not retried.
@@ -2170,7 +2162,7 @@ public final class AppEventPipeline implements BatchUploadable {
             databaseChecked = true;
             if (acquireLock()) {
                 FileChannel channel = this.fileChannel;
-                getScheduler().checkOnWorkerThread();
+                getTaskExecutor().checkOnWorkerThread();
                 String noChannelMessage = StringDecrypter.decrypt("~\u007fq|z");
                 int storedVersion = 0;
                 if (channel != null && channel.isOpen()) {
@@ -2196,8 +2188,8 @@ public final class AppEventPipeline implements BatchUploadable {
                 } else {
                     getLogger().error().log(noChannelMessage);
                 }
-                int currentVersion = appContext.getAppInfo().getVersionCode();
-                getScheduler().checkOnWorkerThread();
+                int currentVersion = appContext.getAppInfoManager().getVersionCode();
+                getTaskExecutor().checkOnWorkerThread();
                 // A stored version newer than the running one is logged, and the file is left
                 // unchanged.
                 if (storedVersion > currentVersion) {
@@ -2209,7 +2201,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 if (storedVersion < currentVersion) {
                     FileChannel output = this.fileChannel;
-                    getScheduler().checkOnWorkerThread();
+                    getTaskExecutor().checkOnWorkerThread();
                     boolean written = false;
                     if (output != null && output.isOpen()) {
                         ByteBuffer buffer = ByteBuffer.allocate(4);
@@ -2257,7 +2249,7 @@ public final class AppEventPipeline implements BatchUploadable {
      */
     public final void applyConfigFlags(String clientId, RecordBuilder event) {
         FlagsHolder.initialize();
-        if (getAppSettings().isEnabled(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             Set tags = config.getTags(clientId);
@@ -2265,7 +2257,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 event.addAllValues(tags);
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.REDACTION_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.REDACTION_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasPrimaryTag(clientId)) {
@@ -2274,7 +2266,7 @@ public final class AppEventPipeline implements BatchUploadable {
             ConfigStore2 config1 = this.appIdentity;
             requireInitialized(config1);
             if (config1.hasSecondaryTag(clientId)) {
-                if (getAppSettings().isEnabled(clientId, CacheSettings.TRUNCATION_ENABLED)) {
+                if (getAppSettings().getBoolean(clientId, CacheSettings.TRUNCATION_ENABLED)) {
                     String state = event.getTertiaryText();
                     if (!TextUtils.isEmpty(state)) {
                         // Keeps only the text before the first separator. Without a separator the
@@ -2289,7 +2281,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.USER_PROPERTY_REMOVAL_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.USER_PROPERTY_REMOVAL_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagFive(clientId)) {
@@ -2300,33 +2292,33 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.VALUE_CLEARING_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagFour(clientId)) {
                 event.clearValues();
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.TRACKING_TOKEN_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.TRACKING_TOKEN_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagOne(clientId)) {
                 event.clearSessionStates();
-                if (getAppSettings().isEnabled(clientId, CacheSettings.TOKEN_REFRESH_ENABLED)) {
+                if (getAppSettings().getBoolean(clientId, CacheSettings.TOKEN_REFRESH_ENABLED)) {
                     ThrottleEntry entry = (ThrottleEntry) listenersByName.get(clientId);
                     // Replace the cached token once it has outlived its configured lifetime.
                     if (entry == null || entry.timestamp + getAppSettings().getLong(clientId, CacheSettings.TOKEN_TTL) < getClock().elapsedRealtime()) {
                         // Replacement example: timestamp 10000 plus a lifetime of 5000 is older
                         // than a clock of 15001, so a new entry is stored. A younger entry is
                         // reused for every event from this client.
-                        entry = new ThrottleEntry(this, (ConstructorTag) null);
+                        entry = new ThrottleEntry(this);
                         listenersByName.put(clientId, entry);
                     }
                     event.addState(entry.value);
                 }
             }
         }
-        if (getAppSettings().isEnabled(clientId, CacheSettings.EXTRA_VALUE_CLEARING_ENABLED)) {
+        if (getAppSettings().getBoolean(clientId, CacheSettings.EXTRA_VALUE_CLEARING_ENABLED)) {
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagThree(clientId)) {
@@ -2339,8 +2331,8 @@ public final class AppEventPipeline implements BatchUploadable {
      * Requests the app's config over the network. With neither app id set, it answers itself with
      * a 204 and no body.
      */
-    public final void fetchConfig(AppMetadata metadata) {
-        getScheduler().checkOnWorkerThread();
+    public final void fetchConfig(AppMetadata2 metadata) {
+        getTaskExecutor().checkOnWorkerThread();
         if (TextUtils.isEmpty(metadata.getGmpAppId()) && TextUtils.isEmpty(metadata.getAdmobAppId())) {
             onConfigFetchResponse(Checks.checkNotNull(metadata.getAppId()), 204, null, null, null);
             return;
@@ -2350,7 +2342,7 @@ public final class AppEventPipeline implements BatchUploadable {
         String gmpAppId = metadata.getGmpAppId();
         // The GMP app id is preferred, and the AdMob id is used only when the GMP id is empty.
         String configAppId = TextUtils.isEmpty(gmpAppId) ? metadata.getAdmobAppId() : gmpAppId;
-        ConfigValue scheme = CacheSettings.CONFIG_SCHEME;
+        ConfigHolder scheme = CacheSettings.CONFIG_SCHEME;
         Map headers = null;
         Uri.Builder withAuthority = builder.scheme((String) scheme.get(null)).encodedAuthority((String) CacheSettings.CONFIG_AUTHORITY.get(null));
         String pathSuffix = String.valueOf(configAppId);
@@ -2359,13 +2351,13 @@ public final class AppEventPipeline implements BatchUploadable {
                 .appendQueryParameter(StringDecrypter.decrypt("}zrxz"),
                 StringDecrypter.decrypt("xypz"));
         // The result is discarded; the version parameter is always 68000.
-        helper.host.getSettings().getVersion();
+        helper.manager.getFeatureFlags().getVersion();
         String version = String.valueOf(68000L);
         withQuery.appendQueryParameter(StringDecrypter.decrypt("}suy}"), version)
                 .appendQueryParameter(StringDecrypter.decrypt("~\u007fq}z"),
                 StringDecrypter.decrypt("y~w"));
         FlagsHolder.initialize();
-        if (!helper.host.getSettings().isEnabled(metadata.getAppId(), CacheSettings.OMIT_INSTANCE_ID)) {
+        if (!helper.manager.getFeatureFlags().getBoolean(metadata.getAppId(), CacheSettings.OMIT_INSTANCE_ID)) {
             String instanceId = metadata.getAppInstanceId();
             // Uri.Builder returns itself from each call, so this adds to the same URI built above.
             builder.appendQueryParameter(StringDecrypter.decrypt("}szyy"), instanceId);
@@ -2379,7 +2371,7 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().verbose().log(StringDecrypter.decrypt("~\u007fq}y"), appId);
             ConfigStore2 config = this.appIdentity;
             requireInitialized(config);
-            AppConfig cachedConfig = config.getConfigOrNull(appId);
+            AppSettings2 cachedConfig = config.getConfigOrNull(appId);
             ConfigStore2 config1 = this.appIdentity;
             requireInitialized(config1);
             String versionTag = config1.getVersion(appId);
@@ -2392,7 +2384,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     headers = null;
                 }
                 FlagsHolder.initialize();
-                if (getAppSettings().isEnabled(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
+                if (getAppSettings().getBoolean(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
                     ConfigStore2 config2 = this.appIdentity;
                     requireInitialized(config2);
                     String timestamp = config2.getTimestamp(appId);
@@ -2415,11 +2407,11 @@ public final class AppEventPipeline implements BatchUploadable {
             Checks.checkNotNull(url);
             Checks.checkNotNull(callback);
             // The fetch runs later on the host scheduler, not on this call's stack.
-            fetcher.host.getScheduler().execute(new FetchTask(fetcher, appId, url, null, headers, callback));
+            fetcher.services.getTaskExecutor().postBackground(new UploadTask(fetcher, appId, url, null, headers, callback));
             return;
         } catch (MalformedURLException e) {
             LogChannel errorLog = getLogger().error();
-            Object safeAppId = LogChannel.safeId(metadata.getAppId());
+            Object safeAppId = LogUtils.format(metadata.getAppId());
             errorLog.log(StringDecrypter.decrypt("~\u007fq}x"), safeAppId, uri);
             return;
         }
@@ -2432,7 +2424,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final String generateAppInstanceId(ConsentSettings settings) {
         if (settings.isGranted(ConsentType.ANALYTICS_STORAGE)) {
             byte[] bytes = new byte[16];
-            getDataUtils().getSecureRandom().nextBytes(bytes);
+            getRemoteConfig().getSecureRandom().nextBytes(bytes);
             Locale locale = Locale.US;
             // Signum 1 makes the number non-negative, in the range 0 to 2^128 - 1. The US locale
             // keeps the digits out of any local number format.
@@ -2445,16 +2437,16 @@ public final class AppEventPipeline implements BatchUploadable {
     public final void processEvent(EventParams ev, AppMetadata eu) {
         Preconditions4.requireNonNull(eu);
         Preconditions4.checkNotEmpty(eu.appId);
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         String appId = eu.appId;
         EventParams ev1 = ev;
         long timestamp = ev.timestamp;
-        TimedEntry mh;
+        TrackingState mh;
         FlagsHolder.initialize();
-        if (getAppSettings().isEnabled(null, CacheSettings.EVENT_PARAMS_FLAG)) {
+        if (getAppSettings().getBoolean(null, CacheSettings.EVENT_PARAMS_FLAG)) {
             EventBundleHolder e = EventBundleHolder.fromEvent(ev);
-            getScheduler().checkOnWorkerThread();
+            getTaskExecutor().checkOnWorkerThread();
             // The cached config is reused only when it belongs to this same appId; otherwise null
             // is passed in its place.
             if (lastConfig == null || lastConfigAppId == null
@@ -2462,7 +2454,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 mh = null;
             else
                 mh = lastConfig;
-            EventParamHelper.setConditionalUserProperty(mh, e.bundle, false);
+            EventParamHelper.setConditionalUserProperty(mh, e.params, false);
             ev1 = e.toEvent();
         }
         requireInitialized(dataUtils);
@@ -2474,7 +2466,7 @@ public final class AppEventPipeline implements BatchUploadable {
             updateAppMetadata(eu);
             return;
         }
-        List eventFilter = eu.eventFilter;
+        List eventFilter = eu.safelistedEvents;
         // A null filter allows every event. With a filter, unlisted names are dropped, and allowed
         // events are rebuilt with an extra parameter set to 1.
         if (eventFilter != null) {
@@ -2518,7 +2510,7 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) timedOutList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq}s"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
+                            appContext.getEventBuffer().format(fr.attribute.name), fr.attribute.getValue());
                     EventParams timedOutEvent = fr.timedOutEvent;
                     if (timedOutEvent != null) {
                         // Timed-out events are recorded with the current event's timestamp, not
@@ -2527,7 +2519,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     EventStore deleteStore = database;
                     requireInitialized(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
+                    deleteStore.deleteRows(appId, fr.attribute.name);
                 }
             }
 
@@ -2553,17 +2545,17 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) expiredList) {
                 if (fr != null) {
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~z"), fr.appId,
-                            appContext.getEventBuffer().formatUserProperty(fr.attribute.name), fr.attribute.getValue());
+                            appContext.getEventBuffer().format(fr.attribute.name), fr.attribute.getValue());
                     EventStore attributeStore = database;
                     requireInitialized(attributeStore);
-                    attributeStore.deleteUserAttribute(appId, fr.attribute.name);
+                    attributeStore.deleteRow(appId, fr.attribute.name);
                     EventParams expiredEvent = fr.expiredEvent;
                     if (expiredEvent != null) {
                         expiredEvents.add(expiredEvent);
                     }
                     EventStore deleteStore = database;
                     requireInitialized(deleteStore);
-                    deleteStore.deleteConditionalProperty(appId, fr.attribute.name);
+                    deleteStore.deleteRows(appId, fr.attribute.name);
                 }
             }
             for (EventParams expiredEvent : expiredEvents) {
@@ -2600,13 +2592,13 @@ public final class AppEventPipeline implements BatchUploadable {
                     requireInitialized(upsertStore);
                     // A failed attribute upsert is only logged; the conditional property is still
                     // marked active below.
-                    if (upsertStore.upsertUserAttribute(attributeRow)) {
+                    if (upsertStore.storeUserAttribute(attributeRow)) {
                         getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~\u007f"), fr.appId,
-                                appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
+                                appContext.getEventBuffer().format(attributeRow.name), attributeRow.value);
                     } else {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~~"),
                                 LogUtils.format(fr.appId),
-                                appContext.getEventBuffer().formatUserProperty(attributeRow.name), attributeRow.value);
+                                appContext.getEventBuffer().format(attributeRow.name), attributeRow.value);
                     }
                     EventParams triggeredEvent = fr.triggeredEvent;
                     if (triggeredEvent != null) {
@@ -2614,7 +2606,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     // The record is updated in memory and flagged active before it is written
                     // back, so the stored row carries the new value and state.
-                    fr.attribute = new UserAttribute(attributeRow);
+                    fr.attribute = new UserAttribute(attributeRow.name, attributeRow.timestamp, attributeRow.value, attributeRow.origin);
                     fr.active = true;
                     EventStore recordStore = database;
                     requireInitialized(recordStore);
@@ -2638,7 +2630,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
 
     public final String getAppInstanceId(AppMetadata eu) {
-        Future future = getScheduler().submit(new AppInstanceIdTask(this, eu));
+        Future future = getTaskExecutor().submit(new AppInstanceIdTask(this, eu));
         try {
             // Blocks the caller for up to 30000 ms, that is 30 s. Timeout, interruption or a
             // failed task all return null after logging.
@@ -2660,7 +2652,7 @@ public final class AppEventPipeline implements BatchUploadable {
             getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~r"), appId);
             return;
         }
-        Boolean appEnabled = getAppEnabled(appMetadata);
+        Boolean appEnabled = matchesInstalledVersion(appMetadata);
         // An unknown enabled state still lets the event through. The warning is skipped for one
         // particular event name.
         if (appEnabled == null) {
@@ -2674,17 +2666,17 @@ public final class AppEventPipeline implements BatchUploadable {
         String gmpAppId = appMetadata.getGmpAppId();
         String appVersion = appMetadata.getAppVersion();
         long appVersionCode = appMetadata.getAppVersionCode();
-        String installer = appMetadata.getInstallerPackage();
-        long sdkVersion = appMetadata.getSdkVersion();
+        String installer = appMetadata.getAppStore();
+        long sdkVersion = appMetadata.getGmpVersion();
         long certificateHash = appMetadata.getCertificateHash();
         boolean measurementEnabled = appMetadata.isMeasurementEnabled();
-        String adminAppId = appMetadata.getAdminAppId();
+        String adminAppId = appMetadata.getAdmobAppId();
         appMetadata.getDynamiteVersion();
         boolean adIdReporting = appMetadata.isAdIdReportingEnabled();
-        String extraConfig = appMetadata.getExtraConfig();
+        String extraConfig = appMetadata.getMonitoringSample();
         Boolean adPersonalization = appMetadata.getAdPersonalizationAllowed();
         long minVersion = appMetadata.getMinVersion();
-        List safelistedEvents = appMetadata.getSafelistedEvents();
+        List safelistedEvents = appMetadata.getAllowedEvents();
         // The stored consent settings are serialized into the metadata used for this event.
         String consentString = getConsentSettings(appId).serialize();
         String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
@@ -2699,13 +2691,13 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions4.checkNotEmpty(appMetadata.appId);
         EventBundleHolder eventBundleHolder = EventBundleHolder.fromEvent(event);
         EventParamHelper remoteConfig = getRemoteConfig();
-        Bundle extras = eventBundleHolder.bundle;
+        Bundle extras = eventBundleHolder.params;
         EventStore eventStore = this.database;
         requireInitialized(eventStore);
         // Default parameters fill only the keys missing from the event. The result is then trimmed
         // to the app's parameter limit.
         remoteConfig.copyMissingParams(extras, eventStore.loadEventParams(appMetadata.appId));
-        getRemoteConfig().trimEventParams(eventBundleHolder, getAppSettings().getMaxEventParams(appMetadata.appId));
+        getRemoteConfig().trimEventParams(eventBundleHolder, getAppSettings().getIntInRange(appMetadata.appId, CacheSettings.twentyFiveSetting, 25, 100));
         event = eventBundleHolder.toEvent();
         command = event.name;
         // Only for this event name, and only when the nested parameter has this exact value, is
@@ -2736,7 +2728,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * concurrent access.
      */
     public final void queueTask(Runnable runnable) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         if (pendingTasks == null) {
             pendingTasks = new ArrayList<>();
         }
@@ -2746,7 +2738,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void onConfigFetchResponse(String appId, int code, Throwable ex, byte[] data,
                                         Map map) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         Preconditions4.checkNotEmpty(appId);
 
@@ -2781,7 +2773,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             ex);
                     ConfigStore2 configstore = appIdentity;
                     requireInitialized(configstore);
-                    configstore.markFetchFailed(appId);
+                    configstore.clearVersion(appId);
                     listener.adIdPrefD.set(getClock().currentTimeMillis());
                     // 503 and 429 also record a backoff time in addition to the failure time.
                     if (code == 503 || code == 429) {
@@ -2802,7 +2794,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     FlagsHolder.initialize();
                     String secondaryHeader;
                     // The secondary header is read only when this flag is enabled.
-                    if (getAppSettings().isEnabled(null, CacheSettings.CONFIG_HEADER_FLAG)) {
+                    if (getAppSettings().getBoolean(null, CacheSettings.CONFIG_HEADER_FLAG)) {
                         List secondaryHeaders;
                         if (map != null) {
                             secondaryHeaders = (List) map.get(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv"));
@@ -2877,7 +2869,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void onBatchUploadResponse(int statusCode, Throwable uploadThrowable, byte[] response, String constraintVio) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         try {
             if (response == null) {
@@ -2973,7 +2965,7 @@ public final class AppEventPipeline implements BatchUploadable {
             requireInitialized(retryStore);
             // On failure, rows are kept and their retry counts are bumped, so the same ids are
             // offered again later.
-            retryStore.incrementRetryCounts(rowIds);
+            retryStore.deleteEventsByIds(rowIds);
             scheduleUpload();
         } finally {
             // Runs on every exit, including early returns and exceptions, so pending work queued
@@ -2994,7 +2986,7 @@ public final class AppEventPipeline implements BatchUploadable {
         String countKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt}s");
         String updateKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt}|");
         String selection = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}szy|");
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         Checks.checkNotNull(request);
         Checks.checkNotEmpty(request.appId);
@@ -3007,13 +2999,13 @@ public final class AppEventPipeline implements BatchUploadable {
         // The stored session lacks an id that the request now supplies. The counter and metadata
         // are reset so earlier state is not carried over to the new id.
         if (session != null && TextUtils.isEmpty(session.getGmpAppId()) && !TextUtils.isEmpty(request.gmpAppId)) {
-            session.setCounter(0L);
+            session.setLastFetchedTime(0L);
             EventStore sessionStore = this.database;
             requireInitialized(sessionStore);
-            sessionStore.saveClientSession(session);
-            MetadataStore metadata = this.metadataStore;
+            sessionStore.storeAppInfo(session);
+            ConfigStore2 metadata = this.appIdentity;
             requireInitialized(metadata);
-            metadata.resetForApp(request.appId);
+            metadata.clearConfig(request.appId);
         }
         // With measurement disabled, only app metadata is updated. No transaction is opened and no
         // events or attributes are written.
@@ -3021,14 +3013,14 @@ public final class AppEventPipeline implements BatchUploadable {
             updateAppMetadata(request);
             return;
         }
-        long timestamp = request.eventTimestamp;
+        long timestamp = request.installTime;
         // A zero timestamp means none was supplied. The current clock time is used for every
         // record written below.
         if (timestamp == 0L) {
             timestamp = getClock().currentTimeMillis();
         }
         this.appContext.getAppMetadataManager().ensureInitialized();
-        int launchType = request.launchType;
+        int launchType = request.sourceFlag;
         // Only 0 and 1 are accepted. Any other value is logged and treated as 0, which takes the
         // first-launch path.
         if (launchType != 0 && launchType != 1) {
@@ -3045,26 +3037,26 @@ public final class AppEventPipeline implements BatchUploadable {
         try {
             EventStore propertyStore = this.database;
             requireInitialized(propertyStore);
-            UserAttributeRow property = propertyStore.getUserProperty(request.appId,
+            UserAttributeRow property = propertyStore.loadUserAttribute(request.appId,
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"));
             // The stored property is overwritten only when it is absent or was written under the
             // same origin used here. A value set under any other origin is left untouched.
             if (property == null
                     || mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t").equals(property.origin)) {
-                if (request.optInFlag != null) {
+                if (request.adPersonalizationAllowed != null) {
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr");
-                    Long value = request.optInFlag.booleanValue() ? 1L : 0L;
+                    Long value = request.adPersonalizationAllowed.booleanValue() ? 1L : 0L;
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    ConfigRecord attribute = new ConfigRecord(name, timestamp, value, origin);
+                    UserAttribute attribute = new UserAttribute(name, timestamp, value, origin);
                     // The write is skipped when the stored value already equals the new one, which
                     // avoids a duplicate record on every launch.
                     if (property == null || !property.value.equals(attribute.value)) {
-                        recordAttribute(attribute, request);
+                        storeUserAttribute(attribute, request);
                     }
                 } else if (property != null) {
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr");
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAttribute(new ConfigRecord(name, timestamp, null, origin), request);
+                    handleAttribute(new UserAttribute(name, timestamp, null, origin), request);
                 }
             }
 
@@ -3073,8 +3065,8 @@ public final class AppEventPipeline implements BatchUploadable {
             AppMetadata2 existing = existingStore.loadAppMetadata(Checks.checkNotNull(request.appId));
             // When the remote config says the ids or versions no longer match, every stored row
             // for this app is removed from each table.
-            if (existing != null && getRemoteConfig().shouldReset(request.gmpAppId, existing.getGmpAppId(),
-                    request.gmpVersion, existing.getGmpVersion())) {
+            if (existing != null && getRemoteConfig().valuesDiffer(request.gmpAppId, existing.getGmpAppId(),
+                    request.adminAppId, existing.getAdmobAppId())) {
                 getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx\u007f"),
                         LogUtils.format(existing.getAppId()));
                 EventStore dataStore = this.database;
@@ -3126,7 +3118,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (versionCodeChanged | versionNameChanged) {
                     Bundle bundle = new Bundle();
                     bundle.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xt}\u007f"), previousVersion);
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqx|");
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
                     processEvent(new EventParams(name, params, origin, timestamp), request);
@@ -3140,12 +3132,12 @@ public final class AppEventPipeline implements BatchUploadable {
             if (launchType == 0) {
                 EventStore statStore = this.database;
                 requireInitialized(statStore);
-                stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs"));
+                stat = statStore.loadEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs"));
                 secondaryLaunch = false;
             } else {
                 EventStore statStore = this.database;
                 requireInitialized(statStore);
-                stat = statStore.getEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr"));
+                stat = statStore.loadEventStat(request.appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr"));
                 secondaryLaunch = true;
             }
 
@@ -3153,12 +3145,12 @@ public final class AppEventPipeline implements BatchUploadable {
             // stored stat means this launch kind was already recorded once. Only the repeat event
             // may follow, and only when the request enables it.
             if (stat != null) {
-                if (request.repeatEventEnabled) {
+                if (request.firstOpen) {
                     Bundle bundle = new Bundle();
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String name = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz|");
                     String origin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAppEvent(new EventParams(name, params, origin, timestamp), request);
+                    processEvent(new EventParams(name, params, origin, timestamp), request);
                 }
             } else {
                 // Start of the hour that follows the timestamp.
@@ -3171,8 +3163,8 @@ public final class AppEventPipeline implements BatchUploadable {
                     String attributeName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqy{");
                     Long nextHourValue = nextHour;
                     String attributeOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    recordAttribute(new ConfigRecord(attributeName, timestamp, nextHourValue, attributeOrigin), request);
-                    getScheduler().checkOnWorkerThread();
+                    storeUserAttribute(new UserAttribute(attributeName, timestamp, nextHourValue, attributeOrigin), request);
+                    getTaskExecutor().checkOnWorkerThread();
                     // The configurator must already be set, or the null check fails.
                     Configurator referrer = Checks.checkNotNull(this.configurator);
                     String appId = request.appId;
@@ -3234,7 +3226,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 .log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzz"));
                     }
 
-                    getScheduler().checkOnWorkerThread();
+                    getTaskExecutor().checkOnWorkerThread();
                     checkStarted();
                     // Every flag key is first set to 0 so the event always carries it. Each one is
                     // raised to 1 only when its condition is found below.
@@ -3246,7 +3238,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     bundle.putLong(systemFlagKey, 0L);
                     bundle.putLong(updatedSystemFlagKey, 0L);
                     bundle.putLong(thirdMarkerKey, 1L);
-                    if (request.sendExtraFlag) {
+                    if (request.backedUpRecently) {
                         bundle.putLong(optionalFlagKey, 1L);
                     }
                     String appPackage = Checks.checkNotNull(request.appId);
@@ -3267,7 +3259,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     } else {
                         PackageInfo packageInfo;
                         try {
-                            packageInfo = PackageInfoLookup.of(this.appContext.getContext()).getPackageInfo(appPackage, 0);
+                            packageInfo = Wrappers.packageManager(this.appContext.getContext()).getPackageInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqzx"),
                                     LogUtils.format(appPackage), e);
@@ -3284,7 +3276,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // flag is raised only while the stored count is 0. Otherwise it is
                                 // always raised.
                                 if (firstInstallTime != packageInfo.lastUpdateTime) {
-                                    if (getAppSettings().isEnabled(null, CacheSettings.installUpdateCheck)) {
+                                    if (getAppSettings().getBoolean(null, CacheSettings.installUpdateCheck)) {
                                         if (storedCount == 0L) {
                                             bundle.putLong(updateKey, 1L);
                                             storedCount = 0L;
@@ -3301,12 +3293,12 @@ public final class AppEventPipeline implements BatchUploadable {
                                 // was.
                                 Long installValue = neverUpdated ? 1L : 0L;
                                 String installOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                                recordAttribute(new ConfigRecord(installName, timestamp, installValue, installOrigin), request);
+                                storeUserAttribute(new UserAttribute(installName, timestamp, installValue, installOrigin), request);
                             }
                         }
                         ApplicationInfo applicationInfo;
                         try {
-                            applicationInfo = PackageInfoLookup.of(this.appContext.getContext()).getApplicationInfo(appPackage, 0);
+                            applicationInfo = Wrappers.packageManager(this.appContext.getContext()).getApplicationInfo(appPackage, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz~"),
                                     LogUtils.format(appPackage), e);
@@ -3327,30 +3319,30 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (storedCount >= 0L) {
                         bundle.putLong(countKey, storedCount);
                     }
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String eventName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxs");
                     String eventOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAppEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
+                    processEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
                 } else {
                     // The non-zero launch type records a separate attribute and sends only the
                     // marker keys. It sends no count, update or system flags.
                     String attributeName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqz}");
                     Long nextHourValue = nextHour;
                     String attributeOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    recordAttribute(new ConfigRecord(attributeName, timestamp, nextHourValue, attributeOrigin), request);
-                    getScheduler().checkOnWorkerThread();
+                    storeUserAttribute(new UserAttribute(attributeName, timestamp, nextHourValue, attributeOrigin), request);
+                    getTaskExecutor().checkOnWorkerThread();
                     checkStarted();
                     Bundle bundle = new Bundle();
                     bundle.putLong(markerKey, 1L);
                     bundle.putLong(secondMarkerKey, 1L);
                     bundle.putLong(thirdMarkerKey, 1L);
-                    if (request.sendExtraFlag) {
+                    if (request.backedUpRecently) {
                         bundle.putLong(optionalFlagKey, 1L);
                     }
-                    EventBundle params = new EventBundle(bundle);
+                    EventParamBundle params = new EventParamBundle(bundle);
                     String eventName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fqxr");
                     String eventOrigin = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t");
-                    handleAppEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
+                    processEvent(new EventParams(eventName, params, eventOrigin, timestamp), request);
                 }
             }
 
@@ -3388,7 +3380,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
 
         // Apps with neither a GMP app id nor an instance id are skipped entirely, with not even
@@ -3445,7 +3437,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         true,
                         true);
 
-                    dispatchEvent(Preconditions.requireNonNull(fqFired), eu);
+                    processEvent(Preconditions.requireNonNull(fqFired), eu);
                 }
             } else {
                 // With no stored property only a warning is logged, and the metadata upsert still
@@ -3476,7 +3468,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * a companion row.
      */
     public final void handleAttribute(UserAttribute vn, AppMetadata eu) {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
@@ -3559,8 +3551,8 @@ public final class AppEventPipeline implements BatchUploadable {
         requireInitialized(database);
         String appId1 = Preconditions.requireNonNull(eu.appId);
         Preconditions.checkNotEmpty(appId1);
-        database.prepareStatements();
-        database.resetState();
+        database.checkOnWorkerThread();
+        database.ensureInitialized();
         try {
             SQLiteDatabase db = database.openDatabase();
             String[] whereArgs = {appId1};
@@ -3611,8 +3603,8 @@ public final class AppEventPipeline implements BatchUploadable {
      * cannot clear another app's cache. Example: with "a" current, ("b", null) keeps "a", while
      * ("b", x) switches to "b".
      */
-    public final void setSession(String str, TimedEntry itnTimeData) {
-        getScheduler().checkOnWorkerThread();
+    public final void setSession(String str, TrackingState itnTimeData) {
+        getTaskExecutor().checkOnWorkerThread();
         String current = lastConfigAppId;
         if (current != null && !current.equals(str) && itnTimeData == null) {
             return;
@@ -3622,10 +3614,10 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void markFirstOpen() {
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         EventStore database = this.database;
         requireInitialized(database);
-        database.prepareSession();
+        database.deleteExpiredRows();
         // Zero means the first-open time is unset, so it is written once and later calls leave it
         // unchanged.
         if (listener.adIdPrefC.get() == 0L) {
@@ -3653,7 +3645,7 @@ public final class AppEventPipeline implements BatchUploadable {
         Preconditions.requireNonNull(fr.attribute);
         Preconditions.checkNotEmpty(fr.attribute.name);
 
-        getScheduler().checkOnWorkerThread();
+        getTaskExecutor().checkOnWorkerThread();
         checkStarted();
 
         if (!hasIdentifiers(eu)) {
@@ -3763,7 +3755,7 @@ public final class AppEventPipeline implements BatchUploadable {
                         fr2.triggeredEvent;
                     EventParams triggeredEventFromAttributeChange =
                         new EventParams(triggeredEvent, fr2.creationTimestamp);
-                    dispatchEvent(triggeredEventFromAttributeChange, eu);
+                    processEvent(triggeredEventFromAttributeChange, eu);
                 }
             }
             EventStore database4 = this.database;
@@ -3802,7 +3794,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Either identifier is enough; eu must be non-null.
      */
     public static final boolean hasIdentifiers(AppMetadata eu) {
-        return !TextUtils.isEmpty(eu.gmpAppId) || !TextUtils.isEmpty(eu.instanceId);
+        return !TextUtils.isEmpty(eu.gmpAppId) || !TextUtils.isEmpty(eu.adminAppId);
     }
 
     public static MeasurementManager getAppHost(AppEventPipeline pn) {
@@ -3811,7 +3803,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final Configurator getDispatcher() {
         Configurator f = this.configurator;
-        requireInitialized(f);
+        Preconditions4.requireNonNull(f);
         return f;
     }
 
@@ -3826,7 +3818,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final Clock2 getTimeSource() {
-        return appContext.getEventBuffer();
+        return appContext.getClock();
     }
 
     public final AppRuntime getSystemUtils() {
@@ -3847,7 +3839,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     @Override
-    public final TaskExecutor getScheduler() {
+    public final TaskExecutor getTaskExecutor() {
         return Preconditions.requireNonNull(appContext).getTaskExecutor();
     }
 
@@ -3871,9 +3863,8 @@ public final class AppEventPipeline implements BatchUploadable {
         return appContext;
     }
 
-    @Override
-    public final AnalyticsConfig getAnalytics() {
-        throw null;
+    public final AppContextWrapper getAnalytics() {
+        return appContext.getAppSettings();
     }
 
     public final BlockedSource getDataSink() {
@@ -3902,6 +3893,17 @@ public final class AppEventPipeline implements BatchUploadable {
         if (!part.isOpen()) {
             throw new IllegalStateException("Component not initialized: " + part.getClass());
         }
+    }
+
+    /** Throws the throwable as it is when unchecked, else wrapped in a RuntimeException. */
+    public static RuntimeException rethrowUnchecked(Throwable thrown) {
+        if (thrown instanceof RuntimeException) {
+            throw (RuntimeException) thrown;
+        }
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        throw new RuntimeException(thrown);
     }
 
     public final void checkStarted() {
