@@ -56,7 +56,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getRecords(String str, String str2, String str3) {
         checkCallerPackage(str, true);
-        Future submit = appController.getScheduler().submit(new QueryCallable(this, str, str2, str3));
+        Future submit = appController.getTaskExecutor().submit(new QueryCallable(this, str, str2, str3));
         try {
             return (List) submit.get();
         } catch (InterruptedException e) {
@@ -89,7 +89,7 @@ public final class ServiceBridge extends RemoteServiceStub {
 
         appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getHost().getEventBuffer().format(eventParams.name));
         long startBind = appController.getClock().nanoTime() / 1000000;
-        Future future = appController.getScheduler().submitPriority(new UploadTask2(this, eventParams, packageName));
+        Future future = appController.getTaskExecutor().submitPriority(new UploadTask2(this, eventParams, packageName));
         try {
             byte[] bArr = (byte[]) future.get();
             if (bArr == null) {
@@ -255,7 +255,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
-        Future future = appController.getScheduler().submit(new CacheWriteTask2(this, packageName));
+        Future future = appController.getTaskExecutor().submit(new CacheWriteTask2(this, packageName));
         try {
             List<UserAttributeRow> list = (List) future.get();
             ArrayList user = new ArrayList(list.size());
@@ -284,11 +284,11 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(str);
         Runnable runnable = new ConfigTask5(this, appMetadata);
         Preconditions4.requireNonNull(runnable);
-        if (appController.getScheduler().isOnWorkerThread()) {
+        if (appController.getTaskExecutor().isOnWorkerThread()) {
             runnable.run();
             return;
         }
-        appController.getScheduler().postBackground(runnable);
+        appController.getTaskExecutor().postBackground(runnable);
     }
 
     @Override
@@ -321,7 +321,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
-        Future future = appController.getScheduler().submit(new ConfigTask2(this, packageName, str, str2));
+        Future future = appController.getTaskExecutor().submit(new ConfigTask2(this, packageName, str, str2));
         try {
             List<UserAttributeRow> list = (List) future.get();
             ArrayList arrayList = new ArrayList(list.size());
@@ -347,7 +347,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
-        Future future = appController.getScheduler().submit(new AppQueryCallable(this, packageName, str, str2));
+        Future future = appController.getTaskExecutor().submit(new AppQueryCallable(this, packageName, str, str2));
         try {
             return (List) future.get();
         } catch (InterruptedException | ExecutionException e) {
@@ -359,7 +359,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getUserAttributesForPackage(String str, String str2, String str3, boolean z) {
         checkCallerPackage(str, true);
-        Future<List<UserAttributeRow>> future = appController.getScheduler().submit(new ConfigTask(this, str, str2, str3));
+        Future<List<UserAttributeRow>> future = appController.getTaskExecutor().submit(new ConfigTask(this, str, str2, str3));
         try {
             List<UserAttributeRow> list = future.get();
             ArrayList arrayList = new ArrayList(list.size());
@@ -385,15 +385,15 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(appMetadata);
         Preconditions4.checkNotEmpty(appMetadata.appId);
         checkCallerPackage(appMetadata.appId, false);
-        appController.getRemoteConfig().registerApp(appMetadata.appId, appMetadata.adminAppId);
+        appController.getRemoteConfig().areAppIdsValid(appMetadata.gmpAppId, appMetadata.adminAppId);
     }
 
     public final void runOnServiceThread(Runnable r) {
         Preconditions4.requireNonNull(r);
-        if (appController.getScheduler().isOnWorkerThread()) {
+        if (appController.getTaskExecutor().isOnWorkerThread()) {
             r.run();
         } else {
-            appController.getScheduler().post(r);
+            appController.getTaskExecutor().post(r);
         }
     }
 
