@@ -16,7 +16,7 @@ public final class CodeCipher {
     }
 
     /** The full name of an event stored under a short form, or null when it has none. */
-    public static String lookup(String name) {
+    public static String decodeName(String name) {
         return NameMapper.map(name, EventNameMapper.SHORT_NAMES, EventNameMapper.FULL_NAMES);
     }
 }

@@ -161,7 +161,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             boolean accepted = false;
             try {
                 Map paramMap = appController.getDataUtils().bundleToMap(eventParams.params.toBundle(), true);
-                String codeValue = CodeCipher.lookup(eventParams.name);
+                String codeValue = CodeCipher.decodeName(eventParams.name);
                 String eventNameStr;
                 if (codeValue != null) {
                     eventNameStr = codeValue;
