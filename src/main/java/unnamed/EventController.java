@@ -909,7 +909,7 @@ public final class EventController extends BaseModule {
                 // the class is missing or the method throws. The flag is not guarded by a lock.
                 this.proxyLoaded = true;
                 try {
-                    Class proxyClass = !this.manager.usesDefaultClassLoader()
+                    Class proxyClass = !this.manager.isAppIdMissing()
                             ? Class.forName(proxyClassName, true, this.manager.getContext().getClassLoader())
                             : Class.forName(proxyClassName);
                     try {
@@ -1211,7 +1211,7 @@ public final class EventController extends BaseModule {
 
         // The measurement flag is written only when none is stored, and it is set to the opposite
         // of the current active state.
-        if (!prefs.manager.getFeatureFlags().hasStoredMeasurementFlag()) {
+        if (prefs.getStoredFlag() == null) {
             prefs.storeFlag(!wasActive);
         }
 

@@ -532,7 +532,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   public final boolean areAppIdsValid(String owner, String appId) {
     if (TextUtils.isEmpty(owner)) {
       if (TextUtils.isEmpty(appId)) {
-        if (manager.isLoggingEnabled()) {
+        if (manager.isAppIdMissing()) {
           manager.getLogger()
               .info()
               .log(StringDecrypter.decrypt("}sq}r"));
@@ -547,7 +547,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         return false;
       }
     } else if (!isValidAppId(owner)) {
-      if (manager.isLoggingEnabled()) {
+      if (manager.isAppIdMissing()) {
         manager.getLogger()
             .info()
             .log(

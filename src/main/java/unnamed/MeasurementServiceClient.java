@@ -522,7 +522,7 @@ public final class MeasurementServiceClient extends BaseModule {
       this.checkOnWorkerThread();
       this.ensureInitialized();
       AppMetadata metadata = this.buildRequestInfo(true);
-      this.manager.getUploader().deleteExpired();
+      this.manager.getUploader().clear();
       this.enqueueTask(new ServiceTaskRunnable(this, metadata));
    }
 

@@ -39,7 +39,7 @@ public final class ServiceTaskRunnable implements Runnable
 			// The data is reset and the store flushed before the dispatch, and the flush is
 			// rescheduled last.
 			client.resetAppData(packet);
-			service.manager.getUploader().saveMarker();
+			service.manager.getUploader().deleteExpired();
 			service.sendBatch(client, null, packet);
 			MeasurementServiceClient.access$rescheduleFlush(service);
 			return;
