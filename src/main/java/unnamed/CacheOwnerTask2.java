@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Records that the calling app was opened. */
+/** Handles a launch of the calling app. */
 public final class CacheOwnerTask2 implements Runnable {
     public final ServiceBridge bridge;
     public final AppMetadata metadata;
@@ -14,6 +14,6 @@ public final class CacheOwnerTask2 implements Runnable {
     public final void run() {
         AppEventPipeline pipeline = ServiceBridge.getAppController(this.bridge);
         pipeline.checkStarted();
-        pipeline.processAppOpen(this.metadata);
+        pipeline.handleAppLaunch(this.metadata);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Fetches the calling app's config over the network. */
+/** Brings the calling app's stored row up to date with its metadata and fetches its config over the network. */
 public final class ConfigTask7 implements Runnable {
     public final ServiceBridge bridge;
     public final AppMetadata metadata;
@@ -14,6 +14,6 @@ public final class ConfigTask7 implements Runnable {
     public final void run() {
         AppEventPipeline pipeline = ServiceBridge.getAppController(this.bridge);
         pipeline.checkStarted();
-        pipeline.fetchConfig(this.metadata);
+        pipeline.fetchConfig(pipeline.updateAppMetadata(this.metadata));
     }
 }
