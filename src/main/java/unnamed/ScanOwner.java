@@ -64,7 +64,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
             }
             this.scheduler.manager.getLogger().verbose().log("Using local app measurement service");
             this.connecting = true;
-            ConnectionTracker.getInstance().bindService(context, intent, this.scheduler.connection, Context.BIND_AUTO_CREATE);
+            ConnectionTracker.getInstance().bindService(context, intent, this, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -141,7 +141,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
             if (service == null) {
                 this.connecting = false;
                 try {
-                    ConnectionTracker.getInstance().unbindService(this.scheduler.manager.getContext(), this.scheduler.connection);
+                    ConnectionTracker.getInstance().unbindService(this.scheduler.manager.getContext(), this);
                 } catch (IllegalArgumentException ignored) {
                 }
                 return;
