@@ -539,7 +539,7 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{x"), measurementEnabled);
-        this.manager.getPreferences().setCollectionEnabled(measurementEnabled);
+        this.manager.getPreferences().storeFlag(measurementEnabled);
         if (persist) {
             PreferenceStore2 store = this.manager.getPreferences();
             store.ensureInitialized();
@@ -1085,7 +1085,7 @@ public final class EventController extends BaseModule {
                 // All three conditions must hold before the three properties are cleared with null
                 // values.
                 if (this.manager.getPreferences().sessionCount.get() > 0L
-                        && this.manager.getPreferences().isTimeElapsed(timestampMillis)
+                        && this.manager.getPreferences().isSessionExpired(timestampMillis)
                         && this.manager.getPreferences().pendingFlag.getValue()) {
                     this.manager.getLogger().info().log(StringDecrypter.decrypt("~\u007fr|}"));
                     long currentTime = this.manager.getClock().currentTimeMillis();
