@@ -357,13 +357,13 @@ public final class ProtoUtils extends BaseRequest2 {
                     Long clientVersion = uploadBundleFactory.getClientVersion();
                     appendField(sb, 1, StringDecrypter.decrypt("~~qux"), clientVersion);
                 }
-                if (uploadBundleFactory.hasPrimaryTime()) {
-                    Long primaryTime = uploadBundleFactory.getPrimaryTime();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qu\u007f"), primaryTime);
+                if (uploadBundleFactory.hasSettingValue()) {
+                    Long settingValue = uploadBundleFactory.getSettingValue();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qu\u007f"), settingValue);
                 }
-                if (uploadBundleFactory.hasSecondaryTime()) {
-                    Long secondaryTime = uploadBundleFactory.getSecondaryTime();
-                    appendField(sb, 1, StringDecrypter.decrypt("~~qu~"), secondaryTime);
+                if (uploadBundleFactory.hasUploadSetting()) {
+                    Long uploadSetting = uploadBundleFactory.getUploadSetting();
+                    appendField(sb, 1, StringDecrypter.decrypt("~~qu~"), uploadSetting);
                 }
                 if (uploadBundleFactory.hasUploadTimestamp()) {
                     Long uploadTimestamp = uploadBundleFactory.getUploadTimestamp();

@@ -399,16 +399,6 @@ public final class RecordBuilder extends GeneratedMessageBase {
         return this;
     }
 
-    public RecordBuilder setPrimaryTime(long value) {
-        setField(UploadBundleFactory.PRIMARY_TIME, value);
-        return this;
-    }
-
-    public RecordBuilder setSecondaryTime(long value) {
-        setField(UploadBundleFactory.SECONDARY_TIME, value);
-        return this;
-    }
-
     public RecordBuilder setLabel(String value) {
         setField(UploadBundleFactory.LABEL, value);
         return this;
@@ -457,14 +447,6 @@ public final class RecordBuilder extends GeneratedMessageBase {
     public RecordBuilder setUploadSetting(long value) {
         setField(UploadBundleFactory.UPLOAD_SETTING, value);
         return this;
-    }
-
-    public long getPrimaryCounter() {
-        return instance.getLong(UploadBundleFactory.PRIMARY_COUNTER);
-    }
-
-    public long getSecondaryCounter() {
-        return instance.getLong(UploadBundleFactory.SECONDARY_COUNTER);
     }
 
     public RecordBuilder addAllValues(Iterable<?> values) {

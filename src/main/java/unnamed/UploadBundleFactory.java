@@ -35,26 +35,22 @@ public final class UploadBundleFactory extends WireMessage {
     public static final int EXTRA_ID = 29;
     public static final int RESULT_WRAPPER = 30;
     public static final int FILTER_RESULTS = 31;
-    public static final int PRIMARY_TIME = 32;
-    public static final int SECONDARY_TIME = 33;
-    public static final int LABEL = 34;
-    public static final int SEQUENCE = 35;
-    public static final int COMPLETE = 36;
-    public static final int RETRY_COUNT = 37;
-    public static final int UPLOAD_TIMESTAMP = 38;
-    public static final int SERVICE_UPLOAD = 39;
-    public static final int BUNDLE_HASH = 40;
-    public static final int HEALTH_TAG = 41;
-    public static final int UPLOAD_SETTING = 42;
-    public static final int LOGGING_HINT = 43;
-    public static final int PRIMARY_COUNTER = 44;
-    public static final int SECONDARY_COUNTER = 45;
-    public static final int TAGS = 46;
-    public static final int STATES = 47;
-    public static final int SESSION_STATES = 48;
-    public static final int ITEMS = 49;
-    public static final int EXTRA_VALUES = 50;
-    private static final Schema SCHEMA = new Schema(INT, repeated(BatchPayload::new), repeated(ConfigMessage::new), LONG, LONG, LONG, LONG, LONG, STRING, STRING, STRING, INT, STRING, STRING, STRING, LONG, STRING, BOOL, STRING, STRING, INT, STRING, STRING, LONG, STRING, STRING, STRING, STRING, STRING, message(ResultWrapper2::new), repeated(RuleMessage::new), LONG, LONG, STRING, INT, BOOL, INT, LONG, BOOL, LONG, STRING, LONG, STRING, LONG, LONG, STRING_LIST, STRING, STRING_LIST, STRING_LIST, STRING_LIST);
+    public static final int LABEL = 32;
+    public static final int SEQUENCE = 33;
+    public static final int COMPLETE = 34;
+    public static final int RETRY_COUNT = 35;
+    public static final int UPLOAD_TIMESTAMP = 36;
+    public static final int SERVICE_UPLOAD = 37;
+    public static final int BUNDLE_HASH = 38;
+    public static final int HEALTH_TAG = 39;
+    public static final int UPLOAD_SETTING = 40;
+    public static final int LOGGING_HINT = 41;
+    public static final int TAGS = 42;
+    public static final int STATES = 43;
+    public static final int SESSION_STATES = 44;
+    public static final int ITEMS = 45;
+    public static final int EXTRA_VALUES = 46;
+    private static final Schema SCHEMA = new Schema(INT, repeated(BatchPayload::new), repeated(ConfigMessage::new), LONG, LONG, LONG, LONG, LONG, STRING, STRING, STRING, INT, STRING, STRING, STRING, LONG, STRING, BOOL, STRING, STRING, INT, STRING, STRING, LONG, STRING, STRING, STRING, STRING, STRING, message(ResultWrapper2::new), repeated(RuleMessage::new), STRING, INT, BOOL, INT, LONG, BOOL, LONG, STRING, LONG, STRING, STRING_LIST, STRING, STRING_LIST, STRING_LIST, STRING_LIST);
 
     @Override
     public Schema schema() {
@@ -218,22 +214,6 @@ public final class UploadBundleFactory extends WireMessage {
         return getList(FILTER_RESULTS);
     }
 
-    public boolean hasPrimaryTime() {
-        return has(PRIMARY_TIME);
-    }
-
-    public long getPrimaryTime() {
-        return getLong(PRIMARY_TIME);
-    }
-
-    public boolean hasSecondaryTime() {
-        return has(SECONDARY_TIME);
-    }
-
-    public long getSecondaryTime() {
-        return getLong(SECONDARY_TIME);
-    }
-
     public boolean hasLabel() {
         return has(LABEL);
     }
@@ -276,6 +256,22 @@ public final class UploadBundleFactory extends WireMessage {
 
     public String getLoggingHint() {
         return getString(LOGGING_HINT);
+    }
+
+    public boolean hasSettingValue() {
+        return has(SETTING_VALUE);
+    }
+
+    public long getSettingValue() {
+        return getLong(SETTING_VALUE);
+    }
+
+    public boolean hasUploadSetting() {
+        return has(UPLOAD_SETTING);
+    }
+
+    public long getUploadSetting() {
+        return getLong(UPLOAD_SETTING);
     }
 
     public List<String> getItems() {

@@ -53,7 +53,7 @@ public final class UploadTask2 implements Callable {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptx"), packageName);
                     return new byte[0];
                 }
-                if (!appMetadata2.isUploadEnabled()) {
+                if (!appMetadata2.isMeasurementEnabled()) {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt\u007f"), packageName);
                     return new byte[0];
                 }
@@ -63,21 +63,21 @@ public final class UploadTask2 implements Callable {
                 if (!TextUtils.isEmpty(appMetadata2.getAppId())) {
                     recordBuilder.setAppId(appMetadata2.getAppId());
                 }
-                if (!TextUtils.isEmpty(appMetadata2.getPrimaryId())) {
-                    recordBuilder.setPrimaryId(Preconditions4.requireNonNull(appMetadata2.getPrimaryId()));
+                if (!TextUtils.isEmpty(appMetadata2.getResettableId())) {
+                    recordBuilder.setPrimaryId(Preconditions4.requireNonNull(appMetadata2.getResettableId()));
                 }
-                if (!TextUtils.isEmpty(appMetadata2.getSecondaryId())) {
-                    recordBuilder.setSecondaryId(Preconditions4.requireNonNull(appMetadata2.getSecondaryId()));
+                if (!TextUtils.isEmpty(appMetadata2.getMonitoringSample())) {
+                    recordBuilder.setSecondaryId(Preconditions4.requireNonNull(appMetadata2.getMonitoringSample()));
                 }
                 // Integer.MIN_VALUE marks an unset version code. Any other value is narrowed to
                 // int.
-                if (appMetadata2.getVersionCode() != -2147483648L) {
-                    recordBuilder.setVersionCode((int) appMetadata2.getVersionCode());
+                if (appMetadata2.getAppVersionCode() != -2147483648L) {
+                    recordBuilder.setVersionCode((int) appMetadata2.getAppVersionCode());
                 }
                 recordBuilder.setAppVersion(appMetadata2.getAppVersion());
                 recordBuilder.setAppStore(appMetadata2.getAppStore());
-                String preferredToken = appMetadata2.getPreferredToken();
-                String fallbackToken = appMetadata2.getFallbackToken();
+                String preferredToken = appMetadata2.getGmpAppId();
+                String fallbackToken = appMetadata2.getAdmobAppId();
                 // The preferred token wins. The fallback is used only when the preferred one is
                 // empty, and when both are empty neither is set.
                 if (!TextUtils.isEmpty(preferredToken)) {
@@ -86,16 +86,16 @@ public final class UploadTask2 implements Callable {
                     recordBuilder.setFallbackToken(fallbackToken);
                 }
                 ConsentSettings consent = blockedSource.pipeline.getConsentSettings(packageName);
-                recordBuilder.setSettingValue(appMetadata2.getSettingValue());
+                recordBuilder.setSettingValue(appMetadata2.getGmpVersion());
                 if (blockedSource.services.isConfigured() && blockedSource.services.getFeatureFlags().isAllowed(recordBuilder.getAppId()) && consent.isGranted(ConsentType.AD_STORAGE) && !TextUtils.isEmpty(null)) {
                     recordBuilder.setTrackingId(null);
                 }
                 recordBuilder.setConsentString(consent.serialize());
                 // An identifier needs PRIMARY_ID consent, plus either the identifier flag off or
                 // identifiers allowed by the metadata.
-                if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
+                if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.isAdIdReportingEnabled())) {
                     Pair idPair = blockedSource.services.getPreferences().getProperty(appMetadata2.getAppId());
-                    if (appMetadata2.allowsIdentifiers() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
+                    if (appMetadata2.isAdIdReportingEnabled() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
                         try {
                             // The hash input includes the event time as a decimal string, so time
                             // 12345 passes "12345". A SecurityException aborts the whole upload
@@ -119,15 +119,15 @@ public final class UploadTask2 implements Callable {
                 try {
                     // The stored id is hashed with the same event-time string, and only with
                     // STORED_ID consent.
-                    if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && appMetadata2.getStoredId() != null) {
-                        recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getStoredId()), Long.toString(target.timestamp)));
+                    if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && appMetadata2.getAppInstanceId() != null) {
+                        recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getAppInstanceId()), Long.toString(target.timestamp)));
                     }
                 } catch (SecurityException exception) {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu~"), exception.getMessage());
                     return new byte[0];
                 }
-                if (!TextUtils.isEmpty(appMetadata2.getExtraId())) {
-                    recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getExtraId()));
+                if (!TextUtils.isEmpty(appMetadata2.getInstanceId())) {
+                    recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getInstanceId()));
                 }
                 String appId = appMetadata2.getAppId();
                 List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().loadUserAttributes(appId);
@@ -154,7 +154,7 @@ public final class UploadTask2 implements Callable {
                 if (uploadUtils.services.getAppInfoManager().isAvailable()) {
                     String flaggedAppId = appMetadata2.getAppId();
                     Preconditions4.requireNonNull(flaggedAppId);
-                    if (appMetadata2.allowsIdentifiers() && uploadUtils.services.getFeatureFlags().isListed(flaggedAppId)) {
+                    if (appMetadata2.isAdIdReportingEnabled() && uploadUtils.services.getFeatureFlags().isListed(flaggedAppId)) {
                         uploadUtils.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                         // Replace an existing entry of this name, or add one if there is none.
                         Iterator<UserAttributeRow> iterator2 = records.iterator();
@@ -242,42 +242,42 @@ public final class UploadTask2 implements Callable {
                     recordBuilder.setStartTime(eventBundle.getTimestamp());
                     recordBuilder.setEndTime(eventBundle.getTimestamp());
                 }
-                long primaryTime = appMetadata2.getPrimaryTime();
+                long primaryTime = appMetadata2.getLastBundleStartTime();
                 // A value of 0 means unset, so the field is left out.
                 if (primaryTime != 0L) {
-                    recordBuilder.setPrimaryTime(primaryTime);
+                    recordBuilder.setPreviousStartTime(primaryTime);
                 }
-                long secondaryTime = appMetadata2.getSecondaryTime();
+                long secondaryTime = appMetadata2.getLastBundleEndTime();
                 // When the secondary time is unset, it copies the primary time. When both are 0,
                 // neither is set.
                 if (secondaryTime != 0L) {
-                    recordBuilder.setSecondaryTime(secondaryTime);
+                    recordBuilder.setPreviousEndTime(secondaryTime);
                 } else if (primaryTime != 0L) {
-                    recordBuilder.setSecondaryTime(primaryTime);
+                    recordBuilder.setPreviousEndTime(primaryTime);
                 }
-                String label = appMetadata2.getLabel();
+                String label = appMetadata2.getStitchingToken();
                 FlagsHolder.initialize();
                 if (blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.LABEL_FLAG) && label != null) {
                     recordBuilder.setLabel(label);
                 }
-                // The sequence is read after touch(), so the value written is the one left after
+                // The sequence is read after incrementSequence(), so the value written is the one left after
                 // that call.
-                appMetadata2.touch();
+                appMetadata2.incrementSequence();
                 recordBuilder.setSequence((int) appMetadata2.getSequence());
                 blockedSource.services.getFeatureFlags().getVersion();
                 recordBuilder.setClientVersion(68000L);
                 recordBuilder.setUploadTime(blockedSource.services.getClock().currentTimeMillis());
                 recordBuilder.setComplete(true);
-                // App settings may change the builder. That happens before the counters are copied
+                // App settings may change the builder. That happens before the bundle times are copied
                 // back below.
                 if (blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.OVERRIDE_FLAG)) {
-                    blockedSource.pipeline.applyAppSettings(recordBuilder.getAppId(), recordBuilder);
+                    blockedSource.pipeline.applyConfigFlags(recordBuilder.getAppId(), recordBuilder);
                 }
                 resultBatchBuilder.addRecord(recordBuilder);
-                // The counters go back into the metadata from the builder as it finally stands,
+                // The bundle times go back into the metadata from the builder as it finally stands,
                 // and are saved in the same transaction.
-                appMetadata2.setPrimaryCounter(recordBuilder.getPrimaryCounter());
-                appMetadata2.setSecondaryCounter(recordBuilder.getSecondaryCounter());
+                appMetadata2.setLastBundleStartTime(recordBuilder.getStartTime());
+                appMetadata2.setLastBundleEndTime(recordBuilder.getEndTime());
                 blockedSource.pipeline.getDatabase().storeAppInfo(appMetadata2);
                 // This is the only place the transaction is marked successful. Every earlier
                 // return of an empty array ends it without this mark.
