@@ -167,6 +167,16 @@ public final class CacheSettings {
   public static final ConfigHolder DEVICE_ID_PROPERTY_ENABLED;
   public static final ConfigHolder SAMPLING_ENABLED;
 
+  // Settings of the wire-message helpers (ProtoUtils) and of the one-event upload (UploadTask2).
+  // Like the pipeline's above, no flag provides them and the first commit names no key or default:
+  // each answers its default, off.
+  public static final ConfigHolder uploadLabelSetting;
+  public static final ConfigHolder parcelableArraySetting;
+  public static final ConfigHolder UPLOAD_FLAG;
+  public static final ConfigHolder IDENTIFIER_FLAG;
+  public static final ConfigHolder LABEL_FLAG;
+  public static final ConfigHolder OVERRIDE_FLAG;
+
   static {
     // Durations here are in milliseconds: 10000L is 10 seconds. The boxed values are reused for
     // settings that share a default, so changing one local changes every setting built from it.
@@ -391,6 +401,14 @@ public final class CacheSettings {
     DEBUG_APP = register("debug_app", "", "", null);
     DEVICE_ID_PROPERTY_ENABLED = register("device_id_property_enabled", Boolean.FALSE, Boolean.FALSE, null);
     SAMPLING_ENABLED = register("sampling_enabled", Boolean.TRUE, Boolean.TRUE, null);
+
+    // The wire-message helpers' and the one-event upload's settings.
+    uploadLabelSetting = register("upload_label_printed", Boolean.FALSE, Boolean.FALSE, null);
+    parcelableArraySetting = register("parcelable_array_params", Boolean.FALSE, Boolean.FALSE, null);
+    UPLOAD_FLAG = register("single_event_upload_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    IDENTIFIER_FLAG = register("identifier_needs_app_consent", Boolean.FALSE, Boolean.FALSE, null);
+    LABEL_FLAG = register("upload_label_enabled", Boolean.FALSE, Boolean.FALSE, null);
+    OVERRIDE_FLAG = register("upload_config_edits_enabled", Boolean.FALSE, Boolean.FALSE, null);
   }
 
   // Creates a setting and records it in the shared list of all settings.
