@@ -87,7 +87,7 @@ public final class UploadTask2 implements Callable {
                 }
                 ConsentSettings consent = blockedSource.pipeline.getConsentSettings(packageName);
                 recordBuilder.setSettingValue(appMetadata2.getGmpVersion());
-                if (blockedSource.services.isConfigured() && blockedSource.services.getFeatureFlags().isAllowed(recordBuilder.getAppId()) && consent.isGranted(ConsentType.AD_STORAGE) && !TextUtils.isEmpty(null)) {
+                if (blockedSource.services.isActive() && blockedSource.services.getFeatureFlags().getBoolean(recordBuilder.getAppId(), CacheSettings.RESETTABLE_ID_ENABLED) && consent.isGranted(ConsentType.AD_STORAGE) && !TextUtils.isEmpty(null)) {
                     recordBuilder.setTrackingId(null);
                 }
                 recordBuilder.setConsentString(consent.serialize());
@@ -151,10 +151,10 @@ public final class UploadTask2 implements Callable {
                 uploadUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                 // The flagged entry, with value 1, replaces any entry of that name in the
                 // in-memory list only. It is never written to the store.
-                if (uploadUtils.services.getAppInfoManager().isAvailable()) {
+                if (uploadUtils.pipeline.appIdentity.hasEnabledConfig(appMetadata2.getAppId())) {
                     String flaggedAppId = appMetadata2.getAppId();
                     Preconditions4.requireNonNull(flaggedAppId);
-                    if (appMetadata2.isAdIdReportingEnabled() && uploadUtils.services.getFeatureFlags().isListed(flaggedAppId)) {
+                    if (appMetadata2.isDeviceIdCollectionEnabled() && uploadUtils.services.getFeatureFlags().getBoolean(null, CacheSettings.DEVICE_ID_PROPERTY_ENABLED)) {
                         uploadUtils.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                         // Replace an existing entry of this name, or add one if there is none.
                         Iterator<UserAttributeRow> iterator2 = records.iterator();
@@ -183,13 +183,13 @@ public final class UploadTask2 implements Callable {
                 // Default params are merged first and then trimmed to the package limit. The keys
                 // put below are added after trimming, so the limit does not remove them.
                 blockedSource.services.getUtils().copyMissingParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
-                blockedSource.services.getUtils().enforceParamLimit(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
+                blockedSource.services.getUtils().enforceParamLimit(eventBundleHolder, blockedSource.services.getFeatureFlags().getIntInRange(packageName, CacheSettings.twentyFiveSetting, 25, 100));
                 Bundle params = eventBundleHolder.params;
                 params.putLong(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{"), 1L);
                 blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puz"));
                 params.putLong(countKey, 1L);
                 params.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puy"), target.origin);
-                if (blockedSource.services.getUtils().shouldTag(recordBuilder.getAppId())) {
+                if (blockedSource.services.getUtils().isSameAppInstance(recordBuilder.getAppId())) {
                     EventParamHelper paramUtils = blockedSource.services.getUtils();
                     Long one = 1L;
                     paramUtils.putObjectValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
