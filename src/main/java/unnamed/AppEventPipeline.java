@@ -118,7 +118,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public List pendingEvents;
 
-    public TrackingState lastConfig;
+    public TimedEntry lastConfig;
     public List pendingTasks;
 
     public List eventsBackup;
@@ -2442,7 +2442,7 @@ public final class AppEventPipeline implements BatchUploadable {
         String appId = eu.appId;
         EventParams ev1 = ev;
         long timestamp = ev.timestamp;
-        TrackingState mh;
+        TimedEntry mh;
         FlagsHolder.initialize();
         if (getAppSettings().getBoolean(null, CacheSettings.EVENT_PARAMS_FLAG)) {
             EventBundleHolder e = EventBundleHolder.fromEvent(ev);
@@ -2697,7 +2697,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // Default parameters fill only the keys missing from the event. The result is then trimmed
         // to the app's parameter limit.
         remoteConfig.copyMissingParams(extras, eventStore.loadEventParams(appMetadata.appId));
-        getRemoteConfig().trimEventParams(eventBundleHolder, getAppSettings().getIntInRange(appMetadata.appId, CacheSettings.twentyFiveSetting, 25, 100));
+        getRemoteConfig().enforceParamLimit(eventBundleHolder, getAppSettings().getIntInRange(appMetadata.appId, CacheSettings.twentyFiveSetting, 25, 100));
         event = eventBundleHolder.toEvent();
         command = event.name;
         // Only for this event name, and only when the nested parameter has this exact value, is
@@ -3603,7 +3603,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * cannot clear another app's cache. Example: with "a" current, ("b", null) keeps "a", while
      * ("b", x) switches to "b".
      */
-    public final void setSession(String str, TrackingState itnTimeData) {
+    public final void setSession(String str, TimedEntry itnTimeData) {
         getTaskExecutor().checkOnWorkerThread();
         String current = lastConfigAppId;
         if (current != null && !current.equals(str) && itnTimeData == null) {

@@ -16,6 +16,7 @@ public final class LogUtils extends ManagedLifecycle {
 
     private final String tag = "measurement";
     private final LogChannel error;
+    private final LogChannel errorNotMonitored;
     private final LogChannel warn;
     private final LogChannel warnNotMonitored;
     private final LogChannel info;
@@ -27,6 +28,7 @@ public final class LogUtils extends ManagedLifecycle {
     public LogUtils(MeasurementManager manager) {
         super(manager);
         this.error = new LogChannel(this, Log.ERROR, true, true);
+        this.errorNotMonitored = new LogChannel(this, Log.ERROR, true, false);
         this.warn = new LogChannel(this, Log.WARN, true, true);
         this.warnNotMonitored = new LogChannel(this, Log.WARN, true, false);
         this.info = new LogChannel(this, Log.INFO, false, false);
@@ -99,6 +101,10 @@ public final class LogUtils extends ManagedLifecycle {
 
     public LogChannel error() {
         return error;
+    }
+
+    public LogChannel errorNotMonitored() {
+        return errorNotMonitored;
     }
 
     public LogChannel warn() {
