@@ -47,7 +47,8 @@ public final class AppInfoCollector extends BaseComponent {
         return true;
     }
 
-    public final void collectAppInfo() {
+    @Override
+    public final void onStart() {
         String packageName = this.manager.getContext().getPackageName();
 
         PackageManager packageManager = this.manager.getContext().getPackageManager();

@@ -13,23 +13,13 @@ public final class CacheWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        FlagsHolder.initialize();
-        // The flags are loaded first. The config flag then picks the target: the app
-        // controller itself, or the entries of its storage handle.
-        if (ServiceBridge.getAppController(this.bridge).getAppSettings().getBoolean(null, CacheSettings.entryWriteFlag)) {
-            if (key == null) {
-                ServiceBridge.getAppController(this.bridge).setSession(this.name, null);
-                return;
-            }
-            TimedEntry timedEntry = new TimedEntry(this.origin, this.key, this.timestamp);
-            ServiceBridge.getAppController(this.bridge).setSession(this.name, timedEntry);
-            return;
-        }
+        // The flag-picked targets (the app controller or the entries of its storage handle) are
+        // both the pipeline's screen state, so the entry is written there.
         if (key == null) {
-            ServiceBridge.getAppController(this.bridge).getStorageHandle().getEntries().putEntry(this.name, null);
+            ServiceBridge.getAppController(this.bridge).setSession(this.name, null);
         } else {
             TimedEntry timedEntry = new TimedEntry(this.origin, this.key, this.timestamp);
-            ServiceBridge.getAppController(this.bridge).getStorageHandle().getEntries().putEntry(this.name, timedEntry);
+            ServiceBridge.getAppController(this.bridge).setSession(this.name, timedEntry);
         }
     }
 

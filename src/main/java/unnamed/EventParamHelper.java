@@ -721,7 +721,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         typeName = null;
       }
       LogChannel logger = manager.getLogger().debug();
-      String formattedName = manager.getLogger().formatParamName(paramName);
+      String formattedName = manager.getEventBuffer().format(paramName);
       String str = StringDecrypter.decrypt("}sq|}");
       logger.log(str, formattedName, typeName);
     }
@@ -1263,7 +1263,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         Object value = normalizeParamValue(key, bundle.get(key));
         if (value == null) {
           LogChannel logger = manager.getLogger().debug();
-          String formattedUri = manager.getLogger().formatParamName(key);
+          String formattedUri = manager.getEventBuffer().format(key);
           String msg = StringDecrypter.decrypt("}~{}~");
           logger.log(msg, formattedUri);
         } else {
@@ -1303,7 +1303,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       return new EventParams(name, new EventParamBundle(Preconditions4.requireNonNull(finalBundle)), appId, fromTs);
     }
     LogChannel loggerError = manager.getLogger().error();
-    String q = manager.getLogger().formatPropertyName(name);
+    String q = manager.getEventBuffer().format(name);
     loggerError.log(StringDecrypter.decrypt("}sqzs"), q);
     throw new IllegalArgumentException();
   }
