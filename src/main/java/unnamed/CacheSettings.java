@@ -422,4 +422,23 @@ public final class CacheSettings {
   public static List getSettings() {
     return settingList;
   }
+
+  // Settings of the event controller, session tracker, service client, app info collector and
+  // advertising id cache. No flag provides them and the first commit names no key or default for
+  // them: each answers its default here (a per-app config value still overrides it through
+  // AppSettings). The switches are off; the service needs no minimum version, and the advertising
+  // id is kept for an hour.
+  public static final ConfigHolder SESSION_RESET = register("session_reset", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder CONFIG_RESET = register("config_reset", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder EVENT_DEDUP = register("event_dedup", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder SCREEN_PARAMS = register("screen_params", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder CONSENT_TASK = register("consent_task", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder markNewActivitySession = register("mark_new_activity_session", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder logSessionKeyOnStart = register("log_session_key_on_start", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder fixedIdFlag = register("fixed_id_flag", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder skipClassLookup = register("skip_class_lookup", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder uniqueIdGeneration = register("unique_id_generation", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder randomIdCollection = register("random_id_collection", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder minServiceVersion = register("min_service_version", 0, 0, null);
+  public static final ConfigHolder adIdCacheDuration = register("ad_id_cache_duration", 3600000L, 3600000L, null);
 }

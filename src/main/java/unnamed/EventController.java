@@ -381,7 +381,7 @@ public final class EventController extends BaseModule {
 
         // Enabled when both consent types are granted or the hit manager overrides it.
         boolean newDataCollectionEnabled;
-        if (consentSettings.isGranted(ConsentType.AD_STORAGE) && consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) || this.manager.getHitManager().isConsentOverridden()) {
+        if (consentSettings.isGranted(ConsentType.AD_STORAGE) && consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) || this.manager.getHitManager().isCompatible()) {
             newDataCollectionEnabled = true;
         } else {
             newDataCollectionEnabled = false;
@@ -587,7 +587,7 @@ public final class EventController extends BaseModule {
             if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.SESSION_RESET)) {
                 this.manager.getSessionController().sessionMonitor.reset();
             }
-            this.manager.getTaskExecutor().submit(new StartTask(this));
+            this.manager.getTaskExecutor().submit(new StartServiceTask(this));
             return;
         }
 
