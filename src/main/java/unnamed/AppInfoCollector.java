@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.wrappers.InstantApps;
+import com.google.android.gms.common.wrappers.Wrappers;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.lang.reflect.Method;
@@ -285,7 +286,7 @@ public final class AppInfoCollector extends BaseComponent {
                     if (!utils.isSignedBy(context, packageName2)) {
                         // Flag 64 requests the signing signatures. Only the first signature is
                         // hashed.
-                        Signature[] signatures = PackageInfoLookup.from(context).getPackageInfo(utils.manager.getContext().getPackageName(), 64).signatures;
+                        Signature[] signatures = Wrappers.packageManager(context).getPackageInfo(utils.manager.getContext().getPackageName(), 64).signatures;
                         if (signatures != null && signatures.length > 0) {
                             appIdNumeric = EventParamHelper.bytesToLong(messageDigest.digest(signatures[0].toByteArray()));
                         } else {

@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.wrappers.Wrappers;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.ByteArrayInputStream;
@@ -873,7 +874,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     X500Principal expectedPrincipal = new X500Principal(
         StringDecrypter.decrypt("}sq\u007Fx"));
     try {
-      PackageInfo info = PackageInfoLookup.getInstance(context).getPackageInfo(certSubjectName, 64);
+      PackageInfo info = Wrappers.packageManager(context).getPackageInfo(certSubjectName, 64);
       if (info == null || info.signatures == null || info.signatures.length <= 0) {
         return true;
       }
@@ -1038,7 +1039,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     int status;
     ensureInitialized();
     Context context = manager.getContext();
-    if (PackageInfoLookup.getInstance(context).checkPermission(permission) == 0) {
+    if (Wrappers.packageManager(context).checkCallingOrSelfPermission(permission) == 0) {
       status = 1;
     } else {
       status = 0;
