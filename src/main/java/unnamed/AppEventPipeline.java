@@ -803,7 +803,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     Preconditions4.requireNonNull(callback);
                     // The request runs as a task on the scheduler, and its outcome is reported
                     // through the callback with the app id.
-                    appRuntime2.services.getTaskExecutor().post(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
+                    appRuntime2.services.getTaskExecutor().postBackground(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
                 } catch (MalformedURLException e) {
                     getLogger().error().log(StringDecrypter.decrypt("~\u007fp}}"), LogUtils.format(appId), batchUrl);
                 }
