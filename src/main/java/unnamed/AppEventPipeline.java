@@ -2697,7 +2697,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // Default parameters fill only the keys missing from the event. The result is then trimmed
         // to the app's parameter limit.
         remoteConfig.copyMissingParams(extras, eventStore.loadEventParams(appMetadata.appId));
-        getRemoteConfig().enforceParamLimit(eventBundleHolder, getAppSettings().getIntInRange(appMetadata.appId, CacheSettings.twentyFiveSetting, 25, 100));
+        getRemoteConfig().enforceParamLimit(eventBundleHolder, getAppSettings().getMaxEventParams(appMetadata.appId));
         event = eventBundleHolder.toEvent();
         command = event.name;
         // Only for this event name, and only when the nested parameter has this exact value, is

@@ -118,6 +118,11 @@ public final class AppSettings extends CacheOwner {
         return Math.max(0L, (Long) CacheSettings.fourWeekSetting.get(null));
     }
 
+    /** The most parameters an event of the app keeps (25 unless its config says more, at most 100). */
+    public int getMaxEventParams(String appId) {
+        return getIntInRange(appId, CacheSettings.twentyFiveSetting, 25, 100);
+    }
+
     /** {@link #getInt} kept within [min, max]. */
     public int getIntInRange(String appId, ConfigHolder setting, int min, int max) {
         return Math.max(Math.min(getInt(appId, setting), max), min);
