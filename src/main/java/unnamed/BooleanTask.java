@@ -19,7 +19,7 @@ public final class BooleanTask implements Runnable {
     public final void run() {
         synchronized (this.resultRef) {
             try {
-                String packageName = this.owner.manager.getContext().getPackageName();
+                String packageName = this.owner.manager.getConfigManager().getPackageName2();
                 this.resultRef.set(this.owner.manager.getFeatureFlags().getBoolean(packageName, CacheSettings.falseSettingL));
             } finally {
                 this.resultRef.notify();

@@ -19,7 +19,7 @@ public final class IntegerTask implements Runnable {
     public final void run() {
         synchronized (this.resultRef) {
             try {
-                String packageName = this.owner.manager.getContext().getPackageName();
+                String packageName = this.owner.manager.getConfigManager().getPackageName2();
                 this.resultRef.set(this.owner.manager.getFeatureFlags().getInt(packageName, CacheSettings.minusTwoSetting));
             } finally {
                 this.resultRef.notify();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Reads the long test setting into the reference and wakes the waiting caller,
+ * Reads the long test setting for the app's package into the reference and wakes the waiting caller,
  * also when the read throws (the reference then stays unset).
  */
 public final class LongTask implements Runnable {
@@ -19,7 +19,8 @@ public final class LongTask implements Runnable {
     public final void run() {
         synchronized (this.resultRef) {
             try {
-                this.resultRef.set(CacheSettings.minusOneSetting.get(null));
+                String packageName = this.owner.manager.getConfigManager().getPackageName2();
+                this.resultRef.set(this.owner.manager.getFeatureFlags().getLong(packageName, CacheSettings.minusOneSetting));
             } finally {
                 this.resultRef.notify();
             }
