@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.wrappers.Wrappers;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.ByteArrayInputStream;
@@ -721,7 +722,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         typeName = null;
       }
       LogChannel logger = manager.getLogger().debug();
-      String formattedName = manager.getLogger().formatParamName(paramName);
+      String formattedName = manager.getEventBuffer().format(paramName);
       String str = StringDecrypter.decrypt("}sq|}");
       logger.log(str, formattedName, typeName);
     }
@@ -873,7 +874,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     X500Principal expectedPrincipal = new X500Principal(
         StringDecrypter.decrypt("}sq\u007Fx"));
     try {
-      PackageInfo info = PackageInfoLookup.getInstance(context).getPackageInfo(certSubjectName, 64);
+      PackageInfo info = Wrappers.packageManager(context).getPackageInfo(certSubjectName, 64);
       if (info == null || info.signatures == null || info.signatures.length <= 0) {
         return true;
       }
@@ -983,7 +984,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     boolean containsName = containsName(pair, CodeCipher.EXEMPT_EVENTS);
     if (targetBundle != null) {
       cleaned = new Bundle(targetBundle);
-      int maxAllowed = manager.getFeatureFlags().getMaxEventCount();
+      int maxAllowed = manager.getFeatureFlags().getIntInRange(null, CacheSettings.twentyFiveSetting, 25, 100);
       int processedCount = 0;
       TreeSet<String> keys = new TreeSet<>(targetBundle.keySet());
       Iterator iterator = keys.iterator();
@@ -1038,7 +1039,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     int status;
     ensureInitialized();
     Context context = manager.getContext();
-    if (PackageInfoLookup.getInstance(context).checkPermission(permission) == 0) {
+    if (Wrappers.packageManager(context).checkCallingOrSelfPermission(permission) == 0) {
       status = 1;
     } else {
       status = 0;
@@ -1263,7 +1264,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         Object value = normalizeParamValue(key, bundle.get(key));
         if (value == null) {
           LogChannel logger = manager.getLogger().debug();
-          String formattedUri = manager.getLogger().formatParamName(key);
+          String formattedUri = manager.getEventBuffer().format(key);
           String msg = StringDecrypter.decrypt("}~{}~");
           logger.log(msg, formattedUri);
         } else {
@@ -1303,7 +1304,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       return new EventParams(name, new EventParamBundle(Preconditions4.requireNonNull(finalBundle)), appId, fromTs);
     }
     LogChannel loggerError = manager.getLogger().error();
-    String q = manager.getLogger().formatPropertyName(name);
+    String q = manager.getEventBuffer().format(name);
     loggerError.log(StringDecrypter.decrypt("}sqzs"), q);
     throw new IllegalArgumentException();
   }
