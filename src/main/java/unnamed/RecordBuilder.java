@@ -17,81 +17,12 @@ public final class RecordBuilder extends GeneratedMessageBase {
         return instance.count(UploadBundleFactory.EVENTS);
     }
 
-    public int getEventCount() {
-        return instance.count(UploadBundleFactory.EVENTS);
-    }
-
-    public BatchPayload getEvent(int index) {
-        return instance.<BatchPayload>getList(UploadBundleFactory.EVENTS).get(index);
-    }
-
-    public RecordBuilder setEvent(int index, EventBundle value) {
-        setFieldAt(UploadBundleFactory.EVENTS, index, value.build());
-        return this;
-    }
-
-    public RecordBuilder addEvent(EventBundle value) {
-        addField(UploadBundleFactory.EVENTS, value.build());
-        return this;
-    }
-
-    public RecordBuilder addAllEvents(Iterable<?> values) {
-        addAllField(UploadBundleFactory.EVENTS, values);
-        return this;
-    }
-
-    public RecordBuilder removeEvent(int index) {
-        removeFieldAt(UploadBundleFactory.EVENTS, index);
-        return this;
-    }
-
-    public RecordBuilder clearEvents() {
-        clearField(UploadBundleFactory.EVENTS);
-        return this;
-    }
-
-    public List<BatchPayload> getEvents() {
-        return instance.getList(UploadBundleFactory.EVENTS);
-    }
-
-    public ConfigMessage getUserProperty(int index) {
-        return instance.<ConfigMessage>getList(UploadBundleFactory.USER_PROPERTIES).get(index);
-    }
-
-    public int getUserPropertyCount() {
-        return instance.count(UploadBundleFactory.USER_PROPERTIES);
-    }
-
-    public RecordBuilder addUserProperty(ConfigMessage value) {
-        addField(UploadBundleFactory.USER_PROPERTIES, value);
-        return this;
-    }
-
-    public RecordBuilder setUserProperty(int index, ConfigMessage value) {
-        setFieldAt(UploadBundleFactory.USER_PROPERTIES, index, value);
-        return this;
-    }
-
-    public RecordBuilder removeUserProperty(int index) {
-        removeFieldAt(UploadBundleFactory.USER_PROPERTIES, index);
-        return this;
-    }
-
     public long getStartTime() {
         return instance.getLong(UploadBundleFactory.START_TIME);
     }
 
     public long getEndTime() {
         return instance.getLong(UploadBundleFactory.END_TIME);
-    }
-
-    public String getOsVersion() {
-        return instance.getString(UploadBundleFactory.OS_VERSION);
-    }
-
-    public RecordBuilder clearFilterResults() {
-        clearField(UploadBundleFactory.FILTER_RESULTS);
-        return this;
     }
 
     public RecordBuilder addEventBundle(EventBundle value) {
