@@ -108,6 +108,26 @@ public final class AppSettings extends CacheOwner {
         return ((Number) setting.get(null)).doubleValue();
     }
 
+    /*
+     * Three switches an app may set in its manifest meta-data; the first commit names no key for
+     * them, so the keys are these, and an app that sets none has each of them off.
+     */
+
+    /** Collection is switched off before any other source is asked (MeasurementManager.getAnalyticsState). */
+    public boolean isSettingEnabled() {
+        return Boolean.TRUE.equals(getOptionalBoolean("measurement_collection_deactivated"));
+    }
+
+    /** The receiver and service of the engine need not be declared for measurement to run. */
+    public boolean isFlagSet() {
+        return Boolean.TRUE.equals(getOptionalBoolean("measurement_skip_component_check"));
+    }
+
+    /** The engine runs on the measurement service's side: it does not bind the app's own service. */
+    public boolean isEnabled() {
+        return Boolean.TRUE.equals(getOptionalBoolean("measurement_service_side"));
+    }
+
     /** The engine's version, which the upload URL and the app metadata also carry. */
     public long getVersion() {
         return 68000L;

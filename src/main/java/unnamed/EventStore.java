@@ -1461,7 +1461,7 @@ public final class EventStore extends BaseRequest2 {
                 }
                 // The configured limit is clamped to the range 0 to 2000. Example: 5000 becomes
                 // 2000 and -3 becomes 0.
-                int limit = Math.max(0, Math.min(2000, services.getFeatureFlags().getInt(appId, CacheSettings.storedRowLimit)));
+                int limit = Math.max(0, Math.min(2000, services.getFeatureFlags().getInt(appId, CacheSettings.fiveHundredSetting)));
                 if (rowCount <= limit) {
                     break prune;
                 }
@@ -1698,7 +1698,7 @@ public final class EventStore extends BaseRequest2 {
         if (loadUserAttribute(attribute.appId, attribute.name) == null) {
             if (EventParamHelper.isUserName(attribute.name)) {
                 if (longForQuery(StringDecrypter.decrypt("}s{\u007fx"), new String[]{attribute.appId})
-                        >= services.getFeatureFlags().getIntInRange(attribute.appId, CacheSettings.specialAttributeLimit, 25, 100)) {
+                        >= services.getFeatureFlags().getIntInRange(attribute.appId, CacheSettings.twentyFiveSettingJ, 25, 100)) {
                     return false;
                 }
             } else if (!StringDecrypter.decrypt("}|ptr").equals(attribute.name)) {

@@ -594,9 +594,9 @@ public final class MeasurementManager implements BatchUploadable {
                 if (active) {
                     getActivityTracker().handleAppStart();
                 }
-                getSessionController().checkedFlag.start();
+                getSessionController().sessionMonitor.checkAppForeground();
                 getHitManager().getUserProperties(new AtomicReference<>());
-                getHitManager().setLastConsentTime(getPreferences().lastUpload.get());
+                getHitManager().queueBundle(getPreferences().userAttributeStore.get());
             }
         }
 

@@ -54,6 +54,8 @@ public final class PreferenceStore2 extends ManagedLifecycle {
     public final StringEntry sessionKey = new StringEntry("session_key");
     public final BundleEntry userAttributeStore = new BundleEntry("default_params");
     public final PairEntry pairProvider = new PairEntry("pair_value", "pair_time");
+    /** The stored log: a sample of the engine's warning and error lines. */
+    public final LogSink sink = new LogSink(this, "log_sample");
 
     public PreferenceStore2(MeasurementManager manager) {
         super(manager);
