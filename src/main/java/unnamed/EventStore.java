@@ -270,8 +270,8 @@ public final class EventStore extends BaseRequest2 {
             byte[] metadataBlob = cursor.getBlob(0);
             UploadBundleFactory metadata;
             try {
-                metadata = (UploadBundleFactory) ((RecordBuilder) ProtoUtils.parseMessage(UploadBundleFactory.newBuilder(),
-                        metadataBlob)).build();
+                metadata = (UploadBundleFactory) ((RecordBuilder) ProtoUtils.parseMessage(
+                        UploadBundleFactory.newBuilder(), metadataBlob)).build();
             } catch (IOException e) {
                 services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007fz"),
                         LogUtils.format(batchAppId), e);
@@ -502,7 +502,8 @@ public final class EventStore extends BaseRequest2 {
             byte[] blob = cursor.getBlob(0);
             BatchPayload eventBundle;
             try {
-                eventBundle = (BatchPayload) ((EventBundle) ProtoUtils.parseMessage(BatchPayload.newBuilder(), blob)).build();
+                eventBundle = (BatchPayload) ((EventBundle) ProtoUtils.parseMessage(BatchPayload.newBuilder(), blob))
+                        .build();
             } catch (IOException e) {
                 services.getLogger().error().log(StringDecrypter.decrypt("}szy{"), LogUtils.format(eventName), e);
                 return null;
@@ -617,8 +618,8 @@ public final class EventStore extends BaseRequest2 {
                 appInfo.setAllowedEvents(Arrays.asList(cursor.getString(26).split(StringDecrypter.decrypt("}|p"), -1)));
             }
             FlagsHolder.initialize();
-            // Column 28 is read only while this flag is set. Otherwise the stitching token keeps whatever
-            // AppMetadata2 starts with.
+            // Column 28 is read only while this flag is set. Otherwise the stitching token keeps
+            // whatever AppMetadata2 starts with.
             if (services.getFeatureFlags().getBoolean(null, CacheSettings.profileFlag)) {
                 appInfo.setStitchingToken(cursor.getString(28));
             }
