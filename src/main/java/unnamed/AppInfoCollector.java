@@ -104,8 +104,8 @@ public final class AppInfoCollector extends BaseComponent {
         int googleServices = 0;
         // The alternate id is used as the fallback only when it is non-empty and its source
         // matches one specific value.
-        if (!TextUtils.isEmpty(this.manager.getAlternateAppId())) {
-            String isEnabled = this.manager.getAlternateAppIdSource();
+        if (!TextUtils.isEmpty(this.manager.getAppInstanceId())) {
+            String isEnabled = this.manager.getGmpAppId();
             if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007ftuy").equals(isEnabled)) {
                 googleServices = 1;
             }
@@ -147,19 +147,19 @@ public final class AppInfoCollector extends BaseComponent {
         this.fallbackAppId = appIdentifier;
         this.manager.getAppSettings();
         if (googleServices != 0) {
-            this.fallbackAppId = this.manager.getAlternateAppId();
+            this.fallbackAppId = this.manager.getAppInstanceId();
         }
 
         try {
             Context context = this.manager.getContext();
-            String googleAppId = this.manager.getResourcePackageName();
+            String googleAppId = this.manager.getAppId();
             String metadataId = StringResources.readString(context, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}vzs"), googleAppId);
             // A non-empty resource value replaces the default, and the fallback is then re-read
             // from resources. This overrides any alternate id set above.
             this.appIdentifier = TextUtils.isEmpty(metadataId) ? appIdentifier : metadataId;
             if (!TextUtils.isEmpty(metadataId)) {
                 context = this.manager.getContext();
-                googleAppId = this.manager.getResourcePackageName();
+                googleAppId = this.manager.getAppId();
                 Preconditions4.requireNonNull(context);
                 Resources resources = context.getResources();
                 // Falls back to the context's default package when the manager gives no resource
