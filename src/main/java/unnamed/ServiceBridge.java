@@ -151,11 +151,12 @@ public final class ServiceBridge extends RemoteServiceStub {
         appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.appId);
         ConfigStore2 appScheduler = appController.getAppStore();
         String packageName = dispatchEvent.appId;
-        ScriptRuntime appRecord;
+        EventFilter appRecord;
         if (TextUtils.isEmpty(packageName)) {
             appRecord = null;
         } else {
-            appRecord = ConfigStore2.getRuntime(appScheduler, packageName);
+            ScriptRuntime runtime = ConfigStore2.getRuntime(appScheduler, packageName);
+            appRecord = runtime == null ? null : new EventFilter(runtime);
         }
         if (appRecord != null) {
             boolean accepted = false;
