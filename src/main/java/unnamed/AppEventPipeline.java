@@ -1048,7 +1048,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         long interval;
         if (hasData) {
-            String cacheKey = (String) CacheSettings.DEBUG_APP.get(null);
+            String cacheKey = getAppSettings().getDebugApp();
             if (!TextUtils.isEmpty(cacheKey) && !mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpys").equals(cacheKey)) {
                 getAppSettings();
                 interval = Math.max(0L, ((Long) CacheSettings.uploadIntervalWithKey.get(null)).longValue());

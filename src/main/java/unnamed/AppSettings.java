@@ -128,6 +128,14 @@ public final class AppSettings extends CacheOwner {
         return Boolean.TRUE.equals(getOptionalBoolean("measurement_service_side"));
     }
 
+    /**
+     * The package of the app the engine treats as the one in debug mode (its data goes up at the
+     * short upload interval); empty when none.
+     */
+    public String getDebugApp() {
+        return (String) CacheSettings.DEBUG_APP.get(null);
+    }
+
     /** The engine's version, which the upload URL and the app metadata also carry. */
     public long getVersion() {
         return 68000L;
