@@ -136,6 +136,19 @@ public final class AppSettings extends CacheOwner {
         return (String) CacheSettings.DEBUG_APP.get(null);
     }
 
+    /**
+     * Whether the app's metadata says the advertising id may be reported: a manifest switch, on
+     * unless the app sets it off.
+     */
+    public boolean getBooleanFlag() {
+        return !Boolean.FALSE.equals(getOptionalBoolean("measurement_ad_id_reporting"));
+    }
+
+    /** The app whose deferred deep link request asks for the test answer; empty when none. */
+    public String getGmpAppId() {
+        return (String) CacheSettings.DEEP_LINK_TEST_APP.get(null);
+    }
+
     /** The engine's version, which the upload URL and the app metadata also carry. */
     public long getVersion() {
         return 68000L;

@@ -463,11 +463,12 @@ public final class CacheSettings {
   // Settings of the event store, config store and manager. No flag provides them and the first
   // commit names no key or default for them: each answers its default here (a per-app config value
   // still overrides it through AppSettings). The switches are off; stale rows are deleted at most
-  // once a day.
+  // once a day; no app asks for the test answer of a deferred deep link.
   public static final ConfigHolder COLLECT_TAGS = register("collect_config_tags", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder STORE_CONFIG_ORIGIN = register("store_config_origin", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder profileFlag = register("read_stitching_token", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder idsFlag = register("clear_allowed_events", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder classLoadCheck = register("class_load_check", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder cleanupInterval = register("stale_row_delete_interval", 86400000L, 86400000L, null);
+  public static final ConfigHolder DEEP_LINK_TEST_APP = register("deep_link_test_app", "", "", null);
 }
