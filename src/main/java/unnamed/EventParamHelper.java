@@ -564,7 +564,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (TextUtils.isEmpty(appId)) {
       return false;
     }
-    String appIdentity = manager.getFeatureFlags().getAppIdentity();
+    String appIdentity = manager.getFeatureFlags().getDebugApp();
     manager.getFeatureFlags();
     return appIdentity.equals(appId);
   }
