@@ -452,6 +452,7 @@ public final class CacheSettings {
   public static final ConfigHolder SCREEN_PARAMS = register("screen_params", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder CONSENT_TASK = register("consent_task", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder markNewActivitySession = register("mark_new_activity_session", Boolean.FALSE, Boolean.FALSE, null);
+  public static final ConfigHolder clearSessionStoreOnStart = register("clear_session_store_on_start", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder logSessionKeyOnStart = register("log_session_key_on_start", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder fixedIdFlag = register("fixed_id_flag", Boolean.FALSE, Boolean.FALSE, null);
   public static final ConfigHolder skipClassLookup = register("skip_class_lookup", Boolean.FALSE, Boolean.FALSE, null);

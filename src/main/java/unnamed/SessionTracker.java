@@ -39,7 +39,7 @@ public final class SessionTracker {
 			this.host.manager.getPreferences().sessionStarted.setValue(true);
 			FlagsHolder.initialize();
 			if (this.host.manager.getFeatureFlags().getBoolean(null, CacheSettings.clearSessionStoreOnStart)) {
-				this.host.manager.getSessionStore().clear();
+				this.host.manager.getUploader().clear();
 			}
 		}
 
