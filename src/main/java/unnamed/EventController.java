@@ -820,7 +820,7 @@ public final class EventController extends BaseModule {
         }
 
         this.manager.getUtils();
-        int maxParams = this.manager.getFeatureFlags().getIntInRange(null, CacheSettings.twentyFiveSetting, 25, 100);
+        int maxParams = this.manager.getFeatureFlags().getMaxEventParams(null);
 
         // Cap the number of default parameters.
         if (defaultParams.size() > maxParams) {

@@ -984,7 +984,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     boolean containsName = containsName(pair, CodeCipher.EXEMPT_EVENTS);
     if (targetBundle != null) {
       cleaned = new Bundle(targetBundle);
-      int maxAllowed = manager.getFeatureFlags().getIntInRange(null, CacheSettings.twentyFiveSetting, 25, 100);
+      int maxAllowed = manager.getFeatureFlags().getMaxEventParams(null);
       int processedCount = 0;
       TreeSet<String> keys = new TreeSet<>(targetBundle.keySet());
       Iterator iterator = keys.iterator();
