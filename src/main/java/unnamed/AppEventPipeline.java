@@ -2629,6 +2629,35 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
 
+    /**
+     * Stores one event of processEvent's transaction: the app's row is brought up to date (so the
+     * daily counts below have a row to raise), the day's event count and, for a public name, the
+     * public event count go up by one, and the event's stat takes this event's time, its counts
+     * left as they are (the upload raises them). The queue row that readEvents reads back is not
+     * written here: its table and columns stand in no file.
+     */
+    public final void recordEvent(EventParams event, AppMetadata appMetadata) {
+        getTaskExecutor().checkOnWorkerThread();
+        checkStarted();
+        String appId = Preconditions4.checkNotEmpty(appMetadata.appId);
+        updateAppMetadata(appMetadata);
+        EventStore store = this.database;
+        requireInitialized(store);
+        store.updateSessionCounts(getDayIndex(), appId, 1L, true, EventParamHelper.isUserName(event.name),
+                false, false, false);
+        EventStat existingStat = store.loadEventStat(appId, event.name);
+        EventStat eventStat;
+        if (existingStat == null) {
+            eventStat = new EventStat(appId, event.name, 0L, 0L, 0L, event.timestamp, 0L, null, null, null, null);
+        } else {
+            eventStat = new EventStat(existingStat.appId, existingStat.name, existingStat.lifetimeCount,
+                    existingStat.bundleCount, existingStat.sessionCount, event.timestamp,
+                    existingStat.bundledTimestamp, existingStat.bundledDay, existingStat.sampledEventId,
+                    existingStat.sampleRate, existingStat.exemptFromSampling);
+        }
+        store.storeEventRecord(eventStat);
+    }
+
     public final String getAppInstanceId(AppMetadata eu) {
         Future future = getTaskExecutor().submit(new AppInstanceIdTask(this, eu));
         try {

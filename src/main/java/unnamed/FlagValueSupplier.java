@@ -9,7 +9,7 @@ public final class FlagValueSupplier implements ValueProvider {
    @Override
    public final Object getValue() {
       // The scope is read before the flag value, even though it is not used here.
-      FlagScope scope = FlagScopes.DEFAULT;
-      return FlagValueSource.read();
+      FlagSource scope = FlagSources.DEFAULT;
+      return FlagValues.read();
    }
 }

@@ -6,8 +6,8 @@ public final class NumericFlagValueSupplier implements ValueProvider {
    @Override
    public final Object getValue() {
       // The scope is read before the flag value, even though it is not used here.
-      FlagScope scope = FlagScopes.DEFAULT;
+      FlagSource scope = FlagSources.DEFAULT;
       // The value read is narrowed with an int cast before it is boxed, so callers get an Integer.
-      return (int) NumericFlagSource.read();
+      return (int) FlagValues.read();
    }
 }

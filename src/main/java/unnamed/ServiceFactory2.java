@@ -10,8 +10,8 @@ public final class ServiceFactory2 implements ValueProvider {
     @Override
     public final Object getValue() {
         // The holder is read before the value, though the read result is unused.
-        ConfigSource source = ConfigSources.current;
+        FlagSource source = FlagSources.DEFAULT;
         // The value is read fresh on every call.
-        return ConfigValues.getValue();
+        return FlagValues.read();
     }
 }
