@@ -13,4 +13,15 @@ public class ScriptRuntime {
     public void register(String name, ScriptObject function) {
         environment.defineVariable(name, function);
     }
+
+    /** Evaluates the program's statements once, in order; a failing statement fails the load. */
+    public void load(Program program) throws ScriptException {
+        try {
+            for (ProgramValue statement : program.getStatements()) {
+                environment.evaluate(statement.toJsValue());
+            }
+        } catch (RuntimeException e) {
+            throw new ScriptException("Program failed to load", e);
+        }
+    }
 }
