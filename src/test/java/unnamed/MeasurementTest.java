@@ -6,21 +6,23 @@ import static org.junit.Assert.fail;
 
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
- * unnamed/measurement: what of the group is in the build. The engine behind the service
- * (MeasurementManager, EventStore, AppEventPipeline) is still left out, so a small binder on the
- * test side stands in for the receiving service and keeps what it is sent.
+ * unnamed/measurement. A small binder on the test side stands in for the receiving service and
+ * keeps what it is sent; the engine's install referrer read runs on the engine's own worker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
@@ -124,5 +126,34 @@ public class MeasurementTest {
         } catch (UnsupportedOperationException expected) {
             assertTrue(params.size() == 2);
         }
+    }
+
+    /** Test-side install referrer service: keeps the request, answers with a campaign referrer. */
+    static final class ReferrerService implements BinderInterface {
+        Bundle request;
+
+        @Override
+        public Bundle getInstallReferrer(Bundle request) {
+            this.request = request;
+            Bundle details = new Bundle();
+            details.putString("install_referrer", "utm_source=shop&utm_medium=banner");
+            return details;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+    }
+
+    @Test
+    public void asksTheReferrerServiceForTheAppsInstallReferrerOnTheWorker() throws Exception {
+        AppEventPipeline pipeline = AppEventPipeline.getInstance(RuntimeEnvironment.getApplication());
+        ReferrerService service = new ReferrerService();
+        pipeline.getTaskExecutor().submit(() -> {
+            new Configurator(pipeline).readInstallReferrer("com.example.app", service);
+            return null;
+        }).get(20, TimeUnit.SECONDS);
+        assertEquals("com.example.app", service.request.getString("package_name"));
     }
 }
