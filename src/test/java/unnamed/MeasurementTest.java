@@ -156,4 +156,24 @@ public class MeasurementTest {
         }).get(20, TimeUnit.SECONDS);
         assertEquals("com.example.app", service.request.getString("package_name"));
     }
+
+    @Test
+    public void consentOfAHigherPrioritySourceMergesOntoTheCurrentAndALowerOneIsRefused() throws Exception {
+        MeasurementManager manager = AppEventPipeline.getInstance(RuntimeEnvironment.getApplication()).getHost();
+        // The engine starts on its worker: wait for what was queued before.
+        manager.getTaskExecutor().submit(() -> null).get(20, TimeUnit.SECONDS);
+        EventController controller = manager.activityTracker;
+
+        controller.applyConsent(new ConsentSettings(Boolean.FALSE, null), 30, 1000L);
+        assertEquals(Boolean.FALSE, controller.consentSettings.getDefaultSource());
+        assertTrue(controller.consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE));
+
+        controller.applyConsent(new ConsentSettings(Boolean.TRUE, Boolean.FALSE), 40, 2000L);
+        assertEquals(Boolean.FALSE, controller.consentSettings.getDefaultSource());
+        assertTrue(controller.consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE));
+
+        controller.applyConsent(new ConsentSettings(null, Boolean.FALSE), 20, 3000L);
+        assertEquals(Boolean.FALSE, controller.consentSettings.getDefaultSource());
+        assertEquals(Boolean.FALSE, controller.consentSettings.getStoredSource());
+    }
 }
