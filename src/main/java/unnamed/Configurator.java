@@ -32,7 +32,7 @@ public final class Configurator {
      * the key the install referrer protocol gives; the answer's referrer is a query string. Its
      * campaign parameters are logged for the app as the campaign event, with the source value for
      * which the pipeline keeps the click id as a user property. A failed call, no answer, an empty
-     * referrer or a referrer without campaign parameters logs nothing.
+     * referrer or a referrer without campaign parameters records no event.
      */
     public final void readInstallReferrer(String appId, BinderInterface service) {
         runtime.getTaskExecutor().checkOnWorkerThread();
