@@ -1204,7 +1204,7 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   @Override
   public final void onStart() {
-    ensureInitialized();
+    checkOnWorkerThread();
     SecureRandom secureRandom2 = new SecureRandom();
     long firstValue = secureRandom2.nextLong();
     if (firstValue == 0) {

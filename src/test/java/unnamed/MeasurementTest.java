@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -155,5 +156,84 @@ public class MeasurementTest {
             return null;
         }).get(20, TimeUnit.SECONDS);
         assertEquals("com.example.app", service.request.getString("package_name"));
+    }
+
+    @Test
+    public void appliesConsentOnTheWorkerAndStoresItWithItsSource() throws Exception {
+        MeasurementManager manager = MeasurementManager.getInstance(RuntimeEnvironment.getApplication(), null, null);
+        EventController controller = manager.getActivityTracker();
+
+        // Settings without any granted or denied type are refused before they reach the worker.
+        controller.applyConsent(new ConsentSettings(null, null), 10, 1000L);
+        // Source 10 outranks the starting source 100: ad storage granted, analytics denied.
+        controller.applyConsent(new ConsentSettings(true, false), 10, 1000L);
+        manager.getTaskExecutor().submit(() -> null).get(20, TimeUnit.SECONDS);
+
+        ConsentSettings stored = manager.getPreferences().getConsent();
+        assertTrue(stored.isGranted(ConsentType.AD_STORAGE));
+        assertFalse(stored.isGranted(ConsentType.ANALYTICS_STORAGE));
+        // A source of a lower rank (30) no longer replaces what source 10 set.
+        assertFalse(manager.getPreferences().canStore(30));
+        controller.applyConsent(new ConsentSettings(false, true), 30, 2000L);
+        manager.getTaskExecutor().submit(() -> null).get(20, TimeUnit.SECONDS);
+        assertTrue(manager.getPreferences().getConsent().isGranted(ConsentType.AD_STORAGE));
+    }
+
+    /** Test-side service behind the engine's own binder stub: keeps what the proxy sends. */
+    static final class RecordingBridge extends RemoteServiceStub {
+        final List<Object> calls = new ArrayList<>();
+
+        @Override public void setRecord(EventRecord eventRecord) { }
+        @Override public List getRecords(String appId, String origin, String name) { return null; }
+        @Override public void setUserAttribute(UserAttribute userAttribute, AppMetadata appMetadata) {
+            calls.add(userAttribute);
+            calls.add(appMetadata.appId);
+        }
+        @Override public void scheduleConfigUpdate(AppMetadata appMetadata) { }
+        @Override public byte[] getEventBytes(EventParams eventParams, String packageName) { return null; }
+        @Override public void logEventForPackage(EventParams eventParams, String packageName, String contentId) { }
+        @Override public void logEvent(EventParams eventParams, AppMetadata appMetadata) {
+            calls.add(eventParams);
+            calls.add(appMetadata.appId);
+        }
+        @Override public void setRecordForApp(EventRecord eventRecord, AppMetadata appMetadata) { }
+        @Override public void storeBundle(Bundle bundle, AppMetadata appMetadata) { }
+        @Override public List getAllUserAttributes(AppMetadata appMetadata, boolean includeInternal) { return null; }
+        @Override public void scheduleBackgroundConfig(AppMetadata appMetadata) { }
+        @Override public String getAppInstanceId(AppMetadata appMetadata) { return "instance-" + appMetadata.appId; }
+        @Override public void scheduleCacheWrite(long id, String name, String className, String appId) { }
+        @Override public void scheduleConfigForPackage(AppMetadata appMetadata) { }
+        @Override public void scheduleCacheOwnerUpdate(AppMetadata appMetadata) { }
+        @Override public List getUserAttributes(String origin, String name, boolean includeInternal, AppMetadata appMetadata) { return null; }
+        @Override public List getRecordsForApp(String origin, String name, AppMetadata appMetadata) { return null; }
+        @Override public List getUserAttributesForPackage(String appId, String origin, String name, boolean includeInternal) {
+            List<UserAttribute> found = new ArrayList<>();
+            for (Object call : calls) {
+                if (call instanceof UserAttribute && ((UserAttribute) call).name.equals(name) && ((UserAttribute) call).origin.equals(origin)) {
+                    found.add((UserAttribute) call);
+                }
+            }
+            return found;
+        }
+    }
+
+    @Test
+    public void theEnginesBinderStubReadsEachCallTheProxySends() throws Exception {
+        RecordingBridge bridge = new RecordingBridge();
+        RemoteServiceProxy proxy = new RemoteServiceProxy(bridge);
+        Bundle params = new Bundle();
+        params.putString("item", "book");
+        params.putLong("quantity", 3L);
+
+        proxy.registerAppInfo(new EventParams("purchase", new EventParamBundle(params), "app", 1234L), metadata("com.example.app"));
+        proxy.storeUserProperty(new UserAttribute("level", 1300L, 7L, "app"), metadata("com.example.app"));
+
+        EventParams event = (EventParams) bridge.calls.get(0);
+        assertEquals("purchase", event.name);
+        assertEquals(3L, event.params.get("quantity"));
+        assertEquals("com.example.app", bridge.calls.get(1));
+        List stored = proxy.queryUserProperties(null, "app", "level", false);
+        assertEquals(7L, ((UserAttribute) stored.get(0)).getValue());
+        assertEquals("instance-com.example.app", proxy.fetchAppInstanceId(metadata("com.example.app")));
     }
 }
