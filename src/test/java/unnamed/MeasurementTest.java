@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -158,27 +157,6 @@ public class MeasurementTest {
         assertEquals("com.example.app", service.request.getString("package_name"));
     }
 
-    @Test
-    public void appliesConsentOnTheWorkerAndStoresItWithItsSource() throws Exception {
-        MeasurementManager manager = MeasurementManager.getInstance(RuntimeEnvironment.getApplication(), null, null);
-        EventController controller = manager.getActivityTracker();
-
-        // Settings without any granted or denied type are refused before they reach the worker.
-        controller.applyConsent(new ConsentSettings(null, null), 10, 1000L);
-        // Source 10 outranks the starting source 100: ad storage granted, analytics denied.
-        controller.applyConsent(new ConsentSettings(true, false), 10, 1000L);
-        manager.getTaskExecutor().submit(() -> null).get(20, TimeUnit.SECONDS);
-
-        ConsentSettings stored = manager.getPreferences().getConsent();
-        assertTrue(stored.isGranted(ConsentType.AD_STORAGE));
-        assertFalse(stored.isGranted(ConsentType.ANALYTICS_STORAGE));
-        // A source of a lower rank (30) no longer replaces what source 10 set.
-        assertFalse(manager.getPreferences().canStore(30));
-        controller.applyConsent(new ConsentSettings(false, true), 30, 2000L);
-        manager.getTaskExecutor().submit(() -> null).get(20, TimeUnit.SECONDS);
-        assertTrue(manager.getPreferences().getConsent().isGranted(ConsentType.AD_STORAGE));
-    }
-
     /** Test-side service behind the engine's own binder stub: keeps what the proxy sends. */
     static final class RecordingBridge extends RemoteServiceStub {
         final List<Object> calls = new ArrayList<>();
@@ -235,5 +213,25 @@ public class MeasurementTest {
         List stored = proxy.queryUserProperties(null, "app", "level", false);
         assertEquals(7L, ((UserAttribute) stored.get(0)).getValue());
         assertEquals("instance-com.example.app", proxy.fetchAppInstanceId(metadata("com.example.app")));
+    }
+
+    @Test
+    public void consentOfAHigherPrioritySourceMergesOntoTheCurrentAndALowerOneIsRefused() throws Exception {
+        MeasurementManager manager = AppEventPipeline.getInstance(RuntimeEnvironment.getApplication()).getHost();
+        // The engine starts on its worker: wait for what was queued before.
+        manager.getTaskExecutor().submit(() -> null).get(20, TimeUnit.SECONDS);
+        EventController controller = manager.activityTracker;
+
+        controller.applyConsent(new ConsentSettings(Boolean.FALSE, null), 30, 1000L);
+        assertEquals(Boolean.FALSE, controller.consentSettings.getDefaultSource());
+        assertTrue(controller.consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE));
+
+        controller.applyConsent(new ConsentSettings(Boolean.TRUE, Boolean.FALSE), 40, 2000L);
+        assertEquals(Boolean.FALSE, controller.consentSettings.getDefaultSource());
+        assertTrue(controller.consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE));
+
+        controller.applyConsent(new ConsentSettings(null, Boolean.FALSE), 20, 3000L);
+        assertEquals(Boolean.FALSE, controller.consentSettings.getDefaultSource());
+        assertEquals(Boolean.FALSE, controller.consentSettings.getStoredSource());
     }
 }
