@@ -7,6 +7,8 @@ import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.wrappers.InstantApps;
+import com.google.android.gms.common.wrappers.Wrappers;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.lang.reflect.Method;
@@ -42,12 +44,12 @@ public final class AppInfoCollector extends BaseComponent {
     }
 
     @Override
-    public final boolean shouldRun() {
+    public final boolean isEnabled() {
         return true;
     }
 
     @Override
-    public final void collectAppInfo() {
+    public final void onStart() {
         String packageName = this.manager.getContext().getPackageName();
 
         PackageManager packageManager = this.manager.getContext().getPackageManager();
@@ -102,14 +104,14 @@ public final class AppInfoCollector extends BaseComponent {
         int googleServices = 0;
         // The alternate id is used as the fallback only when it is non-empty and its source
         // matches one specific value.
-        if (!TextUtils.isEmpty(this.manager.getAlternateAppId())) {
-            String isEnabled = this.manager.getAlternateAppIdSource();
+        if (!TextUtils.isEmpty(this.manager.getAppInstanceId())) {
+            String isEnabled = this.manager.getGmpAppId();
             if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007ftuy").equals(isEnabled)) {
                 googleServices = 1;
             }
         }
 
-        int analyticsStatus = this.manager.getCollectionStatus();
+        int analyticsStatus = this.manager.getAnalyticsState();
         switch (analyticsStatus) {
             case 0:
                 this.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007fy"));
@@ -143,21 +145,21 @@ public final class AppInfoCollector extends BaseComponent {
         // throws IllegalStateException.
         this.appIdentifier = appIdentifier;
         this.fallbackAppId = appIdentifier;
-        this.manager.prepare();
+        this.manager.getAppSettings();
         if (googleServices != 0) {
-            this.fallbackAppId = this.manager.getAlternateAppId();
+            this.fallbackAppId = this.manager.getAppInstanceId();
         }
 
         try {
             Context context = this.manager.getContext();
-            String googleAppId = this.manager.getResourcePackageName();
-            String metadataId = ResourceReader.readString(context, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}vzs"), googleAppId);
+            String googleAppId = this.manager.getAppId();
+            String metadataId = StringResources.readString(context, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}vzs"), googleAppId);
             // A non-empty resource value replaces the default, and the fallback is then re-read
             // from resources. This overrides any alternate id set above.
             this.appIdentifier = TextUtils.isEmpty(metadataId) ? appIdentifier : metadataId;
             if (!TextUtils.isEmpty(metadataId)) {
                 context = this.manager.getContext();
-                googleAppId = this.manager.getResourcePackageName();
+                googleAppId = this.manager.getAppId();
                 Preconditions4.requireNonNull(context);
                 Resources resources = context.getResources();
                 // Falls back to the context's default package when the manager gives no resource
@@ -179,7 +181,7 @@ public final class AppInfoCollector extends BaseComponent {
         // The result stays null when the list is absent, empty, or has any entry that fails
         // validation.
         this.filteredPackages = null;
-        this.manager.prepare();
+        this.manager.getAppSettings();
         List modules = this.manager.getFeatureFlags().getStringList(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007f}"));
         if (modules != null) {
             if (modules.isEmpty()) {
@@ -191,7 +193,7 @@ public final class AppInfoCollector extends BaseComponent {
 
                 while(iterator.hasNext()) {
                     String module = (String)iterator.next();
-                    if (!this.manager.getUtils().isValidValue(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007fs"), module)) {
+                    if (!this.manager.getUtils().isValidUserPropertyName(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ss\u007fs"), module)) {
                         allValid = false;
                         break;
                     }
@@ -205,7 +207,7 @@ public final class AppInfoCollector extends BaseComponent {
 
         // Without a PackageManager the install check is skipped and the flag is 0.
         if (packageManager != null) {
-            this.sourceFlag = AppInstallChecker.check(this.manager.getContext()) ? 1 : 0;
+            this.sourceFlag = InstantApps.isInstantApp(this.manager.getContext()) ? 1 : 0;
         } else {
             this.sourceFlag = 0;
         }
@@ -284,7 +286,7 @@ public final class AppInfoCollector extends BaseComponent {
                     if (!utils.isSignedBy(context, packageName2)) {
                         // Flag 64 requests the signing signatures. Only the first signature is
                         // hashed.
-                        Signature[] signatures = PackageInfoLookup.from(context).getPackageInfo(utils.manager.getContext().getPackageName(), 64).signatures;
+                        Signature[] signatures = Wrappers.packageManager(context).getPackageInfo(utils.manager.getContext().getPackageName(), 64).signatures;
                         if (signatures != null && signatures.length > 0) {
                             appIdNumeric = EventParamHelper.bytesToLong(messageDigest.digest(signatures[0].toByteArray()));
                         } else {
@@ -313,7 +315,7 @@ public final class AppInfoCollector extends BaseComponent {
         // and both reflective calls succeed.
         if (this.manager.isActive()) {
             ProviderHolder.triggerSync();
-            if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.skipClassLookup)) {
+            if (this.manager.getFeatureFlags().getBoolean((String)null, CacheSettings.skipClassLookup)) {
                 this.manager.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssxy"));
             } else {
                 // optional class resolved by reflection; any failure leaves the value null
@@ -369,7 +371,7 @@ public final class AppInfoCollector extends BaseComponent {
         // The unique id is chosen once per instance. Later calls reuse it even if the flag
         // changes.
         if (this.uniqueId == null) {
-            if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.uniqueIdGeneration)) {
+            if (this.manager.getFeatureFlags().getBoolean((String)null, CacheSettings.uniqueIdGeneration)) {
                 this.uniqueId = this.manager.getUtils().generateRandomId();
             } else {
                 this.uniqueId = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
@@ -379,7 +381,7 @@ public final class AppInfoCollector extends BaseComponent {
         String userId = this.uniqueId;
         FlagsHolder.initialize();
         String updatedVersionName = null;
-        if (this.manager.getFeatureFlags().isEnabled((String)null, CacheSettings.randomIdCollection)) {
+        if (this.manager.getFeatureFlags().getBoolean((String)null, CacheSettings.randomIdCollection)) {
             this.checkOnWorkerThread();
             if (this.randomIdTime != 0L) {
                 long storedAppId = this.manager.getClock().currentTimeMillis();

@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
+import android.util.LruCache;
 
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    public final Map appVersions = new CompactMap<>();
    public final Map versionNames = new CompactMap<>();
    public final Map appInstanceIds = new CompactMap<>();
-   public final KeyedCache listeners = new KeyLookupFunction(this, 20);
+   public final LruCache listeners = new KeyLookupFunction(this, 20);
    public final ResultCallback5 metaDataListener = new MetadataCallback(this);
 
    public ConfigStore2(AppEventPipeline host) {
@@ -89,7 +91,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          FlagsHolder.initialize();
          // Tags are collected only while this feature is enabled; otherwise the stored set stays
          // empty.
-         boolean collectTags = this.services.getFeatureFlags().isEnabled(null, CacheSettings.COLLECT_TAGS);
+         boolean collectTags = this.services.getFeatureFlags().getBoolean(null, CacheSettings.COLLECT_TAGS);
          int index = 0;
          if (collectTags) {
             for (TagEntry entry : (List<TagEntry>) config.getTagEntries()) {
@@ -104,7 +106,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
                this.services.getLogger().warn().log(StringDecrypter.decrypt("~xq~\u007f"));
             } else {
                String originalName = rule.getName();
-               String alias = NameAliases.resolve(rule.getName());
+               String alias = EventNameMapper.map(rule.getName());
                // a known alias replaces the rule's name in the builder
                if (!TextUtils.isEmpty(alias)) {
                   rule.setName(alias);
@@ -159,10 +161,10 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
 
          try {
             ScriptRuntime runtime = new ScriptRuntime();
-            runtime.register(StringDecrypter.decrypt("}}sys"), new AppConfigFunction(this, appId));
+            runtime.register(StringDecrypter.decrypt("}}sys"), new LookupFunction(runtime.environment, appId, new AppConfigFunction(this, appId)));
             AppDataFunction dataFunction = new AppDataFunction(this, appId);
             runtime.register(StringDecrypter.decrypt("}|uz~"), dataFunction);
-            StoreFunction storeFunction = new StoreFunction(this);
+            PropertyMap storeFunction = new PropertyMap(this.metaDataListener);
             runtime.register(StringDecrypter.decrypt("~xq~r"), storeFunction);
             // The runtime is stored only after load succeeds. On a ScriptException any runtime
             // already stored for the app stays in place.
@@ -327,7 +329,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          this.appVersions.put(appId, config_version_name);
          this.versionNames.put(appId, config_origin);
          this.appIds.put(appId, fetchConfig((AppSettings2)config.build()));
-         this.host.getDatabase().replaceEventBundles(appId, new ArrayList<>(config.getBundles()));
+         this.pipeline.getDatabase().replaceEventBundles(appId, new ArrayList<>(config.getBundles()));
 
          try {
             config.validate();
@@ -340,14 +342,14 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             channel.log(StringDecrypter.decrypt("~xq}~"), idLabel, e);
          }
 
-         EventStore store = this.host.getDatabase();
+         EventStore store = this.pipeline.getDatabase();
          Preconditions4.checkNotEmpty(appId);
          store.checkOnWorkerThread();
          store.ensureInitialized();
          ContentValues values = new ContentValues();
          values.put(StringDecrypter.decrypt("}su{z"), bytes);
          values.put(StringDecrypter.decrypt("}sz|z"), config_version_name);
-         boolean IS_FEATURE_ENABLED = store.services.getFeatureFlags().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN);
+         boolean IS_FEATURE_ENABLED = store.services.getFeatureFlags().getBoolean(null, CacheSettings.STORE_CONFIG_ORIGIN);
          // The origin column is written only while this feature is on; loadFromDatabase reads it
          // under the same check.
          if (IS_FEATURE_ENABLED) {
@@ -384,12 +386,12 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          return AppSettings2.getDefaultInstance();
       } else {
          try {
-            AppSettings2 settings = (AppSettings2)((SettingsBuilder)ProtoUtils.parseInto(AppSettings2.newBuilder(), bytes)).build();
+            AppSettings2 settings = AppSettings2.newBuilder().parseFrom(bytes).build();
             this.services.getLogger().verbose().log(StringDecrypter.decrypt("~xq~x"),
                   settings.hasNumericVersion() ? Long.valueOf(settings.getNumericVersion()) : null,
                   settings.hasVersionLabel() ? settings.getVersionLabel() : null);
             return settings;
-         } catch (ProtoParseException e) {
+         } catch (InvalidProtocolBufferException e) {
             this.services.getLogger().warn().log(failureMessage, LogUtils.format(appId), e);
             return AppSettings2.getDefaultInstance();
          } catch (RuntimeException e) {
@@ -408,7 +410,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
       this.checkOnWorkerThread();
       Preconditions4.checkNotEmpty(appId);
       if (this.callbacks.get(appId) == null) {
-         EventStore store = this.host.getDatabase();
+         EventStore store = this.pipeline.getDatabase();
          Preconditions4.checkNotEmpty(appId);
          store.checkOnWorkerThread();
          store.ensureInitialized();
@@ -425,7 +427,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             if (cursor.moveToFirst()) {
                byte[] blob = cursor.getBlob(0);
                String version = cursor.getString(1);
-               String origin = store.services.getFeatureFlags().isEnabled(null, CacheSettings.STORE_CONFIG_ORIGIN) ? cursor.getString(2) : null;
+               String origin = store.services.getFeatureFlags().getBoolean(null, CacheSettings.STORE_CONFIG_ORIGIN) ? cursor.getString(2) : null;
                // Only the first row is used. A second row is logged as an error and then ignored.
                if (cursor.moveToNext()) {
                   store.services.getLogger().error().log(StringDecrypter.decrypt("~xq~}"), LogUtils.format(appId));
@@ -499,7 +501,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
    }
 
    @Override
-   public final boolean isSupported() {
+   public final boolean isEnabled() {
       return false;
    }
 

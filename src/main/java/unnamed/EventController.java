@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Central controller for event logging, user properties and consent state.
  */
 public final class EventController extends BaseModule {
-    public LifecycleCallbacks lifecycleCallbacks;
+    public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     public EventSink eventSink;
 
     // Set once the reflective proxy initialisation has been attempted
@@ -38,7 +39,7 @@ public final class EventController extends BaseModule {
 
     public boolean initialized = true;
     // Caller identity passed along with validation errors
-    public final EventCallback eventTarget = new DefaultEventCallback(this);
+    public final DataListener eventTarget = new DefaultEventCallback(this);
     public final AtomicReference appInstanceId = new AtomicReference<>();
 
     // Current consent state and the priority of the source that set it
@@ -86,7 +87,7 @@ public final class EventController extends BaseModule {
         if (!consentRevoked && !consentChanged) {
             return;
         }
-        controller.manager.getConfigManager().invalidate();
+        controller.manager.getConfigManager().regenerateRandomId();
     }
 
     /**
@@ -118,9 +119,9 @@ public final class EventController extends BaseModule {
             controller.lastConsentTimestamp = timestampMillis;
             controller.storedConsentSource = priority;
 
-            controller.manager.getHitManager().setConsentFlag(broadcast);
+            controller.manager.getHitManager().triggerUpload(broadcast);
             if (forceUpdate) {
-                controller.manager.getHitManager().requestConsentRefresh(new AtomicReference<>());
+                controller.manager.getHitManager().getUserProperties(new AtomicReference<>());
             }
             return;
         }
@@ -178,7 +179,7 @@ public final class EventController extends BaseModule {
     }
 
     public final void setConditionalUserProperty(Bundle property, long timestamp) {
-        Preconditions2.requireNonNull(property);
+        Preconditions4.requireNonNull(property);
         Bundle safeProperty = new Bundle(property);
 
         String removedKey = StringDecrypter.decrypt("txp~");
@@ -189,7 +190,7 @@ public final class EventController extends BaseModule {
         safeProperty.remove(removedKey);
 
         // Make sure each expected key holds a value of the expected type.
-        Preconditions2.requireNonNull(safeProperty);
+        Preconditions4.requireNonNull(safeProperty);
         BundleValidator.ensureKey(safeProperty, removedKey, String.class, null);
         String requiredKey = StringDecrypter.decrypt("}|w|\u007f");
         BundleValidator.ensureKey(safeProperty, requiredKey, String.class, null);
@@ -212,9 +213,9 @@ public final class EventController extends BaseModule {
         BundleValidator.ensureKey(safeProperty, StringDecrypter.decrypt("}|{t}"), String.class, null);
         BundleValidator.ensureKey(safeProperty, StringDecrypter.decrypt("}|{t|"), Bundle.class, null);
 
-        Preconditions2.checkNotEmpty(safeProperty.getString(nameKey));
-        Preconditions2.checkNotEmpty(safeProperty.getString(requiredKey));
-        Preconditions2.requireNonNull(safeProperty.get(valueKey));
+        Preconditions4.checkNotEmpty(safeProperty.getString(nameKey));
+        Preconditions4.checkNotEmpty(safeProperty.getString(requiredKey));
+        Preconditions4.requireNonNull(safeProperty.get(valueKey));
         // The creation time is always overwritten with the given timestamp.
         safeProperty.putLong(StringDecrypter.decrypt("}|{ts"), timestamp);
 
@@ -380,7 +381,7 @@ public final class EventController extends BaseModule {
 
         // Enabled when both consent types are granted or the hit manager overrides it.
         boolean newDataCollectionEnabled;
-        if (consentSettings.isGranted(ConsentType.AD_STORAGE) && consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) || this.manager.getHitManager().isConsentOverridden()) {
+        if (consentSettings.isGranted(ConsentType.AD_STORAGE) && consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) || this.manager.getHitManager().isCompatible()) {
             newDataCollectionEnabled = true;
         } else {
             newDataCollectionEnabled = false;
@@ -479,8 +480,8 @@ public final class EventController extends BaseModule {
     }
 
     public final void setUserPropertyValue(String origin, String name, Object newValue, long timestampMillis) {
-        Preconditions2.checkNotEmpty(origin);
-        Preconditions2.checkNotEmpty(name);
+        Preconditions4.checkNotEmpty(origin);
+        Preconditions4.checkNotEmpty(name);
         ensureInitialized();
         ensureInitialized();
 
@@ -522,13 +523,13 @@ public final class EventController extends BaseModule {
         if (!this.manager.isMeasurementEnabled()) {
             return;
         }
-        ConfigRecord configRecord = new ConfigRecord(propertyName, timestampMillis, propertyValue, origin);
+        UserAttribute configRecord = new UserAttribute(propertyName, timestampMillis, propertyValue, origin);
         this.manager.getHitManager().setUserProperty(configRecord);
     }
 
     public final void unregisterEventListener(BundleCallback callback) {
         ensureInitialized();
-        Preconditions2.requireNonNull(callback);
+        Preconditions4.requireNonNull(callback);
         if (!this.eventListeners.remove(callback)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~x{{y"));
         }
@@ -538,7 +539,7 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{x"), measurementEnabled);
-        this.manager.getPreferences().setCollectionEnabled(measurementEnabled);
+        this.manager.getPreferences().storeFlag(measurementEnabled);
         if (persist) {
             PreferenceStore2 store = this.manager.getPreferences();
             store.ensureInitialized();
@@ -583,22 +584,22 @@ public final class EventController extends BaseModule {
             this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{\u007f"));
             this.handleAppStart();
             FlagsHolder.initialize();
-            if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.SESSION_RESET)) {
+            if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.SESSION_RESET)) {
                 this.manager.getSessionController().sessionMonitor.reset();
             }
-            this.manager.getTaskExecutor().submit(new StartTask(this));
+            this.manager.getTaskExecutor().submit(new StartServiceTask(this));
             return;
         }
 
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{~"));
-        this.manager.getHitManager().stopMeasurement();
+        this.manager.getHitManager().unbindService();
     }
 
     /**
      * Always 25, whatever the app id is.
      */
     public final int getMaxUserPropertyCount(String appId) {
-        Preconditions2.checkNotEmpty(appId);
+        Preconditions4.checkNotEmpty(appId);
         this.manager.getFeatureFlags();
         return 25;
     }
@@ -640,7 +641,7 @@ public final class EventController extends BaseModule {
             properties = new ArrayList<>(0);
         } else {
             this.manager.getAppSettings();
-            if (ProcessUtils.isRestricted()) {
+            if (ThreadChecks.isMainThread()) {
                 this.manager.getLogger().error().log(StringDecrypter.decrypt("~x{ty"));
                 properties = new ArrayList<>(0);
             } else {
@@ -675,7 +676,7 @@ public final class EventController extends BaseModule {
             properties = Collections.emptyMap();
         } else {
             this.manager.getAppSettings();
-            if (ProcessUtils.isRestricted()) {
+            if (ThreadChecks.isMainThread()) {
                 this.manager.getLogger().error().log(StringDecrypter.decrypt("~x{t}"));
                 properties = Collections.emptyMap();
             } else {
@@ -697,7 +698,7 @@ public final class EventController extends BaseModule {
                     properties = new CompactMap<>(result.size());
                     // Records with a null value are skipped. A later record with the same name
                     // overwrites an earlier one.
-                    for (ConfigRecord record : (List<ConfigRecord>) result) {
+                    for (UserAttribute record : (List<UserAttribute>) result) {
                         Object value = record.getValue();
                         if (value != null) {
                             properties.put(record.name, value);
@@ -714,17 +715,17 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         if (this.manager.isMeasurementEnabled()) {
-            if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.CONSENT_TASK)) {
+            if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.CONSENT_TASK)) {
                 AppSettings appSettings = this.manager.getFeatureFlags();
                 appSettings.manager.getAppSettings();
-                Boolean flag = appSettings.getBoolean(StringDecrypter.decrypt("~x{tr"));
+                Boolean flag = appSettings.getOptionalBoolean(StringDecrypter.decrypt("~x{tr"));
                 if (flag != null && flag) {
                     this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{u{"));
                     this.manager.getTaskExecutor().submit(new ConsentTask(this));
                 }
             }
 
-            this.manager.getHitManager().onAppStart();
+            this.manager.getHitManager().queueUpload();
             this.initialized = false;
 
             // Remember the OS release and report when it changed since the last start.
@@ -733,7 +734,7 @@ public final class EventController extends BaseModule {
             SharedPreferences preferences = store.getPreferences();
             String releaseKey = StringDecrypter.decrypt("~xw{x");
             String previousRelease = preferences.getString(releaseKey, null);
-            store.manager.getAppMetadataManager().prepare();
+            store.manager.getAppSettings();
             String currentRelease = Build.VERSION.RELEASE;
             // The release is rewritten only when it is non-empty and differs. On the first run no
             // previous value exists, so it is stored without logging an event.
@@ -746,7 +747,7 @@ public final class EventController extends BaseModule {
             // The change event is logged only when a previous release was recorded and differs
             // from the current one.
             if (!TextUtils.isEmpty(previousRelease)) {
-                this.manager.getAppMetadataManager().prepare();
+                this.manager.getAppSettings();
                 if (!previousRelease.equals(currentRelease)) {
                     Bundle eventParams = new Bundle();
                     eventParams.putString(StringDecrypter.decrypt("~xt}~"), previousRelease);
@@ -762,7 +763,7 @@ public final class EventController extends BaseModule {
 
     public final void sendEvent(String origin, String name, Bundle params) {
         long currentTime = this.manager.getClock().currentTimeMillis();
-        Preconditions2.checkNotEmpty(origin);
+        Preconditions4.checkNotEmpty(origin);
 
         Bundle eventBundle = new Bundle();
         eventBundle.putString(StringDecrypter.decrypt("x\u007ft"), origin);
@@ -773,7 +774,7 @@ public final class EventController extends BaseModule {
             eventBundle.putBundle(StringDecrypter.decrypt("}|{t|"), params);
         }
 
-        this.manager.getTaskExecutor().submit(new SendEventTask(this, eventBundle));
+        this.manager.getTaskExecutor().submit(new ClearConditionalPropertyTask(this, eventBundle));
     }
 
     public final void unregisterLifecycleCallbacks() {
@@ -803,7 +804,7 @@ public final class EventController extends BaseModule {
                 this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{uy"), key, value);
                 continue;
             }
-            if (EventParamHelper.isReservedName(key)) {
+            if (EventParamHelper.hasAppPrefix(key)) {
                 this.manager.getLogger().warnNotMonitored().log(StringDecrypter.decrypt("~x{ux"), key);
                 continue;
             }
@@ -819,7 +820,7 @@ public final class EventController extends BaseModule {
         }
 
         this.manager.getUtils();
-        int maxParams = this.manager.getFeatureFlags().getMaxEventParams();
+        int maxParams = this.manager.getFeatureFlags().getMaxEventParams(null);
 
         // Cap the number of default parameters.
         if (defaultParams.size() > maxParams) {
@@ -837,7 +838,7 @@ public final class EventController extends BaseModule {
         }
 
         this.manager.getPreferences().userAttributeStore.set(defaultParams);
-        this.manager.getHitManager().setDefaultEventParameters(defaultParams);
+        this.manager.getHitManager().queueBundle(defaultParams);
     }
 
     public final void logEventInternal(String origin, String name, Bundle params) {
@@ -859,7 +860,7 @@ public final class EventController extends BaseModule {
         if (name != screenEvent && (name == null || !name.equals(screenEvent))) {
             // The sink is skipped when the origin is not public, no sink is set, or the name is
             // reserved.
-            boolean skipSink = !isPublicOrigin || this.eventSink == null || EventParamHelper.isReservedName(name);
+            boolean skipSink = !isPublicOrigin || this.eventSink == null || EventParamHelper.hasAppPrefix(name);
             this.queueEvent(resolvedOrigin, name, timestampMillis, resolvedParams, isPublicOrigin, skipSink, isAlteredOrigin, null);
             return;
         }
@@ -884,17 +885,17 @@ public final class EventController extends BaseModule {
     public final void logEventAt(String origin, String name, long timestampMillis, Bundle params) {
         ensureInitialized();
         // isThirdParty is true whenever no sink is installed or the name is reserved.
-        this.logEventFull(origin, name, timestampMillis, params, true, this.eventSink == null || EventParamHelper.isReservedName(name), true, null);
+        this.logEventFull(origin, name, timestampMillis, params, true, this.eventSink == null || EventParamHelper.hasAppPrefix(name), true, null);
     }
 
     public final void logEventFull(String origin, String name, long timestampMillis, Bundle params, boolean internalEvent, boolean isThirdParty, boolean isAllowlistedEvent, String variationName) {
         String proxyClassName = StringDecrypter.decrypt("~x{u}");
-        Preconditions2.checkNotEmpty(origin);
-        Preconditions2.requireNonNull(params);
+        Preconditions4.checkNotEmpty(origin);
+        Preconditions4.requireNonNull(params);
         ensureInitialized();
         ensureInitialized();
         if (this.manager.isActive()) {
-            List allowlist = this.manager.getConfigManager().getEventAllowlist();
+            List allowlist = this.manager.getConfigManager().getFilteredPackages();
             // A null allowlist allows every event. A non-null list drops any name not in it.
             if (allowlist != null && !allowlist.contains(name)) {
                 this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{u|"), name, origin);
@@ -908,7 +909,7 @@ public final class EventController extends BaseModule {
                 // the class is missing or the method throws. The flag is not guarded by a lock.
                 this.proxyLoaded = true;
                 try {
-                    Class proxyClass = !this.manager.usesDefaultClassLoader()
+                    Class proxyClass = !this.manager.isAppIdMissing()
                             ? Class.forName(proxyClassName, true, this.manager.getContext().getClassLoader())
                             : Class.forName(proxyClassName);
                     try {
@@ -935,7 +936,7 @@ public final class EventController extends BaseModule {
             }
 
             this.manager.getAppSettings();
-            if (internalEvent && EventParamHelper.usesDefaultParams(name)) {
+            if (internalEvent && EventParamHelper.isUserName(name)) {
                 this.manager.getUtils().copyMissingParams(params, this.manager.getPreferences().userAttributeStore.get());
             }
 
@@ -950,7 +951,7 @@ public final class EventController extends BaseModule {
                     boolean nameChecked = helper.isValidUserPropertyName(kind, name);
                     int errorCode = 2;
                     if (nameChecked) {
-                        if (!helper.checkAllowed(kind, EventNameTables.LABELS, EventNameTables.ALTERNATES, name)) {
+                        if (!helper.isNotReservedValue(kind, CodeCipher.RESERVED_EVENTS, CodeCipher.ALLOWED_EVENTS, name)) {
                             errorCode = 13;
                         } else {
                             helper.manager.getFeatureFlags();
@@ -975,26 +976,26 @@ public final class EventController extends BaseModule {
             }
 
             FlagsHolder.initialize();
-            boolean screenFlag = this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.SCREEN_PARAMS);
+            boolean screenFlag = this.manager.getFeatureFlags().getBoolean(null, CacheSettings.SCREEN_PARAMS);
             String screenKey = StringDecrypter.decrypt("}sq|y");
             if (screenFlag) {
                 this.manager.getAppSettings();
-                TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
+                TimedEntry screen = this.manager.getSessionController().getCurrentScreen(false);
                 if (screen != null && !params.containsKey(screenKey)) {
-                    screen.flagged = true;
+                    screen.pending = true;
                 }
-                EventParamHelper.addScreenParams(screen, params, internalEvent && !isAllowlistedEvent);
+                EventParamHelper.setConditionalUserProperty(screen, params, internalEvent && !isAllowlistedEvent);
             } else {
                 this.manager.getAppSettings();
-                TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
+                TimedEntry screen = this.manager.getSessionController().getCurrentScreen(false);
                 if (screen != null && !params.containsKey(screenKey)) {
-                    screen.flagged = true;
+                    screen.pending = true;
                 }
-                EventParamHelper.addScreenParams(screen, params, internalEvent && !isAllowlistedEvent);
+                EventParamHelper.setConditionalUserProperty(screen, params, internalEvent && !isAllowlistedEvent);
             }
 
             boolean skipListeners = StringDecrypter.decrypt("}\u007ftuy").equals(origin);
-            boolean reservedName = EventParamHelper.isReservedName(name);
+            boolean reservedName = EventParamHelper.hasAppPrefix(name);
             // Hand the event to the registered sink instead of logging it here.
             if (internalEvent && this.eventSink != null && !reservedName) {
                 if (!skipListeners) {
@@ -1002,7 +1003,7 @@ public final class EventController extends BaseModule {
                     String formattedName = this.manager.getEventBuffer().format(name);
                     String formattedParams = this.manager.getEventBuffer().formatParams(params);
                     logger.log(StringDecrypter.decrypt("~\u007fr|z"), formattedName, formattedParams);
-                    Preconditions2.requireNonNull(this.eventSink);
+                    Preconditions4.requireNonNull(this.eventSink);
                     this.eventSink.interceptEvent(origin, name, params, timestampMillis);
                     return;
                 }
@@ -1028,12 +1029,12 @@ public final class EventController extends BaseModule {
                 reservedKeyArray[1] = StringDecrypter.decrypt("}sq|z");
                 reservedKeyArray[2] = screenKey;
                 reservedKeyArray[3] = StringDecrypter.decrypt("}sq|{");
-                List reservedKeys = ListHelper.listOf(reservedKeyArray);
+                List reservedKeys = Arrays.asList(reservedKeyArray);
                 Bundle eventParams = this.manager.getUtils().filterBundle(variationName, name, params, reservedKeys, isAllowlistedEvent);
-                Preconditions2.requireNonNull(eventParams);
+                Preconditions4.requireNonNull(eventParams);
 
                 this.manager.getAppSettings();
-                TrackingState screen = this.manager.getSessionController().getCurrentScreen(false);
+                TimedEntry screen = this.manager.getSessionController().getCurrentScreen(false);
                 String timedEvent = StringDecrypter.decrypt("~\u007fr|x");
                 // Attach the time elapsed since the previous timed event.
                 if (screen != null && timedEvent.equals(name)) {
@@ -1049,22 +1050,22 @@ public final class EventController extends BaseModule {
                 }
 
                 FlagsHolder.initialize();
-                if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.EVENT_DEDUP)) {
+                if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.EVENT_DEDUP)) {
                     boolean fixedOrigin = StringDecrypter.decrypt("}\u007f{t").equals(origin);
                     String trackedKey = StringDecrypter.decrypt("~xt\u007f{");
                     if (!fixedOrigin && StringDecrypter.decrypt("~\u007fr|\u007f").equals(name)) {
                         // Drop the event when the tracked value did not change.
-                        ManagerComponent component = this.manager.getUtils();
+                        CacheOwner component = this.manager.getUtils();
                         String trackedValue = eventParams.getString(trackedKey);
                         // A blank value is normalized to null and other values are trimmed before
                         // comparison. Two nulls count as equal, so a repeat with no value is
                         // dropped as well.
-                        if (BlankChecks.isBlank(trackedValue)) {
+                        if (TextUtils2.isBlank(trackedValue)) {
                             trackedValue = null;
                         } else if (trackedValue != null) {
                             trackedValue = trackedValue.trim();
                         }
-                        if (ValueUtils.equal(trackedValue, component.manager.getPreferences().lastParamValue.get())) {
+                        if (ObjectEquality.equal(trackedValue, component.manager.getPreferences().lastParamValue.get())) {
                             component.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fr|~"));
                             return;
                         }
@@ -1084,7 +1085,7 @@ public final class EventController extends BaseModule {
                 // All three conditions must hold before the three properties are cleared with null
                 // values.
                 if (this.manager.getPreferences().sessionCount.get() > 0L
-                        && this.manager.getPreferences().isTimeElapsed(timestampMillis)
+                        && this.manager.getPreferences().isSessionExpired(timestampMillis)
                         && this.manager.getPreferences().pendingFlag.getValue()) {
                     this.manager.getLogger().info().log(StringDecrypter.decrypt("~\u007fr|}"));
                     long currentTime = this.manager.getClock().currentTimeMillis();
@@ -1100,7 +1101,7 @@ public final class EventController extends BaseModule {
 
                 if (eventParams.getLong(StringDecrypter.decrypt("~\u007fr|s"), 0L) == 1L) {
                     this.manager.getLogger().info().log(StringDecrypter.decrypt("~\u007fr|r"));
-                    this.manager.getSessionController().sessionMonitor.check(timestampMillis, true);
+                    this.manager.getSessionController().sessionMonitor.startSession(timestampMillis, true);
                 }
 
                 // Convert nested bundle values into bundle arrays.
@@ -1144,8 +1145,8 @@ public final class EventController extends BaseModule {
                         // do not affect the record.
                         eventBundle = this.manager.getUtils().normalizeBundle(eventBundle);
                     }
-                    EventRecord record = new EventRecord(eventName, new EventParams(eventBundle), origin, timestampMillis);
-                    this.manager.getHitManager().log(record, variationName);
+                    EventParams record = new EventParams(eventName, new EventParamBundle(eventBundle), origin, timestampMillis);
+                    this.manager.getHitManager().logEvent(record, variationName);
                     if (!skipListeners) {
                         for (BundleCallback listener : (Set<BundleCallback>) this.eventListeners) {
                             // Each listener gets its own copy, so one listener cannot change what
@@ -1157,7 +1158,7 @@ public final class EventController extends BaseModule {
 
                 this.manager.getAppSettings();
                 if (this.manager.getSessionController().getCurrentScreen(false) != null && timedEvent.equals(name)) {
-                    EngagementTracker tracker = this.manager.getSessionController();
+                    SessionTracker2 tracker = this.manager.getSessionController();
                     long now = this.manager.getClock().elapsedRealtime();
                     tracker.engagementTimer.record(true, true, now);
                 }
@@ -1169,7 +1170,7 @@ public final class EventController extends BaseModule {
 
     public final void registerEventListener(BundleCallback listener) {
         ensureInitialized();
-        Preconditions2.requireNonNull(listener);
+        Preconditions4.requireNonNull(listener);
         if (!this.eventListeners.add(listener)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~\u007fr}z"));
         }
@@ -1184,13 +1185,13 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fr}y"));
-        EngagementTracker tracker = this.manager.getSessionController();
+        SessionTracker2 tracker = this.manager.getSessionController();
         tracker.ensureInitialized();
         tracker.engagementTimer.reset();
-        TraceUtil.initialize();
+        FlagsHolder.initialize();
 
-        if (this.manager.getFeatureFlags().isFlagEnabled(null, CacheSettings.CONFIG_RESET)) {
-            this.manager.getConfigManager().invalidate();
+        if (this.manager.getFeatureFlags().getBoolean(null, CacheSettings.CONFIG_RESET)) {
+            this.manager.getConfigManager().regenerateRandomId();
         }
 
         boolean wasActive = this.manager.isActive();
@@ -1203,14 +1204,14 @@ public final class EventController extends BaseModule {
 
         FlagsHolder.initialize();
         AppSettings appSettings = prefs.manager.getFeatureFlags();
-        FlagKey sessionReset = CacheSettings.SESSION_RESET;
-        if (appSettings.isFlagEnabled(null, sessionReset)) {
+        ConfigHolder sessionReset = CacheSettings.SESSION_RESET;
+        if (appSettings.getBoolean(null, sessionReset)) {
             prefs.sessionCount.set(0L);
         }
 
         // The measurement flag is written only when none is stored, and it is set to the opposite
         // of the current active state.
-        if (!prefs.manager.getFeatureFlags().hasStoredMeasurementFlag()) {
+        if (prefs.getStoredFlag() == null) {
             prefs.storeFlag(!wasActive);
         }
 
@@ -1219,11 +1220,11 @@ public final class EventController extends BaseModule {
         prefs.userAttributeStore.set(null);
 
         if (resetLibrary) {
-            this.manager.getHitManager().resetAnalyticsData();
+            this.manager.getHitManager().fetchConfig();
         }
 
         FlagsHolder.initialize();
-        if (this.manager.getFeatureFlags().isFlagEnabled(null, sessionReset)) {
+        if (this.manager.getFeatureFlags().getBoolean(null, sessionReset)) {
             this.manager.getSessionController().sessionMonitor.reset();
         }
 
@@ -1250,19 +1251,67 @@ public final class EventController extends BaseModule {
     }
 
     public final String getGmpAppId() {
-        TrackingState stateObj = this.manager.getSessionController().getActiveScreen();
+        TimedEntry stateObj = this.manager.getSessionController().getActiveScreen();
         if (stateObj != null) {
-            return stateObj.gmpAppId;
+            return stateObj.key;
         }
         return null;
     }
 
     public final String getAppId() {
-        TrackingState stateObj = this.manager.getSessionController().getActiveScreen();
+        TimedEntry stateObj = this.manager.getSessionController().getActiveScreen();
         if (stateObj != null) {
-            return stateObj.appId;
+            return stateObj.value;
         }
         return null;
+    }
+
+    /**
+     * Tells the session controller, on the worker thread, when an activity comes to the front
+     * (a session may start) and when it leaves it (engagement is recorded).
+     */
+    public final class LifecycleCallbacksImpl implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            final long now = manager.getClock().currentTimeMillis();
+            manager.getTaskExecutor().submit(new Runnable() {
+                @Override
+                public void run() {
+                    SessionTracker2.onSessionStart(manager.getSessionController(), now);
+                }
+            });
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            final long now = manager.getClock().currentTimeMillis();
+            manager.getTaskExecutor().submit(new Runnable() {
+                @Override
+                public void run() {
+                    SessionTracker2.onSessionStop(manager.getSessionController(), now);
+                }
+            });
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     @Override

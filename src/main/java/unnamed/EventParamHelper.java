@@ -15,6 +15,8 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.wrappers.Wrappers;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.ByteArrayInputStream;
@@ -118,7 +120,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   public static boolean containsName(String name, String[] categories) {
     Preconditions4.requireNonNull(categories);
     for (String category : categories) {
-      if (StringMatcher.matches(name, category)) {
+      if (ObjectEquality.equal(name, category)) {
         return true;
       }
     }
@@ -172,7 +174,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       bundle.putString(StringDecrypter.decrypt("}|w|\u007F"), record.origin);
       bundle.putLong(StringDecrypter.decrypt("}|{ts"), record.creationTimestamp);
       bundle.putString(StringDecrypter.decrypt("x\u007Ft"), record.attribute.name);
-      BundleUtils.putOrigin(bundle, Preconditions4.requireNonNull(record.attribute.getValue()));
+      BundleValidator.setValue(bundle, Preconditions4.requireNonNull(record.attribute.getValue()));
       bundle.putBoolean(StringDecrypter.decrypt("}yt||"), record.active);
       if (record.triggerEventName != null) {
         bundle.putString(StringDecrypter.decrypt("}|{tr"), record.triggerEventName);
@@ -229,19 +231,19 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (outBundle.containsKey(key3) && !reportNull) {
       return;
     }
-    String str = conditionalUserProperty.name;
+    String str = conditionalUserProperty.key;
     if (str != null) {
       outBundle.putString(key2, str);
     } else {
       outBundle.remove(key2);
     }
-    String str2 = conditionalUserProperty.className;
+    String str2 = conditionalUserProperty.value;
     if (str2 != null) {
       outBundle.putString(key3, str2);
     } else {
       outBundle.remove(key3);
     }
-    outBundle.putLong(key, conditionalUserProperty.id);
+    outBundle.putLong(key, conditionalUserProperty.timestamp);
   }
 
   public final Object normalizeValue(
@@ -308,8 +310,8 @@ public final class EventParamHelper extends ManagedLifecycle {
             .info()
             .log(
                 StringDecrypter.decrypt("}sq|x") + maxParams + StringDecrypter.decrypt("}sq|\u007F"),
-                manager.getLogger().formatEventName(event.name),
-                manager.getLogger().formatBundle(event.params));
+                manager.getEventBuffer().format(event.name),
+                manager.getEventBuffer().formatParams(event.params));
         setFlagIfUnset(event.params, 5);
         event.params.remove(name);
       }
@@ -456,7 +458,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       }
       // nested bundles take no custom parameters: the first one already exceeds the limit
       if (isUserName(key) && !containsName(key, ParamRules.EXEMPT_PARAMS) && ++size > 0) {
-        manager.getLogger().info().log(StringDecrypter.decrypt("}sq}}"), manager.getLogger().formatEventName(name), manager.getLogger().formatBundle(params));
+        manager.getLogger().info().log(StringDecrypter.decrypt("}sq}}"), manager.getEventBuffer().format(name), manager.getEventBuffer().formatParams(params));
         setFlagIfUnset(params, 23);
         params.remove(key);
       }
@@ -531,7 +533,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   public final boolean areAppIdsValid(String owner, String appId) {
     if (TextUtils.isEmpty(owner)) {
       if (TextUtils.isEmpty(appId)) {
-        if (manager.isLoggingEnabled()) {
+        if (manager.isAppIdMissing()) {
           manager.getLogger()
               .info()
               .log(StringDecrypter.decrypt("}sq}r"));
@@ -546,7 +548,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         return false;
       }
     } else if (!isValidAppId(owner)) {
-      if (manager.isLoggingEnabled()) {
+      if (manager.isAppIdMissing()) {
         manager.getLogger()
             .info()
             .log(
@@ -562,7 +564,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (TextUtils.isEmpty(appId)) {
       return false;
     }
-    String appIdentity = manager.getFeatureFlags().getAppIdentity();
+    String appIdentity = manager.getFeatureFlags().getDebugApp();
     manager.getFeatureFlags();
     return appIdentity.equals(appId);
   }
@@ -720,7 +722,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         typeName = null;
       }
       LogChannel logger = manager.getLogger().debug();
-      String formattedName = manager.getLogger().formatParamName(paramName);
+      String formattedName = manager.getEventBuffer().format(paramName);
       String str = StringDecrypter.decrypt("}sq|}");
       logger.log(str, formattedName, typeName);
     }
@@ -859,20 +861,20 @@ public final class EventParamHelper extends ManagedLifecycle {
   public final int getGmsVersion() {
     if (cachedGmsVersion == null) {
       cachedGmsVersion =
-          Integer.valueOf(PlayServices.getInstance().getApkVersion(manager.getContext()) / 1000);
+          Integer.valueOf(GoogleApiAvailabilityLight.getInstance().getApkVersion(manager.getContext()) / 1000);
     }
     return cachedGmsVersion.intValue();
   }
 
   public final int getPlayServicesAvailability(int apkVersion) {
-    return PlayServices.getInstance().getAvailability(manager.getContext(), 12451000);
+    return GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(manager.getContext(), 12451000);
   }
 
   public final boolean isSignedBy(Context context, String certSubjectName) {
     X500Principal expectedPrincipal = new X500Principal(
         StringDecrypter.decrypt("}sq\u007Fx"));
     try {
-      PackageInfo info = PackageInfoLookup.getInstance(context).getPackageInfo(certSubjectName, 64);
+      PackageInfo info = Wrappers.packageManager(context).getPackageInfo(certSubjectName, 64);
       if (info == null || info.signatures == null || info.signatures.length <= 0) {
         return true;
       }
@@ -966,7 +968,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     if (!isValidUserPropertyName(scope, paramName)) {
       return 6;
     }
-    if (!isNotReservedValue(scope, BeanTables.LABELS_PRIMARY, null, paramName)) {
+    if (!isNotReservedValue(scope, StringTables.LABELS_PRIMARY, null, paramName)) {
       return 15;
     }
     manager.getFeatureFlags();
@@ -982,7 +984,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     boolean containsName = containsName(pair, CodeCipher.EXEMPT_EVENTS);
     if (targetBundle != null) {
       cleaned = new Bundle(targetBundle);
-      int maxAllowed = manager.getFeatureFlags().getMaxEventCount();
+      int maxAllowed = manager.getFeatureFlags().getMaxEventParams(null);
       int processedCount = 0;
       TreeSet<String> keys = new TreeSet<>(targetBundle.keySet());
       Iterator iterator = keys.iterator();
@@ -1018,8 +1020,8 @@ public final class EventParamHelper extends ManagedLifecycle {
               continue;
             }
             LogChannel logger = manager.getLogger().info();
-            String formattedEvent = manager.getLogger().formatEventName(label);
-            String formattedBundle = manager.getLogger().formatBundle(targetBundle);
+            String formattedEvent = manager.getEventBuffer().format(label);
+            String formattedBundle = manager.getEventBuffer().formatParams(targetBundle);
             String msg = StringDecrypter.decrypt("}sq|x")
                 + maxAllowed
                 + StringDecrypter.decrypt("}sq|\u007F");
@@ -1037,14 +1039,14 @@ public final class EventParamHelper extends ManagedLifecycle {
     int status;
     ensureInitialized();
     Context context = manager.getContext();
-    if (PackageInfoLookup.getInstance(context).checkPermission(permission) == 0) {
+    if (Wrappers.packageManager(context).checkCallingOrSelfPermission(permission) == 0) {
       status = 1;
     } else {
       status = 0;
     }
     if (status == 0) {
       manager.getLogger()
-          .notice()
+          .info()
           .log(
               StringDecrypter.decrypt("}sq\u007Fy"),
               permission);
@@ -1071,7 +1073,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       if (!containsName(paramName, ParamRules.ARRAY_PARAMS)) {
         return 20;
       }
-      MeasurementServiceClient loader = manager.getServiceClient();
+      MeasurementServiceClient loader = manager.getHitManager();
       loader.ensureInitialized();
       loader.bindToService();
       if (loader.checkServiceAvailable()) {
@@ -1202,7 +1204,7 @@ public final class EventParamHelper extends ManagedLifecycle {
 
   @Override
   public final void onStart() {
-    ensureInitialized();
+    checkOnWorkerThread();
     SecureRandom secureRandom2 = new SecureRandom();
     long firstValue = secureRandom2.nextLong();
     if (firstValue == 0) {
@@ -1262,7 +1264,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         Object value = normalizeParamValue(key, bundle.get(key));
         if (value == null) {
           LogChannel logger = manager.getLogger().debug();
-          String formattedUri = manager.getLogger().formatParamName(key);
+          String formattedUri = manager.getEventBuffer().format(key);
           String msg = StringDecrypter.decrypt("}~{}~");
           logger.log(msg, formattedUri);
         } else {
@@ -1297,12 +1299,12 @@ public final class EventParamHelper extends ManagedLifecycle {
       Bundle sanitized = customData != null ? new Bundle(customData) : new Bundle();
       String appIdKey = StringDecrypter.decrypt("}|puy");
       sanitized.putString(appIdKey, appId);
-      Bundle valid = filterBundle(scope, name, sanitized, ListHelper.listOf(appIdKey), true);
+      Bundle valid = filterBundle(scope, name, sanitized, Arrays.asList(appIdKey), true);
       Bundle finalBundle = maskPii ? normalizeBundle(valid) : valid;
       return new EventParams(name, new EventParamBundle(Preconditions4.requireNonNull(finalBundle)), appId, fromTs);
     }
     LogChannel loggerError = manager.getLogger().error();
-    String q = manager.getLogger().formatPropertyName(name);
+    String q = manager.getEventBuffer().format(name);
     loggerError.log(StringDecrypter.decrypt("}sqzs"), q);
     throw new IllegalArgumentException();
   }

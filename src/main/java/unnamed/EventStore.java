@@ -207,7 +207,7 @@ public final class EventStore extends BaseRequest2 {
     }
 
     /**
-     * Finds one batch and loads its metadata into callback.batchMetadata. It then passes that
+     * Finds one batch and loads its metadata into callback.record. It then passes that
      * batch's events to callback.accept in rowid order until accept returns false. An eventId of
      * -1 means no event id argument is bound. If no batch or metadata row matches, the callback
      * receives no events. SQL errors are logged and not thrown.
@@ -232,7 +232,7 @@ public final class EventStore extends BaseRequest2 {
                 }
                 cursor = database.rawQuery(StringDecrypter.decrypt("}sz}r") + labelSelection
                         + StringDecrypter.decrypt("}sz~{"), selectionArgs);
-                // With no matching batch this returns before callback.batchMetadata is touched.
+                // With no matching batch this returns before callback.record is touched.
                 if (!cursor.moveToFirst()) {
                     return;
                 }
@@ -268,10 +268,10 @@ public final class EventStore extends BaseRequest2 {
                 return;
             }
             byte[] metadataBlob = cursor.getBlob(0);
-            BatchMetadata metadata;
+            UploadBundleFactory metadata;
             try {
-                metadata = (BatchMetadata) ((BatchMetadataBuilder) ProtoUtils.mergeFrom(BatchMetadata.newBuilder(),
-                        metadataBlob)).build();
+                metadata = (UploadBundleFactory) ((RecordBuilder) ProtoUtils.parseMessage(
+                        UploadBundleFactory.newBuilder(), metadataBlob)).build();
             } catch (IOException e) {
                 services.getLogger().error().log(StringDecrypter.decrypt("}sz\u007fz"),
                         LogUtils.format(batchAppId), e);
@@ -283,7 +283,7 @@ public final class EventStore extends BaseRequest2 {
             }
             cursor.close();
             Preconditions4.requireNonNull(metadata);
-            callback.batchMetadata = metadata;
+            callback.record = metadata;
 
             String selection;
             String[] selectionArgs;
@@ -308,9 +308,9 @@ public final class EventStore extends BaseRequest2 {
             do {
                 long rowId = cursor.getLong(0);
                 byte[] eventBlob = cursor.getBlob(3);
-                EventBuilder eventBuilder;
+                EventBundle eventBuilder;
                 try {
-                    eventBuilder = (EventBuilder) ProtoUtils.mergeFrom(EventBundle.newBuilder(), eventBlob);
+                    eventBuilder = (EventBundle) ProtoUtils.parseMessage(BatchPayload.newBuilder(), eventBlob);
                 } catch (IOException e) {
                     services.getLogger().error().log(StringDecrypter.decrypt("}sz~r"),
                             LogUtils.format(batchAppId), e);
@@ -323,7 +323,7 @@ public final class EventStore extends BaseRequest2 {
                 eventBuilder.setName(cursor.getString(1));
                 eventBuilder.setTimestamp(cursor.getLong(2));
                 // When accept returns false the scan stops and the remaining rows are not read.
-                if (!callback.accept(rowId, (EventBundle) eventBuilder.build())) {
+                if (!callback.accept(rowId, (BatchPayload) eventBuilder.build())) {
                     return;
                 }
             } while (cursor.moveToNext());
@@ -500,9 +500,10 @@ public final class EventStore extends BaseRequest2 {
                 return null;
             }
             byte[] blob = cursor.getBlob(0);
-            EventBundle eventBundle;
+            BatchPayload eventBundle;
             try {
-                eventBundle = (EventBundle) ((EventBuilder) ProtoUtils.mergeFrom(EventBundle.newBuilder(), blob)).build();
+                eventBundle = (BatchPayload) ((EventBundle) ProtoUtils.parseMessage(BatchPayload.newBuilder(), blob))
+                        .build();
             } catch (IOException e) {
                 services.getLogger().error().log(StringDecrypter.decrypt("}szy{"), LogUtils.format(eventName), e);
                 return null;
@@ -510,14 +511,13 @@ public final class EventStore extends BaseRequest2 {
             pipeline.getDataUtils();
             List params = eventBundle.getParams();
             Bundle bundle = new Bundle();
-            for (ParamEntry param : (List<ParamEntry>) params) {
+            for (BatchItem param : (List<BatchItem>) params) {
                 String name = param.getName();
-                // Types are checked in the order double, float, string, long. The first type
-                // present wins, and a param with none of them is left out of the bundle.
+                // Types are checked in the order double, string, long (a stored param has no float
+                // value). The first type present wins, and a param with none of them is left out of
+                // the bundle.
                 if (param.hasDoubleValue()) {
                     bundle.putDouble(name, param.getDoubleValue());
-                } else if (param.hasFloatValue()) {
-                    bundle.putFloat(name, param.getFloatValue());
                 } else if (param.hasStringValue()) {
                     bundle.putString(name, param.getStringValue());
                 } else if (param.hasLongValue()) {
@@ -581,47 +581,47 @@ public final class EventStore extends BaseRequest2 {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            AppMetadata2 appInfo = new AppMetadata2(pipeline.getScope(), appId);
-            appInfo.setAppVersion(cursor.getString(0));
-            appInfo.setInstallerId(cursor.getString(1));
-            appInfo.setGoogleAppId(cursor.getString(2));
-            appInfo.setInstallTime(cursor.getLong(3));
-            appInfo.setFirstOpenTime(cursor.getLong(4));
-            appInfo.setLastOpenTime(cursor.getLong(5));
-            appInfo.setUserAgent(cursor.getString(6));
-            appInfo.setFirebaseVersion(cursor.getString(7));
-            appInfo.setFirstTouch(cursor.getLong(8));
-            appInfo.setLastTouch(cursor.getLong(9));
+            AppMetadata2 appInfo = new AppMetadata2(pipeline.getHost(), appId);
+            appInfo.setAppInstanceId(cursor.getString(0));
+            appInfo.setGmpAppId(cursor.getString(1));
+            appInfo.setResettableId(cursor.getString(2));
+            appInfo.setSequence(cursor.getLong(3));
+            appInfo.setLastBundleStartTime(cursor.getLong(4));
+            appInfo.setLastBundleEndTime(cursor.getLong(5));
+            appInfo.setAppVersion(cursor.getString(6));
+            appInfo.setAppStore(cursor.getString(7));
+            appInfo.setGmpVersion(cursor.getLong(8));
+            appInfo.setCertificateHash(cursor.getLong(9));
             // A NULL in this column counts as true, not false.
-            appInfo.setOptedIn(cursor.isNull(10) || cursor.getInt(10) != 0);
-            appInfo.setDays(cursor.getLong(11));
-            appInfo.setSessions(cursor.getLong(12));
-            appInfo.setSessionCount(cursor.getLong(13));
-            appInfo.setLaunchCount(cursor.getLong(14));
-            appInfo.setFlag(cursor.getLong(15));
-            appInfo.setCounter(cursor.getLong(16));
+            appInfo.setMeasurementEnabled(cursor.isNull(10) || cursor.getInt(10) != 0);
+            appInfo.setDay(cursor.getLong(11));
+            appInfo.setDailyPublicEventsCount(cursor.getLong(12));
+            appInfo.setDailyEventsCount(cursor.getLong(13));
+            appInfo.setDailyConversionsCount(cursor.getLong(14));
+            appInfo.setLastFetchedTime(cursor.getLong(15));
+            appInfo.setLastFetchFailedTime(cursor.getLong(16));
             // A NULL here becomes Integer.MIN_VALUE, so it stays distinct from a real 0.
-            appInfo.setPageCount(cursor.isNull(17) ? Integer.MIN_VALUE : (long) cursor.getInt(17));
-            appInfo.setBundleId(cursor.getString(18));
-            appInfo.setEngagementTime(cursor.getLong(19));
-            appInfo.setSessionStart(cursor.getLong(20));
-            appInfo.setProfile(cursor.getString(21));
+            appInfo.setAppVersionCode(cursor.isNull(17) ? Integer.MIN_VALUE : (long) cursor.getInt(17));
+            appInfo.setInstanceId(cursor.getString(18));
+            appInfo.setDailyErrorEventsCount(cursor.getLong(19));
+            appInfo.setDailyRealtimeEventsCount(cursor.getLong(20));
+            appInfo.setMonitoringSample(cursor.getString(21));
             // A NULL here also counts as true.
-            appInfo.setInBackground(cursor.isNull(23) || cursor.getInt(23) != 0);
-            appInfo.setAppInstanceId(cursor.getString(24));
+            appInfo.setAdIdReportingEnabled(cursor.isNull(23) || cursor.getInt(23) != 0);
+            appInfo.setAdmobAppId(cursor.getString(24));
             // A NULL here becomes 0.
-            appInfo.setCrashCount2(cursor.isNull(25) ? 0L : cursor.getLong(25));
+            appInfo.setDynamiteVersion(cursor.isNull(25) ? 0L : cursor.getLong(25));
             if (!cursor.isNull(26)) {
                 // A split limit of -1 keeps trailing empty strings. A value ending in the
                 // separator therefore gives a final empty element, which matches the join in
                 // storeAppInfo.
-                appInfo.setIds(Arrays.asList(cursor.getString(26).split(StringDecrypter.decrypt("}|p"), -1)));
+                appInfo.setAllowedEvents(Arrays.asList(cursor.getString(26).split(StringDecrypter.decrypt("}|p"), -1)));
             }
             FlagsHolder.initialize();
-            // Column 28 is read only while this flag is set. Otherwise the play id keeps whatever
-            // AppMetadata2 starts with.
+            // Column 28 is read only while this flag is set. Otherwise the stitching token keeps
+            // whatever AppMetadata2 starts with.
             if (services.getFeatureFlags().getBoolean(null, CacheSettings.profileFlag)) {
-                appInfo.setPlayId(cursor.getString(28));
+                appInfo.setStitchingToken(cursor.getString(28));
             }
             appInfo.finish();
             // A second row for the same app id is only logged. The first row is returned.
@@ -1197,7 +1197,7 @@ public final class EventStore extends BaseRequest2 {
         checkOnWorkerThread();
         ensureInitialized();
         if (isDatabaseFilePresent()) {
-            long lastRun = pipeline.getTimestamps().lastCleanup.get();
+            long lastRun = pipeline.getTimestampStore().adIdPrefA.get();
             long now = services.getClock().elapsedRealtime();
             // abs keeps the gap positive when elapsedRealtime restarts lower after a reboot.
             // Example: last run 90000 and now 5000 give 85000, which is compared against the
@@ -1207,7 +1207,7 @@ public final class EventStore extends BaseRequest2 {
             if (elapsed > (Long) CacheSettings.cleanupInterval.get(null)) {
                 // The timestamp is stored before the delete, so a delete that throws still waits a
                 // full interval before it runs again.
-                pipeline.getTimestamps().lastCleanup.set(now);
+                pipeline.getTimestampStore().adIdPrefA.set(now);
                 checkOnWorkerThread();
                 ensureInitialized();
                 if (isDatabaseFilePresent()) {
@@ -1260,26 +1260,26 @@ public final class EventStore extends BaseRequest2 {
             EventBatchBuilder batchBuilder = (EventBatchBuilder) ((EventBatch) bundleList.get(i)).toBuilder();
             if (batchBuilder.getEventFilterCount() != 0) {
                 for (int j = 0; j < batchBuilder.getEventFilterCount(); j++) {
-                    EventFilterBuilder filter = (EventFilterBuilder) batchBuilder.getEventFilter(j).toBuilder();
+                    ItemListBuilder filter = (ItemListBuilder) batchBuilder.getEventFilter(j).toBuilder();
                     // The copy is taken before the param loop, so renamed params are written to it
                     // while filter keeps the original names for reading.
-                    EventFilterBuilder copy = (EventFilterBuilder) filter.clone();
-                    String mappedName = EventNameMapper.map(filter.getEventName());
+                    ItemListBuilder copy = (ItemListBuilder) filter.clone();
+                    String mappedName = EventNameMapper.map(filter.getValue());
                     boolean changed;
                     if (mappedName != null) {
-                        copy.setEventName(mappedName);
+                        copy.setValue(mappedName);
                         changed = true;
                     } else {
                         changed = false;
                     }
-                    for (int k = 0; k < filter.getParamFilterCount(); k++) {
-                        ParamFilter paramFilter = filter.getParamFilter(k);
-                        String mappedParam = NameMapper.map(paramFilter.getParamName(), ParamNameTable.from,
+                    for (int k = 0; k < filter.getItemCount(); k++) {
+                        ItemEntry paramFilter = filter.getItem(k);
+                        String mappedParam = NameMapper.map(paramFilter.getName(), ParamNameTable.from,
                                 ParamNameTable.to);
                         if (mappedParam != null) {
-                            ParamFilterBuilder paramBuilder = (ParamFilterBuilder) paramFilter.toBuilder();
-                            paramBuilder.setParamName(mappedParam);
-                            copy.setParamFilter(k, (ParamFilter) paramBuilder.build());
+                            ItemEntryBuilder paramBuilder = (ItemEntryBuilder) paramFilter.toBuilder();
+                            paramBuilder.setName(mappedParam);
+                            copy.setItem(k, (ItemEntry) paramBuilder.build());
                             changed = true;
                         }
                     }
@@ -1293,12 +1293,12 @@ public final class EventStore extends BaseRequest2 {
             }
             if (batchBuilder.getPropertyFilterCount() != 0) {
                 for (int j = 0; j < batchBuilder.getPropertyFilterCount(); j++) {
-                    PropertyFilter propertyFilter = batchBuilder.getPropertyFilter(j);
-                    String mappedName = NameMapper.map(propertyFilter.getPropertyName(), PropertyNameTable.from,
-                            PropertyNameTable.to);
+                    PropertyItem propertyFilter = batchBuilder.getPropertyFilter(j);
+                    String mappedName = NameMapper.map(propertyFilter.getName(), StringTables.LABELS_PRIMARY,
+                            StringTables.LABELS_SECONDARY);
                     if (mappedName != null) {
-                        PropertyFilterBuilder propertyBuilder = (PropertyFilterBuilder) propertyFilter.toBuilder();
-                        propertyBuilder.setPropertyName(mappedName);
+                        PropertyItemBuilder propertyBuilder = (PropertyItemBuilder) propertyFilter.toBuilder();
+                        propertyBuilder.setName(mappedName);
                         batchBuilder.setPropertyFilter(j, propertyBuilder);
                         bundleList.set(i, (EventBatch) batchBuilder.build());
                     }
@@ -1340,14 +1340,14 @@ public final class EventStore extends BaseRequest2 {
                 }
                 int id = eventBatch.getId();
                 for (Object entry : eventBatch.getEventFilters()) {
-                    if (!((EventFilter) entry).hasId()) {
+                    if (!((ItemList) entry).hasId()) {
                         services.getLogger().warn().log(StringDecrypter.decrypt("}s{|z"), LogUtils.format(appId),
                                 id);
                         continue batches;
                     }
                 }
                 for (Object entry : eventBatch.getPropertyFilters()) {
-                    if (!((PropertyFilter) entry).hasId()) {
+                    if (!((PropertyItem) entry).hasId()) {
                         services.getLogger().warn().log(StringDecrypter.decrypt("}s{|y"), LogUtils.format(appId),
                                 id);
                         continue batches;
@@ -1355,14 +1355,14 @@ public final class EventStore extends BaseRequest2 {
                 }
                 boolean failed = false;
                 for (Object entry : eventBatch.getEventFilters()) {
-                    EventFilter eventFilter = (EventFilter) entry;
+                    ItemList eventFilter = (ItemList) entry;
                     ensureInitialized();
                     checkOnWorkerThread();
                     Preconditions4.checkNotEmpty(appId);
                     Preconditions4.requireNonNull(eventFilter);
                     // An empty event name marks the batch as failed. Rows already inserted for it
                     // are removed below.
-                    if (eventFilter.getEventName().isEmpty()) {
+                    if (eventFilter.getName().isEmpty()) {
                         services.getLogger().warn().log(StringDecrypter.decrypt("}s{|~"),
                                 LogUtils.format(appId), id,
                                 String.valueOf(eventFilter.hasId() ? Integer.valueOf(eventFilter.getId()) : null));
@@ -1374,8 +1374,8 @@ public final class EventStore extends BaseRequest2 {
                     contentValues.put(appIdColumn, appId);
                     contentValues.put(batchIdColumn, Integer.valueOf(id));
                     contentValues.put(filterIdColumn, eventFilter.hasId() ? Integer.valueOf(eventFilter.getId()) : null);
-                    contentValues.put(StringDecrypter.decrypt("}s{|}"), eventFilter.getEventName());
-                    contentValues.put(flagColumn, eventFilter.hasFlag() ? Boolean.valueOf(eventFilter.getFlag()) : null);
+                    contentValues.put(StringDecrypter.decrypt("}s{|}"), eventFilter.getName());
+                    contentValues.put(flagColumn, eventFilter.has(ItemList.FLAG_B) ? Boolean.valueOf(eventFilter.isFlagB()) : null);
                     contentValues.put(dataColumn, bytes);
                     try {
                         // Uses replace on conflict. A -1 result here is only logged, and the loop
@@ -1392,12 +1392,12 @@ public final class EventStore extends BaseRequest2 {
                 }
                 if (!failed) {
                     for (Object entry : eventBatch.getPropertyFilters()) {
-                        PropertyFilter propertyFilter = (PropertyFilter) entry;
+                        PropertyItem propertyFilter = (PropertyItem) entry;
                         ensureInitialized();
                         checkOnWorkerThread();
                         Preconditions4.checkNotEmpty(appId);
                         Preconditions4.requireNonNull(propertyFilter);
-                        if (propertyFilter.getPropertyName().isEmpty()) {
+                        if (propertyFilter.getName().isEmpty()) {
                             services.getLogger().warn().log(StringDecrypter.decrypt("}s{|r"),
                                     LogUtils.format(appId), id,
                                     String.valueOf(propertyFilter.hasId() ? Integer.valueOf(propertyFilter.getId()) : null));
@@ -1410,9 +1410,9 @@ public final class EventStore extends BaseRequest2 {
                         contentValues.put(batchIdColumn, Integer.valueOf(id));
                         contentValues.put(filterIdColumn,
                                 propertyFilter.hasId() ? Integer.valueOf(propertyFilter.getId()) : null);
-                        contentValues.put(StringDecrypter.decrypt("}s{}{"), propertyFilter.getPropertyName());
+                        contentValues.put(StringDecrypter.decrypt("}s{}{"), propertyFilter.getName());
                         contentValues.put(flagColumn,
-                                propertyFilter.hasFlag() ? Boolean.valueOf(propertyFilter.getFlag()) : null);
+                                propertyFilter.has(PropertyItem.FLAG_B) ? Boolean.valueOf(propertyFilter.isFlagB()) : null);
                         contentValues.put(dataColumn, bytes);
                         try {
                             // For property filters, a -1 result marks the whole batch as failed.
@@ -1462,7 +1462,7 @@ public final class EventStore extends BaseRequest2 {
                 }
                 // The configured limit is clamped to the range 0 to 2000. Example: 5000 becomes
                 // 2000 and -3 becomes 0.
-                int limit = Math.max(0, Math.min(2000, services.getFeatureFlags().getInt(appId, CacheSettings.storedRowLimit)));
+                int limit = Math.max(0, Math.min(2000, services.getFeatureFlags().getInt(appId, CacheSettings.fiveHundredSetting)));
                 if (rowCount <= limit) {
                     break prune;
                 }
@@ -1509,36 +1509,36 @@ public final class EventStore extends BaseRequest2 {
         Preconditions4.requireNonNull(appId);
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecrypter.decrypt("txp~"), appId);
-        contentValues.put(StringDecrypter.decrypt("}szyy"), appInfo.getAppVersion());
-        contentValues.put(StringDecrypter.decrypt("}szyx"), appInfo.getInstallerId());
-        contentValues.put(StringDecrypter.decrypt("}szy\u007f"), appInfo.getGoogleAppId());
-        contentValues.put(StringDecrypter.decrypt("}szy~"), appInfo.getInstallTime());
-        contentValues.put(StringDecrypter.decrypt("}suzy"), appInfo.getFirstOpenTime());
-        contentValues.put(StringDecrypter.decrypt("}szy}"), appInfo.getLastOpenTime());
-        contentValues.put(StringDecrypter.decrypt("}yz\u007fz"), appInfo.getUserAgent());
-        contentValues.put(StringDecrypter.decrypt("}suy\u007f"), appInfo.getFirebaseVersion());
-        contentValues.put(StringDecrypter.decrypt("}suy}"), appInfo.getFirstTouch());
-        contentValues.put(StringDecrypter.decrypt("}suys"), appInfo.getLastTouch());
-        contentValues.put(StringDecrypter.decrypt("}suz{"), appInfo.isOptedIn());
-        contentValues.put(StringDecrypter.decrypt("}{uyz"), appInfo.getDays());
-        contentValues.put(StringDecrypter.decrypt("}suz~"), appInfo.getSessions());
-        contentValues.put(StringDecrypter.decrypt("}suz|"), appInfo.getSessionCount());
-        contentValues.put(StringDecrypter.decrypt("}suzr"), appInfo.getLaunchCount());
-        contentValues.put(StringDecrypter.decrypt("}su{x"), appInfo.getFlag());
-        contentValues.put(StringDecrypter.decrypt("}su{~"), appInfo.getCounter());
-        contentValues.put(StringDecrypter.decrypt("}su{|"), appInfo.getPageCount());
-        contentValues.put(StringDecrypter.decrypt("}su{r"), appInfo.getBundleId());
-        contentValues.put(StringDecrypter.decrypt("}sutz"), appInfo.getEngagementTime());
-        contentValues.put(StringDecrypter.decrypt("}sutx"), appInfo.getSessionStart());
-        contentValues.put(StringDecrypter.decrypt("}sut~"), appInfo.getProfile());
-        appInfo.getDeprecatedValue();
+        contentValues.put(StringDecrypter.decrypt("}szyy"), appInfo.getAppInstanceId());
+        contentValues.put(StringDecrypter.decrypt("}szyx"), appInfo.getGmpAppId());
+        contentValues.put(StringDecrypter.decrypt("}szy\u007f"), appInfo.getResettableId());
+        contentValues.put(StringDecrypter.decrypt("}szy~"), appInfo.getSequence());
+        contentValues.put(StringDecrypter.decrypt("}suzy"), appInfo.getLastBundleStartTime());
+        contentValues.put(StringDecrypter.decrypt("}szy}"), appInfo.getLastBundleEndTime());
+        contentValues.put(StringDecrypter.decrypt("}yz\u007fz"), appInfo.getAppVersion());
+        contentValues.put(StringDecrypter.decrypt("}suy\u007f"), appInfo.getAppStore());
+        contentValues.put(StringDecrypter.decrypt("}suy}"), appInfo.getGmpVersion());
+        contentValues.put(StringDecrypter.decrypt("}suys"), appInfo.getCertificateHash());
+        contentValues.put(StringDecrypter.decrypt("}suz{"), appInfo.isMeasurementEnabled());
+        contentValues.put(StringDecrypter.decrypt("}{uyz"), appInfo.getDay());
+        contentValues.put(StringDecrypter.decrypt("}suz~"), appInfo.getDailyPublicEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}suz|"), appInfo.getDailyEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}suzr"), appInfo.getDailyConversionsCount());
+        contentValues.put(StringDecrypter.decrypt("}su{x"), appInfo.getLastFetchedTime());
+        contentValues.put(StringDecrypter.decrypt("}su{~"), appInfo.getLastFetchFailedTime());
+        contentValues.put(StringDecrypter.decrypt("}su{|"), appInfo.getAppVersionCode());
+        contentValues.put(StringDecrypter.decrypt("}su{r"), appInfo.getInstanceId());
+        contentValues.put(StringDecrypter.decrypt("}sutz"), appInfo.getDailyErrorEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}sutx"), appInfo.getDailyRealtimeEventsCount());
+        contentValues.put(StringDecrypter.decrypt("}sut~"), appInfo.getMonitoringSample());
+        appInfo.getAndroidId();
         // This column is always written as 0, whatever appInfo holds.
         contentValues.put(StringDecrypter.decrypt("y|v|"), Long.valueOf(0L));
-        contentValues.put(StringDecrypter.decrypt("}suts"), appInfo.isInBackground());
-        contentValues.put(StringDecrypter.decrypt("}ss\u007fx"), appInfo.getAppInstanceId());
-        contentValues.put(StringDecrypter.decrypt("}suu~"), appInfo.getCrashCount2());
-        contentValues.put(StringDecrypter.decrypt("}sz|~"), appInfo.getPlayId());
-        List ids = appInfo.getIds();
+        contentValues.put(StringDecrypter.decrypt("}suts"), appInfo.isAdIdReportingEnabled());
+        contentValues.put(StringDecrypter.decrypt("}ss\u007fx"), appInfo.getAdmobAppId());
+        contentValues.put(StringDecrypter.decrypt("}suu~"), appInfo.getDynamiteVersion());
+        contentValues.put(StringDecrypter.decrypt("}sz|~"), appInfo.getStitchingToken());
+        List ids = appInfo.getAllowedEvents();
         String idsColumn = StringDecrypter.decrypt("}suu|");
         // A null list leaves the column out. An empty list is logged and also left out.
         if (ids != null) {
@@ -1614,7 +1614,7 @@ public final class EventStore extends BaseRequest2 {
      * Returns true only when the row was written. Returns false on a -1 insert result or a SQL
      * error.
      */
-    public final boolean storeEventBlob(String appId, Long rowId, long timestamp, EventBundle params) {
+    public final boolean storeEventBlob(String appId, Long rowId, long timestamp, BatchPayload params) {
         checkOnWorkerThread();
         ensureInitialized();
         Preconditions4.requireNonNull(params);
@@ -1697,9 +1697,9 @@ public final class EventStore extends BaseRequest2 {
         // An existing row with a NULL or BLOB value counts as missing here, so it goes through the
         // caps.
         if (loadUserAttribute(attribute.appId, attribute.name) == null) {
-            if (AttributeNameUtils.isSpecialName(attribute.name)) {
+            if (EventParamHelper.isUserName(attribute.name)) {
                 if (longForQuery(StringDecrypter.decrypt("}s{\u007fx"), new String[]{attribute.appId})
-                        >= services.getFeatureFlags().getIntInRange(attribute.appId, CacheSettings.specialAttributeLimit, 25, 100)) {
+                        >= services.getFeatureFlags().getIntInRange(attribute.appId, CacheSettings.twentyFiveSettingJ, 25, 100)) {
                     return false;
                 }
             } else if (!StringDecrypter.decrypt("}|ptr").equals(attribute.name)) {

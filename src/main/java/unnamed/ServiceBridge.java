@@ -7,6 +7,8 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.util.UidVerifier;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getRecords(String str, String str2, String str3) {
         checkCallerPackage(str, true);
-        Future submit = appController.getScheduler().submit(new QueryCallable(this, str, str2, str3));
+        Future submit = appController.getTaskExecutor().submit(new QueryCallable(this, str, str2, str3));
         try {
             return (List) submit.get();
         } catch (InterruptedException e) {
@@ -85,9 +87,9 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(eventParams);
         checkCallerPackage(packageName, true);
 
-        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getTimeSource().format(eventParams.name));
+        appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getHost().getEventBuffer().format(eventParams.name));
         long startBind = appController.getClock().nanoTime() / 1000000;
-        Future future = appController.getScheduler().submitPriority(new UploadTask2(this, eventParams, packageName));
+        Future future = appController.getTaskExecutor().submitPriority(new UploadTask2(this, eventParams, packageName));
         try {
             byte[] bArr = (byte[]) future.get();
             if (bArr == null) {
@@ -95,13 +97,13 @@ public final class ServiceBridge extends RemoteServiceStub {
                 bArr = new byte[0];
             }
             long endBind = appController.getClock().nanoTime();
-            appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getTimeSource().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
+            appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~r"), appController.getHost().getEventBuffer().format(eventParams.name), bArr.length, (endBind / 1000000) - startBind);
             return bArr;
         } catch (InterruptedException e) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getHost().getEventBuffer().format(eventParams.name), e);
             return null;
         } catch (ExecutionException e2) {
-            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getTimeSource().format(eventParams.name), e2);
+            appController.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f{"), LogUtils.format(packageName), appController.getHost().getEventBuffer().format(eventParams.name), e2);
             return null;
         }
     }
@@ -133,7 +135,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     }
 
     public final void flushAndDispatch(EventParams eventParams, AppMetadata dispatchEvent) {
-        appController.checkDatabaseVersion();
+        appController.checkStorageVersion();
         appController.processEvent(eventParams, dispatchEvent);
     }
 
@@ -142,7 +144,7 @@ public final class ServiceBridge extends RemoteServiceStub {
      * with {@link #flushAndDispatch(EventParams, AppMetadata)}.
      */
     public final void routeEventThroughFilters(EventParams eventParams, AppMetadata dispatchEvent) {
-        if (!appController.getAppStore().hasEventFilter(dispatchEvent.appId)) {
+        if (!appController.getAppStore().hasConfig(dispatchEvent.appId)) {
             flushAndDispatch(eventParams, dispatchEvent);
             return;
         }
@@ -153,13 +155,14 @@ public final class ServiceBridge extends RemoteServiceStub {
         if (TextUtils.isEmpty(packageName)) {
             appRecord = null;
         } else {
-            appRecord = (EventFilter) appScheduler.callbacks.get(packageName);
+            ScriptRuntime runtime = ConfigStore2.getRuntime(appScheduler, packageName);
+            appRecord = runtime == null ? null : new EventFilter(runtime);
         }
         if (appRecord != null) {
             boolean accepted = false;
             try {
-                Map paramMap = appController.getDatabase().toParamMap(eventParams.params.toBundle(), true);
-                String codeValue = CodeCipher.lookup(eventParams.name);
+                Map paramMap = appController.getDataUtils().bundleToMap(eventParams.params.toBundle(), true);
+                String codeValue = CodeCipher.decodeName(eventParams.name);
                 String eventNameStr;
                 if (codeValue != null) {
                     eventNameStr = codeValue;
@@ -177,15 +180,15 @@ public final class ServiceBridge extends RemoteServiceStub {
             }
             if (appRecord.replacesEvent()) {
                 appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px{"), eventParams.name);
-                flushAndDispatch(appController.getDatabase().toEventParams(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
+                flushAndDispatch(appController.getDataUtils().toEvent(appRecord.getResult().getPrimaryEvent()), dispatchEvent);
             } else
                 flushAndDispatch(eventParams, dispatchEvent);
             if (appRecord.hasExtraEvents())
                 for (FilterEvent global : (List<FilterEvent>) appRecord.getResult().getExtraEvents()) {
-                    Logger logger = appController.getLogger().debug();
+                    LogChannel logger = appController.getLogger().debug();
                     String valueForEvent = global.getName();
                     logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxz"), valueForEvent);
-                    flushAndDispatch(appController.getDatabase().toEventParams(global), dispatchEvent);
+                    flushAndDispatch(appController.getDataUtils().toEvent(global), dispatchEvent);
                 }
             return;
         }
@@ -229,7 +232,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             eventStore.ensureInitialized();
 
             SessionContext sessionContext = new SessionContext(eventStore.services, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"), str, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px~"), 0L, 0L, bundle);
-            byte[] marshall = eventStore.pipeline.getDatabase().buildEvent(sessionContext).toByteArray();
+            byte[] marshall = eventStore.pipeline.getDataUtils().toProtoEvent(sessionContext).toByteArray();
             eventStore.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~px}"), eventStore.services.getEventBuffer().format(str), Integer.valueOf(marshall.length));
             ContentValues contentValues = new ContentValues();
             contentValues.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("txp~"), str);
@@ -253,18 +256,18 @@ public final class ServiceBridge extends RemoteServiceStub {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
-        Future future = appController.getScheduler().submit(new CacheWriteTask(this, packageName));
+        Future future = appController.getTaskExecutor().submit(new CacheWriteTask2(this, packageName));
         try {
             List<UserAttributeRow> list = (List) future.get();
             ArrayList user = new ArrayList(list.size());
             for (UserAttributeRow record : list) {
                 if (!z) {
-                    if (EventParamHelper.isInternalName(record.name)) {
+                    if (!EventParamHelper.isUserName(record.name)) {
                         // filtered
                         continue;
                     }
                 }
-                UserAttribute userAttribute = new UserAttribute(record);
+                UserAttribute userAttribute = new UserAttribute(record.name, record.timestamp, record.value, record.origin);
                 user.add(userAttribute);
             }
             return user;
@@ -278,15 +281,15 @@ public final class ServiceBridge extends RemoteServiceStub {
     public final void scheduleBackgroundConfig(AppMetadata appMetadata) {
         String packageName = appMetadata.appId;
         Preconditions4.checkNotEmpty(packageName);
-        String str = appMetadata.configData;
+        String str = appMetadata.consentSettings;
         Preconditions4.requireNonNull(str);
         Runnable runnable = new ConfigTask5(this, appMetadata);
         Preconditions4.requireNonNull(runnable);
-        if (appController.getScheduler().isOnSchedulerThread()) {
+        if (appController.getTaskExecutor().isOnWorkerThread()) {
             runnable.run();
             return;
         }
-        appController.getScheduler().postBackground(runnable);
+        appController.getTaskExecutor().postBackground(runnable);
     }
 
     @Override
@@ -298,7 +301,7 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void scheduleCacheWrite(long j2, String str, String str2, String str3) {
-        runOnServiceThread(new CacheWriteTask2(this, str2, str3, str, j2));
+        runOnServiceThread(new CacheWriteTask(this, str2, str3, str, j2));
     }
 
     @Override
@@ -319,18 +322,18 @@ public final class ServiceBridge extends RemoteServiceStub {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
-        Future future = appController.getScheduler().submit(new ConfigTask2(this, packageName, str, str2));
+        Future future = appController.getTaskExecutor().submit(new ConfigTask2(this, packageName, str, str2));
         try {
             List<UserAttributeRow> list = (List) future.get();
             ArrayList arrayList = new ArrayList(list.size());
             for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
-                    if (EventParamHelper.isInternalName(eventRecord2.name)) {
+                    if (!EventParamHelper.isUserName(eventRecord2.name)) {
                         // filtered
                         continue;
                     }
                 }
-                UserAttribute userAttribute = new UserAttribute(eventRecord2);
+                UserAttribute userAttribute = new UserAttribute(eventRecord2.name, eventRecord2.timestamp, eventRecord2.value, eventRecord2.origin);
                 arrayList.add(userAttribute);
             }
             return arrayList;
@@ -345,7 +348,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
         Preconditions4.requireNonNull(packageName);
-        Future future = appController.getScheduler().submit(new AppQueryCallable(this, packageName, str, str2));
+        Future future = appController.getTaskExecutor().submit(new AppQueryCallable(this, packageName, str, str2));
         try {
             return (List) future.get();
         } catch (InterruptedException | ExecutionException e) {
@@ -357,23 +360,23 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final List getUserAttributesForPackage(String str, String str2, String str3, boolean z) {
         checkCallerPackage(str, true);
-        Future<List<UserAttributeRow>> future = appController.getScheduler().submit(new ConfigTask(this, str, str2, str3));
+        Future<List<UserAttributeRow>> future = appController.getTaskExecutor().submit(new ConfigTask(this, str, str2, str3));
         try {
             List<UserAttributeRow> list = future.get();
             ArrayList arrayList = new ArrayList(list.size());
             for (UserAttributeRow eventRecord2 : list) {
                 if (!z) {
-                    if (EventParamHelper.isInternalName(eventRecord2.name)) {
+                    if (!EventParamHelper.isUserName(eventRecord2.name)) {
                         continue;
                     }
                 }
-                UserAttribute userAttribute = new UserAttribute(eventRecord2);
+                UserAttribute userAttribute = new UserAttribute(eventRecord2.name, eventRecord2.timestamp, eventRecord2.value, eventRecord2.origin);
                 arrayList.add(userAttribute);
             }
             return arrayList;
         } catch (InterruptedException | ExecutionException e) {
-            Logger logger = appController.getLogger().error();
-            String trimmedString = LogUtils.format(str);
+            LogChannel logger = appController.getLogger().error();
+            Object trimmedString = LogUtils.format(str);
             logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007f}"), trimmedString, e);
             return Collections.emptyList();
         }
@@ -383,15 +386,15 @@ public final class ServiceBridge extends RemoteServiceStub {
         Preconditions4.requireNonNull(appMetadata);
         Preconditions4.checkNotEmpty(appMetadata.appId);
         checkCallerPackage(appMetadata.appId, false);
-        appController.getRemoteConfig().registerApp(appMetadata.appId, appMetadata.secondaryAppId);
+        appController.getRemoteConfig().areAppIdsValid(appMetadata.gmpAppId, appMetadata.adminAppId);
     }
 
     public final void runOnServiceThread(Runnable r) {
         Preconditions4.requireNonNull(r);
-        if (appController.getScheduler().isOnSchedulerThread()) {
+        if (appController.getTaskExecutor().isOnWorkerThread()) {
             r.run();
         } else {
-            appController.getScheduler().post(r);
+            appController.getTaskExecutor().post(r);
         }
     }
 
@@ -404,7 +407,7 @@ public final class ServiceBridge extends RemoteServiceStub {
         try {
             if (z) {
                 if (this.callerVerified == null) {
-                    boolean verified = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}p}~").equals(this.callingPackage) || PlatformSignatures.isPlatformUid(appController.getContext(), Binder.getCallingUid()) || PackageVerifier.from(appController.getContext()).isVerifiedUid(Binder.getCallingUid());
+                    boolean verified = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}p}~").equals(this.callingPackage) || UidVerifier.isGooglePlayServicesUid(appController.getContext(), Binder.getCallingUid()) || GoogleSignatureVerifier.getInstance(appController.getContext()).isUidGoogleSigned(Binder.getCallingUid());
                     this.callerVerified = verified;
                 }
                 if (this.callerVerified)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,12 +12,16 @@ import com.telnenor.security.StringDecrypter;
 public final class SessionTracker2 extends ManagedComponent {
 
 	public Handler handler;
-	public final SessionTracker foregroundTracker = new SessionTracker(this);
+	public final SessionTracker sessionMonitor = new SessionTracker(this);
+	public final EngagementTimer engagementTimer;
 	public final IdleTracker idleTracker = new IdleTracker(this);
 	public final SessionTimer timer = new SessionTimer(this);
+	/** The screen in front, set by logScreenView. */
+	public volatile TimedEntry currentScreen;
 
 	public SessionTracker2(MeasurementManager measurementManager) {
 		super(measurementManager);
+		this.engagementTimer = new EngagementTimer(this);
 	}
 
 	public static void onSessionStart(SessionTracker2 tracker, long currentTimeMillis) {
@@ -44,14 +49,14 @@ public final class SessionTracker2 extends ManagedComponent {
 		}
 		// The timer is cancelled before engagement is recorded.
 		tracker.timer.cancel();
-		SessionTracker foregroundTracker = tracker.foregroundTracker;
-		foregroundTracker.owner.ensureInitialized();
+		EngagementTimer engagementTimer = tracker.engagementTimer;
+		engagementTimer.tracker.ensureInitialized();
 		// When the manager is disabled, engagement is skipped; the idle tracker and timer are
 		// already stopped by then.
-		if (!foregroundTracker.owner.manager.isEnabled()) {
+		if (!engagementTimer.tracker.manager.isActive()) {
 			return;
 		}
-		foregroundTracker.recordEngagement(foregroundTracker.owner.manager.getClock().currentTimeMillis(), false);
+		engagementTimer.record(false, false, engagementTimer.tracker.manager.getClock().elapsedRealtime());
 	}
 
 	public final void ensureHandler() {
@@ -69,6 +74,35 @@ public final class SessionTracker2 extends ManagedComponent {
 
 	public static void prepareHandler(SessionTracker2 tracker) {
 		tracker.ensureHandler();
+	}
+
+	/** The screen in front; the argument is not used. */
+	public final TimedEntry getCurrentScreen(boolean unused) {
+		return this.currentScreen;
+	}
+
+	public final TimedEntry getActiveScreen() {
+		return this.currentScreen;
+	}
+
+	/**
+	 * A screen view: the screen named in the parameters becomes the one in front; on the worker
+	 * thread the screen view event is logged and the service is told of the screen.
+	 */
+	public final void logScreenView(Bundle params, long timestampMillis) {
+		String name = params.getString(StringDecrypter.decrypt("}sq|z"));
+		String className = params.getString(StringDecrypter.decrypt("}sq|y"));
+		final TimedEntry screen = new TimedEntry(name, className, this.manager.getUtils().nextUniqueId());
+		this.currentScreen = screen;
+		final Bundle eventParams = new Bundle(params);
+		final long eventTime = timestampMillis;
+		this.manager.getTaskExecutor().submit(new Runnable() {
+			@Override
+			public void run() {
+				SessionTracker2.this.manager.getActivityTracker().logEventAt(StringDecrypter.decrypt("}\u007f{t"), StringDecrypter.decrypt("~x{u~"), eventTime, eventParams);
+				SessionTracker2.this.manager.getHitManager().queueTimedEntry(screen);
+			}
+		});
 	}
 
 	@Override

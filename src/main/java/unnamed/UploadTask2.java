@@ -29,18 +29,18 @@ public final class UploadTask2 implements Callable {
         // This key is written twice into the params, once directly and once through putValue when
         // tagging applies.
         String countKey = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{s");
-        ServiceBridge.getAppController(this.services).ensureInitialized();
+        ServiceBridge.getAppController(this.services).checkStarted();
         BlockedSource blockedSource = ServiceBridge.getAppController(this.services).getDataSink();
         EventParams target = this.event;
         String packageName = this.packageName;
         blockedSource.ensureInitialized();
-        MeasurementManager.ensureLoaded();
+        FlagsHolder.initialize();
         Preconditions4.requireNonNull(target);
         Preconditions4.checkNotEmpty(packageName);
         byte[] bytes = null;
         // When the flag is off for this package, nothing is read from the store and an empty array
         // is returned.
-        if (!blockedSource.services.getFeatureFlags().isEnabled(packageName, CacheSettings.UPLOAD_FLAG)) {
+        if (!blockedSource.services.getFeatureFlags().getBoolean(packageName, CacheSettings.UPLOAD_FLAG)) {
             blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|p{r"), packageName);
             bytes = new byte[0];
         } else if (mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt{").equals(target.name) || mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptz").equals(target.name)) {
@@ -53,31 +53,31 @@ public final class UploadTask2 implements Callable {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptx"), packageName);
                     return new byte[0];
                 }
-                if (!appMetadata2.isUploadEnabled()) {
+                if (!appMetadata2.isMeasurementEnabled()) {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt\u007f"), packageName);
                     return new byte[0];
                 }
-                RecordBuilder recordBuilder = UploadBundleFactory.newRecordBuilder();
+                RecordBuilder recordBuilder = UploadBundleFactory.newBuilder();
                 recordBuilder.setVersion(1);
                 recordBuilder.setKind(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xypz"));
                 if (!TextUtils.isEmpty(appMetadata2.getAppId())) {
                     recordBuilder.setAppId(appMetadata2.getAppId());
                 }
-                if (!TextUtils.isEmpty(appMetadata2.getPrimaryId())) {
-                    recordBuilder.setPrimaryId(Preconditions4.requireNonNull(appMetadata2.getPrimaryId()));
+                if (!TextUtils.isEmpty(appMetadata2.getResettableId())) {
+                    recordBuilder.setPrimaryId(Preconditions4.requireNonNull(appMetadata2.getResettableId()));
                 }
-                if (!TextUtils.isEmpty(appMetadata2.getSecondaryId())) {
-                    recordBuilder.setSecondaryId(Preconditions4.requireNonNull(appMetadata2.getSecondaryId()));
+                if (!TextUtils.isEmpty(appMetadata2.getMonitoringSample())) {
+                    recordBuilder.setSecondaryId(Preconditions4.requireNonNull(appMetadata2.getMonitoringSample()));
                 }
                 // Integer.MIN_VALUE marks an unset version code. Any other value is narrowed to
                 // int.
-                if (appMetadata2.getVersionCode() != -2147483648L) {
-                    recordBuilder.setVersionCode((int) appMetadata2.getVersionCode());
+                if (appMetadata2.getAppVersionCode() != -2147483648L) {
+                    recordBuilder.setVersionCode((int) appMetadata2.getAppVersionCode());
                 }
                 recordBuilder.setAppVersion(appMetadata2.getAppVersion());
                 recordBuilder.setAppStore(appMetadata2.getAppStore());
-                String preferredToken = appMetadata2.getPreferredToken();
-                String fallbackToken = appMetadata2.getFallbackToken();
+                String preferredToken = appMetadata2.getGmpAppId();
+                String fallbackToken = appMetadata2.getAdmobAppId();
                 // The preferred token wins. The fallback is used only when the preferred one is
                 // empty, and when both are empty neither is set.
                 if (!TextUtils.isEmpty(preferredToken)) {
@@ -86,16 +86,16 @@ public final class UploadTask2 implements Callable {
                     recordBuilder.setFallbackToken(fallbackToken);
                 }
                 ConsentSettings consent = blockedSource.pipeline.getConsentSettings(packageName);
-                recordBuilder.setSettingValue(appMetadata2.getSettingValue());
-                if (blockedSource.services.isConfigured() && blockedSource.services.getFeatureFlags().isAllowed(recordBuilder.getAppId()) && consent.isGranted(ConsentType.AD_STORAGE) && !TextUtils.isEmpty(null)) {
+                recordBuilder.setSettingValue(appMetadata2.getGmpVersion());
+                if (blockedSource.services.isActive() && blockedSource.services.getFeatureFlags().getBoolean(recordBuilder.getAppId(), CacheSettings.RESETTABLE_ID_ENABLED) && consent.isGranted(ConsentType.AD_STORAGE) && !TextUtils.isEmpty(null)) {
                     recordBuilder.setTrackingId(null);
                 }
                 recordBuilder.setConsentString(consent.serialize());
                 // An identifier needs PRIMARY_ID consent, plus either the identifier flag off or
                 // identifiers allowed by the metadata.
-                if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.allowsIdentifiers())) {
-                    Pair idPair = blockedSource.pipeline.idManager().getIdentifierPair(appMetadata2.getAppId(), consent);
-                    if (appMetadata2.allowsIdentifiers() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
+                if (consent.isGranted(ConsentType.AD_STORAGE) && (!blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.IDENTIFIER_FLAG) || appMetadata2.isAdIdReportingEnabled())) {
+                    Pair idPair = blockedSource.services.getPreferences().getProperty(appMetadata2.getAppId());
+                    if (appMetadata2.isAdIdReportingEnabled() && !TextUtils.isEmpty((CharSequence) idPair.first)) {
                         try {
                             // The hash input includes the event time as a decimal string, so time
                             // 12345 passes "12345". A SecurityException aborts the whole upload
@@ -110,27 +110,27 @@ public final class UploadTask2 implements Callable {
                         }
                     }
                 }
-                blockedSource.services.deviceInfo().ensureInitialized();
+                blockedSource.services.getAppInfoManager().ensureInitialized();
                 recordBuilder.setDeviceModel(Build.MODEL);
-                blockedSource.services.deviceInfo().ensureInitialized();
+                blockedSource.services.getAppInfoManager().ensureInitialized();
                 recordBuilder.setOsVersion(Build.VERSION.RELEASE);
-                recordBuilder.setOffset((int) blockedSource.services.deviceInfo().getOffsetValue());
-                recordBuilder.setDeviceSetting(blockedSource.services.deviceInfo().getDeviceSetting());
+                recordBuilder.setOffset((int) blockedSource.services.getAppInfoManager().getOffsetValue());
+                recordBuilder.setDeviceSetting(blockedSource.services.getAppInfoManager().getDeviceSetting());
                 try {
                     // The stored id is hashed with the same event-time string, and only with
                     // STORED_ID consent.
-                    if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && appMetadata2.getStoredId() != null) {
-                        recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getStoredId()), Long.toString(target.timestamp)));
+                    if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && appMetadata2.getAppInstanceId() != null) {
+                        recordBuilder.setHashedStoredId(BlockedSource.deny(Preconditions4.requireNonNull(appMetadata2.getAppInstanceId()), Long.toString(target.timestamp)));
                     }
                 } catch (SecurityException exception) {
                     blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu~"), exception.getMessage());
                     return new byte[0];
                 }
-                if (!TextUtils.isEmpty(appMetadata2.getExtraId())) {
-                    recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getExtraId()));
+                if (!TextUtils.isEmpty(appMetadata2.getInstanceId())) {
+                    recordBuilder.setExtraId(Preconditions4.requireNonNull(appMetadata2.getInstanceId()));
                 }
                 String appId = appMetadata2.getAppId();
-                List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().getRecords(appId);
+                List<UserAttributeRow> records = blockedSource.pipeline.getDatabase().loadUserAttributes(appId);
                 Iterator<UserAttributeRow> iterator = records.iterator();
                 UserAttributeRow existingRecord = null;
                 while (iterator.hasNext()) {
@@ -145,17 +145,17 @@ public final class UploadTask2 implements Callable {
                 if (existingRecord == null || existingRecord.value == null) {
                     UserAttributeRow newRecord = new UserAttributeRow(appId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt}"), blockedSource.services.getClock().currentTimeMillis(), 0L);
                     records.add(newRecord);
-                    blockedSource.pipeline.getDatabase().insertRecord(newRecord);
+                    blockedSource.pipeline.getDatabase().storeUserAttribute(newRecord);
                 }
-                UploadUtils uploadUtils = blockedSource.pipeline.uploadUtils();
-                uploadUtils.context.log().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
+                ProtoUtils uploadUtils = blockedSource.pipeline.getDataUtils();
+                uploadUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
                 // The flagged entry, with value 1, replaces any entry of that name in the
                 // in-memory list only. It is never written to the store.
-                if (uploadUtils.context.deviceInfo().isAvailable()) {
+                if (uploadUtils.pipeline.appIdentity.hasEnabledConfig(appMetadata2.getAppId())) {
                     String flaggedAppId = appMetadata2.getAppId();
                     Preconditions4.requireNonNull(flaggedAppId);
-                    if (appMetadata2.allowsIdentifiers() && uploadUtils.service.settings().isListed(flaggedAppId)) {
-                        uploadUtils.context.log().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
+                    if (appMetadata2.isDeviceIdCollectionEnabled() && uploadUtils.services.getFeatureFlags().getBoolean(null, CacheSettings.DEVICE_ID_PROPERTY_ENABLED)) {
+                        uploadUtils.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                         // Replace an existing entry of this name, or add one if there is none.
                         Iterator<UserAttributeRow> iterator2 = records.iterator();
                         while (iterator2.hasNext()) {
@@ -165,55 +165,55 @@ public final class UploadTask2 implements Callable {
                                 break;
                             }
                         }
-                        records.add(new UserAttributeRow(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.context.clock().currentTimeMillis(), Long.valueOf(1L)));
+                        records.add(new UserAttributeRow(flaggedAppId, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007f{t"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|ptr"), uploadUtils.services.getClock().currentTimeMillis(), Long.valueOf(1L)));
                     }
                 }
                 // Entries are converted in list order, so the config messages keep the order of
                 // records.
                 ConfigMessage[] configMessages = new ConfigMessage[records.size()];
                 for (int i = 0; i < records.size(); i++) {
-                    ConfigMessageBuilder configMessageBuilder = ConfigMessage.newBuilder();
+                    ConfigBuilder configMessageBuilder = ConfigMessage.newBuilder();
                     configMessageBuilder.setName(records.get(i).name);
                     configMessageBuilder.setTimestamp(records.get(i).timestamp);
-                    blockedSource.pipeline.uploadUtils().setConfigValue(configMessageBuilder, records.get(i).value);
+                    blockedSource.pipeline.getDataUtils().setUserPropValue(configMessageBuilder, records.get(i).value);
                     configMessages[i] = (ConfigMessage) configMessageBuilder.build();
                 }
                 recordBuilder.setConfigMessages(Arrays.asList(configMessages));
-                EventBundleHolder eventBundleHolder = EventBundleHolder.from(target);
+                EventBundleHolder eventBundleHolder = EventBundleHolder.fromEvent(target);
                 // Default params are merged first and then trimmed to the package limit. The keys
                 // put below are added after trimming, so the limit does not remove them.
-                blockedSource.services.getUtils().mergeParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
-                blockedSource.services.getUtils().trimParams(eventBundleHolder, blockedSource.services.getFeatureFlags().getLimit(packageName));
+                blockedSource.services.getUtils().copyMissingParams(eventBundleHolder.params, blockedSource.pipeline.getDatabase().loadEventParams(packageName));
+                blockedSource.services.getUtils().enforceParamLimit(eventBundleHolder, blockedSource.services.getFeatureFlags().getIntInRange(packageName, CacheSettings.twentyFiveSetting, 25, 100));
                 Bundle params = eventBundleHolder.params;
                 params.putLong(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu{"), 1L);
                 blockedSource.services.getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puz"));
                 params.putLong(countKey, 1L);
                 params.putString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|puy"), target.origin);
-                if (blockedSource.services.getUtils().shouldTag(recordBuilder.getAppId())) {
-                    ParamUtils paramUtils = blockedSource.services.getUtils();
+                if (blockedSource.services.getUtils().isSameAppInstance(recordBuilder.getAppId())) {
+                    EventParamHelper paramUtils = blockedSource.services.getUtils();
                     Long one = 1L;
-                    paramUtils.putValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
+                    paramUtils.putObjectValue(params, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pux"), one);
                     blockedSource.services.getUtils().putObjectValue(params, countKey, one);
                 }
                 EventStat existingStat = blockedSource.pipeline.getDatabase().loadEventStat(packageName, target.name);
                 EventStat eventStat;
                 long previousTime;
                 // For a first sighting the previous time is 0. Otherwise lastTime must be read
-                // before withTime replaces it.
+                // before the copy replaces it.
                 if (existingStat == null) {
                     eventStat = new EventStat(packageName, target.name, 0L, 0L, 0L, target.timestamp, 0L, null, null, null, null);
                     previousTime = 0L;
                 } else {
                     previousTime = existingStat.lastTimestamp;
-                    eventStat = existingStat.withTime(target.timestamp);
+                    eventStat = new EventStat(existingStat.appId, existingStat.name, existingStat.lifetimeCount, existingStat.bundleCount, existingStat.sessionCount, target.timestamp, existingStat.bundledTimestamp, existingStat.bundledDay, existingStat.sampledEventId, existingStat.sampleRate, existingStat.exemptFromSampling);
                 }
                 // The stat is stored before the bundle is built. Its count is what the event type
                 // reports, which is 0 for a new stat.
                 blockedSource.pipeline.getDatabase().storeEventRecord(eventStat);
                 SessionContext sessionContext = new SessionContext(blockedSource.services, target.origin, packageName, target.name, target.timestamp, previousTime, params);
-                EventBundleBuilder eventBundle = BatchPayload.newBuilder();
-                eventBundle.setEventTime(sessionContext.eventTime);
-                eventBundle.setName(sessionContext.eventName);
+                EventBundle eventBundle = BatchPayload.newBuilder();
+                eventBundle.setTimestamp(sessionContext.eventTime);
+                eventBundle.setName(sessionContext.name);
                 eventBundle.setPreviousTime(sessionContext.previousTime);
                 EventParamBundle eventParamBundle = sessionContext.params;
                 KeySetIterator keySetIterator = new KeySetIterator(eventParamBundle);
@@ -224,7 +224,7 @@ public final class UploadTask2 implements Callable {
                     Object obj = sessionContext.params.get(paramName);
                     // Params with a null value are left out of the bundle.
                     if (obj != null) {
-                        blockedSource.pipeline.uploadUtils().setItemValue(batchItemBuilder, obj);
+                        blockedSource.pipeline.getDataUtils().setParamValue(batchItemBuilder, obj);
                         eventBundle.addParam(batchItemBuilder);
                     }
                 }
@@ -236,48 +236,48 @@ public final class UploadTask2 implements Callable {
                 resultWrapperBuilder.addEventType(eventTypeBuilder);
                 recordBuilder.setResultWrapper(resultWrapperBuilder);
                 // The single event time is passed as both bounds of the range.
-                recordBuilder.addFilterResults(blockedSource.pipeline.evaluator().evaluate(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getEventTime(), eventBundle.getEventTime()));
+                recordBuilder.addFilterResults(blockedSource.pipeline.dispatcher.evaluateAudienceFilters(appMetadata2.getAppId(), Collections.emptyList(), recordBuilder.getConfigMessages(), eventBundle.getTimestamp(), eventBundle.getTimestamp()));
                 // A batch of one event starts and ends at the same time.
-                if (eventBundle.hasEventTime()) {
-                    recordBuilder.setStartTime(eventBundle.getEventTime());
-                    recordBuilder.setEndTime(eventBundle.getEventTime());
+                if (eventBundle.hasTimestamp()) {
+                    recordBuilder.setStartTime(eventBundle.getTimestamp());
+                    recordBuilder.setEndTime(eventBundle.getTimestamp());
                 }
-                long primaryTime = appMetadata2.getPrimaryTime();
+                long primaryTime = appMetadata2.getLastBundleStartTime();
                 // A value of 0 means unset, so the field is left out.
                 if (primaryTime != 0L) {
-                    recordBuilder.setPrimaryTime(primaryTime);
+                    recordBuilder.setPreviousStartTime(primaryTime);
                 }
-                long secondaryTime = appMetadata2.getSecondaryTime();
+                long secondaryTime = appMetadata2.getLastBundleEndTime();
                 // When the secondary time is unset, it copies the primary time. When both are 0,
                 // neither is set.
                 if (secondaryTime != 0L) {
-                    recordBuilder.setSecondaryTime(secondaryTime);
+                    recordBuilder.setPreviousEndTime(secondaryTime);
                 } else if (primaryTime != 0L) {
-                    recordBuilder.setSecondaryTime(primaryTime);
+                    recordBuilder.setPreviousEndTime(primaryTime);
                 }
-                String label = appMetadata2.getLabel();
+                String label = appMetadata2.getStitchingToken();
                 FlagsHolder.initialize();
-                if (blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.LABEL_FLAG) && label != null) {
+                if (blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.LABEL_FLAG) && label != null) {
                     recordBuilder.setLabel(label);
                 }
-                // The sequence is read after touch(), so the value written is the one left after
+                // The sequence is read after incrementSequence(), so the value written is the one left after
                 // that call.
-                appMetadata2.touch();
+                appMetadata2.incrementSequence();
                 recordBuilder.setSequence((int) appMetadata2.getSequence());
-                blockedSource.services.getFeatureFlags().getClientVersion();
+                blockedSource.services.getFeatureFlags().getVersion();
                 recordBuilder.setClientVersion(68000L);
                 recordBuilder.setUploadTime(blockedSource.services.getClock().currentTimeMillis());
                 recordBuilder.setComplete(true);
-                // App settings may change the builder. That happens before the counters are copied
+                // App settings may change the builder. That happens before the bundle times are copied
                 // back below.
-                if (blockedSource.services.getFeatureFlags().isEnabled(null, CacheSettings.OVERRIDE_FLAG)) {
-                    blockedSource.pipeline.applyAppSettings(recordBuilder.getAppId(), recordBuilder);
+                if (blockedSource.services.getFeatureFlags().getBoolean(null, CacheSettings.OVERRIDE_FLAG)) {
+                    blockedSource.pipeline.applyConfigFlags(recordBuilder.getAppId(), recordBuilder);
                 }
                 resultBatchBuilder.addRecord(recordBuilder);
-                // The counters go back into the metadata from the builder as it finally stands,
+                // The bundle times go back into the metadata from the builder as it finally stands,
                 // and are saved in the same transaction.
-                appMetadata2.setPrimaryCounter(recordBuilder.getPrimaryCounter());
-                appMetadata2.setSecondaryCounter(recordBuilder.getSecondaryCounter());
+                appMetadata2.setLastBundleStartTime(recordBuilder.getStartTime());
+                appMetadata2.setLastBundleEndTime(recordBuilder.getEndTime());
                 blockedSource.pipeline.getDatabase().storeAppInfo(appMetadata2);
                 // This is the only place the transaction is marked successful. Every earlier
                 // return of an empty array ends it without this mark.
@@ -288,7 +288,7 @@ public final class UploadTask2 implements Callable {
             // Encoding runs after the transaction has ended, so an IOException here returns null
             // but leaves the stored updates in place.
             try {
-                return blockedSource.pipeline.uploadUtils().encode(((ResultBatch) resultBatchBuilder.build()).toByteArray());
+                return blockedSource.pipeline.getDataUtils().gzip(((ResultBatch) resultBatchBuilder.build()).toByteArray());
             } catch (IOException exception) {
                 blockedSource.services.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pu\u007f"), LogUtils.format(packageName), exception);
                 return null;
