@@ -165,9 +165,7 @@ public class GmsClientTest {
         SignInClientImpl client = new SignInClientImpl(application, Looper.getMainLooper(), true, settings, new Bundle(),
                 connectionCallbacks, result -> events.add("failed " + result.getErrorCode()));
         SignInServiceStandIn service = new SignInServiceStandIn(client.getServiceDescriptor());
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(client.getStartServiceAction()).setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "SignInService"), service.new Broker());
+        registerGmsService(application, client.getStartServiceAction(), "SignInService", service.new Broker());
 
         // The sign-in client starts its connection here.
         client.onConnectionSuspended();
@@ -312,9 +310,7 @@ public class GmsClientTest {
         ServiceClient client = ClientFactory.createDefault(application);
         ServiceClientImpl impl = (ServiceClientImpl) client;
         RequestService service = new RequestService(impl.getServiceDescriptor());
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(impl.getStartServiceAction()).setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "RequestService"), service.new Broker());
+        registerGmsService(application, impl.getStartServiceAction(), "RequestService", service.new Broker());
         // Once bound, the broker is asked for the service (as the API manager does).
         impl.connect(result -> impl.getRemoteService(null, Collections.emptySet()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -331,9 +327,7 @@ public class GmsClientTest {
         Application application = RuntimeEnvironment.getApplication();
         ClientManager.instance = null;
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("unnamed.test.ECHO").setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "EchoService"), service.new Broker());
+        registerGmsService(application, "unnamed.test.ECHO", "EchoService", service.new Broker());
         GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.ECHO"),
                 Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
         Task<IBinder> task = api.executeAsync(new TaskCall<Api.AnyClient, IBinder>() {
@@ -374,9 +368,7 @@ public class GmsClientTest {
         Application application = RuntimeEnvironment.getApplication();
         ClientManager.instance = null;
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("unnamed.test.LISTENED").setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "ListenedService"), service.new Broker());
+        registerGmsService(application, "unnamed.test.LISTENED", "ListenedService", service.new Broker());
         GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.LISTENED"),
                 Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
         List<String> calls = new ArrayList<>();
@@ -437,9 +429,7 @@ public class GmsClientTest {
     public void apiClientManagerConnectsItsClientToTheBoundServiceAndTellsItsCallbacks() {
         Application application = RuntimeEnvironment.getApplication();
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("unnamed.test.MANAGED").setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "ManagedService"), service.new Broker());
+        registerGmsService(application, "unnamed.test.MANAGED", "ManagedService", service.new Broker());
         List<String> events = new ArrayList<>();
         GoogleApiClientManager manager = managerOf(application, "unnamed.test.MANAGED", events, null, false);
 
@@ -466,9 +456,7 @@ public class GmsClientTest {
     public void apiClientManagerSignsInBeforeItConnectsAClientThatRequiresSignIn() {
         Application application = RuntimeEnvironment.getApplication();
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("unnamed.test.SIGNED_IN_CLIENT").setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "SignedInService"), service.new Broker());
+        registerGmsService(application, "unnamed.test.SIGNED_IN_CLIENT", "SignedInService", service.new Broker());
         GoogleApiClient.ConnectionCallbacks noCallbacks = new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle hint) {
@@ -481,9 +469,7 @@ public class GmsClientTest {
         SignInClientImpl probe = new SignInClientImpl(application, Looper.getMainLooper(), true,
                 new ClientSettings.Builder().build(), new Bundle(), noCallbacks, result -> { });
         SignInServiceStandIn signInService = new SignInServiceStandIn(probe.getServiceDescriptor());
-        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(probe.getStartServiceAction()).setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "SignInService"), signInService.new Broker());
+        registerGmsService(application, probe.getStartServiceAction(), "SignInService", signInService.new Broker());
         Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions> signInBuilder =
                 new Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions>() {
                     @Override
@@ -626,4 +612,11 @@ public class GmsClientTest {
 
     private static final int CAUSE_SERVICE_DISCONNECTED = GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED;
 
+
+    /** Lets a bind to the Play services action reach the given broker binder as the named service. */
+    static void registerGmsService(Application application, String action, String serviceName, IBinder broker) {
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(action).setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", serviceName), broker);
+    }
 }
