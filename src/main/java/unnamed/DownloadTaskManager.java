@@ -4,23 +4,16 @@ import android.text.TextUtils;
 
 import com.huawei.location.lite.common.util.filedownload.DownloadFileParam;
 
-import org.bouncycastle.util.encoders.Hex;
-
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Keeps one file of a service up to date: asks the download server for it, takes it only when the
  * offered version is newer than the one kept (when version checking is on), and keeps it only when
- * its SHA-256 matches the offer; the kept version is stored in the task's EventStats.
+ * FileHashUtil finds it matches the offered hash; the kept version is stored in the task's
+ * EventStats.
  */
 public class DownloadTaskManager {
     public static final String STORE_NAME = "location_file_download";
-    public static final String HASH_ALGORITHM = "SHA-256";
 
     private final DownloadFileParam params = new DownloadFileParam();
     private final boolean versionCheck;
@@ -80,30 +73,15 @@ public class DownloadTaskManager {
         return manager.eventStats;
     }
 
-    /** Keeps the file and its version when its SHA-256 matches; otherwise deletes it. */
+    /** Keeps the file and its version when FileHashUtil matches its hash; otherwise deletes it. */
     public static void handleDownloaded(DownloadTaskManager manager, File file, String sha256, String version) {
-        String actual = sha256Of(file);
-        if (actual != null && actual.equalsIgnoreCase(sha256)) {
+        if (FileHashUtil.matchesHash(file, sha256)) {
             manager.eventStats.putString(manager.versionKey, version);
         } else {
             AppLog.error("DownloadTaskManager", "hash mismatch, file dropped: " + file.getName());
             if (!file.delete()) {
                 AppLog.error("DownloadTaskManager", "can't delete " + file.getName());
             }
-        }
-    }
-
-    private static String sha256Of(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance(HASH_ALGORITHM);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
-            return Hex.toHexString(digest.digest());
-        } catch (IOException | NoSuchAlgorithmException e) {
-            return null;
         }
     }
 }

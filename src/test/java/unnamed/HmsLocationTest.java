@@ -40,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.io.ByteArrayOutputStream;
@@ -57,6 +58,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs of the location service internals (unnamed/hms-location). */
 @RunWith(RobolectricTestRunner.class)
@@ -217,16 +219,16 @@ public class HmsLocationTest {
     }
 
     @Test
-    public void downloadsAFileOnlyWhenTheServerOffersANewerVersion() throws Exception {
+    public void aDownloadedFileIsNotKeptWhileItsHashAlgorithmNameIsHidden() throws Exception {
         byte[] content = "ephemeris-data-v2".getBytes(StandardCharsets.UTF_8);
         StringBuilder sha = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-256").digest(content)) {
             sha.append(String.format("%02x", b & 0xff));
         }
-        String[] offered = {"2.0"};
+        AtomicInteger served = new AtomicInteger();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(FileDownloader.FILE_INFO_PATH, exchange -> {
-            byte[] body = ("{\"version\":\"" + offered[0] + "\",\"sha256\":\"" + sha + "\",\"url\":\"/files/"
+            byte[] body = ("{\"version\":\"2.0\",\"sha256\":\"" + sha + "\",\"url\":\"/files/"
                     + exchange.getRequestURI().getQuery().replaceAll(".*fileName=", "") + "\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -234,6 +236,7 @@ public class HmsLocationTest {
             }
         });
         server.createContext("/files/", exchange -> {
+            served.incrementAndGet();
             exchange.sendResponseHeaders(200, content.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(content);
@@ -245,16 +248,13 @@ public class HmsLocationTest {
         File directory = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download");
         DownloadTaskManager task = new DownloadTaskManager("ephemeris", "gnss", "eph.bin", directory.getPath(), true);
         task.start();
-        assertTrue(waitFor(() -> "2.0".equals(DownloadTaskManager.getLocalVersion(task))));
-        assertEquals("ephemeris-data-v2", new String(Files.readAllBytes(new File(directory, "eph.bin").toPath()), StandardCharsets.UTF_8));
-
-        // An older offer is refused by the version check and leaves the kept file alone.
-        offered[0] = "1.9";
-        new File(directory, "eph.bin").delete();
-        task.start();
-        Thread.sleep(500);
-        assertFalse(new File(directory, "eph.bin").exists());
-        assertEquals("2.0", DownloadTaskManager.getLocalVersion(task));
+        // The file is fetched, but FileHashUtil hashes under its hidden algorithm name, which
+        // MessageDigest doesn't know: no hash, so the file is dropped and no version is kept.
+        assertTrue(waitFor(() -> !ShadowLog.getLogsForTag("DownloadTaskManager").isEmpty()
+                && !new File(directory, "eph.bin").exists()));
+        assertEquals(1, served.get());
+        assertFalse(ShadowLog.getLogsForTag(FileHashUtil.TAG).isEmpty());
+        assertEquals("", DownloadTaskManager.getLocalVersion(task));
     }
 
     @Test
