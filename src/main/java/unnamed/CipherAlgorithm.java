@@ -16,13 +16,13 @@ public enum CipherAlgorithm {
         return transformation;
     }
 
-    /** The cipher for keys of an algorithm: CBC for a key named for it, else GCM. */
+    /** The cipher of that name; any other name is UNKNOWN, which CipherParams.setIv refuses. */
     public static CipherAlgorithm getPreferredAlg(String keyAlgorithm) {
         for (CipherAlgorithm alg : values()) {
             if (alg != UNKNOWN && alg.name().equalsIgnoreCase(keyAlgorithm)) {
                 return alg;
             }
         }
-        return AES_GCM;
+        return UNKNOWN;
     }
 }

@@ -18,13 +18,13 @@ public enum KeyAlgorithm {
         return transformation;
     }
 
-    /** The algorithm of that name; any other name gets HMAC, which takes a secret key of any kind. */
+    /** The algorithm of that name; any other name is UNKNOWN, which KeySigner refuses. */
     public static KeyAlgorithm getPreferredAlg(String name) {
         for (KeyAlgorithm alg : values()) {
             if (alg != UNKNOWN && alg.name().equalsIgnoreCase(name)) {
                 return alg;
             }
         }
-        return HMAC_SHA256;
+        return UNKNOWN;
     }
 }
