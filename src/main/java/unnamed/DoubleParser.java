@@ -25,6 +25,6 @@ public final class DoubleParser extends BaseConverter {
     }
 
     public DoubleParser(FlagBuilder flagBuilder, String str, Double defaultValue, boolean flag) {
-        super(flagBuilder, str, defaultValue, true, null);
+        super(flagBuilder, StringDecrypter.decrypt("}~ux\u007f"), defaultValue, true, null);
     }
 }

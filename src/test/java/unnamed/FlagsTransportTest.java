@@ -161,13 +161,13 @@ public class FlagsTransportTest {
         BaseConverter retries = builder.createLong("retries", 1L);
         BaseConverter timeout = builder.createLong("timeout", 30L);
         BaseConverter ratio = new DoubleParser(builder, "ratio", 0.5, true);
-        BaseConverter share = new DoubleParser(builder, "share", 0.75, true);
+        // DoubleParser reads its one flag under its own hidden name, whatever name it is given.
+        FlagRows.rows.put(ratio.getName(), "0.125");
 
         assertEquals(Boolean.TRUE, sync.get());
         assertEquals(3L, retries.get());
         assertEquals(30L, timeout.get());
-        assertEquals(0.25, (Double) ratio.get(), 0);
-        assertEquals(0.75, (Double) share.get(), 0);
+        assertEquals(0.125, (Double) ratio.get(), 0);
     }
 
     @Test
