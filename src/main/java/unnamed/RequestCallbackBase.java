@@ -98,7 +98,7 @@ public abstract class RequestCallbackBase implements LocationListener {
 
     public void deliver(HwLocationResult result) {
         if (listener != null) {
-            listener.onResponse(new RouterResponse());
+            listener.onResponse(new RouterResponse(result));
         }
         if (reporter != null) {
             reporter.build().reportSuccess(String.valueOf(result.getCode()));

@@ -27,7 +27,7 @@ public class RequestRegistry {
     }
 
     public LocationRequestEvent getRequest(String id) {
-        return id == null ? null : requests.get(id);
+        return id == null ? null : requests.remove(id);
     }
 
     public void addRequest(LocationRequestEvent event) {

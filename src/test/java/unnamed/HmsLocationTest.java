@@ -152,6 +152,7 @@ public class HmsLocationTest {
         Shadows.shadowOf(manager).setProviderEnabled(provider, true);
         CountDownLatch started = new CountDownLatch(1);
         CountDownLatch answered = new CountDownLatch(1);
+        Location[] got = new Location[1];
         RouterListener listener = new RouterListener() {
             @Override
             public void onStart() {
@@ -160,6 +161,7 @@ public class HmsLocationTest {
 
             @Override
             public void onResponse(com.huawei.location.router.RouterResponse routerResponse) {
+                got[0] = routerResponse.getResult().getLocation();
                 answered.countDown();
             }
         };
@@ -170,15 +172,23 @@ public class HmsLocationTest {
         assertTrue(RequestRegistry.getInstance().hasRequest("request-1"));
 
         Location location = new Location(provider);
-        location.setLatitude(48.85);
-        location.setLongitude(2.35);
+        location.setLatitude(-22.9068);
+        location.setLongitude(-43.1729);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         Shadows.shadowOf(manager).simulateLocation(location);
         Shadows.shadowOf(LocationUpdateManager2.getInstance().handlerThread.getLooper()).idle();
         assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertEquals(-22.9068, got[0].getLatitude(), 1e-9);
+        assertEquals(-43.1729, got[0].getLongitude(), 1e-9);
 
         LocationHelper2.getInstance().removeRequestById("request-1");
+        assertFalse(RequestRegistry.getInstance().hasRequest("request-1"));
+        try {
+            LocationHelper2.getInstance().removeRequestById("request-1");
+            fail("removed twice");
+        } catch (ModelException expected) {
+        }
         LocationUpdateManager2.getInstance().handlerThread.quit();
     }
 
