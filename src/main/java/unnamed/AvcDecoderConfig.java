@@ -68,7 +68,7 @@ public final class AvcDecoderConfig {
             if (numSequenceParameterSets > 0) {
                 byte[] sequenceParameterSetData = nalUnits.get(0);
                 NalUnits.SpsData spsData =
-                        NalUnits.parseSps(nalUnits.get(0), nalUnitLengthFieldLength, sequenceParameterSetData.length);
+                        NalUnits.parseSps(nalUnits.get(0), NalUtil.START_CODE.length, sequenceParameterSetData.length);
                 width = spsData.width;
                 height = spsData.height;
                 pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;

@@ -36,6 +36,11 @@ public class MediaExoTest {
         assertEquals(1280, config.width);
         assertEquals(720, config.height);
         assertEquals(1f, config.pixelAspectRatio, 0f);
+        // 2-byte NAL lengths, a Baseline SPS for 352x288.
+        config = AvcDecoderConfig.parse(new BitReader(hex("0142c00dfde100086742c00dda058259" + "010004" + "68ce3c80")));
+        assertEquals(2, config.nalLengthSize);
+        assertEquals(352, config.width);
+        assertEquals(288, config.height);
 
         // AC-3 sync frame: 48 kHz, frmsizecod 28 (384 kbit/s), bsid 8, 2/0 mode with LFE.
         byte[] ac3 = hex("0b7700001c40440000");
