@@ -208,7 +208,7 @@ public final class ExifOutputStream extends FilterOutputStream {
                     int n = fillBuffer(4, b, off, len);
                     off += n;
                     len -= n;
-                    if (headerBuffer.position() == 2 && headerBuffer.getShort() == (short) 0xFFD9) {
+                    if (headerBuffer.position() == 2 && headerBuffer.getShort(0) == (short) 0xFFD9) {
                         out.write(headerBuffer.array(), 0, 2);
                         ((Buffer) headerBuffer).rewind();
                     }

@@ -187,6 +187,14 @@ public class ImagePipelineJobsTest {
         assertEquals("Maker of it", read.getAttribute(androidx.exifinterface.media.ExifInterface.TAG_MAKE));
         assertEquals("2026:12:17 08:00:00", read.getAttribute(androidx.exifinterface.media.ExifInterface.TAG_DATETIME_ORIGINAL));
         assertEquals(16, android.graphics.BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()).getWidth());
+
+        // The same JPEG arriving 7 bytes at a time gives the same output.
+        ByteArrayOutputStream pieces = new ByteArrayOutputStream();
+        try (ExifOutputStream stream = new ExifOutputStream(pieces, data)) {
+            byte[] bytes = jpeg.toByteArray();
+            for (int i = 0; i < bytes.length; i += 7) stream.write(bytes, i, Math.min(7, bytes.length - i));
+        }
+        assertArrayEquals(out.toByteArray(), pieces.toByteArray());
     }
 
     @Test
