@@ -3,22 +3,10 @@ package unnamed;
 import android.graphics.Rect;
 
 /**
- * Fits the whole preview inside the wanted size, centred, keeping its aspect ratio; prefers the
- * size that needs the least scaling, and down-scaling over up-scaling.
+ * Fits the whole preview inside the wanted size, centred, keeping its aspect ratio; sizes are
+ * scored as ScaleStrategy scores them.
  */
-public class DefaultSelectionStrategy extends SizeScoringStrategy {
-
-    @Override
-    public float computeScore(CameraSize availableSize, CameraSize desiredSize) {
-        if (availableSize.width <= 0 || availableSize.height <= 0) {
-            return 0f;
-        }
-        float scale = Math.min(desiredSize.width * 1f / availableSize.width,
-                desiredSize.height * 1f / availableSize.height);
-        // Scaling up loses sharpness, so it counts twice as much against a size.
-        float penalty = scale > 1f ? 2f * (scale - 1f) : (1f / scale - 1f);
-        return 1f / (1f + penalty);
-    }
+public class DefaultSelectionStrategy extends ScaleStrategy {
 
     @Override
     public Rect getFrame(CameraSize availableSize, CameraSize desiredSize) {

@@ -190,6 +190,9 @@ public class BarcodeCameraJobsTest {
         assertEquals(new CameraSize(1280, 720), selector.chooseBest(sizes, false));
         // A display turned a quarter wants the turned size.
         assertEquals(new CameraSize(720, 1280), selector.chooseBest(sizes, true));
+        // The aspect ratio counts too: a tall view takes the tall size over a closer-scaled wide one.
+        assertEquals(new CameraSize(1080, 1920), new Selector(2, new CameraSize(540, 960))
+                .chooseBest(List.of(new CameraSize(640, 480), new CameraSize(1080, 1920)), false));
         selector.setStrategy(new ScaleStrategy());
         assertEquals(new CameraSize(1280, 720), selector.chooseBest(sizes, false));
         assertEquals(new android.graphics.Rect(0, 0, 1280, 720), selector.computeBounds(new CameraSize(1920, 1080)));
