@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.datamatrix.DataMatrixReader;
 import com.huawei.hms.ml.scan.HmsScanBase;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
@@ -72,6 +76,25 @@ public class BarcodeRoundTripTest {
 
         assertEquals("12345678901231", result.getText());
         assertEquals(BarcodeFormat.ITF, result.getBarcodeFormat());
+    }
+
+    /**
+     * The project has no Data Matrix reader, so zxing's reads the symbols back. The cases take the
+     * ASCII digit pairs, a C40 run, EDIFACT runs (one ended by a carriage return, which EDIFACT
+     * can't hold, one by an extended character at the symbol's end), Base 256 and Text (zxing).
+     */
+    @Test
+    public void dataMatrixBitmapsDecodeBackThroughTheModeEncoders() throws Exception {
+        String[] texts = {"0123456789", "ABCDEFGHIJKLMNOP", "#!#&&&\")\rBAA1!!!!$", "/+=-C-AC\u00e9",
+                "\u00e9\u00e8\u00ea\u00eb\u00fc\u00f6\u00e4\u00c4", "abcdefghijklmnop"};
+        for (String text : texts) {
+            Bitmap bitmap = new pd().a(text, HmsScanBase.DATAMATRIX_SCAN_TYPE, 200, 200, null);
+            int[] pixels = new int[200 * 200];
+            bitmap.getPixels(pixels, 0, 200, 0, 0, 200, 200);
+            BinaryBitmap image = new BinaryBitmap(new GlobalHistogramBinarizer(new RGBLuminanceSource(200, 200, pixels)));
+
+            assertEquals(text, new DataMatrixReader().decode(image).getText());
+        }
     }
 
     @Test

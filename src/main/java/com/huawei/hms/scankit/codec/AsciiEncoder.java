@@ -9,7 +9,7 @@ import com.telnenor.security.StringDecrypter;
  * One byte of text character: represented by the text ASCII value+1
  * Two-digit numeric: represent [00-99] with [130-229]
  */
-final class AsciiEncoder implements EncoderStrategy {
+public final class AsciiEncoder implements EncoderStrategy {
 
     public AsciiEncoder() {}
 

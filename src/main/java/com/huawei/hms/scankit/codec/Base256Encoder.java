@@ -3,7 +3,7 @@ package com.huawei.hms.scankit.codec;
 import com.huawei.hms.scankit.p.Jd;
 import com.telnenor.security.StringDecrypter;
 
-final class Base256Encoder
+public final class Base256Encoder
     implements EncoderStrategy {
 
     public Base256Encoder() {

@@ -8,7 +8,7 @@ import com.huawei.hms.scankit.util.LogUtils;
  * C40 codeword encoder.<br>
  *
  */
-class C40Encoder implements EncoderStrategy {
+public class C40Encoder implements EncoderStrategy {
 
     public C40Encoder() {
     }

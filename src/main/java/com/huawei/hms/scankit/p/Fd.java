@@ -47,6 +47,10 @@ final class Fd
                 context.updateSymbolInfoForLength();
                 int available = context.getSymbolInfo().a() - context.getCodewordCount();
                 int remaining = context.getRemainingChars();
+                // An extended character takes two ASCII codewords, so it counts twice.
+                for (int p = context.position, end = p + remaining; p < end; p++) {
+                    remaining += Jd.isExtendedAscii(context.getMessage().charAt(p)) ? 1 : 0;
+                }
                 if (remaining > available) {
                     context.updateSymbolInfo(context.getCodewordCount() + 1);
                     available = context.getSymbolInfo().a() - context.getCodewordCount();

@@ -3,18 +3,50 @@ package com.huawei.hms.scankit.p;
 import com.google.zxing.Dimension;
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.huawei.hms.scankit.codec.AsciiEncoder;
+import com.huawei.hms.scankit.codec.Base256Encoder;
+import com.huawei.hms.scankit.codec.C40Encoder;
+import com.huawei.hms.scankit.codec.EncoderContext;
+import com.huawei.hms.scankit.codec.EncoderStrategy;
 import com.huawei.hms.scankit.codec.GridPoint;
 
 /**
- * Data Matrix high-level encoding: a message into data codewords, choosing the ASCII, C40, Text,
- * X12, EDIFACT and Base 256 modes (handing on to zxing's HighLevelEncoder), and the look-ahead
+ * Data Matrix high-level encoding: a message into data codewords, driving the ASCII, C40,
+ * EDIFACT and Base 256 mode encoders through an EncoderContext (a message that needs Text or X12,
+ * which have no encoder here, is handed whole to zxing's HighLevelEncoder), and the look-ahead
  * test and character classes the mode encoders use.
  */
 public final class Jd {
     private Jd() {}
 
     public static String a(String msg, Ld shape, GridPoint minSize, GridPoint maxSize) {
-        return HighLevelEncoder.encodeHighLevel(msg, a(shape), a(minSize), a(maxSize));
+        EncoderStrategy[] encoders = {new AsciiEncoder(), new C40Encoder(), null, null, new Fd(), new Base256Encoder()};
+        EncoderContext context = new EncoderContext(msg);
+        context.setSymbolShape(shape);
+        context.setSymbolInfoLimits(minSize, maxSize);
+        int mode = ASCII;
+        while (context.hasMoreChars()) {
+            if (encoders[mode] == null) {
+                return HighLevelEncoder.encodeHighLevel(msg, a(shape), a(minSize), a(maxSize));
+            }
+            encoders[mode].encode(context);
+            if (context.getNewEncoding() >= 0) {
+                mode = context.getNewEncoding();
+                context.resetNewEncoding();
+            }
+        }
+        // Fill the symbol: one pad codeword (129), then pads randomized by their position.
+        context.updateSymbolInfoForLength();
+        int capacity = context.getSymbolInfo().a();
+        StringBuilder codewords = context.getCodewords();
+        if (codewords.length() < capacity) {
+            codewords.append('\u0081');
+        }
+        while (codewords.length() < capacity) {
+            int pad = 129 + ((149 * (codewords.length() + 1)) % 253) + 1;
+            codewords.append((char) (pad <= 254 ? pad : pad - 254));
+        }
+        return codewords.toString();
     }
 
     private static final int ASCII = 0;
@@ -70,6 +102,12 @@ public final class Jd {
     public static int lookAheadEncoding(CharSequence msg, int startpos, int currentMode) {
         if (startpos >= msg.length()) {
             return currentMode;
+        }
+        // EDIFACT takes its next four characters before looking again, so it stays only if they all fit.
+        for (int p = startpos; currentMode == EDIFACT && p < Math.min(startpos + 4, msg.length()); p++) {
+            if (!isNativeEdifact(msg.charAt(p))) {
+                return ASCII;
+            }
         }
         float[] counts;
         if (currentMode == ASCII) {
