@@ -58,6 +58,7 @@ public class TelnenorSecurity {
 	public static boolean mTelnenorClipboardReset = false;
 
 	private static WeakReference<Activity> currentActivity;
+	private static final ActivityLifeCycle activityLifeCycle = new ActivityLifeCycle();
 	public void removeDebugInfo(){}
 
 	public static class ActivityLifeCycle implements Application.ActivityLifecycleCallbacks
@@ -357,6 +358,10 @@ public class TelnenorSecurity {
 		
 		TelnenorSecurity.mAppContext = theContext;
 		TelnenorSecurity.mActivityContext = theActivity;
+		// Tracks the resumed activity for showSecurityIssueWindow. Removed first, so a repeated
+		// initialize leaves it registered once.
+		theActivity.getApplication().unregisterActivityLifecycleCallbacks(activityLifeCycle);
+		theActivity.getApplication().registerActivityLifecycleCallbacks(activityLifeCycle);
 		
 		mFindHackingTypes.clear();
 		

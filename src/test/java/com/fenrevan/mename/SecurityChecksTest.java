@@ -1,10 +1,12 @@
 package com.fenrevan.mename;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -14,9 +16,12 @@ import com.telnenor.security.TelnenorSecurity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -27,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -48,11 +54,20 @@ public class SecurityChecksTest {
     private Thread.UncaughtExceptionHandler defaultHandler;
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TelnenorSecurity.mAppContext = app;
         TelnenorSecurity.mFindHackingTypes.clear();
+        TelnenorSecurity.mSecurityIssueWindow = false;
+        noResumedActivity();
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** Forgets an activity an earlier test resumed, as no activity of this test has resumed. */
+    public static void noResumedActivity() throws ReflectiveOperationException {
+        Field current = TelnenorSecurity.class.getDeclaredField("currentActivity");
+        current.setAccessible(true);
+        current.set(null, null);
     }
 
     @After
@@ -166,5 +181,45 @@ public class SecurityChecksTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent window = shadowOf(app).getNextStartedActivity();
         assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
+    }
+
+    /** Waits until the dispatcher has handled every event posted before. */
+    private static void eventsHandled() throws InterruptedException {
+        class Marker extends NamedEvent {
+            Marker() { super("marker", null); }
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        EventDispatcher.getInstance().registerHandler(Marker.class, (EventChannelHandler) event -> done.countDown());
+        EventDispatcher.getInstance().dispatch(new Marker());
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    /**
+     * MainActivity's initialize tracks the resumed activity: with a root finding, authentication
+     * opens the window from MainActivity, and each later resume opens it once again, also after
+     * a second initialize.
+     */
+    @Test
+    public void theWindowOpensFromTheResumedActivityAndAgainOnResume() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        eventsHandled();
+        rootedEmulator();
+        RootDetector.reportHackingTypesA(app);
+        EventDispatcher.getInstance().dispatch(new NamedEvent(StringDecrypter.decrypt("~rpu|"),
+                ActivationStatusProvider.Status.SECURE_PROCESS_AUTHENTICATION));
+        eventsHandled();
+        Intent window = shadowOf(app).getNextStartedActivity();
+        assertNotNull(window);
+        assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
+        // set by the launch from an activity; the launch from the application context sets NEW_TASK
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, window.getFlags());
+
+        TelnenorSecurity.initialize(main, app);
+        eventsHandled();
+        Robolectric.buildActivity(Activity.class).setup();
+        window = shadowOf(app).getNextStartedActivity();
+        assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, window.getFlags());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

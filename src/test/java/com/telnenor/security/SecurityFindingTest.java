@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.fenrevan.mename.ActivationStatusProvider;
 import com.fenrevan.mename.EventHandler;
 import com.fenrevan.mename.NamedEvent;
+import com.fenrevan.mename.SecurityChecksTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 public class SecurityFindingTest {
 
     @Test
-    public void aRecordedFindingOpensTheSecurityIssueWindowOnAuthentication() {
+    public void aRecordedFindingOpensTheSecurityIssueWindowOnAuthentication() throws Exception {
+        SecurityChecksTest.noResumedActivity();
         Application app = RuntimeEnvironment.getApplication();
         TelnenorSecurity.mAppContext = app;
         TelnenorSecurity.mFindHackingTypes.clear();
