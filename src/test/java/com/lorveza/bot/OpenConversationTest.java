@@ -99,11 +99,15 @@ public class OpenConversationTest {
         ((EditText) splash.findViewById(R.id.botID)).setText("bot-ar");
         splash.findViewById(R.id.arabicButton).performClick();
 
-        assertOpensChat(shadowOf(splash).getNextStartedActivity());
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        assertOpensChat(started);
         Options options = new Options(app);
         assertEquals(Options.languages.arabic, options.getConversationLanguage());
         assertEquals("bot-ar", options.getRecipientId());
         assertEquals("bot-ar", options.getRecipientId(Options.languages.arabic));
+        // the Arabic chat lays out right to left
+        ChatBotMainActivity chat = Robolectric.buildActivity(ChatBotMainActivity.class, started).setup().get();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, chat.findViewById(R.id.chatMainLayout).getLayoutDirection());
     }
 
     @Test
