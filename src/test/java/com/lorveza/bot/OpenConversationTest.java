@@ -3,6 +3,7 @@ package com.lorveza.bot;
 import static com.lorveza.bot.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The ways into the chat: each ends in ChatBotMainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,11 @@ public class OpenConversationTest {
         assertTrue(status, (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("bot-en", new Options(app).getRecipientId());
         assertTrue(ProfileData.getInstance().getModel().containsValue("Ann"));
+        // the chat's views load the Cairo fonts it picks; it then stops at the first hidden colour
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                () -> Robolectric.buildActivity(ChatBotMainActivity.class, started).setup());
+        assertEquals("Unknown color", stop.getMessage());
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(f -> f.getMethodName().equals("applyTheme")));
     }
 
     @Test
