@@ -24,8 +24,15 @@ public class MethodChannel {
         this.name = name;
     }
 
+    /** As the Flutter host does, a handler's RuntimeException is answered as an error. */
     public void setMethodCallHandler(MethodCallHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null : handler::onMethodCall);
+        messenger.setMessageHandler(name, handler == null ? null : (call, result) -> {
+            try {
+                handler.onMethodCall(call, result);
+            } catch (RuntimeException e) {
+                result.error("error", e.getMessage(), null);
+            }
+        });
     }
 
     /** Sends a call whose answer nobody waits for. */

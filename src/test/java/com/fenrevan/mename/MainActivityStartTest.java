@@ -66,6 +66,15 @@ public class MainActivityStartTest {
         assertEquals(ChatBotMainActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    /** configureLorveza reads the language with equals; the host answers the throw as an error. */
+    @Test
+    public void anOpenChatCallWithoutItsLanguageIsAnsweredAsAnError() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> user = new HashMap<>();
+        user.put(s("y|zz"), "42");
+        assertEquals("error error", call(activity, s("}~rxs"), user));
+    }
+
     @Test
     public void theOverlayCoversTheContentOnlyWhilePaused() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().pause().get();
