@@ -3,6 +3,7 @@ package com.lorveza.bot;
 import static com.lorveza.bot.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The ways into the chat: each ends in ChatBotMainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,11 +101,15 @@ public class OpenConversationTest {
         ((EditText) splash.findViewById(R.id.botID)).setText("bot-ar");
         splash.findViewById(R.id.arabicButton).performClick();
 
-        assertOpensChat(shadowOf(splash).getNextStartedActivity());
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        assertOpensChat(started);
         Options options = new Options(app);
         assertEquals(Options.languages.arabic, options.getConversationLanguage());
         assertEquals("bot-ar", options.getRecipientId());
         assertEquals("bot-ar", options.getRecipientId(Options.languages.arabic));
+        // the Arabic chat lays out right to left
+        ChatBotMainActivity chat = Robolectric.buildActivity(ChatBotMainActivity.class, started).setup().get();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, chat.findViewById(R.id.chatMainLayout).getLayoutDirection());
     }
 
     @Test
@@ -137,6 +143,11 @@ public class OpenConversationTest {
         assertTrue(status, (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("bot-en", new Options(app).getRecipientId());
         assertTrue(ProfileData.getInstance().getModel().containsValue("Ann"));
+        // the chat's views load the Cairo fonts it picks; it then stops at the first hidden colour
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                () -> Robolectric.buildActivity(ChatBotMainActivity.class, started).setup());
+        assertEquals("Unknown color", stop.getMessage());
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(f -> f.getMethodName().equals("applyTheme")));
     }
 
     @Test
