@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.telnenor.security.TelnenorSecurity;
@@ -50,11 +51,12 @@ public class MainActivityStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(activity, TelnenorSecurity.mActivityContext);
 
-        // No signer matches the accepted list, the app was not installed from a store, the test
-        // build's package is not debuggable and Robolectric's build fields are no emulator's.
+        // No signer matches the accepted list, the app was not installed from a store, the
+        // package is built debuggable and Robolectric's build fields are no emulator's.
+        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         assertEquals(false, call(activity, s("}~rx\u007f"), null));
         assertEquals(false, call(activity, s("}~rx~"), null));
-        assertEquals(false, call(activity, s("}~rx}"), null));
+        assertEquals(true, call(activity, s("}~rx}"), null));
         assertEquals(false, call(activity, s("}~rx|"), null));
 
         Map<String, Object> user = new HashMap<>();

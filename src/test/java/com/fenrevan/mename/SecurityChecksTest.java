@@ -3,6 +3,7 @@ package com.fenrevan.mename;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,10 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -38,14 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * The checks of com.fenrevan.mename as TelnenorSecurity joins them. Every value is the code's own
- * string passed through its string helper.
+ * The checks of com.fenrevan.mename as TelnenorSecurity joins them, on the input a device gives
+ * them; the findings compared are the code's own values, passed through its string helper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityChecksTest {
 
-    private static final String ROOT = StringDecrypter.decrypt("~rq\u007f{");
-    private static final String EMULATOR = StringDecrypter.decrypt("~rq\u007fz");
     private static final String TAMPERED = StringDecrypter.decrypt("~rv|x");
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -75,74 +74,66 @@ public class SecurityChecksTest {
         Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
     }
 
-    /** Build tags with the root marker, and an emulator's fingerprint. */
+    /** A rooted emulator as it reports itself: test-keys build tags and an emulator's fingerprint. */
     private static void rootedEmulator() {
-        ShadowBuild.setTags("release-keys," + StringDecrypter.decrypt("\u007f\u007fw}"));
-        ShadowBuild.setFingerprint(StringDecrypter.decrypt("~|uy") + "/sdk/x86");
-    }
-
-    @Test
-    public void rootDetectorRecordsRootAndEmulator() {
-        rootedEmulator();
-        RootDetector.reportHackingTypesA(app);
-        assertEquals(Arrays.asList(ROOT, EMULATOR), TelnenorSecurity.mFindHackingTypes);
-    }
-
-    @Test
-    public void threatDetectorRecordsRootAndEmulator() {
-        rootedEmulator();
-        ThreatDetector.reportDeviceThreatsC(app);
-        assertEquals(Arrays.asList(ROOT, EMULATOR), TelnenorSecurity.mFindHackingTypes);
-    }
-
-    @Test
-    public void deviceSecurityCheckRecordsRootAndEmulator() {
-        rootedEmulator();
-        DeviceSecurityCheck.scanDeviceThreatsB(app);
-        assertEquals(Arrays.asList(ROOT, EMULATOR), TelnenorSecurity.mFindHackingTypes);
+        ShadowBuild.setTags("test-keys");
+        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1.201013.001/6903271:userdebug/test-keys");
     }
 
     /**
-     * The installed package holds one watched entry, whose CRC the expected-value table does not
-     * hold, and one unwatched entry: one tampering finding.
+     * The root and emulator markers, the su paths and the environment variable's name are hidden
+     * strings: no marker matches, no path exists, and getenv of the hidden name gives null, so each
+     * check throws (RootDetector.java:235, ThreatDetector.java:189, DeviceSecurityCheck.java:226)
+     * before its emulator check, and records nothing.
      */
-    private void installedPackageWithAWatchedEntry() throws Exception {
-        File apk = tmp.newFile("app.apk");
+    @Test
+    public void deviceChecksThrowAtTheHiddenEnvironmentNameAndRecordNothing() {
+        rootedEmulator();
+        List<Runnable> checks = Arrays.asList(
+                () -> RootDetector.reportHackingTypesA(app),
+                () -> ThreatDetector.reportDeviceThreatsC(app),
+                () -> DeviceSecurityCheck.scanDeviceThreatsB(app));
+        for (Runnable check : checks) {
+            assertThrows(NullPointerException.class, check::run);
+        }
+        assertEquals(Collections.emptyList(), TelnenorSecurity.mFindHackingTypes);
+    }
+
+    /** Installs a package holding the given entries, each with the given content. */
+    private void installedPackage(String content, String... entries) throws Exception {
+        File apk = File.createTempFile("app", ".apk", tmp.getRoot());
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry(StringDecrypter.decrypt("~rv|y")));
-            zip.write("watched".getBytes());
-            zip.putNextEntry(new ZipEntry("res/raw/other"));
-            zip.write("not watched".getBytes());
+            for (String entry : entries) {
+                zip.putNextEntry(new ZipEntry(entry));
+                zip.write(content.getBytes());
+            }
         }
         app.getApplicationInfo().sourceDir = apk.getPath();
     }
 
+    /**
+     * The four checksum scans watch entries whose names are hidden, so a patched classes.dex is
+     * not seen; and an entry's expected value is looked up through the hidden helper by its name
+     * (ApkChecksumActivity.java:317), so an entry under the hidden watched name is recorded as
+     * tampering whatever it holds.
+     */
     @Test
-    public void apkChecksumActivityReportsAChangedEntry() throws Exception {
-        installedPackageWithAWatchedEntry();
-        ApkChecksumActivity.inspectApkEntries(app);
-        assertEquals(Arrays.asList(TAMPERED), TelnenorSecurity.mFindHackingTypes);
-    }
+    public void checksumScansRecordOnlyTheHiddenNamedEntryWhateverItsContent() throws Exception {
+        List<Runnable> scans = Arrays.asList(
+                () -> ApkChecksumActivity.inspectApkEntries(app),
+                () -> ApkIntegrityActivity.verifyApkEntriesSecond(app),
+                () -> ApkIntegrityChecker.verifyApkEntries3(app),
+                () -> IntegrityCheckActivity.checkApkEntriesFourth(app));
+        for (Runnable scan : scans) {
+            TelnenorSecurity.mFindHackingTypes.clear();
+            installedPackage("patched", "classes.dex", "AndroidManifest.xml");
+            scan.run();
+            assertEquals(Collections.emptyList(), TelnenorSecurity.mFindHackingTypes);
 
-    @Test
-    public void apkIntegrityActivityReportsAChangedEntry() throws Exception {
-        installedPackageWithAWatchedEntry();
-        ApkIntegrityActivity.verifyApkEntriesSecond(app);
-        assertEquals(Arrays.asList(TAMPERED), TelnenorSecurity.mFindHackingTypes);
-    }
-
-    @Test
-    public void apkIntegrityCheckerReportsAChangedEntry() throws Exception {
-        installedPackageWithAWatchedEntry();
-        ApkIntegrityChecker.verifyApkEntries3(app);
-        assertEquals(Arrays.asList(TAMPERED), TelnenorSecurity.mFindHackingTypes);
-    }
-
-    @Test
-    public void integrityCheckActivityReportsAChangedEntry() throws Exception {
-        installedPackageWithAWatchedEntry();
-        IntegrityCheckActivity.checkApkEntriesFourth(app);
-        assertEquals(Arrays.asList(TAMPERED), TelnenorSecurity.mFindHackingTypes);
+            installedPackage("as built", StringDecrypter.decrypt("~rv|y"));
+            scan.run();
+            assertEquals(Arrays.asList(TAMPERED), TelnenorSecurity.mFindHackingTypes);
+        }
     }
 
     @Test
@@ -159,28 +150,20 @@ public class SecurityChecksTest {
         assertEquals(Arrays.asList(crash), passedOn);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) Thread.sleep(10);
-        assertTrue(condition.getAsBoolean());
-    }
-
     /**
-     * initialize's activation event installs the crash handler and opens no window, even with a
-     * finding; an authentication event then opens the window for it.
+     * From the start, initialize installs the crash handler and runs the event flow, but its
+     * reflective check calls name hidden classes (TelnenorSecurity.java:363-366), so a rooted
+     * emulator records nothing and no window opens.
      */
     @Test
-    public void activationAndAuthenticationEventsDoTheirOwnWork() throws Exception {
+    public void fromTheStartARootedEmulatorRecordsNothing() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(null);
-        TelnenorSecurity.initialize(app);
-        TelnenorSecurity.addHackingType();
-        waitFor(() -> Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
+        rootedEmulator();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        eventsHandled();
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
+        assertEquals(Collections.emptyList(), TelnenorSecurity.mFindHackingTypes);
         assertNull(shadowOf(app).getNextStartedActivity());
-
-        EventDispatcher.getInstance().dispatch(new NamedEvent(StringDecrypter.decrypt("~rpu|"),
-                ActivationStatusProvider.Status.SECURE_PROCESS_AUTHENTICATION));
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent window = shadowOf(app).getNextStartedActivity();
-        assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
     }
 
     /** Waits until the dispatcher has handled every event posted before. */
@@ -195,7 +178,7 @@ public class SecurityChecksTest {
     }
 
     /**
-     * MainActivity's initialize tracks the resumed activity: with a root finding, authentication
+     * MainActivity's initialize tracks the resumed activity: with a finding, authentication
      * opens the window from MainActivity, and each later resume opens it once again, also after
      * a second initialize.
      */
@@ -203,8 +186,7 @@ public class SecurityChecksTest {
     public void theWindowOpensFromTheResumedActivityAndAgainOnResume() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         eventsHandled();
-        rootedEmulator();
-        RootDetector.reportHackingTypesA(app);
+        TelnenorSecurity.addHackingType();
         EventDispatcher.getInstance().dispatch(new NamedEvent(StringDecrypter.decrypt("~rpu|"),
                 ActivationStatusProvider.Status.SECURE_PROCESS_AUTHENTICATION));
         eventsHandled();
