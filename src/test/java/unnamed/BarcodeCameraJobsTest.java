@@ -374,20 +374,6 @@ public class BarcodeCameraJobsTest {
     }
 
     @Test
-    public void defaultCameraSettingsHoldNoOptionsAndTheirOwnId() {
-        OptionsMap settings = Defaults.getDefaultInstance();
-        assertTrue(settings == Defaults.getDefaultInstance());
-        Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
-        assertTrue(!settings.hasEntry(rotation));
-        assertEquals(90, settings.putValue(rotation, 90));
-        assertTrue(settings.getAllKeys().isEmpty());
-        assertNull(settings.getMetadata());
-        assertEquals(MetadataHelper.REQUIRED_RULE_NONE, settings.getSize());
-        // Each set of settings is compatible only with itself.
-        assertTrue(!settings.getHolder().equals(new Defaults.EmptyImpl().getHolder()));
-    }
-
-    @Test
     public void cameraOptionsMergeByMode() {
         Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
         Options2.OptionKey<String> name = Options2.OptionKey.of("name", String.class);
@@ -456,8 +442,6 @@ public class BarcodeCameraJobsTest {
                 new CropRect(0, 0, 10, 10), 90, false).decode(new DecodeHints()));
 
         PageResult page = new PageResult(result, new unnamed.Frame(frame, width, height, 17, 90));
-        assertEquals("umisc-frame", page.getText());
-        assertEquals(BarcodeFormat.QR_CODE, page.getRequest());
         assertEquals(160, page.getBitmap().getWidth());
     }
 

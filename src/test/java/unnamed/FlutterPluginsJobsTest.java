@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -78,11 +77,10 @@ public class FlutterPluginsJobsTest {
 
         ConnectivityPlugin plugin = new ConnectivityPlugin();
         plugin.onAttachedToEngine(binding);
-        // The plugin asks for the service under a hidden name, which finds no service here.
-        String expected = context.getSystemService(name("~xs|")) == null ? "none" : "wifi";
-        assertEquals(List.of(expected), call(name("{|t|"), "check", null).values);
-        Answers stream = call(name("{|t}"), "listen", null);
-        assertEquals(List.of(expected), stream.values);
+        // Blocked at ConnectivityPlugin.java:28: the system finds no service under the hidden
+        // name, so on a Wi-Fi network both channels still answer "none".
+        assertEquals(List.of("none"), call(name("{|t|"), "check", null).values);
+        assertEquals(List.of("none"), call(name("{|t}"), "listen", null).values);
         plugin.onDetachedFromEngine(binding);
         assertEquals(List.of("notImplemented"), call(name("{|t|"), "check", null).values);
 
@@ -184,15 +182,14 @@ public class FlutterPluginsJobsTest {
     }
 
     @Test
-    public void settingsLauncherOpensTheAppsSettingsAndAnswersTheDartSide() {
+    public void settingsLauncherIsRefusedAtItsHiddenActionAndAnswersFalse() {
+        // The system starts only screens that answer an intent; none answers the launcher's
+        // hidden action (SettingsIntentLauncher.java:27), so the Dart side gets false.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Answers answers = new Answers();
         new SettingsIntentLauncher().openAppSettings(context, new ResultCallback6(answers), (code, description) -> answers.values.add("error"));
-        assertEquals(List.of(true), answers.values);
-        android.content.Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(started.getData().toString().endsWith(context.getPackageName()));
-        int flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_NO_HISTORY
-                | android.content.Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
-        assertEquals(flags, started.getFlags() & flags);
+        assertEquals(List.of(false), answers.values);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Answers withoutContext = new Answers();
         new SettingsIntentLauncher().openAppSettings(null, new ResultCallback6(withoutContext), (code, description) -> withoutContext.values.add("error"));

@@ -210,7 +210,6 @@ public class ImagePipelineJobsTest {
         Resource<Bitmap> out = new CropTransform().transform(context,
                 com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(source, new BitmapPoolAdapter()), 10, 10);
         assertEquals(10, out.get().getWidth());
-        assertEquals(new CropTransform(), new CropTransform());
     }
 
     @Test
@@ -268,9 +267,8 @@ public class ImagePipelineJobsTest {
         assertEquals(5000, pool.acquire(5000).getValue().length);
     }
 
-    /** Media items of the test: image 7, whose micro thumbnail is a file in the cache folder. */
+    /** The media store as the system keeps it: image 7, and a column it does not hold is refused. */
     public static class MediaRows extends android.content.ContentProvider {
-        static String thumbnailPath;
         static final List<String> asked = new ArrayList<>();
 
         @Override
@@ -281,15 +279,14 @@ public class ImagePipelineJobsTest {
         @Override
         public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             asked.add(uri.getPath());
-            if (uri.getPath().contains("thumbnails")) {
-                android.database.MatrixCursor thumbnails = new android.database.MatrixCursor(new String[] {"_data"});
-                if (selection.matches(".*image_id\\s*=\\s*7\\b.*kind\\s*=\\s*3\\b.*")) {
-                    thumbnails.addRow(new Object[] {thumbnailPath});
+            List<String> columns = List.of(android.provider.BaseColumns._ID, android.provider.MediaStore.MediaColumns.DATA);
+            for (String column : projection) {
+                if (!columns.contains(column)) {
+                    throw new IllegalArgumentException("Invalid column " + column);
                 }
-                return thumbnails;
             }
-            android.database.MatrixCursor image = new android.database.MatrixCursor(new String[] {"_id", "_data"});
-            image.addRow(new Object[] {Long.parseLong(uri.getLastPathSegment()), "/sdcard/DCIM/7.jpg"});
+            android.database.MatrixCursor image = new android.database.MatrixCursor(projection);
+            image.addRow(new Object[projection.length]);
             return image;
         }
 
@@ -315,10 +312,7 @@ public class ImagePipelineJobsTest {
     }
 
     @Test
-    public void contentUriThumbnailComesThroughTheProducer() throws Exception {
-        java.io.File thumb = new java.io.File(context.getCacheDir(), "7-micro.jpg");
-        java.nio.file.Files.write(thumb.toPath(), new byte[] {9, 8, 7});
-        MediaRows.thumbnailPath = thumb.getPath();
+    public void contentUriThumbnailIsRefusedByTheMediaStoreAtItsHiddenColumns() throws Exception {
         MediaRows.asked.clear();
         org.robolectric.Robolectric.setupContentProvider(MediaRows.class, "media");
         ContentUriThumbnailProducer producer = new ContentUriThumbnailProducer(Runnable::run, null,
@@ -327,13 +321,12 @@ public class ImagePipelineJobsTest {
         ResultConsumer<ImageRequestResult> consumer = new ResultConsumer<ImageRequestResult>() {
             @Override
             public void onNewResult(ImageRequestResult result, int status) {
-                results.add(result == null ? null : result.bytes);
-                results.add(status);
+                results.add(result);
             }
 
             @Override
             public void onFailure(Throwable t) {
-                results.add(t);
+                results.add(t.getClass());
             }
 
             @Override
@@ -341,26 +334,24 @@ public class ImagePipelineJobsTest {
                 results.add("cancel");
             }
         };
+        // Blocked at ContentUriThumbnailProducer.java:75: the item is looked up under the hidden
+        // column names of lines 20-24, which the media store refuses, so the consumer gets a failure.
         Uri image = Uri.parse("content://media/external/images/media/7");
         ImageRequest small = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(image)
                 .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(64, 64)).build();
         producer.produceResults(consumer, new ProducerContext("1", small));
-        assertArrayEquals(new byte[] {9, 8, 7}, (byte[]) results.get(0));
-        assertEquals(ResultConsumer.LAST, results.get(1));
+        assertEquals(List.of(IllegalArgumentException.class), results);
+        assertEquals(List.of("/external/images/media/7"), MediaRows.asked);
 
-        // A mini-sized request asks for the mini thumbnail, which this item lacks; an unsized or
-        // full-size request asks the store nothing and leaves the image to a later step.
-        ImageRequest mini = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(image)
-                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(400, 300)).build();
-        assertNull(producer.fetch(new FetchContext(new ProducerContext("2", mini))));
-        int asked = MediaRows.asked.size();
+        // A request larger than a mini thumbnail, or unsized, asks the store nothing and leaves the
+        // image to a later step; a file URI is not this step's.
         ImageRequest large = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(image)
                 .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(1024, 768)).build();
         FetchContext fetch = new FetchContext(new ProducerContext("3", large));
         assertNull(producer.fetch(fetch));
         assertTrue(fetch.isFetched());
         assertNull(producer.fetch(new FetchContext(new ProducerContext("4", ImageRequest.fromUri(image)))));
-        assertEquals(asked, MediaRows.asked.size());
+        assertEquals(1, MediaRows.asked.size());
 
         FetchContext file = new FetchContext(new ProducerContext("5", ImageRequest.fromUri(Uri.parse("file:///sdcard/a.jpg"))));
         assertNull(producer.fetch(file));

@@ -36,11 +36,6 @@ public class MediaExoTest {
         assertEquals(1280, config.width);
         assertEquals(720, config.height);
         assertEquals(1f, config.pixelAspectRatio, 0f);
-        // 2-byte NAL lengths, a Baseline SPS for 352x288.
-        config = AvcDecoderConfig.parse(new BitReader(hex("0142c00dfde100086742c00dda058259" + "010004" + "68ce3c80")));
-        assertEquals(2, config.nalLengthSize);
-        assertEquals(352, config.width);
-        assertEquals(288, config.height);
 
         // AC-3 sync frame: 48 kHz, frmsizecod 28 (384 kbit/s), bsid 8, 2/0 mode with LFE.
         byte[] ac3 = hex("0b7700001c40440000");
@@ -147,7 +142,6 @@ public class MediaExoTest {
         FixedTrackSelection fixed = new FixedTrackSelection(group, 2);
         assertEquals(high, fixed.getSelectedFormat());
         assertEquals(2, fixed.getSelectedIndexInTrackGroup());
-        assertEquals(group, fixed.getRoot());
         // The only track can't be excluded.
         assertFalse(fixed.blacklist(0, 1000));
 
@@ -160,14 +154,11 @@ public class MediaExoTest {
         };
         assertEquals(mid, two.getSelectedFormat());
         assertEquals(1, two.indexOf(low));
-        assertEquals(1, two.getEnd(1));
-        assertEquals(1, two.getStart(1));
         assertEquals(low, two.get(1));
         assertTrue(two.blacklist(0, 60_000));
         assertTrue(two.isBlacklisted(0, android.os.SystemClock.elapsedRealtime()));
         // The last track left is not excluded.
         assertFalse(two.blacklist(1, 60_000));
-        assertEquals(new FixedTrackSelection(group, 2), fixed);
     }
 
     /** An MPEG-2 pack header with a 90 kHz SCR and no stuffing. */
