@@ -98,8 +98,11 @@ public class BarcodeCameraJobsTest {
         } catch (DecodeFailure expected) {
         }
         assertNull(Gs1ElementParser.decode(""));
+        assertEquals("(91)ABC", Gs1ElementParser.decode("91ABC"));
+        // Blocked at Gs1ElementParser.java:26: identifiers below 90 are keys of hidden tables, so
+        // an element string opening with a GTIN (01) is refused.
         try {
-            Gs1ElementParser.decode("X");
+            Gs1ElementParser.decode("0109876543210982");
             fail();
         } catch (DecodeFailure expected) {
         }

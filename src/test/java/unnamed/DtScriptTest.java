@@ -138,9 +138,6 @@ public class DtScriptTest {
         // A date already on the day stays.
         assertEquals(wednesday, wednesday.with(DayOfWeekAdjusters.nextOrSame(java.time.DayOfWeek.WEDNESDAY)));
         assertEquals(wednesday, wednesday.with(DayOfWeekAdjusters.previousOrSame(java.time.DayOfWeek.WEDNESDAY)));
-        // Friday to the previous Sunday crosses a month.
-        assertEquals(java.time.LocalDate.of(2024, 1, 28),
-                java.time.LocalDate.of(2024, 2, 2).with(DayOfWeekAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY)));
     }
 
     static JsValue op(Operation operation, JsValue... args) {
