@@ -68,7 +68,7 @@ public class FlutterPluginsJobsTest {
     }
 
     @Test
-    public void connectivityPluginAnswersCheckAndStreamsTheNetworkType() {
+    public void connectivityPluginAnswersNoneAtItsHiddenServiceName() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -84,7 +84,7 @@ public class FlutterPluginsJobsTest {
         plugin.onDetachedFromEngine(binding);
         assertEquals(List.of("notImplemented"), call(name("{|t|"), "check", null).values);
 
-        // With the service, the same handlers tell a Wi-Fi network and stream its changes.
+        // Handed the service by a caller, the receiver and stream handler tell Wi-Fi and stream a change.
         ConnectivityReceiver receiver = new ConnectivityReceiver(cm);
         new MethodChannel(dart, "net").setMethodCallHandler(new MethodHandler(receiver));
         assertEquals(List.of("wifi"), call("net", "check", null).values);
