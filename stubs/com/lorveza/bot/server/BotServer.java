@@ -1,6 +1,5 @@
 package com.lorveza.bot.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -38,9 +37,7 @@ import java.util.Map;
  * <li>GET of the pre-chat form (a path holding Keys.PRE_CHAT_FORM_URL, then the recipient id):
  * answers the form of this server, a required name and an optional email.</li>
  * </ul>
- * A reply element carries each value twice: under the plain keys that HttpRequests.HandlingResponse
- * reads with Gson, and under the keys that GetHttp_Data and RetrofitCall.ResponseList read, which
- * the SDK takes from its hidden-string helper; they are taken here from that same helper.
+ * Answers use readable key names and values only, as a real server would write them.
  * <li>For the side screens: the rating form (GET of Keys.RatingFormUrl + recipient) and the rating
  * (POST of Keys.RatingUrl: answered true when it holds questions), the help page (GET of "help"),
  * text to speech (POST of "voice": a silent WAV as long as the text, 50 ms a character) and media
@@ -49,19 +46,10 @@ import java.util.Map;
  */
 public class BotServer {
 
+    /** The separator the SDK puts between a service path and the recipient in the URLs it asks for. */
     private static String key(String hidden) {
         return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n(hidden);
     }
-
-    // Named as the variables of RetrofitCall.ResponseList that hold them.
-    static final String MESSAGE = key("{zq"), TEXT_KEY = key("yxw"), QUICK_REPLIES = key("}\u007fsxy"),
-            ATTACHMENTS = key("}\u007fsxr"), QUICK_REPLY_TYPE = key("}\u007fsyz"), TITLE = key("}{px"),
-            PAYLOAD = key("}\u007fsxs"), URL = key("}\u007fsx~"), TYPE = key("\u007f~v"), DATA_URL = key("\u007f\u007fu"),
-            CARDS_KEY = key("xxr"), IMAGE_KEY = key("\u007f~q|"), CARD_SUBTITLE_KEY = key("}\u007fsx\u007f"),
-            BUTTON = key("}\u007fsx}"), BUTTON_EXTRA = key("}\u007fsy{"), SUBTITLE = key("}\u007fsx|"),
-            CARDS_TYP = key("~|uy"), CARDS_TEMPLATE = key("}rrz"), LOCATION = key("}|r"),
-            // field types of the pre-chat form, as PrechatActivity compares them
-            FIELD_TEXT = key("yxw"), FIELD_EMAIL = key("x}uu");
 
     private final HttpServer server;
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
@@ -142,19 +130,19 @@ public class BotServer {
 
         JsonObject message = new JsonObject();
         if (command.equals("cards") && !words.isEmpty()) {
-            put(message, "text", TEXT_KEY, JsonNull.INSTANCE);
-            put(message, "quick_replies", QUICK_REPLIES, JsonNull.INSTANCE);
-            put(message, "attachment", ATTACHMENTS, cards(words));
+            message.add("text", JsonNull.INSTANCE);
+            message.add("quick_replies", JsonNull.INSTANCE);
+            message.add("attachment", cards(words));
         } else {
-            put(message, "text", TEXT_KEY, new Gson().toJsonTree(userText));
-            put(message, "attachment", ATTACHMENTS, JsonNull.INSTANCE);
+            message.addProperty("text", userText);
+            message.add("attachment", JsonNull.INSTANCE);
             JsonArray replies = new JsonArray();
             if (command.equals("choices"))
                 for (String word : words)
-                    replies.add(quickReply("text", "text", word, word));
+                    replies.add(quickReply("text", word, word));
             else if (command.equals("location"))
-                replies.add(quickReply("location", LOCATION, "Send location", "LOCATION"));
-            put(message, "quick_replies", QUICK_REPLIES, replies.size() > 0 ? replies : JsonNull.INSTANCE);
+                replies.add(quickReply("location", "Send location", "LOCATION"));
+            message.add("quick_replies", replies.size() > 0 ? replies : JsonNull.INSTANCE);
         }
 
         JsonObject recipient = new JsonObject();
@@ -162,7 +150,7 @@ public class BotServer {
         JsonObject element = new JsonObject();
         element.add("recipient", recipient);
         element.addProperty("messaging_type", "RESPONSE");
-        put(element, "message", MESSAGE, message);
+        element.add("message", message);
         JsonArray answer = new JsonArray();
         answer.add(element);
         return answer;
@@ -193,29 +181,27 @@ public class BotServer {
         return "";
     }
 
-    private static JsonObject quickReply(String plainType, String type, String title, String payload) {
+    private static JsonObject quickReply(String type, String title, String payload) {
         JsonObject reply = new JsonObject();
-        put(reply, "content_type", QUICK_REPLY_TYPE, plainType, type);
-        put(reply, "title", TITLE, title);
-        put(reply, "payload", PAYLOAD, payload);
-        put(reply, "image_url", URL, "");
+        reply.addProperty("content_type", type);
+        reply.addProperty("title", title);
+        reply.addProperty("payload", payload);
+        reply.addProperty("image_url", "");
         return reply;
     }
 
     /** A carousel: one card per word, its button sends the word back. */
     private static JsonObject cards(List<String> words) {
         JsonArray elements = new JsonArray();
-        JsonArray cards = new JsonArray();
         for (int i = 0; i < words.size(); i++) {
             String word = words.get(i);
             String subtitle = "Card " + (i + 1) + " of " + words.size();
 
             JsonObject button = new JsonObject();
-            put(button, "type", TYPE, "postback");
-            put(button, "title", TITLE, "Choose " + word);
-            put(button, "payload", PAYLOAD, word);
-            put(button, "url", DATA_URL, "");
-            button.addProperty(BUTTON_EXTRA, "");
+            button.addProperty("type", "postback");
+            button.addProperty("title", "Choose " + word);
+            button.addProperty("payload", word);
+            button.addProperty("url", "");
             JsonArray buttons = new JsonArray();
             buttons.add(button);
 
@@ -225,31 +211,21 @@ public class BotServer {
             element.addProperty("image_url", "");
             element.add("buttons", buttons);
             elements.add(element);
-
-            JsonObject card = new JsonObject();
-            card.addProperty(TITLE, word);
-            card.addProperty(URL, subtitle);
-            card.addProperty(IMAGE_KEY, "");
-            card.addProperty(CARD_SUBTITLE_KEY, subtitle);
-            card.add(BUTTON, buttons);
-            cards.add(card);
         }
         JsonObject payload = new JsonObject();
         payload.addProperty("template_type", "generic");
         payload.add("elements", elements);
-        payload.addProperty(SUBTITLE, CARDS_TYP);
-        payload.add(CARDS_KEY, cards);
 
         JsonObject attachment = new JsonObject();
-        put(attachment, "type", TYPE, "template", CARDS_TEMPLATE);
-        put(attachment, "payload", PAYLOAD, payload);
+        attachment.addProperty("type", "template");
+        attachment.add("payload", payload);
         return attachment;
     }
 
     private static JsonArray preChatForm(String recipient) {
         JsonArray fields = new JsonArray();
-        fields.add(field("Name", false, "name", FIELD_TEXT));
-        fields.add(field("Email", true, "email", FIELD_EMAIL));
+        fields.add(field("Name", false, "name", "text"));
+        fields.add(field("Email", true, "email", "email"));
         JsonObject form = new JsonObject();
         form.addProperty("_id", "form-" + recipient);
         form.addProperty("recepient_id", recipient);
@@ -266,20 +242,6 @@ public class BotServer {
         field.addProperty("parameterName", name);
         field.addProperty("type", type);
         return field;
-    }
-
-    private static void put(JsonObject object, String plainKey, String key, JsonElement value) {
-        object.add(plainKey, value);
-        object.add(key, value);
-    }
-
-    private static void put(JsonObject object, String plainKey, String key, String value) {
-        put(object, plainKey, key, value, value);
-    }
-
-    private static void put(JsonObject object, String plainKey, String key, String plainValue, String value) {
-        object.addProperty(plainKey, plainValue);
-        object.addProperty(key, value);
     }
 
     private static String read(InputStream in) throws IOException {
@@ -341,14 +303,14 @@ public class BotServer {
             while (wav.hasRemaining())
                 wav.put((byte) 128);
             media.put(name, wav.array());
-            answer = "{\"status\":\"" + key("xyz~") + "\",\"file\":\"" + getBaseUrl() + "media/" + name + "\"}";
+            answer = "{\"status\":\"success\",\"file\":\"" + getBaseUrl() + "media/" + name + "\"}";
         } else if (!get && !Keys.MediaUploadUrl.isEmpty() && path.contains(Keys.MediaUploadUrl)) {
             byte[] body = exchange.getRequestBody().readAllBytes();
             String text = new String(body, StandardCharsets.ISO_8859_1);
             String name = text.replaceAll("(?s).*?filename=\"([^\"]*)\".*", "$1");
             int start = text.indexOf("\r\n\r\n") + 4, end = text.lastIndexOf("\r\n--");
             media.put(name, Arrays.copyOfRange(body, start, end));
-            answer = "{\"" + key("u}v~") + "\":\"" + key("xyz~") + "\",\"" + key("\u007f\u007fu") + "\":\"" + getBaseUrl() + "media/" + name + "\"}";
+            answer = "{\"status\":\"success\",\"url\":\"" + getBaseUrl() + "media/" + name + "\"}";
         } else {
             return false;
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lorveza.bot.Adapters.Chat_Recyclerview_Adapter;
 import com.lorveza.bot.Models.ProfileData;
 import com.lorveza.bot.Retrofit.ApiClient;
 import com.lorveza.bot.Theme.DefaultColors;
@@ -41,6 +42,14 @@ public final class ChatTestSupport {
         ProfileData.getInstance().passingDataListener = null;
         Keys.auths.clear();
         Keys.token = "";
+    }
+
+    /** Whether the chat still shows its typing row, i.e. waits for the bot's answer to a message. */
+    public static boolean typing(Chat_Recyclerview_Adapter adapter) {
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItemViewType(i) == R.layout.bot_typing_row)
+                return true;
+        return false;
     }
 
     /** Runs the main looper until the condition holds; the OkHttp threads answer meanwhile. */

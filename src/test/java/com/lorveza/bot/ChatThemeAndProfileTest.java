@@ -46,10 +46,6 @@ public class ChatThemeAndProfileTest {
         return (Chat_Recyclerview_Adapter) list.getAdapter();
     }
 
-    private static int lastType(RecyclerView list) {
-        return adapter(list).getItemViewType(adapter(list).getItemCount() - 1);
-    }
-
     @Test
     public void themeOptionsAndProfileShowInTheChatAndTheRequests() {
         ThemeModel theme = Theme.getInstance().getDefaultTheme(1);
@@ -65,7 +61,7 @@ public class ChatThemeAndProfileTest {
 
         ChatBotMainActivity activity = Robolectric.buildActivity(ChatBotMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.chatRecyclerView);
-        waitFor("the answer to the opening message", () -> adapter(list).getItemCount() > 0 && lastType(list) == R.layout.text_layout_row_bot);
+        waitFor("the answer to the opening message", () -> SERVER.getReceivedMessages().size() > before && !ChatTestSupport.typing(adapter(list)));
 
         assertEquals("Hi, I'm Nori", ((TextView) activity.findViewById(R.id.chatTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chatHeader).getVisibility());
@@ -79,10 +75,10 @@ public class ChatThemeAndProfileTest {
 
         ((TextView) activity.findViewById(R.id.chatInput)).setText("hi");
         activity.findViewById(R.id.chatSendButton).performClick();
-        waitFor("the answer", () -> lastType(list) == R.layout.text_layout_row_bot && adapter(list).chat_list.get(adapter(list).getItemCount() - 1).getText().equals("hi"));
+        waitFor("the answer", () -> SERVER.getReceivedMessages().size() > before + 1 && !ChatTestSupport.typing(adapter(list)));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        TextView userText = list.getLayoutManager().findViewByPosition(adapter(list).getItemCount() - 2).findViewById(R.id.user_chat_text);
+        TextView userText = list.getLayoutManager().findViewByPosition(adapter(list).getItemCount() - 1).findViewById(R.id.user_chat_text);
         assertEquals("hi", userText.getText().toString());
         assertEquals(Color.RED, userText.getCurrentTextColor());
 

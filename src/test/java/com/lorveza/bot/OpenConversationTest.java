@@ -143,7 +143,8 @@ public class OpenConversationTest {
         assertTrue(status, (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("bot-en", new Options(app).getRecipientId());
         assertTrue(ProfileData.getInstance().getModel().containsValue("Ann"));
-        // the chat's views load the Cairo fonts it picks; it then stops at the first hidden colour
+        // the chat's views load the Cairo fonts it picks; it then stops at the first hidden colour:
+        // the status bar's (ChatBotMainActivity.java:152), set from a hidden string at LorvezaConfig.java:166
         IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
                 () -> Robolectric.buildActivity(ChatBotMainActivity.class, started).setup());
         assertEquals("Unknown color", stop.getMessage());

@@ -13,7 +13,6 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Fragments.CustomMapFragment;
 import com.lorveza.bot.R;
-import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,9 @@ public class CustomMapTest {
     @Test
     public void aBranchMapReplyOpensTheMapWithTheBranchesMarkedFittedAndTheFirstZoomedTo() throws Exception {
         ChatBotMainActivity chat = ScreensSupport.openChat();
-        // The bot stand-in answers with the user's words; the branch map command in them opens the map.
-        ScreensSupport.say(chat, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fpty"));
+        // A reply opens it only through a hidden command (GetHttp_Data.java:93), read under hidden
+        // keys (:71), so no bot opens it; the chat's own opener is called as that branch would.
+        chat.demoMap();
         CustomMapFragment branches = ScreensSupport.waitForScreen(chat, R.id.custom_map_layout, CustomMapFragment.class);
         FakeMap fake = new FakeMap();
         branches.onMapReady(fake.map);

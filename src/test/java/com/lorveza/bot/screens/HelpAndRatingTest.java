@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Fragments.HelpFragment;
 import com.lorveza.bot.Fragments.RatingFragment;
+import com.lorveza.bot.Others.LorvezaConfig;
 import com.lorveza.bot.R;
 import com.lorveza.bot.Util.Keys;
 
@@ -40,7 +41,7 @@ public class HelpAndRatingTest {
     @Test
     public void theHelpPageListsTheBotsTopicsAndOpensOneOnTap() {
         ChatBotMainActivity chat = ScreensSupport.openChat();
-        Keys.HelpPageServiceUrl = ScreensSupport.serverUrl() + "help";
+        LorvezaConfig.set_helpUrl(ScreensSupport.serverUrl() + "help");
         HelpFragment help = ScreensSupport.open(chat, new HelpFragment());
         View loading = help.requireView().findViewById(R.id.helpPageLoadingLayout);
         ScreensSupport.waitFor("the help page", () -> loading.getVisibility() == View.GONE);

@@ -1,21 +1,14 @@
 package com.lorveza.bot.screens;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Activities.LorvezaWebViewActivity;
 import com.lorveza.bot.Others.Options;
-import com.lorveza.bot.R;
 import com.lorveza.bot.Theme.Theme;
-import com.telnenor.security.StringDecrypter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The live agent's page. The chat opens it only for a reply whose payload is a hidden marker
+ * (GetHttp_Data.java:237), after reading the reply under hidden keys (:71), so no bot opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAgentTest {
 
@@ -32,26 +29,6 @@ public class LiveAgentTest {
     public void fresh() {
         ScreensSupport.freshSdk();
         new Options(RuntimeEnvironment.getApplication()).setRecipientId("bot-en", Options.languages.english);
-    }
-
-    @Test
-    public void aBotReplyAskingForAnAgentOpensTheAgentsPageForThisUser() {
-        Theme.getInstance().getThemeModel().getSettings().humanAgent.url = "https://agent.example.com/live";
-        ChatBotMainActivity chat = Robolectric.buildActivity(ChatBotMainActivity.class).setup().get();
-
-        // The bot stand-in answers with the user's words; the agent marker in them asks for a person.
-        ((TextView) chat.findViewById(R.id.chatInput)).setText(StringDecrypter.decrypt("}\u007fp}s") + " a person please");
-        chat.findViewById(R.id.chatSendButton).performClick();
-        Intent[] opened = new Intent[1];
-        ScreensSupport.waitFor("the agent's page", () -> (opened[0] = shadowOf(chat).getNextStartedActivity()) != null
-                && opened[0].getComponent().getClassName().equals(LorvezaWebViewActivity.class.getName()));
-
-        LorvezaWebViewActivity page = Robolectric.buildActivity(LorvezaWebViewActivity.class, opened[0]).setup().get();
-        WebView web = page.findViewById(R.id.lorvezaWebView);
-        String sender = new Options(page).getSenderId();
-        assertEquals("https://agent.example.com/live" + StringDecrypter.decrypt("}\u007fty}") + sender,
-                shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.getSettings().getJavaScriptEnabled());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorveza.bot.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorveza.bot.ChatTestSupport;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.QRScanner.QRFragment;
 import com.lorveza.bot.R;
@@ -37,7 +39,11 @@ public class QrScannerTest {
         assertFalse("a frame without a code", view.onPreviewFrame(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
         assertTrue(view.onPreviewFrame(frame));
 
-        ScreensSupport.waitForBotText(chat, "session-4711");
+        // the code goes to the bot and stays in the chat as the user's row
+        ScreensSupport.waitForSent("session-4711");
+        ScreensSupport.waitFor("the answer", () -> !ChatTestSupport.typing(ScreensSupport.chatAdapter(chat)));
+        java.util.List<com.lorveza.bot.Models.Text_Chat_Data> rows = ScreensSupport.chatRows(chat);
+        assertEquals("session-4711", rows.get(rows.size() - 1).getText());
     }
 
     private static Bitmap qrImage(String text) throws Exception {

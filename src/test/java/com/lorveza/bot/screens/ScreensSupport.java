@@ -64,16 +64,11 @@ final class ScreensSupport {
     static ChatBotMainActivity openChat() {
         freshSdk();
         new Options(RuntimeEnvironment.getApplication()).setRecipientId("bot-en", Options.languages.english);
+        int before = ChatTestSupport.SERVER.getReceivedMessages().size();
         ChatBotMainActivity chat = Robolectric.buildActivity(ChatBotMainActivity.class).setup().get();
-        waitFor("the answer to the opening message", () -> chatRows(chat).size() > 0
-                && chatAdapter(chat).getItemViewType(chatRows(chat).size() - 1) == R.layout.text_layout_row_bot);
+        waitFor("the answer to the opening message", () -> ChatTestSupport.SERVER.getReceivedMessages().size() > before
+                && !ChatTestSupport.typing(chatAdapter(chat)));
         return chat;
-    }
-
-    /** The user sends this text from the chat's input; the bot stand-in answers with it. */
-    static void say(ChatBotMainActivity chat, String text) {
-        ((android.widget.TextView) chat.findViewById(R.id.chatInput)).setText(text);
-        chat.findViewById(R.id.chatSendButton).performClick();
     }
 
     /** Waits until the chat shows a screen of this type in this container, and returns it. */
@@ -102,13 +97,16 @@ final class ScreensSupport {
         return chatAdapter(chat).chat_list;
     }
 
-    /** Waits until the chat's last row is a bot text row with this text. */
-    static void waitForBotText(ChatBotMainActivity chat, String text) {
-        waitFor("the bot's answer " + text, () -> {
-            int last = chatRows(chat).size() - 1;
-            return chatAdapter(chat).getItemViewType(last) == R.layout.text_layout_row_bot
-                    && text.equals(chatRows(chat).get(last).getText());
-        });
+    /** Waits until the bot server has received a message with this text. */
+    static void waitForSent(String text) {
+        waitFor("the message " + text, () -> ChatTestSupport.SERVER.getReceivedMessages().stream()
+                .anyMatch(m -> m.contains("\"text\":\"" + text + "\"")));
+    }
+
+    /** Runs the main looper for this long, so that answers on their way are handled. */
+    static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() > end);
     }
 
     /**

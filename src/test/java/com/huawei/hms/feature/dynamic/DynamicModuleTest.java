@@ -24,8 +24,10 @@ public class DynamicModuleTest {
             DynamicModule.load(context, DynamicModule.PREFER_HIGHEST_OR_REMOTE_VERSION, "scan");
             fail("a module with no version was loaded");
         } catch (DynamicModule.LoadingException e) {
+            // the refusal of DynamicModule.java:360, where the version found is 0
             assertEquals("trt{", e.getMessage());
         }
-        assertEquals(0, DynamicModule.getLocalModuleInfo(context, "scan").getInt("tru~"));
+        // DynamicModule.java:749: the local version is read from a class named with hidden strings.
+        assertEquals(0, DynamicModule.getLocalVersion(context, "scan"));
     }
 }

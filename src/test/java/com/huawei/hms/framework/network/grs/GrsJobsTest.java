@@ -1,6 +1,7 @@
 package com.huawei.hms.framework.network.grs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.content.Context;
 import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
 import com.huawei.hms.framework.network.grs.cache.GrsCallback;
 import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
-import com.huawei.hms.framework.network.grs.config.CountryCodeResolver;
 import com.huawei.hms.framework.network.grs.config.ServiceArrayParser;
 import com.huawei.hms.framework.network.grs.g.c;
 import com.huawei.hms.framework.network.grs.g.h;
@@ -28,40 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * GRS lookups. The config and answer keys below are the literal key names the code reads (its
- * string helper hands them back unchanged).
+ * GRS lookups with a config and a server answer written with readable key names, as a real app
+ * and server would: the code reads each under a hidden key and finds none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrsJobsTest {
-    private static final String SERVICES = "}y{}|";
-    private static final String NAME = "x\u007ft";
-    private static final String COUNTRY_GROUPS = "}y{~r";
-    private static final String SERVICE_COUNTRY = "}yz\u007f\u007f";
-    private static final String REG_COUNTRY = "}yz\u007fx";
-    private static final String SPEC_SEPARATOR = "xrr";
-
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static JSONObject group(String id, String... countries) throws Exception {
-        return new JSONObject().put("~|{y", id).put(NAME, id).put("\u007f~q}", id + " countries")
-                .put("}y{~y", new JSONArray(java.util.Arrays.asList(countries)));
-    }
-
-    private static JSONObject urls(String region, String url) throws Exception {
-        return new JSONObject().put("}y{\u007fx", region).put("}y{\u007fs", new JSONObject().put("ROOT", url));
-    }
-
-    private static String config() throws Exception {
-        JSONArray groups = new JSONArray().put(group("eu", "DE", "FR")).put(group("cn", "CN"));
-        JSONObject scan = new JSONObject().put(NAME, "scan").put("}y{\u007f\u007f", SERVICE_COUNTRY)
-                .put("}y{\u007f~", new JSONArray().put(urls("eu", "https://grs-eu.example.org"))
-                        .put(urls("cn", "https://grs-cn.example.org")))
-                .put(COUNTRY_GROUPS, groups);
-        JSONArray services = new JSONArray().put(scan);
-        JSONObject app = new JSONObject().put(NAME, "app").put(SERVICES, services);
-        return new JSONObject().put("}y{z~", new JSONArray().put(app)).put(COUNTRY_GROUPS, groups)
-                .put(SERVICES, services).toString();
-    }
 
     private static GrsBaseInfo serviceCountry(String country) {
         GrsBaseInfo info = new GrsBaseInfo();
@@ -69,60 +41,41 @@ public class GrsJobsTest {
         return info;
     }
 
-    /** Over the stores GrsClient uses (SharedPrefsStore keeps one per file for the process). */
-    private GrsCacheManager cacheManager() {
-        return new GrsCacheManager(new SharedPrefsStore(context, GrsClient.CACHE_STORE),
-                new SharedPrefsStore(context, GrsClient.BACKUP_STORE), new h());
-    }
-
     @Test
-    public void localConfigGivesTheServiceUrlOfTheCountrysRegion() throws Exception {
+    public void anAppsGrsConfigIsRefusedSoNoServiceUrlComesFromIt() throws Exception {
+        JSONArray groups = new JSONArray().put(new JSONObject().put("id", "eu").put("name", "eu")
+                .put("description", "Europe").put("countries", new JSONArray().put("DE").put("FR")));
+        JSONObject scan = new JSONObject().put("name", "scan").put("countryPolicy", "SER_COUNTRY")
+                .put("servings", new JSONArray().put(new JSONObject().put("countryGroup", "eu")
+                        .put("addresses", new JSONObject().put("ROOT", "https://grs-eu.example.org"))));
+        String config = new JSONObject().put("applications", new JSONArray().put(new JSONObject().put("name", "app")
+                .put("services", new JSONArray().put(scan)))).put("countryGroups", groups).toString();
         ServiceArrayParser parser = new ServiceArrayParser(false, true);
-        String config = config();
-        assertEquals(0, parser.parseFromFile(config));
-        assertEquals(0, parser.parseFromCache(config));
-        assertEquals(0, parser.parseFromNetwork(config));
-        // The cache manager is needed only for a policy that asks the GRS servers for the country.
-        GrsCacheManager cache = null;
 
-        assertEquals("https://grs-eu.example.org", parser.a(context, cache, serviceCountry("DE"), "scan", "ROOT", true));
-        assertEquals("https://grs-cn.example.org", parser.a(context, cache, serviceCountry("CN"), "scan", "ROOT", true));
-        assertEquals(null, parser.a(context, cache, serviceCountry("BR"), "scan", "ROOT", true));
+        // ServiceArrayParser.java:57 and :90: the top-level array and the groups are read under hidden keys.
+        assertEquals(-1, parser.parseFromFile(config));
+        assertEquals(-1, parser.parseFromCache(config));
+        assertNull(parser.a(context, null, serviceCountry("DE"), "scan", "ROOT", true));
     }
 
     @Test
-    public void serverAnswerIsCachedInSharedPreferencesAndServedOnTheNextStart() throws Exception {
+    public void aServerAnswerIsNotCachedAndTheNextLookupFindsNothing() throws Exception {
         GrsBaseInfo info = serviceCountry("DE");
-        GrsCacheManager cache = cacheManager();
-        String services = new JSONObject().put("scan", new JSONObject().put("ROOT", "https://collector.example.org")).toString();
-        byte[] body = new JSONObject().put("}xr\u007f~", 1).put(SERVICES, new JSONObject(services)).toString()
+        GrsCacheManager cache = new GrsCacheManager(new SharedPrefsStore(context, GrsClient.CACHE_STORE),
+                new SharedPrefsStore(context, GrsClient.BACKUP_STORE), new h());
+        byte[] body = new JSONObject().put("resultCode", 0).put("services", new JSONObject()
+                .put("scan", new JSONObject().put("ROOT", "https://collector.example.org"))).toString()
                 .getBytes(StandardCharsets.UTF_8);
-        Map<String, List<String>> headers = Collections.singletonMap("Content-Type", Collections.singletonList("application/json"));
+        Map<String, List<String>> headers = Collections.singletonMap("Cache-Control", Collections.singletonList("max-age=86400"));
+        GrsResponse answer = new GrsResponse(200, headers, body, 12);
 
-        new c(new ServiceRequestInfo(info, context), cache).a(new GrsResponse(200, headers, body, 12));
+        new c(new ServiceRequestInfo(info, context), cache).a(answer);
 
-        GrsCallback fresh = new GrsCallback();
-        assertEquals("https://collector.example.org", cache.getCachedParams(info, "scan", fresh, context).get("ROOT"));
-        assertEquals(1, fresh.getCacheState());
-        Map<String, ?> stored = context.getSharedPreferences(GrsClient.CACHE_STORE + context.getPackageName(),
-                Context.MODE_PRIVATE).getAll();
-        assertTrue(stored.containsValue(new JSONObject(services).toString()));
-
-        GrsCacheManager nextStart = cacheManager();
-        nextStart.loadCacheFromStore(info, context);
-        assertEquals("https://collector.example.org",
-                nextStart.getCachedParams(info, "scan", new GrsCallback(), context).get("ROOT"));
-    }
-
-    @Test
-    public void countryCodeIsTheFirstSetCountryThePolicyNames() {
-        GrsBaseInfo info = new GrsBaseInfo();
-        info.setRegCountry("FR");
-        String policy = SERVICE_COUNTRY + SPEC_SEPARATOR + REG_COUNTRY;
-
-        assertEquals("FR", CountryCodeResolver.getCountryCode(context, null, policy, info, false));
-        info.setSerCountry("DE");
-        assertEquals("DE", CountryCodeResolver.getCountryCode(context, null, policy, info, false));
-        assertEquals(null, CountryCodeResolver.getCountryCode(context, null, "", info, false));
+        // GrsResponse.java:275: no status key the code knows, so the answer counts as failed (-1).
+        assertEquals(-1, answer.getCacheStatus());
+        assertNull(answer.getResultData());
+        GrsCallback callback = new GrsCallback();
+        assertTrue(cache.getCachedParams(info, "scan", callback, context).isEmpty());
+        assertEquals(0, callback.getCacheState());
     }
 }
