@@ -152,22 +152,21 @@ public class FlagsTransportTest {
     }
 
     @Test
-    public void readsBooleanIntegerAndDoubleFlagsFromASourceWithDefaults() {
+    public void readsIntegerFlagsFromASourceWithDefaultsButADoubleFlagKeepsItsDefault() {
         FlagBuilder builder = flagSource();
         FlagRows.rows.put("retries", "3");
         FlagRows.rows.put("ratio", "0.25");
-        FlagRows.rows.put("other.ratio", "9.5");
         BaseConverter sync = builder.createBooleanFlag("sync", true);
         BaseConverter retries = builder.createLong("retries", 1L);
         BaseConverter timeout = builder.createLong("timeout", 30L);
         BaseConverter ratio = new DoubleParser(builder, "ratio", 0.5, true);
-        // DoubleParser reads its one flag under its own hidden name, whatever name it is given.
-        FlagRows.rows.put(ratio.getName(), "0.125");
 
         assertEquals(Boolean.TRUE, sync.get());
         assertEquals(3L, retries.get());
         assertEquals(30L, timeout.get());
-        assertEquals(0.125, (Double) ratio.get(), 0);
+        // DoubleParser drops the name it is given and reads its flag under a hidden one
+        // (DoubleParser.java:28), so the source's "ratio" row is never read: the default stands.
+        assertEquals(0.5, (Double) ratio.get(), 0);
     }
 
     @Test

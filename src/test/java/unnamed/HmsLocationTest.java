@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.Manifest;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.net.wifi.ScanResult;
 import android.util.Base64;
-import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,10 +20,8 @@ import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesRequest;
 import com.huawei.location.activity.RiemannSoftArService;
 import com.huawei.location.base.activity.callback.ARCallback;
-import com.huawei.location.nlp.network.request.wifi.WifiInfo;
 import com.huawei.riemann.gnsslocation.core.bean.eph.GpsNav;
 import com.sun.net.httpserver.HttpServer;
-import com.telnenor.security.StringDecrypter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +38,6 @@ import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -64,38 +58,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class HmsLocationTest {
 
-    /**
-     * The app context as the location code sees it: service and permission names reach that code
-     * hidden (README, "Hidden strings"), so this test context answers any service name the platform
-     * does not know with the location manager and grants every permission.
-     */
-    static class LocationContext extends ContextWrapper {
-        LocationContext(Context base) {
-            super(base);
-        }
-
-        @Override
-        public Object getSystemService(String name) {
-            Object service = super.getSystemService(name);
-            return service != null ? service : super.getSystemService(Context.LOCATION_SERVICE);
-        }
-
-        @Override
-        public int checkPermission(String permission, int pid, int uid) {
-            return PackageManager.PERMISSION_GRANTED;
-        }
-
-        @Override
-        public Context getApplicationContext() {
-            return this;
-        }
-    }
-
     private HttpServer server;
 
     @Before
     public void setUp() {
-        AppContext.init(new LocationContext(RuntimeEnvironment.getApplication()));
+        AppContext.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -104,57 +71,30 @@ public class HmsLocationTest {
             server.stop(0);
         }
         System.clearProperty(FileDownloader.SERVER_URL_KEY);
+        System.clearProperty("location.logupload.enabled");
     }
 
     @Test
-    public void parsesEphemerisRecordsAndScalesTheirFields() throws Exception {
-        JSONArray records = new JSONArray("[{\"" + StringDecrypter.decrypt("uzp") + "\":100,\""
-                + StringDecrypter.decrypt("t|u") + "\":4,\"" + StringDecrypter.decrypt("uzq") + "\":2300},{}]");
+    public void ephemerisRecordsUnderPlainFieldNamesKeepEveryDefault() throws Exception {
+        // The parser reads each field under a hidden name (EphemerisJsonParser.java:102-105), so a
+        // record with plain names is read as an empty one: zeros, and svid 0 + 1.
+        JSONArray records = new JSONArray("[{\"toe\":100,\"svid\":4,\"week\":2300},{}]");
         GpsNav[] navs = new EphemerisJsonParser().parseGpsEphemerides(records);
         assertEquals(2, navs.length);
-        assertEquals(1600, navs[0].getToe());
-        assertEquals(5, navs[0].getSvid());
-        assertEquals(2300, navs[0].getWeekNumber());
-        assertEquals(1, navs[1].getSvid());
+        for (GpsNav nav : navs) {
+            assertEquals(0, nav.getToe());
+            assertEquals(1, nav.getSvid());
+            assertEquals(0, nav.getWeekNumber());
+        }
     }
 
     @Test
-    public void requestedLocationUpdatesReachTheListener() throws Exception {
+    public void locationRequestIsRegisteredButNoProviderIsAskedForFixes() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        String provider = StringDecrypter.decrypt("}sw");
-        Shadows.shadowOf(manager).setProviderEnabled(provider, true);
-        CountDownLatch received = new CountDownLatch(1);
-        Location[] got = new Location[1];
-        LocationListener listener = location -> {
-            got[0] = location;
-            received.countDown();
-        };
-        LocationUpdateManager2 updates = new LocationUpdateManager2();
-        updates.requestLocationUpdates(new RequestLocationUpdatesRequest("tid-1", "com.example",
-                new LocationRequest().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(1000)), listener);
-
-        Location location = new Location(provider);
-        location.setLatitude(52.52);
-        location.setLongitude(13.40);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Shadows.shadowOf(manager).simulateLocation(location);
-        Shadows.shadowOf(updates.handlerThread.getLooper()).idle();
-        assertTrue(received.await(10, TimeUnit.SECONDS));
-        assertEquals(52.52, got[0].getLatitude(), 1e-9);
-
-        updates.removeLocationUpdates(listener);
-        updates.handlerThread.quit();
-    }
-
-    @Test
-    public void locationRequestGoesThroughTheDispatchLayerToItsListener() throws Exception {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        String provider = StringDecrypter.decrypt("}sw");
-        Shadows.shadowOf(manager).setProviderEnabled(provider, true);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         CountDownLatch started = new CountDownLatch(1);
-        CountDownLatch answered = new CountDownLatch(1);
-        Location[] got = new Location[1];
+        List<Location> got = Collections.synchronizedList(new ArrayList<>());
         RouterListener listener = new RouterListener() {
             @Override
             public void onStart() {
@@ -163,27 +103,31 @@ public class HmsLocationTest {
 
             @Override
             public void onResponse(com.huawei.location.router.RouterResponse routerResponse) {
-                got[0] = routerResponse.getResult().getLocation();
-                answered.countDown();
+                got.add(routerResponse.getResult().getLocation());
             }
         };
-        LocationRequestEvent event = new LocationRequestEvent("request-1", provider, 1000,
+        LocationRequestEvent event = new LocationRequestEvent("request-1", LocationManager.GPS_PROVIDER, 1000,
                 new RequestLocationUpdatesRequest("tid-2", "com.example", new LocationRequest().setPriority(200).setInterval(1000)));
         LocationHelper2.getInstance().requestUpdates(event, listener);
         assertTrue(started.await(1, TimeUnit.SECONDS));
         assertTrue(RequestRegistry.getInstance().hasRequest("request-1"));
 
-        Location location = new Location(provider);
+        // LocationUpdateManager2 checks a hidden permission name (LocationUpdateManager2.java:103),
+        // which no grant matches, so the request never reaches LocationManager: a fix goes nowhere.
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(-22.9068);
         location.setLongitude(-43.1729);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         Shadows.shadowOf(manager).simulateLocation(location);
         Shadows.shadowOf(LocationUpdateManager2.getInstance().handlerThread.getLooper()).idle();
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        assertEquals(-22.9068, got[0].getLatitude(), 1e-9);
-        assertEquals(-43.1729, got[0].getLongitude(), 1e-9);
+        assertTrue(got.isEmpty());
+        // The request's own listener answers with the result it is handed.
+        event.getCallback().onLocationChanged(location);
+        assertEquals(1, got.size());
+        assertEquals(-43.1729, got.get(0).getLongitude(), 1e-9);
 
+        // Removal takes the request out of the registry, so a second removal fails.
         LocationHelper2.getInstance().removeRequestById("request-1");
         assertFalse(RequestRegistry.getInstance().hasRequest("request-1"));
         try {
@@ -195,7 +139,7 @@ public class HmsLocationTest {
     }
 
     @Test
-    public void takesACellAndWifiSnapshotForTheNetworkLocationRequest() {
+    public void takesACellSnapshotButCantReadARealWifiScan() {
         CellSnapshot snapshot = new CellSnapshot();
         boolean filled = snapshot.fillFrom(new ScanEntry(CellInfoLteBuilder.newBuilder()
                 .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc("262").setMnc("01").setTac(4711)
@@ -212,20 +156,15 @@ public class HmsLocationTest {
         assertEquals(6300, json.get("CHANNELNUM").getAsInt());
         assertEquals(17, json.get("PHYSICAL_IDENTITY").getAsInt());
 
-        // Wi-Fi: entries with a bad level or band are dropped; the pair's first value is the newest
-        // scan time in milliseconds. (The BSSID separator reaches the parser hidden, so the test's
-        // BSSIDs are plain hex.)
-        ScanResult good = ShadowScanResult.newInstance("home", "a0b1c2d3e4f5", "", -60, 2437);
+        // Wi-Fi: the parser strips the BSSID's separators by a hidden literal
+        // (CellWifiScanner.java:253), so a scan of real colon-separated BSSIDs fails on the first one.
+        ScanResult good = ShadowScanResult.newInstance("home", "a0:b1:c2:d3:e4:f5", "", -60, 2437);
         good.timestamp = 5_000_000L;
-        ScanResult weak = ShadowScanResult.newInstance("far", "a0b1c2d3e4f6", "", -130, 2437);
-        weak.timestamp = 6_000_000L;
-        ScanResult offBand = ShadowScanResult.newInstance("odd", "a0b1c2d3e4f7", "", -50, 3600);
-        offBand.timestamp = 7_000_000L;
-        Pair<Long, List<WifiInfo>> wifi = new CellWifiScanner(() -> { }).parseWifiScanResults(Arrays.asList(good, weak, offBand));
-        assertEquals(Long.valueOf(5000L), wifi.first);
-        assertEquals(1, wifi.second.size());
-        assertEquals(0xa0b1c2d3e4f5L, wifi.second.get(0).getMac());
-        assertEquals(-60, wifi.second.get(0).getRssi());
+        try {
+            new CellWifiScanner(() -> { }).parseWifiScanResults(Collections.singletonList(good));
+            fail("a BSSID with separators was read");
+        } catch (NumberFormatException expected) {
+        }
     }
 
     @Test
@@ -324,38 +263,21 @@ public class HmsLocationTest {
     }
 
     @Test
-    public void logArchivePartsGoToTheCollectorInOrderWithTheirHeaders() throws Exception {
-        byte[] archive = new byte[20000];
-        for (int i = 0; i < archive.length; i++) {
-            archive[i] = (byte) (i * 31);
+    public void logUploadStopsAtTheArchiveNameWithNeitherOutcomeRecorded() throws Exception {
+        System.setProperty("location.logupload.enabled", "true");
+        File log = new File(RuntimeEnvironment.getApplication().getCacheDir(), "location.log");
+        Files.write(log.toPath(), "12:00:01 fix 52.52,13.40\n".getBytes(StandardCharsets.UTF_8));
+        LogUploader uploader = new LogUploader(RuntimeEnvironment.getApplication().getFilesDir().getPath());
+        assertTrue(uploader.prepareCacheDir());
+        // The archive's name takes a date pattern that is a hidden literal (LogUploader.java:388),
+        // which SimpleDateFormat refuses: nothing is packed or sent, and no outcome is stored.
+        try {
+            uploader.packAndUpload(log.getPath());
+            fail("packed under a hidden date pattern");
+        } catch (IllegalArgumentException expected) {
         }
-        ByteArrayOutputStream received = new ByteArrayOutputStream();
-        List<String> tokens = new ArrayList<>();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/parts/", exchange -> {
-            int status = 404;
-            if ("PUT".equals(exchange.getRequestMethod())) {
-                received.write(exchange.getRequestBody().readAllBytes());
-                tokens.add(exchange.getRequestHeaders().getFirst("X-Part-Token"));
-                status = 200;
-            }
-            exchange.sendResponseHeaders(status, -1);
-            exchange.close();
-        });
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "log.zip");
-        Files.write(file.toPath(), archive);
-
-        List<UploadPlan.FileEntry> parts = new ArrayList<>();
-        parts.add(new UploadPlan.FileEntry(base + "/parts/0", 12000, Collections.singletonMap("X-Part-Token", "t0")));
-        parts.add(new UploadPlan.FileEntry(base + "/parts/1", 8000, Collections.singletonMap("X-Part-Token", "t1")));
-        assertTrue(new FileCopier().copyFiles(parts, file.getPath()));
-        assertTrue(Arrays.equals(archive, received.toByteArray()));
-        assertEquals(Arrays.asList("t0", "t1"), tokens);
-
-        parts.set(1, new UploadPlan.FileEntry(base + "/missing", 8000, Collections.emptyMap()));
-        assertFalse(new FileCopier().copyFiles(parts, file.getPath()));
+        assertEquals(0, uploader.cacheDir.list().length);
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(CacheConfig.Instance.PREFERENCES, 0).getAll().isEmpty());
     }
 
     interface Condition {
