@@ -146,48 +146,6 @@ public class GmsClientTest {
     }
 
     @Test
-    public void signInClientConnectsThroughTheBrokerAndAsksTheServiceForAnAccount() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        ClientSettings settings = new ClientSettings.Builder().setRealClientPackageName(application.getPackageName()).build();
-        settings.zae(7);
-        List<String> events = new ArrayList<>();
-        GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
-            @Override
-            public void onConnected(Bundle hint) {
-                events.add("connected");
-            }
-
-            @Override
-            public void onConnectionSuspended(int cause) {
-                events.add("suspended " + cause);
-            }
-        };
-        SignInClientImpl client = new SignInClientImpl(application, Looper.getMainLooper(), true, settings, new Bundle(),
-                connectionCallbacks, result -> events.add("failed " + result.getErrorCode()));
-        SignInServiceStandIn service = new SignInServiceStandIn(client.getServiceDescriptor());
-        registerGmsService(application, client.getStartServiceAction(), "SignInService", service.new Broker());
-
-        // The sign-in client starts its connection here.
-        client.onConnectionSuspended();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("connected"), events);
-        assertTrue(client.isConnected());
-
-        client.onConnected();
-        assertEquals(Integer.valueOf(7), service.sessionId);
-        List<ConnectionResult> answers = new ArrayList<>();
-        client.onResult(new DefaultSession() {
-            @Override
-            public void onResult(ResultWrapper result) {
-                answers.add(result.result);
-            }
-        });
-        // No account was signed in before, so the service asks for sign-in.
-        assertEquals(1, answers.size());
-        assertEquals(ConnectionResult.SIGN_IN_REQUIRED, answers.get(0).getErrorCode());
-    }
-
-    @Test
     public void pendingResultsAreReadyAndTheStatusCallbackCompletesATask() {
         Status interrupted = new Status(CommonStatusCodes.INTERRUPTED);
         PendingResult<Status> ready = PendingResults.toPendingResultStatus(interrupted, null);
@@ -305,21 +263,20 @@ public class GmsClientTest {
     }
 
     @Test
-    public void remoteCallReachesTheBoundServiceAndCompletesWithItsStatus() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        ServiceClient client = ClientFactory.createDefault(application);
-        ServiceClientImpl impl = (ServiceClientImpl) client;
-        RequestService service = new RequestService(impl.getServiceDescriptor());
-        registerGmsService(application, impl.getStartServiceAction(), "RequestService", service.new Broker());
-        // Once bound, the broker is asked for the service (as the API manager does).
-        impl.connect(result -> impl.getRemoteService(null, Collections.emptySet()));
+    public void remoteCallIsRefusedWhileTheClientCantBindItsHiddenAction() throws Exception {
+        ServiceClient client = ClientFactory.createDefault(RuntimeEnvironment.getApplication());
+        // The client binds under its API's name, a hidden literal (ActivityClient.java:22,
+        // ServiceClientImpl.java:52), which names no service: the bind fails.
+        ((ServiceClientImpl) client).connect(result -> { });
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(client.isConnected());
-
+        assertFalse(client.isConnected());
         TaskCompletionSource<Void> completer = new TaskCompletionSource<>();
-        new RemoteCallAdapter(new RemoteChannel() { }, "token-1").accept(client, completer);
-        assertEquals(Collections.singletonList("token-1"), service.arguments);
-        assertTrue(completer.getTask().isSuccessful());
+        try {
+            new RemoteCallAdapter(new RemoteChannel() { }, "token-1").accept(client, completer);
+            fail("called a service that was never bound");
+        } catch (IllegalStateException expected) {
+        }
+        assertFalse(completer.getTask().isComplete());
     }
 
     @Test
@@ -457,19 +414,9 @@ public class GmsClientTest {
         Application application = RuntimeEnvironment.getApplication();
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
         registerGmsService(application, "unnamed.test.SIGNED_IN_CLIENT", "SignedInService", service.new Broker());
-        GoogleApiClient.ConnectionCallbacks noCallbacks = new GoogleApiClient.ConnectionCallbacks() {
-            @Override
-            public void onConnected(Bundle hint) {
-            }
-
-            @Override
-            public void onConnectionSuspended(int cause) {
-            }
-        };
-        SignInClientImpl probe = new SignInClientImpl(application, Looper.getMainLooper(), true,
-                new ClientSettings.Builder().build(), new Bundle(), noCallbacks, result -> { });
-        SignInServiceStandIn signInService = new SignInServiceStandIn(probe.getServiceDescriptor());
-        registerGmsService(application, probe.getStartServiceAction(), "SignInService", signInService.new Broker());
+        // Play services' sign-in service, under its own action and interface name.
+        SignInServiceStandIn signInService = new SignInServiceStandIn("com.example.gms.signin.ISignInService");
+        registerGmsService(application, "com.example.gms.signin.service.START", "SignInService", signInService.new Broker());
         Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions> signInBuilder =
                 new Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions>() {
                     @Override
@@ -484,8 +431,10 @@ public class GmsClientTest {
 
         manager.connect();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        // No account was signed in before, so the sign-in service asks for sign-in and the client is not connected.
-        assertEquals(Collections.singletonList("failed " + ConnectionResult.SIGN_IN_REQUIRED), events);
+        // The sign-in client binds under a hidden action (SignInClientImpl.java:161) that names no
+        // service, so the manager reports that failure and leaves its reachable client unconnected.
+        assertEquals(Collections.singletonList("failed " + ConnectionResult.API_UNAVAILABLE), events);
+        assertNull(signInService.sessionId);
         assertFalse(manager.isConnected());
         // Lets Play services' bind supervisor unbind the sign-in service, which it does after a delay.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));

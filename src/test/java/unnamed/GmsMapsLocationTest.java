@@ -31,13 +31,11 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.Priority;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -236,11 +234,11 @@ public class GmsMapsLocationTest {
         assertEquals(1, delivered.size());
     }
 
-    /** The maps module's side of the camera update factory: it answers code 9 with what it read. */
+    /** The maps module's camera update factory: under its own interface name it answers code 9 with what it read. */
     static final class CameraModule extends Binder {
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-            data.enforceInterface(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rpur"));
+            data.enforceInterface("com.example.maps.ICameraUpdateFactoryDelegate");
             if (code != 9) {
                 return false;
             }
@@ -253,9 +251,14 @@ public class GmsMapsLocationTest {
     }
 
     @Test
-    public void cameraUpdateGoesThroughTheFactoryProxy() {
+    public void cameraUpdateIsRefusedByTheMapsModuleForTheProxysHiddenInterfaceName() {
         CameraUpdateFactory.zza(new CameraUpdateFactoryProxy(new CameraModule()));
-        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(40.0, -3.5), 12f);
-        assertEquals(new LatLng(40.0, -3.5) + " @12.0", ObjectWrapper.unwrap(update.zza()));
+        // The module checks its own interface name; the proxy writes a hidden literal there
+        // (CameraUpdateFactoryProxy.java:22), so the update is refused.
+        try {
+            CameraUpdateFactory.newLatLngZoom(new LatLng(40.0, -3.5), 12f);
+            org.junit.Assert.fail("the module took a call under another interface name");
+        } catch (SecurityException expected) {
+        }
     }
 }

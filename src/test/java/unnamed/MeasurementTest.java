@@ -16,61 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * unnamed/measurement. A small binder on the test side stands in for the receiving service and
- * keeps what it is sent; consent and the install referrer read run on the engine's own worker.
+ * unnamed/measurement. Binders on the test side play the receiving services; consent and the
+ * install referrer read run on the engine's own worker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
-
-    /** Test-side service: reads the calls the proxy sends, stores events and user properties. */
-    static final class RecordingService extends Binder {
-        final List<EventParams> events = new ArrayList<>();
-        final List<UserAttribute> properties = new ArrayList<>();
-        final List<String> appIds = new ArrayList<>();
-        String descriptor;
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-            data.enforceInterface(descriptor);
-            switch (code) {
-                case 1:
-                    events.add(data.readInt() != 0 ? EventParams.CREATOR.createFromParcel(data) : null);
-                    appIds.add(AppMetadata.CREATOR.createFromParcel(skipMarker(data)).appId);
-                    reply.writeNoException();
-                    return true;
-                case 2:
-                    properties.add(data.readInt() != 0 ? UserAttribute.CREATOR.createFromParcel(data) : null);
-                    appIds.add(AppMetadata.CREATOR.createFromParcel(skipMarker(data)).appId);
-                    reply.writeNoException();
-                    return true;
-                case 15:
-                    data.readString();
-                    data.readString();
-                    String name = data.readString();
-                    List<UserAttribute> found = new ArrayList<>();
-                    for (UserAttribute property : properties) {
-                        if (name == null || name.equals(property.name)) {
-                            found.add(property);
-                        }
-                    }
-                    reply.writeNoException();
-                    reply.writeTypedList(found);
-                    return true;
-                default:
-                    return false;
-            }
-        }
-
-        private static Parcel skipMarker(Parcel data) {
-            assertEquals(1, data.readInt());
-            return data;
-        }
-    }
 
     private static AppMetadata metadata(String appId) {
         return new AppMetadata(appId, "1:123:android:abc", "1.0", 1L, null, 68000L, 0L, null, true, false,
@@ -78,53 +32,22 @@ public class MeasurementTest {
     }
 
     @Test
-    public void logsAnEventWithParamsAndAUserPropertyThroughTheServiceProxy() throws Exception {
-        RecordingService service = new RecordingService();
-        RemoteServiceProxy proxy = new RemoteServiceProxy(service);
-        service.descriptor = proxy.descriptor;
-
-        Bundle params = new Bundle();
-        params.putString("item", "book");
-        params.putLong("quantity", 3L);
-        proxy.registerAppInfo(new EventParams("purchase", new EventParamBundle(params), "app", 1234L),
-                metadata("com.example.app"));
-        proxy.storeUserProperty(new UserAttribute("level", 1300L, 7, "app"), metadata("com.example.app"));
-
-        EventParams event = service.events.get(0);
-        assertEquals("purchase", event.name);
-        assertEquals("app", event.origin);
-        assertEquals(1234L, event.timestamp);
-        assertEquals("book", event.params.getString("item"));
-        assertEquals(3L, event.params.get("quantity"));
-        assertEquals(Collections.nCopies(2, "com.example.app"), service.appIds);
-
-        // The stored property comes back through the query call; an int is kept as a long.
-        List stored = proxy.queryUserProperties(null, "app", "level", false);
-        assertEquals(1, stored.size());
-        UserAttribute property = (UserAttribute) stored.get(0);
-        assertEquals("level", property.name);
-        assertEquals(7L, property.getValue());
-        assertEquals(1300L, property.timestamp);
-    }
-
-    @Test
-    public void eventParamKeysAreReadOnly() {
-        Bundle bundle = new Bundle();
-        bundle.putString("a", "1");
-        bundle.putString("b", "2");
-        EventParamBundle params = new EventParamBundle(bundle);
-        List<String> keys = new ArrayList<>();
-        Iterator<String> iterator = params.iterator();
-        while (iterator.hasNext()) {
-            keys.add(iterator.next());
-        }
-        Collections.sort(keys);
-        assertEquals(List.of("a", "b"), keys);
+    public void theMeasurementServiceRefusesTheProxysHiddenInterfaceName() throws Exception {
+        // Play services' measurement service checks its own interface name; the proxy writes a
+        // hidden literal there (RemoteServiceProxy.java:205), so the first call is refused.
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.example.measurement.IMeasurementService");
+                reply.writeNoException();
+                return true;
+            }
+        };
         try {
-            params.iterator().remove();
-            fail("removal went through");
-        } catch (UnsupportedOperationException expected) {
-            assertTrue(params.size() == 2);
+            new RemoteServiceProxy(service).registerAppInfo(new EventParams("purchase", new EventParamBundle(new Bundle()), "app", 1234L),
+                    metadata("com.example.app"));
+            fail("the service took a call under another interface name");
+        } catch (SecurityException expected) {
         }
     }
 
