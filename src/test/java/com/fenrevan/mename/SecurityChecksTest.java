@@ -152,7 +152,7 @@ public class SecurityChecksTest {
 
     /**
      * From the start, initialize installs the crash handler and runs the event flow, but its
-     * reflective check calls name hidden classes (TelnenorSecurity.java:363-366), so a rooted
+     * reflective check calls name hidden classes (TelnenorSecurity.java:368-371), so a rooted
      * emulator records nothing and no window opens.
      */
     @Test

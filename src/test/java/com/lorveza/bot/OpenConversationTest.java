@@ -144,7 +144,7 @@ public class OpenConversationTest {
         assertEquals("bot-en", new Options(app).getRecipientId());
         assertTrue(ProfileData.getInstance().getModel().containsValue("Ann"));
         // the chat's views load the Cairo fonts it picks; it then stops at the first hidden colour:
-        // the status bar's (ChatBotMainActivity.java:152), set from a hidden string at LorvezaConfig.java:166
+        // the status bar's (ChatBotMainActivity.java:152), set from a hidden string at LorvezaConfig.java:165
         IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
                 () -> Robolectric.buildActivity(ChatBotMainActivity.class, started).setup());
         assertEquals("Unknown color", stop.getMessage());
