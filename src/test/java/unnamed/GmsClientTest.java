@@ -279,14 +279,19 @@ public class GmsClientTest {
         assertFalse(completer.getTask().isComplete());
     }
 
+    /** A GoogleApi of the echo client, binding under the given action. */
+    private static GoogleApi<Api.ApiOptions.NoOptions> echoApi(Application application, String action) {
+        return new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api(action),
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+    }
+
     @Test
     public void googleApiConnectsItsClientToTheBoundServiceAndThenRunsTheWaitingCall() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         ClientManager.instance = null;
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
         registerGmsService(application, "unnamed.test.ECHO", "EchoService", service.new Broker());
-        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.ECHO"),
-                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        GoogleApi<Api.ApiOptions.NoOptions> api = echoApi(application, "unnamed.test.ECHO");
         Task<IBinder> task = api.executeAsync(new TaskCall<Api.AnyClient, IBinder>() {
             @Override
             protected void doExecute(Api.AnyClient client, TaskCompletionSource<IBinder> source) throws android.os.RemoteException {
@@ -303,8 +308,7 @@ public class GmsClientTest {
         Application application = RuntimeEnvironment.getApplication();
         ClientManager.instance = null;
         Shadows.shadowOf(application).declareActionUnbindable("unnamed.test.UNBINDABLE");
-        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.UNBINDABLE"),
-                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        GoogleApi<Api.ApiOptions.NoOptions> api = echoApi(application, "unnamed.test.UNBINDABLE");
         List<Api.AnyClient> ran = new ArrayList<>();
         Task<Void> task = api.executeAsync(new TaskCall<Api.AnyClient, Void>() {
             @Override
@@ -326,8 +330,7 @@ public class GmsClientTest {
         ClientManager.instance = null;
         RequestService service = new RequestService(EchoClient.DESCRIPTOR);
         registerGmsService(application, "unnamed.test.LISTENED", "ListenedService", service.new Broker());
-        GoogleApi<Api.ApiOptions.NoOptions> api = new GoogleApi<Api.ApiOptions.NoOptions>(application, EchoClient.api("unnamed.test.LISTENED"),
-                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings2.defaultSettings) { };
+        GoogleApi<Api.ApiOptions.NoOptions> api = echoApi(application, "unnamed.test.LISTENED");
         List<String> calls = new ArrayList<>();
         com.google.android.gms.common.api.internal.ListenerHolder<Runnable> holder =
                 com.google.android.gms.common.api.internal.ListenerHolders.createListenerHolder(() -> { }, Looper.getMainLooper(), "listener");
