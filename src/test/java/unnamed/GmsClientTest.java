@@ -524,7 +524,11 @@ public class GmsClientTest {
         }
     }
 
-    /** Test side of RemoteService: keeps each argument and answers it with a success status. */
+    /**
+     * Test side of RemoteService: keeps each argument and answers it with a success status under the
+     * name the callback's binder reports; a StatusCallback.Base takes a status only under its hidden
+     * descriptor (StatusCallback.java:27).
+     */
     private static final class RequestService extends Binder {
         final List<String> arguments = new ArrayList<>();
 

@@ -51,8 +51,9 @@ public class MainActivityStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(activity, TelnenorSecurity.mActivityContext);
 
-        // No signer matches the accepted list, the app was not installed from a store, the
-        // package is built debuggable and Robolectric's build fields are no emulator's.
+        // The signature check asks for its digest under a hidden name (MainActivity.java:67) that
+        // the JDK doesn't know, so it answers false for any signer; the app was not installed from
+        // a store, the package is built debuggable and Robolectric's build fields are no emulator's.
         activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         assertEquals(false, call(activity, s("}~rx\u007f"), null));
         assertEquals(false, call(activity, s("}~rx~"), null));

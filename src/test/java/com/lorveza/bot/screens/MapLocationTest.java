@@ -53,6 +53,8 @@ public class MapLocationTest {
         fake.<zzbw>last("snapshot").zzb(Bitmap.createBitmap(100, 160, Bitmap.Config.ARGB_8888));
         shadowOf(Looper.getMainLooper()).idle();
 
+        // Latitude and longitude are joined by a hidden separator (Map_Location.java:441), which the
+        // chat can't split back (ConvertMessage.java:97).
         String location = host.results.get(0);
         assertTrue(location, location.startsWith("location:24.71") && location.endsWith("46.67"));
         Field pick = Map_Location.class.getDeclaredField("location_data");

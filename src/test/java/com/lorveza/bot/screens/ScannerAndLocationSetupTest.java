@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ID scanner's hand-over and the location setup: the permission each asks for first. */
+/** The ID scanner's hand-over and the location setup: each asks for a permission under a hidden name. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerAndLocationSetupTest {
 
@@ -62,6 +62,8 @@ public class ScannerAndLocationSetupTest {
             @Override public void onNewLocation(Location location) { told.add("new"); }
         });
         services.startLocationUpdate("Share my location");
+        // MyLocationServices.java:110-111: the permission's name is hidden, so it is never granted
+        // and the setup never becomes ready; only the report of a denial runs.
         ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
         assertEquals(753, asked.requestCode);
 

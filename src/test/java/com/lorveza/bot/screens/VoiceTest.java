@@ -60,6 +60,7 @@ public class VoiceTest {
         voice.startListening();
         SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         shadowOf(first).triggerOnRmsChanged(4.5f);
+        // Recognised text is never handed on: SpeechRecognition.java:170 reads it under a hidden key.
 
         shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         SpeechRecognizer second = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
