@@ -49,8 +49,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	private Context context;
 	
 	/**
-	 * The handler passed in receives every crash after the report has been queued, so the normal
-	 * crash behaviour still runs.
+	 * The handler passed in receives every crash after the report has been sent, or after five
+	 * seconds at most, so the normal crash behaviour still runs.
 	 */
 	public CrashReporter (Thread.UncaughtExceptionHandler pUncaughtExceptionHandler) {
 		this.excHandler = pUncaughtExceptionHandler;
@@ -74,8 +74,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 				exceptionMSG =  StringDecrypter.decrypt("~rq{}");
 			}
 	   
-	         // Only the stack trace and the two logcat dumps are URL-encoded; every other value is
-	         // concatenated as is, so fields must not contain the separators themselves. Logcat is
+	         // The stack trace, the two logcat dumps, the preferences, the thread info and the
+	         // exception message are URL-encoded; every other value is concatenated as is, so those
+	         // fields must not contain the separators themselves. Logcat is
 	         // read twice: the default buffer and one named buffer.
 	         String errorPayload =  StringDecrypter.decrypt("~rq{|")  + applicationTag() + StringDecrypter.decrypt("~rq{s") +
 	         context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode 
@@ -84,7 +85,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 			 + StringDecrypter.decrypt("~rqtz") + context.getFilesDir().getAbsolutePath() + StringDecrypter.decrypt("~rqty") + deviceModel(context)
 			 + StringDecrypter.decrypt("~rqtx") + Build.MANUFACTURER.replaceAll(StringDecrypter.decrypt("~y{u}"), StringDecrypter.decrypt("}x")) + StringDecrypter.decrypt("~rqt\u007f") + Build.PRODUCT + StringDecrypter.decrypt("~rqt~") + Build.MANUFACTURER.replaceAll(StringDecrypter.decrypt("~y{u}"), StringDecrypter.decrypt("}x")) + 
 			 StringDecrypter.decrypt("~rqt}") + totalInternalMemory() + StringDecrypter.decrypt("~rqt|") + availableInternalMemory() + StringDecrypter.decrypt("~rqts") + URLEncoder.encode(stackTraceToString(ex),StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rqtr") + currentTimestamp()  
-			 + StringDecrypter.decrypt("~rqu{") + URLEncoder.encode(logcat(null),StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rquz") + URLEncoder.encode(logcat(StringDecrypter.decrypt("u\u007fr~")),StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rquy") + Settings.Secure.getString(context.getContentResolver(), StringDecrypter.decrypt("y|v|")) + StringDecrypter.decrypt("~rqux") + sharedPreferencesJson(context) + StringDecrypter.decrypt("~rqu\u007f") + threadInfo(thread) + StringDecrypter.decrypt("~rqu~") + exceptionMSG + StringDecrypter.decrypt("~rqu}") + screenResolution(context) + StringDecrypter.decrypt("~rqu|" );
+			 + StringDecrypter.decrypt("~rqu{") + URLEncoder.encode(logcat(null),StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rquz") + URLEncoder.encode(logcat(StringDecrypter.decrypt("u\u007fr~")),StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rquy") + Settings.Secure.getString(context.getContentResolver(), StringDecrypter.decrypt("y|v|")) + StringDecrypter.decrypt("~rqux") + URLEncoder.encode(String.valueOf(sharedPreferencesJson(context)),StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rqu\u007f") + URLEncoder.encode(threadInfo(thread),StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rqu~") + URLEncoder.encode(exceptionMSG,StringDecrypter.decrypt("{\u007fr")) + StringDecrypter.decrypt("~rqu}") + screenResolution(context) + StringDecrypter.decrypt("~rqu|" );
 	         
 	         // The posting URL is the report base with a fixed suffix appended.
 	         final String mHackingPreventionURL = reportUrl() + StringDecrypter.decrypt("~rqus");
@@ -102,12 +103,15 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 		   }
 	       		});
 	       		_thread.start();
+	       		// The post sets no timeouts, so the wait is bounded: a server that never answers
+	       		// must not hold the crash back.
+	       		_thread.join(5000);
 	         
 	   } catch(Exception e) {
 
 	   }
-	   // Delegating comes last so the sender thread is already started before the previous
-	   // handler takes over; a report that can't be built still passes the crash on.
+	   // Delegating comes last so the sender thread has finished, or had five seconds, before the
+	   // previous handler takes over; a report that can't be built still passes the crash on.
 	   excHandler.uncaughtException(thread, ex);
 	         		
 	         
