@@ -297,6 +297,7 @@ public class DeviceSecurityCheck
                 BufferedReader stdout = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 if (stdout.readLine() != null)
                 {
+                    process.destroy();
                     return true;
                 }
                 process.waitFor();
@@ -321,6 +322,7 @@ public class DeviceSecurityCheck
                 BufferedReader stdout = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 if (stdout.readLine() != null)
                 {
+                    process.destroy();
                     return true;
                 }
                 process.waitFor();
@@ -348,6 +350,7 @@ public class DeviceSecurityCheck
                     // line ends the scan with true.
                     if (propLine != null && propLine.toLowerCase().contains(StringDecrypter.decrypt("~rqxs")))
                     {
+                        process.destroy();
                         return true;
                     }
                 }
@@ -374,6 +377,7 @@ public class DeviceSecurityCheck
                 {
                     if (propLine != null && propLine.toLowerCase().contains(StringDecrypter.decrypt("~rqxr")))
                     {
+                        process.destroy();
                         return true;
                     }
                 }
