@@ -1,5 +1,6 @@
 package com.fenrevan.mename;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -13,10 +14,10 @@ public class EventDispatcher implements EventBus{
 
 	static public EventDispatcher mDispatcherInstance = null;
 	private Map<Class<? extends TelnenorEvent>, TelnenorHandler> telnenorHandlers =
-			new HashMap<Class<? extends TelnenorEvent>, TelnenorHandler>();
+			Collections.synchronizedMap(new HashMap<Class<? extends TelnenorEvent>, TelnenorHandler>());
 	private BlockingQueue<TelnenorEvent> telnenorEvents = new LinkedBlockingQueue<TelnenorEvent>();
 	
-	static public EventDispatcher getInstance(){
+	static public synchronized EventDispatcher getInstance(){
 		if (mDispatcherInstance==null)
 			mDispatcherInstance = new EventDispatcher();
 		
@@ -62,6 +63,7 @@ public class EventDispatcher implements EventBus{
 						}//while
 					}//run
 				});
+			t1.setDaemon(true);
 			t1.start();
 			
 	} 
