@@ -33,6 +33,7 @@ public class IntegrityCheckActivity extends Activity {
             // Any failure to open or read the archive lands in the catch blocks below. They end
             // the scan silently with no report, so an unreadable APK is not treated as tampering.
             ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
+            try {
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -89,7 +90,9 @@ public class IntegrityCheckActivity extends Activity {
                 }
             }
 
-            zipFile.close();
+            } finally {
+                zipFile.close();
+            }
         } catch (IOException ignored) {
 
         } catch (Exception e) {
@@ -107,6 +110,7 @@ public class IntegrityCheckActivity extends Activity {
         String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir; // Get the APK file path
         try {
             ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
+            try {
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -155,7 +159,9 @@ public class IntegrityCheckActivity extends Activity {
                 }
             }
 
-            zipFile.close();
+            } finally {
+                zipFile.close();
+            }
         } catch (IOException ignored) {
 
         } catch (Exception e) {
@@ -173,6 +179,7 @@ public class IntegrityCheckActivity extends Activity {
         String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir; // Get the APK file path
         try {
             ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
+            try {
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -221,7 +228,9 @@ public class IntegrityCheckActivity extends Activity {
                 }
             }
 
-            zipFile.close();
+            } finally {
+                zipFile.close();
+            }
         } catch (IOException ignored) {
 
         } catch (Exception e) {
@@ -239,6 +248,7 @@ public class IntegrityCheckActivity extends Activity {
         String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir; // Get the APK file path
         try {
             ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
+            try {
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -287,7 +297,9 @@ public class IntegrityCheckActivity extends Activity {
                 }
             }
 
-            zipFile.close();
+            } finally {
+                zipFile.close();
+            }
         } catch (IOException ignored) {
 
         } catch (Exception e) {
