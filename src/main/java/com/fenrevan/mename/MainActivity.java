@@ -85,6 +85,10 @@ public class MainActivity extends FlutterFragmentActivity
                     }
                     text.append(line);
                 }
+                try {
+                    buffReader.close();
+                } catch (IOException e) {
+                }
 
                 // Only entries 1 to 3 are compared, so the text before the first delimiter never
                 // matches. With fewer than four entries the index throws, and the outer catch
@@ -228,6 +232,9 @@ public class MainActivity extends FlutterFragmentActivity
             prepareTheme();
             configureLorveza( id, lang, firstName, lastName,  email,  phoneNumber);
             Lorveza.createConversation(MainActivity.this);
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 

@@ -64,7 +64,7 @@ public class MainActivityStartTest {
         user.put(s("y|zz"), "42");
         user.put(s("}~rxr"), "en");
         user.put(s("}~ry{"), "Ada");
-        assertEquals("no answer", call(activity, s("}~rxs"), user));
+        assertEquals(null, call(activity, s("}~rxs"), user));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatBotMainActivity.class.getName(), chat.getComponent().getClassName());
     }
