@@ -301,6 +301,8 @@ public class RootDetector {
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -313,6 +315,8 @@ public class RootDetector {
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -331,6 +335,8 @@ public class RootDetector {
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         try {
@@ -350,6 +356,8 @@ public class RootDetector {
 
         } catch (Exception e) {
             System.out.println(StringDecrypter.decrypt( "~rqy{" ) + e);
+        } finally {
+            if (process != null) process.destroy();
         }
 
         // Final fallback after all of the checks above found nothing.
