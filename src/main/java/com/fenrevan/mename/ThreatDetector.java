@@ -255,8 +255,9 @@ public class ThreatDetector{
                     process.getInputStream()));
             if (in.readLine() != null) return true;
             process.waitFor();
-            process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         // run the command with arguments and check for any output
@@ -267,8 +268,9 @@ public class ThreatDetector{
                     process.getInputStream()));
             if (in.readLine() != null) return true;
             process.waitFor();
-            process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         // run the command with arguments and search its output
@@ -288,8 +290,9 @@ public class ThreatDetector{
                 }
             }
             process.waitFor();
-            process.destroy();
         } catch (Exception e) {
+        } finally {
+            if (process != null) process.destroy();
         }
 
         // run the command with other arguments and search its output
@@ -306,10 +309,11 @@ public class ThreatDetector{
                 }
             }
             process.waitFor();
-            process.destroy();
         } catch (Exception e) {
             // Only this last command step logs its failure. The earlier steps fail silently.
             System.out.println(StringDecrypter.decrypt("~rqy{") + e);
+        } finally {
+            if (process != null) process.destroy();
         }
 
         // RootBeer runs last as a broader fallback, after the project's own checks have found
