@@ -705,7 +705,12 @@ public class DynamicModule {
             });
             newSingleThreadExecutor.execute(futureTask);
             // Wait at most the timeout given to install().
-            Bundle bundle = (Bundle) futureTask.get((long) timeout, TimeUnit.MILLISECONDS);
+            Bundle bundle;
+            try {
+                bundle = (Bundle) futureTask.get((long) timeout, TimeUnit.MILLISECONDS);
+            } finally {
+                newSingleThreadExecutor.shutdownNow();
+            }
             String string = bundle.getString(StringDecrypter.decrypt("trpy"));
             if (!TextUtils.isEmpty(string) && new File(string).exists()) {
                 Logger.i(TAG, StringDecrypter.decrypt("u{sy"));
