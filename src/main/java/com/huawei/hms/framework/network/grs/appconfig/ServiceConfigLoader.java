@@ -52,7 +52,7 @@ public class ServiceConfigLoader {
             }
 
             // The config is cached before the remaining fields are read. A JSONException on token,
-            // version or TTL leaves a partly filled config, which later calls return as is.
+            // version or TTL clears it again, so a partly filled config is never returned.
             cachedConfig = new ServiceConfig();
             cachedConfig.setServiceNames(serviceNames);
 
@@ -66,9 +66,10 @@ public class ServiceConfigLoader {
             cachedConfig.setTtl(timeToLive);
         } catch (JSONException e) {
             Logger.w(logTag, StringDecrypter.decrypt("}xr}s"), StringUtils.anonymizeMessage(e.getMessage()));
+            cachedConfig = null;
         }
 
-        // This is null if parsing failed before the config was created.
+        // This is null if parsing failed.
         return cachedConfig;
     }
 }
