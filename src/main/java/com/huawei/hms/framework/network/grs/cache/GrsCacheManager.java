@@ -84,6 +84,7 @@ public class GrsCacheManager {
         // for this key is dropped as well.
         this.cacheStore.putString(grsParasKey + StringDecrypter.decrypt("x~v"), StringDecrypter.decrypt("y~w"));
         this.expireTimes.remove(grsParasKey + StringDecrypter.decrypt("x~v"));
+        this.expireTimes.remove(grsParasKey);
         this.configCache.remove(grsParasKey);
         this.requestManager.a(grsParasKey);
     }
