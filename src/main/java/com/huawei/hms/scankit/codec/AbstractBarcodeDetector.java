@@ -138,6 +138,10 @@ public abstract class AbstractBarcodeDetector implements Reader {
                     if (isDistortionAcceptable(result, width)) {
                         return result;
                     }
+                    if (rotate == 1) {
+                        // Undoes the reversal so the next pass starts from the forward row.
+                        row.g();
+                    }
                 } catch (ScanException ignored) {
                     if (rotate == 1) {
                         // Undoes the reversal so the next pass starts from the forward row.
