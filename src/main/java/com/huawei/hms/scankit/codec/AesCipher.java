@@ -47,9 +47,12 @@ public class AesCipher implements CipherService {
         if (data == null || keyHex == null || iv == null || iv.length == 0) {
             return StringDecrypter.decrypt("}x");
         }
-        // On any cipher failure encryptRaw returns an empty array, so the result is the IV hex
-        // with nothing after it.
+        // On any cipher failure encryptRaw returns an empty array, and the fallback string is
+        // returned instead of an IV with nothing after it.
         byte[] encrypted = encryptRaw(keyHex, iv, data);
+        if (encrypted.length == 0) {
+            return StringDecrypter.decrypt("}x");
+        }
         String cipherHex = HexUtil.toHex(encrypted);
         return prependIv(iv, cipherHex);
     }
