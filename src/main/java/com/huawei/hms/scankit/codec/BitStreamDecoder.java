@@ -40,6 +40,8 @@ final class BitStreamDecoder {
         // Both stay -1 unless a structured-append header supplies them.
         int symbolSequence = -1;
         int parityData = -1;
+        // Stays -1 until an ECI header supplies a character set for later segments.
+        int eciValue = -1;
 
         try {
             boolean fc1InEffect = false;
@@ -53,13 +55,15 @@ final class BitStreamDecoder {
                     mode = wc.forBits(bits.readBits(4)); // mode is encoded by 4 bits
                 }
                 // Java passes ints by value, so this array carries the state into and out of
-                // decodeSegment. Index 0 is the FNC1 flag, 1 the symbol sequence and 2 the parity
-                // data.
-                int[] optionParam = new int[]{fc1InEffect ? 1 : 0, symbolSequence, parityData};
-                decodeSegment(mode, bits, result, version, optionParam, null, byteSegments, hints);
+                // decodeSegment. Index 0 is the FNC1 flag, 1 the symbol sequence, 2 the parity
+                // data and 3 the ECI value.
+                int[] optionParam = new int[]{fc1InEffect ? 1 : 0, symbolSequence, parityData, eciValue};
+                CharacterSetEci currentCharacterSetECI = eciValue < 0 ? null : CharacterSetEci.forValue(eciValue);
+                decodeSegment(mode, bits, result, version, optionParam, currentCharacterSetECI, byteSegments, hints);
                 fc1InEffect = optionParam[0] == 1;
                 symbolSequence = optionParam[1];
                 parityData = optionParam[2];
+                eciValue = optionParam[3];
             } while (mode != wc.a);
         } catch (IllegalArgumentException iae) {
             // from readBits() calls
@@ -184,6 +188,7 @@ final class BitStreamDecoder {
             if (currentCharacterSetECI == null) {
                 throw DecodeException.getInstance();
             }
+            optionParams[3] = value;
         } else if (mode == wc.j) {
             // Chinese mode contains a sub set indicator right after mode indicator
             int subset = bits.readBits(4);
@@ -210,7 +215,7 @@ final class BitStreamDecoder {
 
     /**
      * Like Kanji, but the value is split base 0x60. For example, 100 gives 1 and 4, which is
-     * 0x0104. That is below 0x3BF, so adding 0xA1A1 gives 0xA2A5.
+     * 0x0104. That is below 0xA00, so adding 0xA1A1 gives 0xA2A5.
      */
     private static void decodeHanzi(BitSource bits, StringBuilder result, int count) throws DecodeException {
         if (count * 13 > bits.available()) {
@@ -225,7 +230,7 @@ final class BitStreamDecoder {
         while (count > 0) {
             int twoBytes = bits.readBits(13);
             int first =  ((twoBytes / 0x060) << 8) | (twoBytes % 0x060);
-            if (first < 0x003BF) {
+            if (first < 0x00A00) {
                 first += 0x0A1A1;
             } else {
                 first += 0x0A6A1;
