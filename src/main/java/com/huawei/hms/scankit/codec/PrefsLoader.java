@@ -65,7 +65,7 @@ public class PrefsLoader {
 
     /**
      * When one map is empty, the other is returned itself, not a copy. Otherwise the result holds
-     * only firstMap's keys, and secondMap's lists are appended to firstMap's own lists.
+     * the keys of both maps, and secondMap's lists are appended to firstMap's own lists.
      */
     public static Map<String, List<ReportData>> mergeMaps(Map<String, List<ReportData>> firstMap, Map<String, List<ReportData>> secondMap) {
         Map<String,List<ReportData>> map = new HashMap<>();
@@ -85,6 +85,11 @@ public class PrefsLoader {
                 dataInner.addAll(secondDataListInner);
             }
             map.put(key,dataInner);
+        }
+        for(Map.Entry<String, List<ReportData>> entry : secondMap.entrySet()){
+            if(!map.containsKey(entry.getKey())){
+                map.put(entry.getKey(), entry.getValue());
+            }
         }
         return map;
     }
