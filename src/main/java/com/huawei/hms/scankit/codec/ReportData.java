@@ -30,7 +30,7 @@ public class ReportData implements JsonConvertible {
         jsonObject.put(StringDecrypter.decrypt("x~ru"), name);
         jsonObject.put(StringDecrypter.decrypt("u\u007ft\u007f"), channel);
         jsonObject.put(StringDecrypter.decrypt("u\u007ftx"), source);
-        if (TextUtils.isEmpty(extraJson)) return null;
+        if (TextUtils.isEmpty(extraJson)) return jsonObject;
         // extraJson must be JSON text, or JSONException is thrown.
         JSONObject extraJsonObj = new JSONObject(extraJson);
         jsonObject.put(StringDecrypter.decrypt("ux{u"), extraJsonObj);
