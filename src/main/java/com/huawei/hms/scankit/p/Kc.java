@@ -245,6 +245,7 @@ public final class Kc extends Qc {
                 // windowKey, scanType, scanTypeForm and status end up holding the last event's
                 // values. Elapsed time is end (j) minus start (f).
                 for (Kc.a_2 event : events) {
+                    if (windowId == null ? Kc.a_2.a(event) != null : !windowId.equals(Kc.a_2.a(event))) continue;
                     windowKey = Kc.a_2.b(event);
                     scanType = Kc.a_2.c(event);
                     scanTypeForm = Kc.a_2.d(event);
@@ -327,12 +328,14 @@ public final class Kc extends Qc {
                     String newWindowId = UUID.randomUUID().toString();
 
                     // Checked again just before writing, since another thread may have moved the
-                    // window after the first test; the fields are volatile but not locked.
-                    if (timeMillis - k > 1500) {
-                        h = dateStr;
-                        this.i = newWindowId;
-                        k = timeMillis;
+                    // window after the first test; the check and writes are done under a lock.
+                    synchronized (this) {
+                        if (timeMillis - k > 1500) {
+                            h = dateStr;
+                            this.i = newWindowId;
+                            k = timeMillis;
 
+                        }
                     }
                 }
             }
@@ -343,7 +346,13 @@ public final class Kc extends Qc {
         }catch (Throwable e){
             // errors are swallowed; the current window is still returned
         }
-        return new a_2(timeMillis, h, this.i, status, kind, 0);
+        String windowTime;
+        String windowId;
+        synchronized (this) {
+            windowTime = h;
+            windowId = this.i;
+        }
+        return new a_2(timeMillis, windowTime, windowId, status, kind, 0);
     }
 
     /**
