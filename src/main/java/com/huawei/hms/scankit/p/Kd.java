@@ -181,11 +181,11 @@ public class Kd {
                 continue;
             }
             if (minXY != null
-                    && (symbol.g() < minXY.getY() || symbol.f() < minXY.getX())) {
+                    && (symbol.g() < minXY.getX() || symbol.f() < minXY.getY())) {
                 continue;
             }
             if (maxXY != null
-                    && (symbol.g() > maxXY.getY() || symbol.f() > maxXY.getX())) {
+                    && (symbol.g() > maxXY.getX() || symbol.f() > maxXY.getY())) {
                 continue;
             }
             if (messageSize <= symbol.d) {
