@@ -193,11 +193,14 @@ public class Tc {
 
     private void d() {
         // tryLock makes a concurrent setup attempt return at once instead of waiting.
-        if (!f.tryLock() || d) {
+        if (!f.tryLock()) {
             return;
         }
 
         try {
+            if (d) {
+                return;
+            }
             Context context = DynamicModuleInitializer.getContext();
             // A missing context or server URL leaves d false, so a later event tries again once
             // the throttle allows.
