@@ -26,15 +26,15 @@ public class Z {
     }
 
     /**
-     * Reads the part for slotId when its file exists or can be created now. A fresh value is
-     * generated and handed to m.a only when the file neither exists nor can be created.
+     * Reads the part for slotId when its file exists. A fresh value is generated and stored only
+     * when the file is missing.
      */
     private String a(String slotId) {
         String key;
         File resolvedDir = new File(b(slotId), StringDecrypter.decrypt("u\u007fwz") + slotId);
-        if (!a(resolvedDir)) {
+        if (!resolvedDir.exists()) {
             key = Cipher2.getInstance().generateKey(Cipher2.ScanMode.PRIMARY);
-            m.a(resolvedDir, key);
+            a(slotId, key);
         } else {
             key = m.a(resolvedDir);
         }
