@@ -39,7 +39,7 @@ public class aa {
     /**
      * Loaded lazily; an empty value triggers another load.
      */
-    public String c() {
+    public synchronized String c() {
         if (TextUtils.isEmpty(b_3)) {
             this.b_3 = e();
         }
