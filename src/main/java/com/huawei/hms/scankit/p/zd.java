@@ -131,8 +131,8 @@ public final class zd implements qd {
         int outputWidth = Math.max(requestedWidth, paddedWidth);
         int outputHeight = Math.max(requestedHeight, paddedHeight);
         int multiple = Math.min(outputWidth / paddedWidth, outputHeight / paddedHeight);
-        int leftPadding = (outputWidth - (width * multiple)) / 2;
-        int topPadding = (outputHeight - (height * multiple)) / 2;
+        int leftPadding = (requestedWidth - (width * multiple)) / 2;
+        int topPadding = (requestedHeight - (height * multiple)) / 2;
         bb bitMatrix2;
         // When the request is smaller than the matrix, output is the matrix size with no padding,
         // and multiple works out to 1.
