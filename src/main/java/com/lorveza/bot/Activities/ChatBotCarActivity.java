@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class ChatBotCarActivity extends AppCompatActivity implements Listeners.MainRequestListener, RecognitionListener, Listeners.SpeakingProgress {
     private static final int RECORDING_REQUEST_CODE = 657;
-    private MediaPlayer mPlayer = new MediaPlayer();
+    private MediaPlayer mPlayer;
     private ConvertMessage convertMessage;
     private CardView micButton;
     private SpeechRecognizer speechRecognizer;
@@ -247,7 +247,7 @@ public class ChatBotCarActivity extends AppCompatActivity implements Listeners.M
 
         try {
             // Two specific response strings end listening instead of speaking; any exception while
-            // handling is swallowed.
+            // handling is logged.
             if (str.equals(StringDecrypter.decrypt("xrs")) || str.equals(StringDecrypter.decrypt("\u007frv}"))) {
 
                 stopListening();
@@ -256,10 +256,21 @@ public class ChatBotCarActivity extends AppCompatActivity implements Listeners.M
                 handleBotResponse(handlingResponses);
             }
 
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            LorvezaLogs.errorLog("onSuccess: " + e.getMessage());
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayer();
+        stopListening();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
