@@ -328,7 +328,7 @@ public class PrechatActivity extends AppCompatActivity {
             EditText edittext = getView(i);
             boolean failed =false;
 
-            // Optional fields are skipped entirely: they are neither checked nor added to dataMap.
+            // Optional fields are not checked, but a non-empty value is still added to dataMap.
             if(!preViewData.getIsOptional()) // if required data
             {
                 message = getMessageByType(EMPTY_FIELD_MESSAGE);
@@ -388,6 +388,10 @@ public class PrechatActivity extends AppCompatActivity {
                     // only the later value.
                     dataMap.put(preViewData.getParameterName(), userInputData);
                 }
+            }
+            else if(!userInputData.isEmpty())
+            {
+                dataMap.put(preViewData.getParameterName(), userInputData);
             }
 
         }
