@@ -177,6 +177,7 @@ public class ChatBotLorvezaSplashActivity extends AppCompatActivity {
                 String ID = botID.getText().toString();
                 new Options(ChatBotLorvezaSplashActivity.this).setRecipientId(ID, Options.languages.arabic);
                 startActivity(new Intent(ChatBotLorvezaSplashActivity.this, ChatBotMainActivity.class));
+                finish();
             }
         });
 
