@@ -46,6 +46,7 @@ public class ChatBotSplashActivity extends AppCompatActivity {
     private int loopCount = 1;
     private int loopSize;
     private int animationDuration = 3000;
+    private Handler backgroundHandler;
 
     /**
      * Intro order: logo fades in over 700 ms after 100 ms, then the three title lines fade
@@ -94,6 +95,7 @@ public class ChatBotSplashActivity extends AppCompatActivity {
         // The no-argument Handler binds to the calling thread's Looper, so onCreate's main thread
         // runs these background updates.
         final Handler handler = new Handler();
+        backgroundHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -506,5 +508,12 @@ public class ChatBotSplashActivity extends AppCompatActivity {
         // Reapplied on each resume so the immersive fullscreen state returns after the user comes
         // back to the activity.
         hidevavbar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (backgroundHandler != null)
+            backgroundHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
