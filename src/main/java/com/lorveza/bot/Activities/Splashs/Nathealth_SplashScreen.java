@@ -50,6 +50,7 @@ public class Nathealth_SplashScreen extends AppCompatActivity {
     private int loopCount = 1;
     private int loopSize;
     private int animationDuration = 3 * 1000;
+    private final Handler handler = new Handler();
 
 
     /**
@@ -136,8 +137,8 @@ public class Nathealth_SplashScreen extends AppCompatActivity {
             animationDuration = 1 * 1000;
         }
         loopSize = colorsList.size();
-        // Created without a Looper, so it posts to the thread that calls this method.
-        final Handler h = new Handler();
+        // Uses the activity's handler on the main thread, so pending posts are removed in onDestroy.
+        final Handler h = handler;
         int delay = animationDuration;
         h.postDelayed(new Runnable() {
             @Override
@@ -199,7 +200,7 @@ public class Nathealth_SplashScreen extends AppCompatActivity {
         LayoutForLanguage(Options.languages.english, colors, valueOfEndTheImage);
         if (!options.isFirstRun()) {
             buttonsLayout.setVisibility(View.GONE);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity();
@@ -375,6 +376,12 @@ public class Nathealth_SplashScreen extends AppCompatActivity {
         super.onResume();
         if (anim != null && !anim.isRunning()) anim.start();
         hidevavbar();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
