@@ -39,6 +39,7 @@ public class Sharja_SplashScreen extends AppCompatActivity {
     private int loopSize;
     private int animationDuration = 3 * 1000;
     private Options options;
+    private Handler backgroundHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,6 +152,7 @@ public class Sharja_SplashScreen extends AppCompatActivity {
         }
         loopSize = colorsList.size();
         final Handler h = new Handler();
+        backgroundHandler = h;
         int delay = animationDuration;
         h.postDelayed(new Runnable() {
             @Override
@@ -264,6 +266,14 @@ public class Sharja_SplashScreen extends AppCompatActivity {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (backgroundHandler != null) {
+            backgroundHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
