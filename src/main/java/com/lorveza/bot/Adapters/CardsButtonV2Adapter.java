@@ -42,7 +42,10 @@ public class CardsButtonV2Adapter extends RecyclerView.Adapter<CardsButtonV2Adap
     @Override
     public void onBindViewHolder(@NonNull CardsButtonV2Adapter.CardsV2_ViewHolder holder, int position) {
         // Any exception while binding is swallowed, such as a null title or a malformed colour
-        // string. The recycled holder then keeps whatever it showed before.
+        // string. The holder's label and click action are cleared first so a recycled holder
+        // does not keep what it showed before.
+        holder.tv1.setText("");
+        holder.tv1.setOnClickListener(null);
         try {
 
             Cards_buttons_Data data = buttons_list.get(position);
