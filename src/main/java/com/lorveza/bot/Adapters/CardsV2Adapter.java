@@ -80,7 +80,7 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
         holder.img.setBackgroundColor(Color.parseColor(StringDecrypter.decrypt("}\u007fv|}")));
         Glide.with(context).load(list.get(holder.getAdapterPosition()).getUrl()).into(holder.img);
         holder.title.setText(Html.fromHtml(list.get(positiion).getTitle()));
-        holder.text.setText(Html.fromHtml(list.get(positiion).getText()));
+        holder.text.setText(list.get(positiion).getText() != null ? Html.fromHtml(list.get(positiion).getText()) : "");
         holder.title.setGravity(Gravity.CENTER);
         holder.text.setGravity(Gravity.CENTER);
 
@@ -91,7 +91,8 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
                 !holder.text.getText().toString().equals(StringDecrypter.decrypt("\u007fzp~")) ){
             holder.text.setVisibility(View.VISIBLE);
 
-            if(!list.get(holder.getAdapterPosition()).getUrl().equals(StringDecrypter.decrypt("}x"))
+            if(list.get(holder.getAdapterPosition()).getUrl() != null
+                    && !list.get(holder.getAdapterPosition()).getUrl().equals(StringDecrypter.decrypt("}x"))
                     && !list.get(holder.getAdapterPosition()).getUrl().isEmpty()){
 
                 if(list.get(holder.getAdapterPosition()).getUrl().equals(StringDecrypter.decrypt("\u007fzp~"))){
@@ -109,6 +110,8 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
             holder.title.setGravity(Gravity.CENTER);
             holder.text.setGravity(Gravity.CENTER);
 
+        }else{
+            holder.title.setTypeface(Typeface.create(holder.title.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
         }
 
 
@@ -144,6 +147,22 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
             holder.title.setEllipsize(TextUtils.TruncateAt.END);
             holder.text.setEllipsize(TextUtils.TruncateAt.END);
 
+        }else{
+            // A recycled holder gets back the image weight and line limits it was inflated with.
+            ViewGroup.LayoutParams layoutParams = holder.img.getLayoutParams();
+            if(layoutParams instanceof LinearLayout.LayoutParams){
+                ((LinearLayout.LayoutParams) layoutParams).weight = holder.imgWeight;
+                holder.img.setLayoutParams(layoutParams);
+            }
+            ViewGroup.LayoutParams layoutParams2 = holder.buttons_background.getLayoutParams();
+            if(layoutParams2 instanceof LinearLayout.LayoutParams){
+                ((LinearLayout.LayoutParams) layoutParams2).weight = holder.buttonsWeight;
+                holder.buttons_background.setLayoutParams(layoutParams2);
+            }
+            holder.title.setMaxLines(holder.titleMaxLines);
+            holder.text.setMaxLines(holder.textMaxLines);
+            holder.title.setEllipsize(holder.titleEllipsize);
+            holder.text.setEllipsize(holder.textEllipsize);
         }
         // Refreshes the nested adapter after its list was set above.
         adapter.notifyDataSetChanged();
@@ -173,6 +192,9 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
         public RecyclerView rv;
         public CardView cardView;
         public RelativeLayout main_layout, buttons_background;
+        private float imgWeight, buttonsWeight;
+        private int titleMaxLines, textMaxLines;
+        private TextUtils.TruncateAt titleEllipsize, textEllipsize;
 
 
         public Cards_VideoHolder(@NonNull View itemView)
@@ -184,6 +206,14 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
             main_layout = itemView.findViewById(R.id.card_main_layout);
             cardView = itemView.findViewById(R.id.cards_cardview);
             buttons_background = itemView.findViewById(R.id.CardButtonsBackground);
+            if(img.getLayoutParams() instanceof LinearLayout.LayoutParams)
+                imgWeight = ((LinearLayout.LayoutParams) img.getLayoutParams()).weight;
+            if(buttons_background.getLayoutParams() instanceof LinearLayout.LayoutParams)
+                buttonsWeight = ((LinearLayout.LayoutParams) buttons_background.getLayoutParams()).weight;
+            titleMaxLines = title.getMaxLines();
+            textMaxLines = text.getMaxLines();
+            titleEllipsize = title.getEllipsize();
+            textEllipsize = text.getEllipsize();
 
             Theme theme = Theme.getInstance();
             ThemeModel themeModel = theme.getThemeModel();
