@@ -46,8 +46,6 @@ public class Cards_Buttons_RecyclerView_Adapter extends RecyclerView.Adapter<Car
             final String extra = data.getExtra();
 
 
-            holder.tv1.setText(title.toUpperCase());
-            holder.tv1.setTextColor(Color.parseColor(Theme.getInstance().getThemeModel().getColors().getCardColors().getCardButtons().getCarouselButtonsColor()));
             if (!extra.equals(StringDecrypter.decrypt("\u007fzp~")) || !extra.equals(StringDecrypter.decrypt("}x"))) {
                 holder.tv1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -60,6 +58,8 @@ public class Cards_Buttons_RecyclerView_Adapter extends RecyclerView.Adapter<Car
                     }
                 });
             }
+            holder.tv1.setText(title.toUpperCase());
+            holder.tv1.setTextColor(Color.parseColor(Theme.getInstance().getThemeModel().getColors().getCardColors().getCardButtons().getCarouselButtonsColor()));
 
         } catch (Exception e) {
 
