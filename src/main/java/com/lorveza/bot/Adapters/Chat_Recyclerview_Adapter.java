@@ -12,6 +12,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Layout;
 import android.util.Patterns;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,7 +239,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
 
             bot_text.refreshColors(false);
 
-            if(chat_list.get(bot_text.getAdapterPosition()).getText() != null ||
+            if(chat_list.get(bot_text.getAdapterPosition()).getText() != null &&
                     !chat_list.get(bot_text.getAdapterPosition()).getText().isEmpty()){
 
                 // The eight Arabic marks U+064B to U+0652 are each replaced by the same fixed
@@ -417,6 +418,9 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
             // preparing throws, the duration label keeps its current text.
             final String path = chat_list.get(audio_user.getAdapterPosition()).getText();
             try {
+                if (audio_user.mediaPlayer != null) {
+                    audio_user.mediaPlayer.release();
+                }
                 audio_user.mediaPlayer = new MediaPlayer();
                 audio_user.mediaPlayer.setDataSource(path);
                 audio_user.mediaPlayer.prepare();
@@ -437,6 +441,8 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
             } catch (IOException e) {
+                audio_user.play.setOnClickListener(null);
+                return;
             }
 
             // Controls are wired only when the path differs from this fixed string, the same one
@@ -611,6 +617,9 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
             final String path = chat_list.get(audio_bot.getAdapterPosition()).getText();
 
             try {
+                if (audio_bot.mediaPlayer != null) {
+                    audio_bot.mediaPlayer.release();
+                }
                 audio_bot.mediaPlayer = new MediaPlayer();
                 audio_bot.mediaPlayer.setDataSource(path);
                 audio_bot.mediaPlayer.prepare();
@@ -629,6 +638,8 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
             } catch (Exception e) {
+                audio_bot.play.setOnClickListener(null);
+                return;
             }
 
             if(!path.equals(StringDecrypter.decrypt("}x"))){
@@ -770,6 +781,9 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 user.itemView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
+
+            user.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, user.defaultTextSize);
+            user.title.setPadding(user.defaultPaddingLeft, user.defaultPaddingTop, user.defaultPaddingRight, user.defaultPaddingBottom);
 
             // The image is shown only when the link is non-empty and differs from two fixed
             // strings. A null link throws NullPointerException here.
@@ -952,7 +966,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
         if(chat_list.size() > 0){
             if(chat_list.get(getLastPosition()).getLayout() != null && chat_list.get(getLastPosition()).getLayout().equals(StringDecrypter.decrypt("}\u007fpzx"))){
                 chat_list.remove(getLastPosition());
-                notifyItemRemoved(getLastPosition());
+                notifyItemRemoved(chat_list.size());
             }
         }
     }
@@ -966,7 +980,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
         if(chat_list.size() > 0){
             if(chat_list.get(getLastPosition()).getLayout() != null && chat_list.get(getLastPosition()).getLayout().equals(StringDecrypter.decrypt("}\u007fp~{"))){
                 chat_list.remove(getLastPosition());
-                notifyItemRemoved(getLastPosition());
+                notifyItemRemoved(chat_list.size());
             }
         }
     }
@@ -1015,7 +1029,6 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
         notifyItemInserted(getLastPosition());
         recyclerView.invalidateItemDecorations();
         recyclerView.scrollToPosition(getLastPosition());
-        notifyItemInserted(getLastPosition());
     }
 
     /**

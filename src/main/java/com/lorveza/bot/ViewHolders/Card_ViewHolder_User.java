@@ -24,6 +24,8 @@ public class Card_ViewHolder_User extends RecyclerView.ViewHolder {
     public RelativeLayout layout;
     public LinearLayout background;
     public CardView container;
+    public float defaultTextSize;
+    public int defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom;
 
     public Card_ViewHolder_User(View itemView) {
         super(itemView);
@@ -33,6 +35,11 @@ public class Card_ViewHolder_User extends RecyclerView.ViewHolder {
         title = itemView.findViewById(R.id.chat_cards_layout_text);
         imageView = itemView.findViewById(R.id.chat_cards_layout_image);
         container = itemView.findViewById(R.id.userCardLayout);
+        defaultTextSize = title.getTextSize();
+        defaultPaddingLeft = title.getPaddingLeft();
+        defaultPaddingTop = title.getPaddingTop();
+        defaultPaddingRight = title.getPaddingRight();
+        defaultPaddingBottom = title.getPaddingBottom();
         title.setTextColor(Color.parseColor(Theme.getInstance().getThemeModel().getColors().getCardColors().getMenuTitleColor()));
         String background = Theme.getInstance().getThemeModel().getColors().getCardColors().getMenuCardBackground();
         // setCardBackgroundColor keeps CardView's rounded corners and elevation, which
