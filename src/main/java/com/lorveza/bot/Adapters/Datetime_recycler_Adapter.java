@@ -112,7 +112,7 @@ public class Datetime_recycler_Adapter extends RecyclerView.Adapter<DateTime_Vie
                             if (!list_pos.contains(holder.getAdapterPosition())) {
 
                                 // A non-adjacent end fills the gap. For example, with Start_Pos 5,
-                                // tapping 2 adds 2, 3 and 4, and tapping 9 adds 5 through 9. An
+                                // tapping 2 adds 2, 3 and 4, and tapping 9 adds 6 through 9. An
                                 // adjacent end adds only the tapped day.
                                 End_Pos = holder.getAdapterPosition();
                                 // a non-adjacent end fills the whole range; otherwise only the tapped day is added
@@ -127,7 +127,7 @@ public class Datetime_recycler_Adapter extends RecyclerView.Adapter<DateTime_Vie
                                         notifyDataSetChanged();
                                     }
                                 } else if (End_Pos > Start_Pos && End_Pos != Start_Pos + 1) {
-                                    for (int i = Start_Pos; i <= End_Pos; i++) {
+                                    for (int i = Start_Pos + 1; i <= End_Pos; i++) {
                                         list_pos.add(i);
                                         holder.background.animate().alpha(1).setDuration(50).start();
                                         holder.line.animate().setDuration(50).scaleX(1).scaleY(1).start();
