@@ -41,6 +41,8 @@ public class DialogCardsAdapter extends RecyclerView.Adapter<DialogCardsAdapter.
 
     @Override
     public void onBindViewHolder(final DialogViewHolder holder, int position) {
+        holder.tv1.setText("");
+        holder.tv1.setOnClickListener(null);
         // A null title or extra throws inside this block and is caught below, so that row keeps
         // its inflated state.
         try {
