@@ -3,6 +3,7 @@ package com.lorveza.bot.Adapters;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,6 +151,9 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
 
 
 
+        holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+        holder.text.setPadding(holder.defaultPaddingLeft, holder.defaultPaddingTop, holder.defaultPaddingRight, holder.defaultPaddingBottom);
+
         // Use the same no-image test as SetImage, so the hidden image and the loader agree.
         if (url == null || url.isEmpty() || url.equals(StringDecrypter.decrypt("\u007fzp~"))) {
             holder.image.setVisibility(View.GONE);
@@ -221,6 +225,8 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
         public CustomNormalTextView text;
         public ImageView image;
         public CardView container;
+        private float defaultTextSize;
+        private int defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom;
 
 
         public GridCardViewHolder(View itemView) {
@@ -229,6 +235,11 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
             text = itemView.findViewById(R.id.cards_layout_text);
             image = itemView.findViewById(R.id.cards_layout_image);
             container = itemView.findViewById(R.id.lost_items_card);
+            defaultTextSize = text.getTextSize();
+            defaultPaddingLeft = text.getPaddingLeft();
+            defaultPaddingTop = text.getPaddingTop();
+            defaultPaddingRight = text.getPaddingRight();
+            defaultPaddingBottom = text.getPaddingBottom();
 
 
             String menuCardTitleColor = Theme.getInstance().getThemeModel().getColors().getCardColors().getMenuTitleColor();
