@@ -94,6 +94,10 @@ public class HelpPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The tag holds the height as a string, and the click handler parses it back. It is
             // measured against screen width, not the real row width.
             expandableViewHolder.details.setTag(String.valueOf(height));
+            // a recycled holder starts collapsed, whatever state its previous item was in
+            expandableViewHolder.helpDetailsLayout.getLayoutParams().height = 0;
+            expandableViewHolder.helpDetailsLayout.requestLayout();
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).load(R.drawable.lorveza_plus_icon).into(expandableViewHolder.icon);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
