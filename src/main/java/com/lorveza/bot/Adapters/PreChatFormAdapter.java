@@ -116,6 +116,7 @@ public class PreChatFormAdapter extends RecyclerView.Adapter<PreChatFormAdapter.
      * from dataCollector exists.
      */
     public void submit(List<PreChatFormModel.Data> dataList){
+        this.dataCollector.clear();
         for (PreChatFormModel.Data data : dataList) {
             this.dataCollector.add(StringDecrypter.decrypt("}x"));
         }
@@ -225,7 +226,7 @@ public class PreChatFormAdapter extends RecyclerView.Adapter<PreChatFormAdapter.
             return InputType.TYPE_CLASS_TEXT;
         }
         if (inputType.equals(StringDecrypter.decrypt("x}uu"))){
-            return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+            return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
         }
         if (inputType.equals(StringDecrypter.decrypt("~zr"))){
             return InputType.TYPE_CLASS_PHONE;
