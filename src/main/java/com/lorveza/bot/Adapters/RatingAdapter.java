@@ -167,6 +167,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewHolder.getItemViewType() == R.layout.rating_stars_row) {
             StarsViewHolder holder = (StarsViewHolder) viewHolder;
             holder.title.setText(title);
+            holder.ratingBar.setRating(model.getQuestions().get(viewHolder.getAdapterPosition()).getRating());
             holder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
@@ -204,6 +205,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             InputViewHolder holder = (InputViewHolder) viewHolder;
             holder.input.setHint(textHint);
+            holder.input.setText(model.getQuestions().get(viewHolder.getAdapterPosition()).getText());
 
             holder.title.setText(title);
             holder.input.addTextChangedListener(new TextWatcher() {
@@ -230,6 +232,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             InputViewHolder holder = (InputViewHolder) viewHolder;
             holder.input.setHint(numberHint);
+            holder.input.setText(model.getQuestions().get(viewHolder.getAdapterPosition()).getText());
             holder.title.setText(title);
             holder.input.addTextChangedListener(new TextWatcher() {
                 @Override
