@@ -92,6 +92,7 @@ public class BarChartFragment  extends Fragment {
             Values = getArguments().getParcelableArrayList(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fwus"));
             entryList = getArguments().getParcelableArrayList(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fwur"));
             labels = getArguments().getStringArrayList(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007ft|{"));
+            if (labels == null) labels = new ArrayList<>();
             // A missing flag reads as -1, which SetBackground treats as not dark.
             int isDark = getArguments().getInt(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fp|\u007f"), -1);
 
