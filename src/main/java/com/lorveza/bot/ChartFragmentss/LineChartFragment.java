@@ -130,6 +130,13 @@ public class LineChartFragment extends Fragment {
                 distance += counter;
                 SubList = new ArrayList<>();
                 SubList.add(entryList.get(i));
+                if (i == entryList.size() - 1) {
+                    if (countList % 2 == 0) {
+                        dataSets.add(setData1(SubList, labels.get(1)));
+                    } else {
+                        dataSets.add(setData2(SubList, labels.get(0)));
+                    }
+                }
             }
         }
         return dataSets;
@@ -429,9 +436,13 @@ public class LineChartFragment extends Fragment {
                 dataSets = MultiValuesData();
             }
         } else {
-            // With one label or fewer, everything goes into one set; labels must still hold at
-            // least one item.
-            dataSets.add(setData(entryList, labels.get(0)));
+            // With one label or fewer, everything goes into one set; without a label the set is
+            // unlabelled.
+            String label = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
+            if (labels.size() > 0) {
+                label = labels.get(0);
+            }
+            dataSets.add(setData(entryList, label));
         }
         LineData lineData = new LineData(dataSets);
         lineData.setHighlightEnabled(true);
