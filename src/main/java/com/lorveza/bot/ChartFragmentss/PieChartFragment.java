@@ -54,6 +54,8 @@ public class PieChartFragment extends Fragment {
         if(getArguments() != null){
             Values = getArguments().getParcelableArrayList(StringDecrypter.decrypt("}\u007fwus"));
             entryList = getArguments().getParcelableArrayList(StringDecrypter.decrypt("}\u007fwur"));
+            if(Values == null) Values = new ArrayList<>();
+            if(entryList == null) entryList = new ArrayList<>();
             labels = getArguments().getStringArrayList(StringDecrypter.decrypt("}\u007ft|{"));
             // The default of -1 selects the default background, since only 1 picks the dark one.
             backgroundType = getArguments().getInt(StringDecrypter.decrypt("}\u007fp|\u007f"),-1);
