@@ -251,8 +251,13 @@ public class CustomMapFragment extends Fragment implements OnMapReadyCallback {
             getActivity().findViewById(R.id.maps_fragment_layout).setVisibility(View.GONE);
             getActivity().findViewById(R.id.custom_map_layout).setVisibility(View.GONE);
         }
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
         mMapView.onDestroy();
-        mMap.clear();
+        if (mMap != null) {
+            mMap.clear();
+        }
         super.onDestroy();
     }
     @Override
@@ -264,7 +269,9 @@ public class CustomMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        mMap.setMyLocationEnabled(true);
+        if (getContext() != null && ContextCompat.checkSelfPermission(getContext(), StringDecrypter.decrypt("}sp")) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
         // If the style fails to load, the map keeps its default style.
         try {
             if(getContext() != null)
