@@ -139,6 +139,9 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
      * Hides the loading card and enables tap-to-move before placing the pin.
      */
     private void prepareUserLocation(LatLng latLng) {
+        if (mMap == null) {
+            return;
+        }
         mMap.clear();
         if (loading.getVisibility() == View.VISIBLE) {
             loading.setVisibility(View.GONE);
@@ -193,11 +196,12 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                     double lat = Double.parseDouble(location_data.getLat());
                     double longti = Double.parseDouble(location_data.getLong());
 
-                    // Crop the snapshot to a square around its vertical centre
-                    int h = bitmap.getHeight() / 2 - bitmap.getWidth() / 2;
-                    // The crop needs height >= width. For a 1080x1920 snapshot, h = 960 - 540 =
-                    // 420, giving a 1080x1080 square starting 420 px down.
-                    dstBmp = Bitmap.createBitmap(bitmap, 0, h, bitmap.getWidth(), bitmap.getWidth());
+                    // Crop the snapshot to a square around its centre
+                    int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+                    int h = (bitmap.getHeight() - size) / 2;
+                    // For a 1080x1920 snapshot, h = (1920 - 1080) / 2 = 420, giving a 1080x1080
+                    // square starting 420 px down. A wide snapshot is cropped horizontally instead.
+                    dstBmp = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, h, size, size);
                     link = StringDecrypter.decrypt("}\u007fstx")
                             + String.format(Locale.ENGLISH, StringDecrypter.decrypt("}\u007fst\u007f"), lat, longti);
                     mdistance = StringDecrypter.decrypt("}x");
@@ -249,11 +253,11 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
     }
 
     /**
-     * Latitude and longitude are stored at once, but the address only arrives when geocoding
-     * answers. A null answer becomes the default text. Reads made straight after this call can
-     * still see the previous address.
+     * Latitude, longitude and address are stored together when geocoding answers, and the title
+     * shows the new address. A null answer becomes the default text. Reads made straight after
+     * this call can still see the previous location.
      */
-    private void updateLocationObject(LatLng latLng) {
+    private void updateLocationObject(final LatLng latLng) {
         MapTools.getAddress(getContext(), latLng.latitude, latLng.longitude, new Listeners.MetaDataListener() {
             @Override
             public void metaData(String addressData) {
@@ -261,10 +265,11 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                     addressData = StringDecrypter.decrypt("}x");
                 }
                 location_data.setAddress(addressData);
+                location_data.setLat(String.valueOf(latLng.latitude));
+                location_data.setLong(String.valueOf(latLng.longitude));
+                title.setText(addressData);
             }
         });
-        location_data.setLat(String.valueOf(latLng.latitude));
-        location_data.setLong(String.valueOf(latLng.longitude));
     }
 
     @Override
