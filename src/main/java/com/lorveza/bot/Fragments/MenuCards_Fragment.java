@@ -152,7 +152,7 @@ public class MenuCards_Fragment extends Fragment {
         // which runs next.
         gridView.setBackgroundColor(Color.parseColor(themeModel.getColors().getCardColors().getMenuCardBackground()));
         // Must run after setAdapter, because it asks the adapter for a view.
-        if (type == 2) {
+        if (type == 2 && !list.isEmpty()) {
             setGridViewSpaces();
         }
         fragment = this;
