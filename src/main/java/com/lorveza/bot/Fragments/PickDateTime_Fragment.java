@@ -190,11 +190,11 @@ public class PickDateTime_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 click = StringDecrypter.decrypt("~|pz");
-                // The flag is set only when exactly one entry exists and matches today. A single
-                // non-matching entry leaves the flag at its previous value.
-                if (adapter.list.size() == 1) {
-                    if ((adapter.list.get(0).getMonth().equals(nowMonth + StringDecrypter.decrypt("}x")))
-                            && (adapter.list.get(0).getDay().equals(nowday + StringDecrypter.decrypt("}x")))) {
+                // The flag is set only when exactly one day is picked and it matches today. A single
+                // non-matching pick leaves the flag at its previous value.
+                if (adapter.list_pos.size() == 1) {
+                    if ((adapter.list.get(adapter.list_pos.get(0)).getMonth().equals(nowMonth + StringDecrypter.decrypt("}x")))
+                            && (adapter.list.get(adapter.list_pos.get(0)).getDay().equals(nowday + StringDecrypter.decrypt("}x")))) {
                         IsTodaySelected = true;
                     }
                 } else {
@@ -207,9 +207,9 @@ public class PickDateTime_Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 click = StringDecrypter.decrypt("y|{u");
-                if (adapter.list.size() == 1) {
-                    if ((adapter.list.get(0).getMonth().equals(nowMonth + StringDecrypter.decrypt("}x")))
-                            && (adapter.list.get(0).getDay().equals(nowday + StringDecrypter.decrypt("}x")))) {
+                if (adapter.list_pos.size() == 1) {
+                    if ((adapter.list.get(adapter.list_pos.get(0)).getMonth().equals(nowMonth + StringDecrypter.decrypt("}x")))
+                            && (adapter.list.get(adapter.list_pos.get(0)).getDay().equals(nowday + StringDecrypter.decrypt("}x")))) {
                         IsTodaySelected = true;
                     }
                 } else {
