@@ -88,7 +88,7 @@ public class PreviewMapsFragment extends Fragment {
 
     /**
      * Removal goes through the same callback instance that was registered. The null check covers a
-     * fragment destroyed before the map became ready.
+     * view destroyed before the map became ready.
      */
     private void stopLocationUpdates() {
         if (mFusedLocationClient != null) {
@@ -127,9 +127,9 @@ public class PreviewMapsFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         stopLocationUpdates();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
