@@ -51,8 +51,9 @@ public class GetHttp_Data{
                 // Guards against an empty list before the last item is read.
                 if(adapter.chat_list.size() >= 1){
                     if(adapter.chat_list.get(adapter.chat_list.size() - 1).getLayout().equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fp~{"))){
-                        adapter.chat_list.remove(adapter.chat_list.size() - 1);
-                        adapter.notifyItemRemoved(adapter.chat_list.size() - 1);
+                        int removedIndex = adapter.chat_list.size() - 1;
+                        adapter.chat_list.remove(removedIndex);
+                        adapter.notifyItemRemoved(removedIndex);
                         // Scrolls only when more than one item is left.
                         if (adapter.chat_list.size()>1)
                             recyclerView.smoothScrollToPosition(adapter.chat_list.size() - 1);
@@ -186,7 +187,7 @@ public class GetHttp_Data{
 
                             String replyText = jsonObject.getString(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("yxw"));
 
-                            if (!replyText.isEmpty() || !replyText.trim().equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"))) {
+                            if (!replyText.isEmpty() && !replyText.trim().equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"))) {
 
                                 if (jsonObject.has(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fp{s")) && !jsonObject.isNull(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fp{s"))) {
 
