@@ -31,7 +31,7 @@ public class Get_Text {
                 if (text.contains(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fp}|"))) {
                     // The part before the marker is shown in the chat and the part after it is
                     // spoken; any pieces after the second are ignored.
-                    String[] output = text.split(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fp}|"));
+                    String[] output = text.split(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007fp}|"), -1);
                     message = output[0];
                     SSML = output[1];
                 } else {
