@@ -228,7 +228,7 @@ public class HandlingResponse {
                      */
                     public String getTitle() {
                         if (title.contains(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x\u007fr"))) {
-                            String[] data = title.split(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x\u007fr"));
+                            String[] data = title.split(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x\u007fr"), -1);
                             // The text before the marker picks the card type: one value gives
                             // menu, anything else gives carousel. Only the text after the marker
                             // is returned; any further pieces are dropped.
