@@ -29,12 +29,12 @@ public class MapTools {
 
     /**
      * Ground distance, in metres, that CIRCLE_RADIUS_DP covers at the camera's zoom and latitude
-     * (Web Mercator: 156543.03392 m per pixel at zoom 0 on the equator).
+     * (Web Mercator: 156543.03392 m per dp at zoom 0 on the equator).
      */
     public static float getDistance(GoogleMap map) {
         CameraPosition camera = map.getCameraPosition();
         double metersPerPixel = 156543.03392 * Math.cos(Math.toRadians(camera.target.latitude)) / Math.pow(2, camera.zoom);
-        float px = CIRCLE_RADIUS_DP * Resources.getSystem().getDisplayMetrics().density;
+        float px = CIRCLE_RADIUS_DP;
         return (float) (metersPerPixel * px);
     }
 
