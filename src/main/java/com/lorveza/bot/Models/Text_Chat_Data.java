@@ -6,7 +6,7 @@ import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -39,18 +39,18 @@ public class Text_Chat_Data {
      * A new SimpleDateFormat is made on every call because the class is not thread-safe.
      * Locale.ENGLISH keeps the output independent of the device locale.
      */
-    private static String generateCurrentTime(String format) {
+    private static String generateCurrentTime(String format, long time) {
         return new SimpleDateFormat(format, Locale.ENGLISH)
-                .format(Calendar.getInstance().getTime());
+                .format(new Date(time));
     }
 
     /**
      * Same as generateCurrentTime, but formatted with a locale built from the decoded language tag
      * instead of English.
      */
-    public static String generateCurrentTimeAr(String format) {
+    public static String generateCurrentTimeAr(String format, long time) {
         return new SimpleDateFormat(format, new Locale(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("usz~")))
-                .format(Calendar.getInstance().getTime());
+                .format(new Date(time));
     }
 
     public Text_Chat_Data(String layout, String text, String link) {
@@ -151,14 +151,14 @@ public class Text_Chat_Data {
     }
 
     /**
-     * Formats the clock at call time, not timestamp, so the returned string changes between calls.
+     * Formats timestamp, so the returned string stays the same between calls.
      */
     public String getTime() {
-        return generateCurrentTime(timeFormat);
+        return generateCurrentTime(timeFormat, timestamp);
     }
 
     public String getTimeAr() {
-        return generateCurrentTimeAr(timeFormat);
+        return generateCurrentTimeAr(timeFormat, timestamp);
     }
 
     public long getTimestamp() {
