@@ -264,7 +264,7 @@ public class LorvezaConfig extends AppCompatActivity {
                             // and the activity still finishes.
                             LorvezaConfig.callBackFun.execute(null);
                         } catch (Exception e) {
-                            Logger.log(StringDecrypter.decrypt("}\u007fvz{"), StringDecrypter.decrypt("}\u007fvz{"));
+                            Logger.log(StringDecrypter.decrypt("}\u007fvz{"), StringDecrypter.decrypt("}\u007fvz{"), e);
                         }
 
                         // Static field reached through the instance. It is kept for later use
