@@ -129,7 +129,7 @@ public class Settings {
         Matcher m = p.matcher(commentstr);
         int i = 0;
         while (m.find()) {
-            commentstr = commentstr.replaceAll(m.group(i), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x")).trim();
+            commentstr = commentstr.replaceAll(Pattern.quote(m.group()), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x")).trim();
             i++;
         }
 
