@@ -2,6 +2,7 @@ package com.lorveza.bot.QRScanner;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ public class QRFragment extends Fragment implements DecodeCallback, View.OnClick
     private CodeScanner mCodeScanner;
     private QrCodeScannerResults qrCodeScannerResults;
     private Result mResult;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onClick(View v) {
@@ -60,6 +62,7 @@ public class QRFragment extends Fragment implements DecodeCallback, View.OnClick
 
     @Override
     public void onPause() {
+        mHandler.removeCallbacksAndMessages(null);
         mCodeScanner.releaseResources();
         super.onPause();
     }
@@ -67,9 +70,8 @@ public class QRFragment extends Fragment implements DecodeCallback, View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // Runs 400 ms after resume. The handler binds to the looper of the thread calling
-        // onResume, which is the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // Runs 400 ms after resume. The handler is bound to the main looper.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mCodeScanner.startPreview();
