@@ -164,11 +164,11 @@ public class RetrofitCall {
 
                         } else {
                             LorvezaLogs.LoggingMessages errorMessage = LorvezaLogs.LoggingMessages.MAPPING;
-                            if (response.body().equals(empty))
+                            if (response.body() == null || response.body().equals(empty))
                                 errorMessage = LorvezaLogs.LoggingMessages.EMPTY;
                             if (CallBack != null)
                                 CallBack.onFail(errorMessage.getMessage(response.code(), z), response.code());
-                            LorvezaLogs.errorLog(errorMessage.getDescription(response.code(), logPath), LorvezaLogs.LoggingTags.MESSAGING_ERROR, finalLoggedInfo, response.body());
+                            LorvezaLogs.errorLog(errorMessage.getDescription(response.code(), logPath), LorvezaLogs.LoggingTags.MESSAGING_ERROR, finalLoggedInfo, response.body() != null ? response.body() : z);
                         }
                     } else {
                         String response2 = response.body() != null ? response.body().toString() : z;
@@ -334,11 +334,10 @@ public class RetrofitCall {
 
                                         // in the case where the title has the style: title + line + value, then separate the title from the value
                                         if (cardtitletitle.contains(line)) {
-                                            // split drops trailing empty strings, so a title
-                                            // ending in the separator ("aS") yields one element;
-                                            // titleArray[1] then throws and parsing of the
-                                            // remaining elements stops.
-                                            String[] titleArray = cardtitletitle.split(line);
+                                            // The -1 limit keeps trailing empty strings, so a
+                                            // title ending in the separator ("aS") still yields
+                                            // two elements.
+                                            String[] titleArray = cardtitletitle.split(line, -1);
                                             titlee = titleArray[0];
                                             // put the remaining word as a title
                                             if (titleArray.length > 2) {
@@ -456,7 +455,7 @@ public class RetrofitCall {
 
                                         // in the case where the title has the style: title + line + value, then separate the title from the value
                                         if (cardtitletitle.contains(line)) {
-                                            String[] titleArray = cardtitletitle.split(line);
+                                            String[] titleArray = cardtitletitle.split(line, -1);
                                             titlee = titleArray[0];
 
                                             // put the remaining word as a title
@@ -1010,12 +1009,17 @@ public class RetrofitCall {
                         // A null body makes equals throw; the catch below reports it as MAPPING.
                         if (!response.body().equals(nullAsc) && !response.body().equals(StringDecrypter.decrypt("\u007frv}"))) {
                             TextToSpeechModel ttsModel = new Gson().fromJson(response.body(), TextToSpeechModel.class);
-                            // A status other than the success value calls neither listener method
-                            // and logs nothing, so the caller gets no answer.
+                            // A status other than the success value is reported as a GENERAL
+                            // failure.
                             if (ttsModel.getStatus().equals(StringDecrypter.decrypt("xyz~"))) {
                                 if (listener != null)
                                     listener.onTTSSuccess(ttsModel.getFile());
                                 LorvezaLogs.errorLog(StringDecrypter.decrypt("\u007fsz|"), LorvezaLogs.LoggingTags.VOICE, loggedInfo, response.body());
+                            } else {
+                                LorvezaLogs.LoggingMessages errorMessage = LorvezaLogs.LoggingMessages.GENERAL;
+                                if (listener != null)
+                                    listener.onTTSFail(errorMessage.getMessage(response.code(), logPath));
+                                LorvezaLogs.errorLog(errorMessage.getDescription(response.code(), logPath), LorvezaLogs.LoggingTags.VOICE_ERROR, loggedInfo, response.body());
                             }
                         } else {
                             LorvezaLogs.LoggingMessages errorMessage = LorvezaLogs.LoggingMessages.GENERAL;

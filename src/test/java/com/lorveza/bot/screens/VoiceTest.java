@@ -11,6 +11,7 @@ import android.speech.SpeechRecognizer;
 
 import com.lorveza.bot.ChatTestSupport;
 import com.lorveza.bot.Others.LorvezaConfig;
+import com.lorveza.bot.Others.LorvezaLogs;
 import com.lorveza.bot.Theme.Theme;
 import com.lorveza.bot.Util.Keys;
 import com.lorveza.bot.Voice.InternalRecognitionCallback;
@@ -86,8 +87,10 @@ public class VoiceTest {
                 .anyMatch(name -> name.startsWith("voice-")));
 
         // RetrofitCall.java:1015: the answer's status is compared with a hidden value; a server's
-        // own status never matches, and then no listener method is called.
+        // own status never matches, so the clip is reported as failed and nothing plays.
+        ScreensSupport.waitFor("the clip's failure", () -> !heard.isEmpty());
         ScreensSupport.idleFor(1000);
-        assertEquals("[]", heard.toString());
+        assertEquals(heard.toString(), 1, heard.size());
+        assertTrue(heard.get(0), heard.get(0).startsWith("failed " + LorvezaLogs.LoggingMessages.GENERAL.getMessage() + " (200"));
     }
 }
