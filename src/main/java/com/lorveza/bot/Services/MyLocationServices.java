@@ -60,7 +60,7 @@ public class MyLocationServices {
     }
 
     private void displayLocationSettingsRequest() {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this.activity).addApi(LocationServices.API).build();
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this.activity).addApi(LocationServices.API).build();
         googleApiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
@@ -76,6 +76,7 @@ public class MyLocationServices {
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 // Status codes other than these two have no branch, so start() is not called and
                 // no callback fires.
                 switch (status.getStatusCode()) {
