@@ -26,6 +26,7 @@ import com.telnenor.security.StringDecrypter;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 
@@ -59,12 +60,11 @@ public class ThemeDatabaseHandler extends SQLiteOpenHelper {
      * @param theme Theme Object Values Model
      */
     public void addTheme(final ThemeModel theme) {
-        // The delete runs now on the calling thread, but the insert runs later on the main thread,
-        // so until the posted message is handled the table is empty and getTheme returns a default
-        // model.
-        deleteAllRecords();
+        // The delete and the insert both run later on the main thread, and only for the latest
+        // call, so until the posted message is handled getTheme returns the previous theme.
+        final int generation = addGeneration.incrementAndGet();
         // Values are gathered off the calling thread because converting icons to PNG can be slow.
-        // Any exception here is only logged, so nothing is inserted and the table stays empty.
+        // Any exception here is only logged, so nothing is inserted and the previous theme stays.
         new Thread(new Runnable() {
 
             public void run() {
@@ -193,10 +193,11 @@ public class ThemeDatabaseHandler extends SQLiteOpenHelper {
                         values.put(StringDecrypter.decrypt("}\u007fr~y"), new Gson().toJson(Theme.getInstance().getSettingsModel().getAddedLanguages()));
                     }
 
-                    // The insert is handed to the main-looper handler, so it runs after the delete
-                    // above has already finished.
+                    // The delete and insert are handed to the main-looper handler, which drops
+                    // values from any call older than the latest one.
                     Message msg = new Message();
                     msg.obj = values;
+                    msg.arg1 = generation;
                     addingHandler.sendMessage(msg);
 
                 } catch (Exception e) {
@@ -327,9 +328,8 @@ public class ThemeDatabaseHandler extends SQLiteOpenHelper {
                     if (cursor.getBlob(15) != null && cursor.getBlob(15).length > 0) {
                         themeObject.getIcons().setHomeIcon(convertToDrawable(convertToBitmap(cursor.getBlob(15))));
                     }
-                    // Mute and unmute are set together, and only when both blobs are non-null.
-                    // Unlike the other icons, their length is not checked.
-                    if (cursor.getBlob(16) != null && cursor.getBlob(17) != null) {
+                    // Mute and unmute are set together, and only when both blobs are non-empty.
+                    if (cursor.getBlob(16) != null && cursor.getBlob(16).length > 0 && cursor.getBlob(17) != null && cursor.getBlob(17).length > 0) {
                         themeObject.getIcons().setMuteIcon(convertToDrawable(convertToBitmap(cursor.getBlob(16))), convertToDrawable(convertToBitmap(cursor.getBlob(17))));
                     }
                     if (cursor.getBlob(18) != null && cursor.getBlob(18).length > 0) {
@@ -392,11 +392,17 @@ public class ThemeDatabaseHandler extends SQLiteOpenHelper {
         return themeObject;
     }
 
+    private final AtomicInteger addGeneration = new AtomicInteger();
+
     @SuppressLint("HandlerLeak")
     private final Handler addingHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            // Runs on the main thread, after the delete already done in addTheme.
+            // Runs on the main thread; values from an older addTheme call are dropped.
+            if (msg.arg1 != addGeneration.get()) {
+                return;
+            }
+            deleteAllRecords();
             SQLiteDatabase db = getWritableDatabase();
             db.insert(StringDecrypter.decrypt("}\u007fryz"), null, (ContentValues) msg.obj);
             db.close();
