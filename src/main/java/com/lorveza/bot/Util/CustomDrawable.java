@@ -39,7 +39,7 @@ public class CustomDrawable extends Drawable {
 
  @Override
  public int getOpacity() {
-  return PixelFormat.TRANSPARENT;
+  return PixelFormat.TRANSLUCENT;
  }
 
  @Override
