@@ -55,6 +55,7 @@ public class LorvezaTools {
         Intent intent = null;
         try {
             intent = new Intent(decrypt("z{t{"), Uri.parse(decrypt("}\u007futy") + sourcePosition.latitude + COMMA + sourcePosition.longitude + decrypt("}\u007futx") + destPosition.latitude + COMMA + destPosition.longitude));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception ex) {
         }
@@ -65,15 +66,14 @@ public class LorvezaTools {
      */
     public static int[] calculateTextViewHeight(TextView mTxtView, String content, int padding, final int windowWidth) {
         mTxtView.setText(content);
-        // Width is capped at windowWidth minus padding and height is left open, so the height
-        // follows the line wrapping at that width.
-        mTxtView.measure(View.MeasureSpec.makeMeasureSpec(windowWidth - padding, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        // The returned size is taken here, from the measure pass made while the raw content was
-        // set; the HTML text set below is not re-measured.
         if (Build.VERSION.SDK_INT >= 24)
             mTxtView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT));
         else
             mTxtView.setText(Html.fromHtml(content));
+        // Width is capped at windowWidth minus padding and height is left open, so the height
+        // follows the line wrapping at that width.
+        mTxtView.measure(View.MeasureSpec.makeMeasureSpec(windowWidth - padding, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        // The returned size is taken from this measure pass, made while the HTML text was set.
         int mTextViewHeight = mTxtView.getMeasuredHeight();
         int mTextViewWidth = mTxtView.getMeasuredWidth();
         return new int[]{mTextViewHeight, mTextViewWidth};
@@ -120,9 +120,18 @@ public class LorvezaTools {
         String Manufacturer = Build.MANUFACTURER;
         String Model = Build.MODEL;
         String Version = Build.VERSION.RELEASE;
-        // This takes the name of the field at position SDK_INT in the reflected VERSION_CODES
-        // list. An SDK_INT past the end of that list throws.
-        String Low = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+        // This takes the name of the VERSION_CODES field whose value equals SDK_INT, or the
+        // number itself when no field matches.
+        String Low = String.valueOf(Build.VERSION.SDK_INT);
+        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    Low = field.getName();
+                    break;
+                }
+            } catch (Exception ignored) {
+            }
+        }
         return decrypt("}\u007fut}") + Manufacturer + decrypt("}\u007fut|") + Model + decrypt("}\u007fw|{") + Low + decrypt("}\u007fw|z") + Version;
     }
 
@@ -436,7 +445,7 @@ public class LorvezaTools {
 
     public static int changeColorAlpha(String color, int value) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-        return ColorUtils.setAlphaComponent(Color.parseColor(color), 200);
+        return ColorUtils.setAlphaComponent(Color.parseColor(color), value);
     }
 
     public static int dpToPx(int dp) {
