@@ -115,7 +115,7 @@ public class PermissionsController {
         // Without a callback no settings check is made and no dialog can appear.
         if (callback != null) {
             GPS_REQUEST_CODE = requestCode;
-            GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
+            final GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
                     .addApi(LocationServices.API).build();
             mGoogleApiClient.connect();
             LocationRequest locationRequest = LocationRequest.create();
@@ -132,6 +132,7 @@ public class PermissionsController {
                 @Override
                 public void onResult(LocationSettingsResult result) {
                     final Status status = result.getStatus();
+                    mGoogleApiClient.disconnect();
 
                     // Status codes other than these three fire no callback.
                     switch (status.getStatusCode()) {
