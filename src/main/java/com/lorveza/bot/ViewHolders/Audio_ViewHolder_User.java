@@ -61,7 +61,7 @@ public class Audio_ViewHolder_User extends RecyclerView.ViewHolder {
         Theme theme = Theme.getInstance();
         String textColor = theme.getThemeModel().getColors().getUseBubbleTextColor();
         String startColor = theme.getThemeModel().getColors().getUserBubbleBackgroundColor().getStart();
-        String endColor = theme.getThemeModel().getColors().getUserBubbleBackgroundColor().getStart();
+        String endColor = theme.getThemeModel().getColors().getUserBubbleBackgroundColor().getEnd();
 
         duration.setTextColor(Color.parseColor(textColor));
         ShapesColorEditor.ChangeUserLayoutCorners(itemView.getContext(), startColor, endColor, 0, 10, 10, 10);
