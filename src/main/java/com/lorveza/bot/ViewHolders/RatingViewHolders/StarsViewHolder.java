@@ -98,7 +98,7 @@ public class StarsViewHolder extends RecyclerView.ViewHolder {
                     LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
                     setRatingStarColor(stars.getDrawable(0), themeModel.getColors().getRatingFormColors().getStarsRating().getTrackColorOnHold());
 
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 
 
                     LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
