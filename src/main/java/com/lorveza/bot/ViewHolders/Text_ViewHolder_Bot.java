@@ -90,9 +90,9 @@ public class Text_ViewHolder_Bot extends RecyclerView.ViewHolder {
 
 
         // 5 dp of extra bottom padding leaves room for the bubble shadow. It stays 0 when the
-        // theme's user-bubble shadow flag is off.
+        // theme's bot-bubble shadow flag is off.
         int shadowSize = 0;
-        if(Theme.getInstance().getThemeModel().getColors().isShadowAddedToUserBubble()){
+        if(Theme.getInstance().getThemeModel().getColors().isShadowAddedToBotBubble()){
             shadowSize = LorvezaTools.dpToPx(5);
         }
 
