@@ -91,10 +91,10 @@ public class Typing_ViewHolder_Bot extends RecyclerView.ViewHolder  {
         }
 
 
-        // Each dot gets 5 dp of bottom padding when the theme's user-bubble shadow flag is set,
+        // Each dot gets 5 dp of bottom padding when the theme's bot-bubble shadow flag is set,
         // and 0 otherwise.
         int shadowSize = 0;
-        if(Theme.getInstance().getThemeModel().getColors().isShadowAddedToUserBubble()){
+        if(Theme.getInstance().getThemeModel().getColors().isShadowAddedToBotBubble()){
             shadowSize = LorvezaTools.dpToPx(5);
         }
 
@@ -255,11 +255,25 @@ public class Typing_ViewHolder_Bot extends RecyclerView.ViewHolder  {
         moveDotZ.setStartDelay(delay);
         animators.add(moveDotZ);
 
-        // The set's duration overrides each child's own duration. The set stays local, so this
-        // class keeps no reference to stop it.
+        // The set's duration overrides each child's own duration. The set stays local; it is
+        // stopped when the item view detaches and started again when it reattaches.
         animator = new AnimatorSet();
         ((AnimatorSet) animator).playTogether(animators.toArray(new ObjectAnimator[animators.size()]));
         animator.setDuration(duration);
         animator.start();
+        final AnimatorSet running = animator;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!running.isStarted()) {
+                    running.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                running.cancel();
+            }
+        });
     }
 }
