@@ -67,7 +67,7 @@ public class CustomBoldTextView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // Field initializers run only after super() returns. So setText calls made from the
         // TextView constructor see isAutoFont as false and skip language detection.
-        if (isAutoFont)
+        if (isAutoFont && text != null)
             setTypeFace(LorvezaTools.checkLanguage(text.toString()));
         super.setText(text, type);
     }
