@@ -96,7 +96,7 @@ public class CustomPopup {
 
         // getBottom() minus getHeight() is the anchor's top, so the popup goes above the anchor
         // only when that top exceeds the popup height.
-        if ((parentView.getBottom() - myOffset - parentView.getHeight()) > popupHeight) {
+        if ((parentView.getBottom() - offset - parentView.getHeight()) > popupHeight) {
             isOnTop = true;
             showTop(parentView);
         } else {
@@ -165,8 +165,8 @@ public class CustomPopup {
     }
 
     /**
-     * Returns false so the anchor still handles its own events. Every event reports whether the
-     * touch is over the bubble.
+     * Returns false so the anchor still handles its own events. While the bubble is shown, every
+     * event reports whether the touch is over the bubble.
      */
     private void myTouch(final View parentView) {
         parentView.setOnTouchListener(new View.OnTouchListener() {
@@ -174,6 +174,9 @@ public class CustomPopup {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (pw == null || !pw.isShowing()) {
+                    return false;
+                }
                 int xPoint = (int) event.getX() + parentView.getLeft();
                 int yPoint = (int) event.getY() - parentView.getBottom();
 
