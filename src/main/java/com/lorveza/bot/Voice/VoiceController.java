@@ -19,6 +19,8 @@ import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Queues text-to-speech clips and plays them one at a time in arrival order. Speaking and
@@ -33,6 +35,7 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
     private VoiceClipStatusCallback statusCallback;
     private final SpeechRecognition speechRecognition;
     private List<PlayerModel> playerList = new ArrayList<>();
+    private final ExecutorService setupExecutor = Executors.newSingleThreadExecutor();
 
     public VoiceController(Context context) {
         this.context = context;
@@ -88,21 +91,23 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
     }
 
     /**
-     * Each player is built on its own thread and appended to playerList, so queue order follows
-     * the order these threads finish setup. Index 0 is always the clip that plays or will play
-     * next.
+     * Each player is built on a single background thread in request order and appended to
+     * playerList, so queue order follows request order. Index 0 is always the clip that plays or
+     * will play next.
      */
     private synchronized void addToQueue(final String url) {
         stopListening();
-        new Thread(new Runnable() {
+        setupExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                MediaPlayer soundStream = null;
+                boolean queued = false;
                 try {
-                    MediaPlayer soundStream = new MediaPlayer();
+                    soundStream = new MediaPlayer();
                     soundStream.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-                    // A failure in this block is only logged, and setup continues with the same
-                    // player.
+                    // A failure in this block is logged, and the player is released without
+                    // being queued.
                     try {
                         int sdkLevel = Build.VERSION.SDK_INT;
                         soundStream.setDataSource(url);
@@ -120,6 +125,8 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
                         }
                     } catch (Exception ex) {
                         LorvezaLogs.errorLog(StringDecrypter.decrypt("}\u007fq|{") + ex.getMessage());
+                        soundStream.release();
+                        return;
                     }
                     soundStream.setOnPreparedListener(VoiceController.this);
                     soundStream.setOnCompletionListener(VoiceController.this);
@@ -137,15 +144,21 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
                     params.setSpeed(speechSpeed);
                     soundStream.setPlaybackParams(params);
                     // Any exception before this line skips the add, so that player never plays.
-                    playerList.add(new PlayerModel(soundStream));
-                    // Prepared only once it is queued and its listeners are set, so onPrepared finds it.
-                    soundStream.prepareAsync();
+                    synchronized (VoiceController.this) {
+                        playerList.add(new PlayerModel(soundStream));
+                        queued = true;
+                        // Prepared only once it is queued and its listeners are set, so onPrepared finds it.
+                        soundStream.prepareAsync();
+                    }
                 } catch (Exception ex) {
                     String log = StringDecrypter.decrypt("}\u007fq|z") + ex.getMessage();
                     AppLogger.log(StringDecrypter.decrypt("}\u007fq|y"), log);
+                    if (!queued && soundStream != null) {
+                        soundStream.release();
+                    }
                 }
             }
-        }).start();
+        });
     }
 
     private static String cleanMessage(String message, boolean isBritish) {
@@ -196,7 +209,7 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
     /**
      * Only the head player is updated; the others take the volume when they start.
      */
-    private void volumeChanged() {
+    private synchronized void volumeChanged() {
         try {
             if (playerList.size() > 0) {
                 playerList.get(0).getPlayer().setVolume(volume, volume);
@@ -207,7 +220,7 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
 
     /*** HELPER METHODS ****/
 
-    public void stopPlayer() {
+    public synchronized void stopPlayer() {
         // Releases every queued player and empties the queue; a playing head is stopped and reset
         // first.
         try {
@@ -236,7 +249,7 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
 
     /* Releases the finished clip and starts the next queued one */
     @Override
-    public void onCompletion(MediaPlayer mp) {
+    public synchronized void onCompletion(MediaPlayer mp) {
         // The finished clip is taken to be index 0. It is released and removed, and the new head
         // starts at the current volume.
         LorvezaLogs.infoLog(StringDecrypter.decrypt("}\u007fpu~"));
@@ -247,14 +260,14 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
             playerList.get(0).getPlayer().release();
             playerList.remove(0);
         }
-        if (playerList.size() > 0) {
+        if (playerList.size() > 0 && playerList.get(0).isReady()) {
             playerList.get(0).getPlayer().setVolume(volume, volume);
             playerList.get(0).getPlayer().start();
         }
     }
 
     @Override
-    public void onPrepared(MediaPlayer mp) {
+    public synchronized void onPrepared(MediaPlayer mp) {
         LorvezaLogs.infoLog(StringDecrypter.decrypt("}\u007fpu}"));
         // Marks the matching player ready by audio session id. Playback starts only once every
         // queued player is ready and the head is not already playing. For example, with three
@@ -296,7 +309,7 @@ public class VoiceController implements MediaPlayer.OnCompletionListener,MediaPl
     /**
      * Cannot be resumed: every player is released and the queue is emptied.
      */
-    public void pause() {
+    public synchronized void pause() {
         if (playerList.size() > 0) {
             if (playerList.get(0).getPlayer().isPlaying()) {
                 playerList.get(0).getPlayer().stop();
