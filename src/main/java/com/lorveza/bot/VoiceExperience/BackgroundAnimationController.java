@@ -91,12 +91,13 @@ public class BackgroundAnimationController {
                     String mC = customColor.getMidColor();
                     String eC = customColor.getEndColor();
 
-                    GradientDrawable customGD = (GradientDrawable) background.getBackground();
+                    GradientDrawable customGD = new GradientDrawable();
                     int[] gradiantColors = {Color.parseColor(sC), Color.parseColor(mC), Color.parseColor(eC)};
                     customGD.setColors(gradiantColors);
                     customGD.setOrientation(angleList.get(angleCount));
                     customGD.setCornerRadius(0f);
-                    Drawable[] layers = {background.getBackground(), customGD};
+                    // Fades from the last step's gradient (layer 1), so the backgrounds don't nest.
+                    Drawable[] layers = {((TransitionDrawable) background.getBackground()).getDrawable(1), customGD};
                     TransitionDrawable mTDads = new TransitionDrawable(layers);
                     background.setBackground(mTDads);
                     // The fade is fixed at 400 ms; duration only sets the gap between steps.
