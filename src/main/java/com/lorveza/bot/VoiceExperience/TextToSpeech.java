@@ -129,11 +129,13 @@ public class TextToSpeech {
                 playbackParams.setSpeed(speed);
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            setVolume(volume);
+            mediaPlayer.setVolume(volume, volume);
             mediaPlayer.start();
 
         } catch (Exception e) {
             AppLogger.log(StringDecrypter.decrypt("}\u007fv|{"), e.getMessage());
+            mediaPlayer.release();
+            speakingProgress.onSpeechFinish();
         }
     }
 
