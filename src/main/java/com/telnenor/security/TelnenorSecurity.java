@@ -56,6 +56,8 @@ public class TelnenorSecurity {
 
 	public static boolean mdisableClipboard = false;
 	public static boolean mTelnenorClipboardReset = false;
+	private static ClipboardManager mClipListenerOwner = null;
+	private static ClipboardManager.OnPrimaryClipChangedListener mClipListener = null;
 
 	private static WeakReference<Activity> currentActivity;
 	private static final ActivityLifeCycle activityLifeCycle = new ActivityLifeCycle();
@@ -403,16 +405,17 @@ public class TelnenorSecurity {
 		int nReason = getHackingType();
 		String reasonKey = SecurityUtils.decode("\u007F~v");
 
-		if (TelnenorSecurity.currentActivity!= null) { 
+		Activity resumedActivity = TelnenorSecurity.currentActivity != null ? TelnenorSecurity.currentActivity.get() : null;
+		if (resumedActivity != null) { 
 			System.out.println(SecurityUtils.decode("~rq}~"));
-			intent = new Intent(TelnenorSecurity.currentActivity.get(), InsecureSettingsActivity.class);
+			intent = new Intent(resumedActivity, InsecureSettingsActivity.class);
 						
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+		    		| Intent.FLAG_ACTIVITY_CLEAR_TASK
+		    		| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			
 			intent.putExtra(reasonKey, nReason);
-			TelnenorSecurity.currentActivity.get().startActivity(intent);
+			resumedActivity.startActivity(intent);
 		}
 		else {
 		if(TelnenorSecurity.mAppContext != null) {
@@ -547,11 +550,14 @@ public class TelnenorSecurity {
 	
 	public static void disableClipboardData(final Context theContext){
 		
-		// Each call with the flag set registers another listener on the clipboard.
+		// Each call with the flag set replaces the listener registered by an earlier call.
 		if(mdisableClipboard){
 			final ClipboardManager clipBoard = (ClipboardManager)theContext.getSystemService(SecurityUtils.decode("zyu}"));
+			if(mClipListener != null && mClipListenerOwner != null)
+				mClipListenerOwner.removePrimaryClipChangedListener(mClipListener);
+			mClipListenerOwner = clipBoard;
 	        
-	        clipBoard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener()
+	        clipBoard.addPrimaryClipChangedListener(mClipListener = new ClipboardManager.OnPrimaryClipChangedListener()
 			{
 				@Override
 				public void onPrimaryClipChanged() 
@@ -563,7 +569,8 @@ public class TelnenorSecurity {
 						ClipData clip = clipBoard.getPrimaryClip();
 						clip.getDescription();
 											
-						String str = item.getText().toString();
+						CharSequence text = item.getText();
+						String str = text != null ? text.toString() : "";
 
 						// Setting the empty clip below fires this listener again. The flag lets
 						// that echo pass and clears itself, so the reset does not loop.

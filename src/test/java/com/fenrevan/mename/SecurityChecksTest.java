@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowBuild;
 public class SecurityChecksTest {
 
     private static final String TAMPERED = StringDecrypter.decrypt("~rv|x");
+    private static final int FROM_ACTIVITY = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -194,14 +196,14 @@ public class SecurityChecksTest {
         assertNotNull(window);
         assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
         // set by the launch from an activity; the launch from the application context sets NEW_TASK
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, window.getFlags());
+        assertEquals(FROM_ACTIVITY, window.getFlags());
 
         TelnenorSecurity.initialize(main, app);
         eventsHandled();
         Robolectric.buildActivity(Activity.class).setup();
         window = shadowOf(app).getNextStartedActivity();
         assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, window.getFlags());
+        assertEquals(FROM_ACTIVITY, window.getFlags());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
