@@ -56,6 +56,7 @@ public final class AdIdManager extends BaseRequest2 {
                 // A null result returns the default without caching it, so the next call fetches
                 // again.
                 if (result == null) {
+                    AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(false);
                     return new Pair(defaultId, Boolean.FALSE);
                 }
                 String advId = result.getId();
