@@ -25,12 +25,12 @@ public class AidlProxy implements IInterface {
         return parcel;
     }
 
-    // Always sends transaction code 1 as a one-way call; the code argument is not used
+    // Sends the given transaction code as a one-way call
     public final void transactOneway(int code, Parcel parcel) throws RemoteException {
         try {
             // Flag 1 is FLAG_ONEWAY: no reply parcel, no wait. The request parcel is recycled even
             // if transact throws, so callers must not reuse it.
-            this.binder.transact(1, parcel, null, 1);
+            this.binder.transact(code, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
