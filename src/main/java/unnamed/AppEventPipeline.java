@@ -845,16 +845,32 @@ public final class AppEventPipeline implements BatchUploadable {
                 return true;
             }
             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx}"));
+            closeFileChannel();
             return false;
         } catch (FileNotFoundException e) {
             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxr"), e);
             return false;
         } catch (IOException e2) {
             getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpxs"), e2);
+            closeFileChannel();
             return false;
         } catch (OverlappingFileLockException e3) {
             getLogger().warn().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpx|"), e3);
+            closeFileChannel();
             return false;
+        }
+    }
+
+    // Closing the channel also closes the file it was opened from.
+    private void closeFileChannel() {
+        FileChannel channel = this.fileChannel;
+        this.fileChannel = null;
+        if (channel != null) {
+            try {
+                channel.close();
+            } catch (IOException ignored) {
+                // nothing more can be done here
+            }
         }
     }
 
@@ -1012,7 +1028,7 @@ public final class AppEventPipeline implements BatchUploadable {
         // Zero means no dispatch window is active. While the window is still open, uploads are
         // cancelled. Once it has elapsed the field is cleared so later calls skip this check.
         if (lastDispatchTime > 0L) {
-            long abs = 3600000L - Math.abs(getClock().nanoTime() - lastDispatchTime);
+            long abs = 3600000L - Math.abs(getClock().elapsedRealtime() - lastDispatchTime);
             if (abs > 0L) {
                 LogChannel log = getLogger().verbose();
                 Long remaining = abs;
@@ -2398,7 +2414,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
             // The flag is set before the task is queued, so it is already true when the fetch
             // runs.
-            this.fetchingConfig = true;
+            this.connected = true;
             AppRuntime fetcher = this.appRuntime;
             requireInitialized(fetcher);
             ConfigFetchCallback callback = new ConfigFetchCallback(this);
