@@ -387,9 +387,9 @@ public final class ArrayFunctions {
                 if (reverseLength == 0) {
                     return jsonArray;
                 }
-                // Swaps in place up to the middle. An odd length leaves the middle element where
-                // it is.
-                for (int front = 0; front < reverseLength / 2; front++) {
+                // Swaps in place from the middle out, so the last index, which sets the length,
+                // moves last. An odd length leaves the middle element where it is.
+                for (int front = reverseLength / 2 - 1; front >= 0; front--) {
                     if (jsonArray.hasElement(front)) {
                         JsValue frontElement = jsonArray.getElement(front);
                         // front is cleared first, so it stays empty when back holds no element.
@@ -400,6 +400,9 @@ public final class ArrayFunctions {
                             jsonArray.putElement(front, jsonArray.getElement(back));
                         }
                         jsonArray.putElement(back, frontElement);
+                    } else if (jsonArray.hasElement((reverseLength - 1) - front)) {
+                        jsonArray.putElement(front, jsonArray.getElement((reverseLength - 1) - front));
+                        jsonArray.putElement((reverseLength - 1) - front, null);
                     }
                 }
                 return jsonArray;
