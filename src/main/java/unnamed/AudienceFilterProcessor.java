@@ -287,12 +287,12 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                     builder.clearBoolean();
                                     builder.addAllBoolean(booleanClauses);
                                 } else {
-                                    for (int i = 0; i < rawFilter.getNumericCount(); i++) {
+                                    for (int i = rawFilter.getNumericCount() - 1; i >= 0; i--) {
                                         if (failures.contains(rawFilter.getNumeric(i).getFieldId())) {
                                             builder.removeNumeric(i);
                                         }
                                     }
-                                    for (int i2 = 0; i2 < rawFilter.getBooleanCount(); i2++) {
+                                    for (int i2 = rawFilter.getBooleanCount() - 1; i2 >= 0; i2--) {
                                         if (failures.contains(rawFilter.getBoolean(i2).getFieldId())) {
                                             builder.removeBoolean(i2);
                                         }
@@ -545,7 +545,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 for (Integer filterId7 : (Set<Integer>) nameToFilterIdsAndOutcomes.keySet()) {
                     if (this.failedFilterIds.contains(filterId7)) {
                         services.getLogger().debug().log(failedIdLogMessage, filterId7);
-                        break;
+                        continue;
                     }
                     boolean action = true;
                     Iterator countFilterIterator = ((List) nameToFilterIdsAndOutcomes.get(filterId7)).iterator();
