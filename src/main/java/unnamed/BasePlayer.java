@@ -141,10 +141,10 @@ public abstract class BasePlayer implements Player {
             return;
         }
         boolean hasPreviousWindow = hasPreviousWindow();
-        // A dynamic window that is not live only steps back a window and never rewinds. Other
+        // A live window that is not seekable only steps back a window and never rewinds. Other
         // windows step back only when the position is at or below getMaxSeekToPreviousPosition,
         // and otherwise restart at 0.
-        if (isCurrentWindowDynamic() && !isCurrentWindowLive()) {
+        if (isCurrentWindowLive() && !isCurrentWindowSeekable()) {
             if (hasPreviousWindow) {
                 seekToPreviousWindow();
             }
