@@ -184,6 +184,12 @@ public class BitReader {
     }
 
     public void readBytes(byte[] buffer, int offset, int length) {
+        if (bitOffset != 0) {
+            for (int i = 0; i < length; i++) {
+                buffer[offset + i] = (byte) readBits(8);
+            }
+            return;
+        }
         System.arraycopy(data, position, buffer, offset, length);
         position += length;
     }
