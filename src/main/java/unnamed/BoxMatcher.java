@@ -83,6 +83,7 @@ public class BoxMatcher {
         }
         catch (Throwable t) {}
         finally {
+            BoxMatcher.implementation = instance;
             BoxMatcher.implementationLoaded = true;
         }
         return instance;
