@@ -50,7 +50,8 @@ public class BucketPoolBase implements MemoryTrimmable {
 
     /** Makes the bucket for a size; at most the configured number for that size are kept. */
     public Bucket<byte[]> newBucket(int bucketedSize) {
-        return new Bucket<>(getSizeInBytes(bucketedSize), poolParams.values.get(bucketedSize, 0), 0);
+        return new Bucket<>(getSizeInBytes(bucketedSize),
+                poolParams.values == null ? 0 : poolParams.values.get(bucketedSize, 0), 0);
     }
 
     public synchronized Bucket<byte[]> getBucket(int bucketedSize) {
