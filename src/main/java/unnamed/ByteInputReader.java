@@ -21,12 +21,12 @@ public final class ByteInputReader extends InputBase {
      */
     public final int pushLimit(int byteLimit) throws InvalidProtocolException {
         int oldLimit = this.limit;
-        this.limit = 0;
+        this.limit = byteLimit;
         int total = this.bufferPos + this.position;
         this.bufferPos = total;
-        if (total > 0) {
-            this.position = total;
-            this.bufferPos = 0;
+        if (total > this.limit) {
+            this.position = total - this.limit;
+            this.bufferPos = total - this.position;
         } else {
             this.position = 0;
         }
