@@ -157,10 +157,13 @@ public class CellSnapshot {
                         }
                     }
 
+                    // When no signal was found, no field changes and fillFrom returns false.
+                    if (signal == Integer.MAX_VALUE) {
+                        return false;
+                    }
+
                     this.signalStrength = signal;
 
-                    // When no signal was found, only signalStrength changes. The identity fields
-                    // and radioType keep their prior values, yet fillFrom still returns true.
                     if (signal != Integer.MAX_VALUE) {
                         if (!TextUtils.isEmpty(csiMcc)) {
                             // parseInt throws NumberFormatException on a non-numeric string.
