@@ -306,9 +306,10 @@ public class CellWifiScanner {
         while (it.hasNext()) {
             WifiInfo wifiInfo = (WifiInfo) it.next();
             // Times are in milliseconds, so an entry becomes stale at 8,000,000 ms (8000 s) behind
-            // the newest. it.remove() deletes it from the list returned in pair2.
+            // the newest. it.remove() takes each visited entry out of the sorted list.
+            it.remove();
             if (longValue - wifiInfo.getTime() >= 8000000) {
-                it.remove();
+                continue;
             }
             // Dividing by 16 drops the last hex digit, so 0x...A3 and 0x...AF share the prefix
             // 0x...A. Only the previous entry is compared, so grouping depends on the comparator's
@@ -322,8 +323,11 @@ public class CellWifiScanner {
                 arrayList2.addAll(list4);
                 break;
             }
+            if (arrayList2.size() >= 120) {
+                break;
+            }
         }
-        return pair2;
+        return new Pair<Long, List<WifiInfo>>(Long.valueOf(longValue), arrayList2);
     }
 
     /**
