@@ -40,7 +40,10 @@ public abstract class CheckedStreamBase extends InputStream {
         if (len == 0) {
             return 0;
         }
-        int n = in.read(b, off, len);
+        if (remaining <= 0) {
+            return -1;
+        }
+        int n = in.read(b, off, (int) Math.min(len, remaining));
         if (n >= 0) {
             checksum.update(b, off, n);
             remaining -= n;
