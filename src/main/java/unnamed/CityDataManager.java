@@ -218,7 +218,7 @@ public class CityDataManager {
                     return;
                 }
 
-                if (conDataFile.getParentFile().delete()) {
+                if (conDataFile.delete()) {
                     AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzt|"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzt~"));
                 }
             }
@@ -636,10 +636,8 @@ public class CityDataManager {
 
                 boolean isSuccess = LocationHelper.downloadFile(
                         filePath, fileName, algorithm, md5);
-                // The counter is decremented here only when the download reports failure.
-                if (!isSuccess) {
-                    TaskCounter.decrement();
-                }
+                // The counter is decremented here once the download has finished.
+                TaskCounter.decrement();
             }
         });
     }
