@@ -27,7 +27,7 @@ public class ComponentList {
     @SuppressWarnings("unchecked")
     public <T extends DeviceRotation> T getComponent(Class<T> type) {
         for (DeviceRotation r : components) {
-            if (r.getClass() == type) {
+            if (type.isAssignableFrom(r.getClass())) {
                 return (T) r;
             }
         }
