@@ -173,7 +173,7 @@ public class CompositeTrustManager implements X509TrustManager {
         for (X509TrustManager trustManager : trustManagers) {
             try {
                 // The first trust manager to approve this certificate is enough.
-                trustManager.checkServerTrusted(cert, authType);
+                trustManager.checkClientTrusted(cert, authType);
                 return;
             } catch (CertificateException e) {
                 AppLog2.error(TAG, message + e.getMessage());
