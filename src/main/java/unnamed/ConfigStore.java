@@ -19,7 +19,7 @@ public final class ConfigStore {
         return configStore;
     }
 
-    public CacheConfig getConfig() {
+    public synchronized CacheConfig getConfig() {
         // Returns null until setConfig has been called.
         return this.config;
     }
