@@ -74,13 +74,11 @@ public class ConnectivityReceiver2 extends BroadcastReceiver {
             this.listeners.add(connectivityListener);
         }
 
-        if (!this.registered.get()) {
+        if (this.registered.compareAndSet(false, true)) {
 
             // Registers the shared instance, so broadcasts reach the listener list held by
             // getInstance().
             AppContext.getContext().registerReceiver(getInstance(), buildIntentFilter());
-
-            this.registered.set(true);
         }
     }
 
