@@ -128,7 +128,7 @@ public class CredentialManager {
      * @param context 上下文
      * @return boolean 是否获取凭证成功
      */
-    public final boolean ensureCredential(final Context context) {
+    public final synchronized boolean ensureCredential(final Context context) {
         String tag = StringDecrypter.decrypt("~|t|");
         if (credential == null || isExpired(credential.getExpireTime())) {
             //从缓存中生成
@@ -162,8 +162,8 @@ public class CredentialManager {
             }
 
             AppLog.info(tag, StringDecrypter.decrypt("\u007fyw~"));
-            // Only the network application is serialized. The checks above are not, so two callers
-            // can both reach this point and each apply for a credential.
+            // The whole method is serialized, so only one caller at a time can reach this point and
+            // apply for a credential.
             synchronized (this) {
                 String at;
                 at = NetworkStateUtils.getCountryCode();
