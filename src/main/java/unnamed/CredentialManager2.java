@@ -193,6 +193,7 @@ public class CredentialManager2 {
             latch.await();
         } catch (InterruptedException e) {
             AppLog.error(tag, StringDecrypter.decrypt("}~vy~"));
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -214,8 +215,10 @@ public class CredentialManager2 {
             latch.await();
         } catch (InterruptedException e) {
             AppLog.error(tag, StringDecrypter.decrypt("}{tt{"));
+            Thread.currentThread().interrupt();
+            return;
         }
-        // The key request always follows, even when the credential call was interrupted.
+        // The key request follows once the credential call has completed.
         fetchCertificationKey(credentialType);
     }
 
