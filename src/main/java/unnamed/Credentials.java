@@ -45,9 +45,15 @@ public final class Credentials implements FlowContext {
     }
 
     public Builder buildUpon() {
-        return new Builder().setId(id).setSampleMimeType(sampleMimeType).setBitrate(bitrate)
+        Builder b = new Builder().setId(id).setSampleMimeType(sampleMimeType).setBitrate(bitrate)
                 .setChannelCount(channelCount).setSampleRate(sampleRate).setLanguage(language)
-                .setDrmInitData(drmInitData);
+                .setDrmInitData(drmInitData).setPcmEncoding(pcmEncoding)
+                .setEncoderDelay(encoderDelay).setEncoderPadding(encoderPadding);
+        b.maxInputSize = maxInputSize;
+        b.initData = initData;
+        b.cryptoType = cryptoType;
+        b.roleFlags = flags;
+        return b;
     }
 
     @Override
