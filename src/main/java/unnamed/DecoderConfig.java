@@ -37,13 +37,13 @@ public final class DecoderConfig {
             int totalLength = 0;
             // first pass: measure all NAL units, each preceded by a 4-byte start code
             for (int arrayIndex = 0; arrayIndex < arrayCount; arrayIndex++) {
-                reader.skipBits(1);
+                reader.skipBits(8);
                 int nalCount = reader.readUnsignedExpGolomb();
                 for (int nalIndex = 0; nalIndex < nalCount; nalIndex++) {
                     int nalLength = reader.readUnsignedExpGolomb();
                     // Example: two units of 20 and 30 bytes need 20 + 4 + 30 + 4 = 58 bytes.
                     totalLength += nalLength + 4;
-                    reader.skipBits(nalLength);
+                    reader.skipBits(nalLength * 8);
                 }
             }
             // Rewinds so the second pass reads the same fields again, this time copying the unit
@@ -75,7 +75,7 @@ public final class DecoderConfig {
                         codecs = NalUtil.formatCodecString(nalUnit.profileIdc, nalUnit.constraintSetFlag, nalUnit.compatibility, nalUnit.levelIdc, nalUnit.constraints, nalUnit.chromaFormatIdc);
                     }
                     offset = dataOffset + nalLength;
-                    reader.skipBits(nalLength);
+                    reader.skipBits(nalLength * 8);
                 }
             }
             // No units gives an empty list rather than a list holding an empty array. The length
