@@ -17,8 +17,8 @@ public final class EngagementTimer {
     }
 
     /**
-     * Adds the time since the last record (when positive); a new screen starts the sum again and
-     * a restart measures from now on.
+     * Adds the time since the last record (when positive); a new screen starts the sum again, and
+     * each record measures on from now.
      */
     public final void record(boolean newScreen, boolean restart, long now) {
         long elapsed = now - this.lastTimestamp;
@@ -28,9 +28,7 @@ public final class EngagementTimer {
         if (newScreen) {
             this.engagedMillis = 0L;
         }
-        if (restart) {
-            this.lastTimestamp = now;
-        }
+        this.lastTimestamp = now;
     }
 
     public final void reset() {
