@@ -25,6 +25,11 @@ public final class EntrySetView extends AbstractSet {
             this.map.put((Comparable) entry.getKey(), entry.getValue());
             return true;
         }
+        if (entry.getValue() == null) {
+            int before = this.map.size();
+            this.map.put((Comparable) entry.getKey(), null);
+            return this.map.size() != before;
+        }
         return false;
     }
     @Override
