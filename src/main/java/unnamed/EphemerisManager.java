@@ -474,9 +474,10 @@ public class EphemerisManager {
                 long secondOfGalileo = galileoToeMin + (weekGalileo + rolloverGps) * oneWeek + 30 * 60;
                 int week = gpsTimeTemp.getWeekNumber();
                 // The GLONASS expiry is built from the smallest IOD (900 s per step, minus 3 h and
-                // another 18 s), the current second of day and the full week count, plus 30 min.
+                // another 18 s), the whole days elapsed in the current week and the full week count,
+                // plus 30 min.
                 long secondTime = (glonassToeMin * 15 * 60 - 3 * 60 * 60 - 18);
-                secondTime += (gpsTimeTemp.getSecondOfDay() + (week + rolloverGps) * oneWeek);
+                secondTime += ((long) (gpsTimeTemp.getSecondsOfWeek() / today) * today + (week + rolloverGps) * oneWeek);
                 secondTime += 30 * 60;
                 long secondOfGlonass = secondTime;
                 // A GLONASS expiry more than half a day behind eTime has its day-of-day value on
