@@ -125,9 +125,10 @@ public class EphemerisProvider {
             AppLog.info(TAG, StringDecrypter.decrypt("}~v\u007f~"));
             return null;
         }
-        // Only GPS and BDS are null-checked here; a missing Galileo or GLONASS block makes its
+        // All four nav blocks are null-checked here; a nav block whose array is missing makes its
         // extract method return an empty array, which the next check rejects.
-        if (ephemerisResponse.getBdsNav() == null || ephemerisResponse.getGpsNav() == null) {
+        if (ephemerisResponse.getBdsNav() == null || ephemerisResponse.getGpsNav() == null
+                || ephemerisResponse.getGalNav() == null || ephemerisResponse.getGloNav() == null) {
             AppLog.info(TAG, StringDecrypter.decrypt("x{{t"));
             lastFetchTime = System.currentTimeMillis();
             fetching = false;
