@@ -40,7 +40,7 @@ public class ErrorReportingWrapper {
             return StringDecrypter.decrypt("}x");
         }
         StringWriter sw = new StringWriter();
-        new PrintWriter(sw);
+        throwable.printStackTrace(new PrintWriter(sw));
         return sw.toString();
     }
 
