@@ -451,7 +451,7 @@ public final class EventStore extends BaseRequest2 {
         } catch (SQLiteException e) {
             services.getLogger().error().log(StringDecrypter.decrypt("}szxx"), LogUtils.format(appId),
                     column, e);
-            return count;
+            return -1L;
         } finally {
             database.endTransaction();
         }
