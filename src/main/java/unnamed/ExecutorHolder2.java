@@ -44,7 +44,7 @@ public final class ExecutorHolder2 {
      * then throws if threads are still running.
      */
     public static void shutdownAndAwait(ExecutorService executorService) {
-        executorService.shutdownNow();
+        executorService.shutdown();
         try {
             if (!executorService.awaitTermination(5L, TimeUnit.SECONDS)) {
                 executorService.shutdownNow();
