@@ -146,6 +146,7 @@ public final class FileBufferUtils {
             raf = new RandomAccessFile(file, decrypt("\u007f\u007fvz"));
             channel = raf.getChannel();
             channel.write(buffer);
+            channel.truncate(buffer.limit());
             // force(false) flushes file content to storage without requiring metadata to be
             // written.
             channel.force(false);
@@ -229,7 +230,7 @@ public final class FileBufferUtils {
         @Override
         public long skip(long byteCount) throws IOException {
             if (!buffer.hasRemaining()) {
-                return -1;
+                return 0;
             }
             // Capped at the bytes remaining, so the new position never passes limit.
             long toSkip = Math.min(byteCount, available());
