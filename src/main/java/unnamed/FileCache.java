@@ -45,9 +45,8 @@ public class FileCache {
         if (cityFiles != null) {
             for (File file : cityFiles) {
                 if (file.isDirectory()) {
-                    // Scanning stops at the first directory; files listed after it are neither
-                    // matched nor expired.
-                    break;
+                    // Directories are skipped; scanning continues with the next entry.
+                    continue;
                 }
                 String fileName = file.getName();
                 if (fileName.equals(String.valueOf(targetGeoHash))) {
