@@ -75,8 +75,12 @@ public class FileCopier {
                 bufferedInputStream.flush();
             } catch (FileNotFoundException e) {
                 AppLog.error(StringDecrypter.decrypt("{xut"), StringDecrypter.decrypt("{xz~"));
+                success = false;
+                break;
             } catch (IOException e) {
                 AppLog.error(StringDecrypter.decrypt("{xut"), StringDecrypter.decrypt("y\u007fv"));
+                success = false;
+                break;
             }
 
             HttpRequest httpRequest = new HttpRequestBuilder(upload.url).forFile(partName);
