@@ -104,7 +104,7 @@ public class FileUtils {
                                     AppLog.debug(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}zz"),
                                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xt"));
                                 }
-                                result = !created;
+                                result = created;
                             } else {
                                 result = false;
                             }
