@@ -95,7 +95,7 @@ public class GnssMeasurementCollector {
                     .withLeapSecond(event.getClock().hasLeapSecond() ? event.getClock().getLeapSecond() : 0)
                     .withTimeNanos(event.getClock().getTimeNanos())
                     .withTimeUncertaintyNanos(event.getClock().hasTimeUncertaintyNanos() ? event.getClock().getTimeUncertaintyNanos() : 0)
-                    .withElapsedRealtimeMillis(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? event.getClock().getElapsedRealtimeNanos() : 0).build();
+                    .withElapsedRealtimeMillis(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? TimeUnit.NANOSECONDS.toMillis(event.getClock().getElapsedRealtimeNanos()) : 0).build();
             // One slot per measurement; the loop fills each slot exactly once.
             obs = new GnssRawObservation[event.getMeasurements().size()];
             int count = 0;
