@@ -78,7 +78,7 @@ public class GnssObservationSink implements ObservationListener {
     }
 
     public synchronized void stop() {
-        if (this.motionTracker == null || this.sensorReader == null) {
+        if (this.handler == null || this.motionTracker == null || this.sensorReader == null) {
             AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{qx"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~{qy"));
         } else {
             this.motionTracker.stop();
