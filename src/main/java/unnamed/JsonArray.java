@@ -398,7 +398,7 @@ public final class JsonArray implements Iterable, JsValue, Container
             else
             {
                 // Holes compare as UNDEFINED on both sides, and named properties take no part.
-                for (int index = ((Integer) indexedValues.firstKey()).intValue();
+                for (int index = 0;
                      index <= ((Integer) indexedValues.lastKey()).intValue();
                      index++)
                 {
@@ -415,7 +415,12 @@ public final class JsonArray implements Iterable, JsValue, Container
     @Override
     public final int hashCode()
     {
-        return indexedValues.hashCode() * 31;
+        int hash = 0;
+        for (int index = 0; index < length(); index++)
+        {
+            hash = hash * 31 + getElement(index).hashCode();
+        }
+        return hash;
     }
 
     @Override
