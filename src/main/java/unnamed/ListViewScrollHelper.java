@@ -44,6 +44,9 @@ public class ListViewScrollHelper extends ScrollHelper {
         } else if (i < 0) {
             // Scrolling backward (up)
             if (firstVisible <= 0) {
+                if (visibleItems == 0) {
+                    return false;
+                }
                 int firstViewTop = listView.getChildAt(0).getTop();
                 return firstViewTop < 0;
             }
