@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs loads on its own thread, one at a time, and tells the callback how each ended, on the
@@ -50,6 +51,9 @@ public final class Loader {
 
     public final ExecutorService executor;
 
+    private final AtomicReference<Runnable> currentCanceler = new AtomicReference<>();
+    private volatile boolean released;
+
     public Loader(String threadName) {
         executor = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, threadName));
     }
@@ -65,13 +69,34 @@ public final class Loader {
 
     private <T extends Loadable> void load(T loadable, LoadCallback<T> callback, Handler handler, long startTimeMs,
             int errorCount) {
+        Runnable canceler = () -> {
+            loadable.cancelLoad();
+            post(handler, () -> {
+                long nowMs = SystemClock.elapsedRealtime();
+                callback.onLoadCanceled(loadable, nowMs, nowMs - startTimeMs, true);
+            });
+        };
+        currentCanceler.set(canceler);
+        if (released) {
+            Runnable pending = currentCanceler.getAndSet(null);
+            if (pending != null) {
+                pending.run();
+            }
+            return;
+        }
         try {
             loadable.load();
+            if (currentCanceler.getAndSet(null) == null) {
+                return;
+            }
             post(handler, () -> {
                 long nowMs = SystemClock.elapsedRealtime();
                 callback.onLoadCompleted(loadable, nowMs, nowMs - startTimeMs);
             });
         } catch (IOException e) {
+            if (currentCanceler.getAndSet(null) == null) {
+                return;
+            }
             post(handler, () -> {
                 long nowMs = SystemClock.elapsedRealtime();
                 LoadErrorAction action = callback.onLoadError(loadable, nowMs, nowMs - startTimeMs, e, errorCount + 1);
@@ -95,6 +120,11 @@ public final class Loader {
 
     /** Stops the loading thread; a load under way is cancelled. */
     public void release() {
+        released = true;
+        Runnable canceler = currentCanceler.getAndSet(null);
+        if (canceler != null) {
+            canceler.run();
+        }
         executor.shutdownNow();
     }
 }
