@@ -558,7 +558,10 @@ public class LocationHelper {
             return false;
         }
         DebugLog.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007frru"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fsuy") + copied);
-        // Loads the target path whether or not the copy succeeded
+        // Loads the target path only when the copy succeeded
+        if (!copied) {
+            return false;
+        }
         System.load(libraryPath);
         // True whenever System.load returns; an UnsatisfiedLinkError propagates to the caller.
         return true;
