@@ -106,9 +106,11 @@ public class LocationHelper2 {
 
         // This registration happens before the type check, so it also runs for types that are
         // rejected below.
-        MaxWaitManager.Companion.getInstance().register(event, request.getTid());
+        if (request != null) {
+            MaxWaitManager.Companion.getInstance().register(event, request.getTid());
+        }
 
-        String uuid = request.getUuid();
+        String uuid = request == null ? null : request.getUuid();
         String type = event.getType();
 
         AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rvy"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rt}") + uuid + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rt~") + type);
@@ -128,18 +130,20 @@ public class LocationHelper2 {
             return;
         }
 
-        int priority = event.getPriority();
-        // Only high-priority removals refresh the scheduler.
-        if (scheduler != null && isHighPriority(priority)) {
-            scheduler.update();
-        }
+        synchronized (this) {
+            int priority = event.getPriority();
+            // Only high-priority removals refresh the scheduler.
+            if (scheduler != null && isHighPriority(priority)) {
+                scheduler.update();
+            }
 
-        Map<String, LocationRequestEvent> requests = RequestRegistry.getInstance().getRequests();
-        // Once the registry is empty the scheduler is stopped and dropped. The next request
-        // creates a fresh one.
-        if (requests.isEmpty() && scheduler != null) {
-            scheduler.stop();
-            scheduler = null;
+            Map<String, LocationRequestEvent> requests = RequestRegistry.getInstance().getRequests();
+            // Once the registry is empty the scheduler is stopped and dropped. The next request
+            // creates a fresh one.
+            if (requests.isEmpty() && scheduler != null) {
+                scheduler.stop();
+                scheduler = null;
+            }
         }
     }
 
