@@ -53,9 +53,9 @@ public class LocationStreamHandler implements EventChannel.StreamHandler {
 
   public void setActivity(Activity activity) {
     // A stream started through the position manager was given the old activity, so losing the
-    // activity tears the stream down first.
+    // activity stops its updates first.
     if (activity == null && request != null && channel != null) {
-      this.detach();
+      this.stopListening();
     }
     this.activity = activity;
   }
