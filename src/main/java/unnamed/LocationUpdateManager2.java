@@ -185,11 +185,13 @@ public class LocationUpdateManager2 {
             AppLog.error(StringDecrypter.decrypt("x~w\u007f"), StringDecrypter.decrypt("x~wz"));
             return;
         }
-        // A listener found here was served by the throttler, so only the throttler is told. Any
+        // A listener found here was served by the throttler, so the throttler is told, and
+        // LocationManager too in case it was requested there later. Any
         // other listener is treated as registered with LocationManager.
         if (listeners != null) {
             if (listeners.remove(listener)) {
                 throttler.removeListener(listener);
+                locationManager.removeUpdates(listener);
                 return;
             }
         }
