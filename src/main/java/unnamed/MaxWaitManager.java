@@ -49,7 +49,11 @@ public class MaxWaitManager {
             @Override
             public void run() {
                 callback.flushPending();
-                handler.postDelayed(this, maxWaitTime);
+                synchronized (MaxWaitManager.this) {
+                    if (tasks.get(callback) == this) {
+                        handler.postDelayed(this, maxWaitTime);
+                    }
+                }
             }
         };
         tasks.put(callback, flush);
