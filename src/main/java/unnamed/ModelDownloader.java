@@ -283,11 +283,18 @@ public class ModelDownloader {
     }
 
     /**
-     * Versions compare as strings, not numbers. For example, "9" versus "10" counts as newer,
-     * because '9' > '1'. A null or empty value on either side gives false.
+     * Versions made of dot-separated numbers compare part by part as numbers, so "10" is newer
+     * than "9" and "1.10" newer than "1.9". Other versions compare as strings. A null or empty
+     * value on either side gives false.
      */
     public static boolean isNewerVersion(ModelDownloader downloader, String fileVersion, String downloadedVersion) {
         AppLog.info(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{{u\u007f"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~|t") + fileVersion + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~|u") + downloadedVersion);
-        return !TextUtils.isEmpty(fileVersion) && !TextUtils.isEmpty(downloadedVersion) && fileVersion.compareTo(downloadedVersion) > 0;
+        if (TextUtils.isEmpty(fileVersion) || TextUtils.isEmpty(downloadedVersion)) {
+            return false;
+        }
+        if (fileVersion.matches("\\d+(\\.\\d+)*") && downloadedVersion.matches("\\d+(\\.\\d+)*")) {
+            return DownloadTaskManager.checkVersion(null, fileVersion, downloadedVersion);
+        }
+        return fileVersion.compareTo(downloadedVersion) > 0;
     }
 }
