@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -62,11 +63,11 @@ public class NotificationHelper {
     }
 
     public void createNotificationChannel(String channelName) {
-        // Channels exist only from API 26 on. Importance 0 is IMPORTANCE_NONE, and lockscreen
+        // Channels exist only from API 26 on. The channel uses IMPORTANCE_DEFAULT, and lockscreen
         // visibility 0 is VISIBILITY_PRIVATE.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 0);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setLockscreenVisibility(0);
             manager.createNotificationChannel(notificationChannel);
         }
