@@ -166,13 +166,13 @@ public final class ProgramStreamExtractor implements StreamExtractor {
 
     @Override
     public void seek(long position, long timeUs) {
-        // The adjuster is reset when it has no first timestamp yet, or when its offset is set,
+        // The adjuster is reset when it has no offset yet, or when its first timestamp is set,
         // nonzero and differs from the seek time. The same long sentinel is tested for the
         // duration below.
-        boolean resetAdjuster = this.timestampAdjuster.getFirstTimestampUs() == -9223372036854775807L;
+        boolean resetAdjuster = this.timestampAdjuster.getTimestampOffsetUs() == -9223372036854775807L;
         if (!resetAdjuster) {
-            long timestampOffsetUs = this.timestampAdjuster.getTimestampOffsetUs();
-            resetAdjuster = (timestampOffsetUs == -9223372036854775807L || timestampOffsetUs == 0 || timestampOffsetUs == timeUs) ? false : true;
+            long firstTimestampUs = this.timestampAdjuster.getFirstTimestampUs();
+            resetAdjuster = (firstTimestampUs == -9223372036854775807L || firstTimestampUs == 0 || firstTimestampUs == timeUs) ? false : true;
         }
         if (resetAdjuster) {
             this.timestampAdjuster.reset(timeUs);
