@@ -20,11 +20,15 @@ public class QueryParser {
             }
             int separator = part.indexOf('=');
             if (separator < 0) {
-                params.put(part, "");
+                add(part, "");
             } else {
-                params.put(part.substring(0, separator), part.substring(separator + 1));
+                add(part.substring(0, separator), part.substring(separator + 1));
             }
         }
+    }
+
+    private void add(String name, String value) {
+        params.merge(name, value, (previous, next) -> previous + "&" + name + "=" + next);
     }
 
     @Override
