@@ -31,13 +31,14 @@ public abstract class ReleasableRef {
     }
 
     /**
-     * value is read under the lock, but onReleased runs outside it. A repeated call only logs,
-     * because unregister has already cleared value.
+     * value is read and cleared under the lock, but onReleased runs outside it. A repeated call
+     * only logs, because the first call has already cleared value.
      */
     public final void release() {
         Object reference;
         synchronized (this) {
             reference = this.value;
+            this.value = null;
             if (this.released) {
                 String accountId = this.toString();
                 AppLog.log(jj31cirka1m2dt9ddacrrgcc5n("}~u|x"), jj31cirka1m2dt9ddacrrgcc5n("}sv\u007f~") + accountId + jj31cirka1m2dt9ddacrrgcc5n("}sv\u007f}"));
