@@ -46,8 +46,8 @@ public final class RemoteServiceProxy extends RemoteProxyBase implements Measure
     @Override
     public final List queryEvents(String appId, String origin, String name) throws RemoteException {
         Parcel parcel = super.obtainRequestParcel();
-        // The app id argument is not sent; null is written in its place
-        parcel.writeString(null);
+        // The app id argument is written first
+        parcel.writeString(appId);
         parcel.writeString(origin);
         parcel.writeString(name);
         parcel = super.transactForReply(17, parcel);
@@ -103,8 +103,8 @@ public final class RemoteServiceProxy extends RemoteProxyBase implements Measure
     @Override
     public final List queryUserProperties(String appId, String origin, String name, boolean includeInternal) throws RemoteException {
         Parcel parcel = super.obtainRequestParcel();
-        // The app id argument is not sent; null is written in its place
-        parcel.writeString(null);
+        // The app id argument is written first
+        parcel.writeString(appId);
         parcel.writeString(origin);
         parcel.writeString(name);
         // The boolean is written after the strings, and its position must match the service's read
