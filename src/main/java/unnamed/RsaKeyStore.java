@@ -41,14 +41,17 @@ public class RsaKeyStore {
      */
     public static RsaKeyStore getInstance() throws CryptoException {
         final String TAG = StringDecrypter.decrypt("\u007f{p~");
-        if (keyStore == null) {
-            try {
-                keyStore = KeyStore.getInstance(StringDecrypter.decrypt("}z{|"));
-                keyStore.load(null);
-                CredentialLog.info(TAG, StringDecrypter.decrypt("\u007frv\u007f"));
-            } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
-                CredentialLog.error(TAG, StringDecrypter.decrypt("\u007frvx") + e.getMessage());
-                throw new CryptoException(1022L, StringDecrypter.decrypt("\u007frvy") + e.getMessage());
+        synchronized (lock) {
+            if (keyStore == null) {
+                try {
+                    KeyStore store = KeyStore.getInstance(StringDecrypter.decrypt("}z{|"));
+                    store.load(null);
+                    keyStore = store;
+                    CredentialLog.info(TAG, StringDecrypter.decrypt("\u007frv\u007f"));
+                } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
+                    CredentialLog.error(TAG, StringDecrypter.decrypt("\u007frvx") + e.getMessage());
+                    throw new CryptoException(1022L, StringDecrypter.decrypt("\u007frvy") + e.getMessage());
+                }
             }
         }
 
