@@ -81,14 +81,18 @@ public class ScannerPlatformView implements PlatformView, MethodChannel.MethodCa
     }
     @Override
     public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
-        // Method names that match none of these are ignored.
+        // Method names that match none of these are answered as not implemented.
         if (call.method.equals(StringDecrypter.decrypt("~yuxy"))) {
             pause();
         } else if (call.method.equals(StringDecrypter.decrypt("}}ty"))) {
             resume();
         } else if (call.method.equals(StringDecrypter.decrypt("~yuxx"))) {
             toggleTorch();
+        } else {
+            result.notImplemented();
+            return;
         }
+        result.success(null);
     }
 
     @Override
