@@ -95,7 +95,11 @@ public final class SdmTileService {
                     // If the key is absent, getParcelable yields null and every listener gets a
                     // null Pvt.
                     Pvt pvt = (Pvt) msg.getData().getParcelable(StringDecrypter.decrypt("\u007f\u007fr}"));
-                    for (TileListener listener : SdmTileService.this.listeners) {
+                    ArrayList<TileListener> snapshot;
+                    synchronized (SdmTileService.this.lock) {
+                        snapshot = new ArrayList<>(SdmTileService.this.listeners);
+                    }
+                    for (TileListener listener : snapshot) {
                         listener.onPvtUpdate(pvt);
                     }
                 }
@@ -125,7 +129,9 @@ public final class SdmTileService {
                     Object ob = msg.obj;
                     if (ob instanceof TileListener) {
                         // Duplicates are kept, so a listener added twice is notified twice.
-                        SdmTileService.this.listeners.add((TileListener) ob);
+                        synchronized (SdmTileService.this.lock) {
+                            SdmTileService.this.listeners.add((TileListener) ob);
+                        }
                     }
                 } else if (i == 12) {
                     eventType = StringDecrypter.decrypt("\u007fyr\u007f");
@@ -133,7 +139,9 @@ public final class SdmTileService {
                     Object ob2 = msg.obj;
                     if (ob2 instanceof TileListener) {
                         // Removes only the first matching entry.
-                        SdmTileService.this.listeners.remove((TileListener) ob2);
+                        synchronized (SdmTileService.this.lock) {
+                            SdmTileService.this.listeners.remove((TileListener) ob2);
+                        }
                     }
                 } else if (i == 17) {
                     eventType = StringDecrypter.decrypt("\u007fyr~");
