@@ -9,7 +9,7 @@ public final class SettingsObserver extends ContentObserver {
 
   public SettingsObserver(SettingsCallback callback, Handler handler) {
     // With a null handler, onChange is delivered on the notifying thread.
-    super(null);
+    super(handler);
     this.callback = callback;
   }
 
