@@ -51,6 +51,7 @@ public final class Sonic {
         if (inputFrameCount > 0) {
             int padded = Math.max(inputFrameCount, frameLength);
             input = ensure(input, padded * channelCount);
+            Arrays.fill(input, inputFrameCount * channelCount, padded * channelCount, (short) 0);
             inputFrameCount = padded;
         }
         endOfStream = true;
