@@ -223,7 +223,7 @@ public class SqlQuery {
                         return false;
                     }
                 } else {
-                    if (!bindArgs.get(i).equals(sqlQuery.bindArgs.get(i))) {
+                    if (arg1 == null ? arg2 != null : !arg1.equals(arg2)) {
                         return false;
                     }
                 }
