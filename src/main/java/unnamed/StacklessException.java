@@ -25,6 +25,6 @@ public abstract class StacklessException extends Exception {
      */
     @Override
     public final synchronized Throwable fillInStackTrace() {
-        return null;
+        return this;
     }
 }
