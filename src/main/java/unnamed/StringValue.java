@@ -484,7 +484,7 @@ public final class StringValue implements Iterable, JsValue {
 
                     // When a limit is given, removes the trailing remainder slot so at most limit
                     // parts are returned.
-                    if (split1.length > limit) {
+                    if (endIndex - beginIndex > limit) {
                         endIndex--;
                     }
 
