@@ -79,8 +79,13 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
             // the whole new image.
             int headerSize = Preconditions.checkNotNull(encodedImg.getBytesRange()).from;
             ByteBufferOutputStream newOutputStream = this.pool.newOutputStream(headerSize + encodedImg.getSize());
-            copyStream(cachedEncodedImage.getInputStream(), newOutputStream, headerSize);
-            copyStream(encodedImg.getInputStream(), newOutputStream, encodedImg.getSize());
+            try {
+                copyStream(cachedEncodedImage.getInputStream(), newOutputStream, headerSize);
+                copyStream(encodedImg.getInputStream(), newOutputStream, encodedImg.getSize());
+            } catch (IOException e) {
+                newOutputStream.close();
+                throw e;
+            }
             return newOutputStream;
         }
 
@@ -110,7 +115,12 @@ public class ThumbnailProducer implements TypedBase<ImageRequestResult> {
                 // Merges only when a cached part exists and the new image carries a byte range.
                 if (this.firstResult != null && encodedImage != null && encodedImage.getBytesRange() != null) {
                     try {
-                        onSuccess(mergeBitmaps(this.firstResult, encodedImage));
+                        ByteBufferOutputStream mergedStream = mergeBitmaps(this.firstResult, encodedImage);
+                        try {
+                            onSuccess(mergedStream);
+                        } finally {
+                            mergedStream.close();
+                        }
                     } catch (IOException e) {
                         FLog.e(StringDecrypter.decrypt("}~{\u007f|"), StringDecrypter.decrypt("~~r\u007fs"), e);
                         getConsumer().onFailure(e);
