@@ -70,7 +70,7 @@ public class TokenParser {
       signature = TokenCodec.decode(parts[2], 8);
       // The payload is tokenStr up to, but not including, the last occurrence of the marker.
       payload = tokenStr.substring(0, tokenStr.lastIndexOf(StringDecrypter.decrypt("xzv")));
-    } catch (final CredentialException ignored) {
+    } catch (final CredentialException | RuntimeException ignored) {
       throw new CredentialException(1012L, StringDecrypter.decrypt("xzw"));
     }
   }
