@@ -105,7 +105,7 @@ public abstract class TreeNode implements Cloneable {
 
         // fast path - the children all come from one parent of the same size; move them in place
         final TreeNode firstParent = children[0].getParent();
-        // When the first child's parent holds exactly as many children as are passed, that parent
+        // When the first child's parent holds exactly the passed children, in order, that parent
         // is emptied in one call. The children are not removed one by one.
         if (firstParent != null && firstParent.childNodeSize() == children.length) {
             final List<TreeNode> rootChildren = firstParent.childNodes();
@@ -114,17 +114,19 @@ public abstract class TreeNode implements Cloneable {
             while (i-- > 0) {
                 if (children[i] != rootChildren.get(i)) break;
             }
-            firstParent.clearChildren();
-            nodes.addAll(index, Arrays.asList(children));
-            i = children.length;
-            while (i-- > 0) {
-                // Parent is set directly because the old parent is already emptied. setParentNode
-                // would call removeChild on a list that no longer holds the node.
-                children[i].parent = this;
+            if (i < 0) {
+                firstParent.clearChildren();
+                nodes.addAll(index, Arrays.asList(children));
+                i = children.length;
+                while (i-- > 0) {
+                    // Parent is set directly because the old parent is already emptied. setParentNode
+                    // would call removeChild on a list that no longer holds the node.
+                    children[i].parent = this;
+                }
+                // Only indexes from the insertion point on change.
+                reindexChildren(index);
+                return;
             }
-            // Only indexes from the insertion point on change.
-            reindexChildren(index);
-            return;
         }
 
         h14.e(children);
