@@ -24,7 +24,7 @@ public class UnmeteredConstraintController extends ConstraintController<NetworkS
 
     @Override
     public boolean isConstraintMet(NetworkState networkConstraint) {
-        if (!networkConstraint.isConnected() || networkConstraint.isValidated()) {
+        if (networkConstraint.isConnected() && !networkConstraint.isMetered()) {
             return true;
         }
         return false;
