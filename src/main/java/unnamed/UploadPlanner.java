@@ -160,6 +160,10 @@ public class UploadPlanner {
         // The chunk list is serialized as JSON, and its size and the chunk size are sent alongside
         // it.
         List<FileChunk> chunks = readFileDigests(file, chunkSize);
+        if (!coversWholeFile(chunks, fileSize)) {
+            AppLog.error(logTag, "chunk digests do not cover the whole file");
+            return null;
+        }
 
         // 首次上报：分片信息与策略
         HttpRequest oldReq = req
@@ -194,6 +198,10 @@ public class UploadPlanner {
             // 按新策略重新计算分片大小与摘要
             chunkSize = computeChunkSize(patchPolicy, fileSize);
             chunks = readFileDigests(file, chunkSize);
+            if (!coversWholeFile(chunks, fileSize)) {
+                AppLog.error(logTag, "chunk digests do not cover the whole file");
+                return null;
+            }
 
             // 使用新分片与策略再次上报
             logicResponse = req.addField(StringDecrypter.decrypt("x\u007ft|"),
@@ -277,6 +285,15 @@ public class UploadPlanner {
             return null;
         }
         return new Pair<>(patchPolicy, plan);
+    }
+
+    // Checks that the chunk sizes add up to the expected file size.
+    private static boolean coversWholeFile(List<FileChunk> chunks, long fileSize) {
+        long total = 0;
+        for (FileChunk chunk : chunks) {
+            total += chunk.size;
+        }
+        return total == fileSize;
     }
 
     // 按策略/文件大小计算本次目标分片大小：
