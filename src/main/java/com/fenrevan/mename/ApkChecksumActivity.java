@@ -39,9 +39,8 @@ public class ApkChecksumActivity extends Activity{
 	{
 	    //First get a handle to the APK file
 	    String apkPath=TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
-	    try
+	    try (ZipFile zf = new ZipFile(apkPath))
 	    {
-	        ZipFile zf = new ZipFile(apkPath);
 	        Enumeration <? extends ZipEntry> e =zf.entries();
 	        while(e.hasMoreElements())
 	        { 
@@ -94,7 +93,6 @@ public class ApkChecksumActivity extends Activity{
 	                	
                }
 	        }
-	        zf.close();
 	    }
 	    catch(IOException ioe)
 	    {
@@ -115,9 +113,8 @@ public class ApkChecksumActivity extends Activity{
 	{
 	    //First get a handle to the APK file
 	    String apkPath=TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
-	    try
+	    try (ZipFile zf = new ZipFile(apkPath))
 	    {
-	        ZipFile zf = new ZipFile(apkPath);
 	        Enumeration <? extends ZipEntry> e =zf.entries();
 	        while(e.hasMoreElements())
 	        { 
@@ -163,7 +160,6 @@ public class ApkChecksumActivity extends Activity{
 	                	
                }
 	        }
-	        zf.close();
 	    }
 	    catch(IOException ioe)
 	    {
@@ -182,9 +178,8 @@ public class ApkChecksumActivity extends Activity{
 	{
 	    //First get a handle to the APK file
 	    String apkPath=TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
-	    try
+	    try (ZipFile zf = new ZipFile(apkPath))
 	    {
-	        ZipFile zf = new ZipFile(apkPath);
 	        Enumeration <? extends ZipEntry> e =zf.entries();
 	        while(e.hasMoreElements())
 	        { 
@@ -230,7 +225,6 @@ public class ApkChecksumActivity extends Activity{
 	                	
                }
 	        }
-	        zf.close();
 	    }
 	    catch(IOException ioe)
 	    {
@@ -249,9 +243,8 @@ public class ApkChecksumActivity extends Activity{
 	{
 	    //First get a handle to the APK file
 	    String apkPath=TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
-	    try
+	    try (ZipFile zf = new ZipFile(apkPath))
 	    {
-	        ZipFile zf = new ZipFile(apkPath);
 	        Enumeration <? extends ZipEntry> e =zf.entries();
 	        while(e.hasMoreElements())
 	        { 
@@ -297,7 +290,6 @@ public class ApkChecksumActivity extends Activity{
 	                	
                }
 	        }
-	        zf.close();
 	    }
 	    catch(IOException ioe)
 	    {
