@@ -35,10 +35,9 @@ public class ApkIntegrityActivity extends Activity {
 
 		String zipFile = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 				
-		try {			
+		try (ZipFile zip = new ZipFile(zipFile)) {
 	        // getCrc returns the CRC stored in the archive's directory, not one recomputed from
 	        // the entry bytes; it is -1 when the archive does not record one.
-	        ZipFile zip = new ZipFile(zipFile);    
 	        Enumeration<? extends ZipEntry> entries = zip.entries();
  
 	        while(entries.hasMoreElements()) {
@@ -101,7 +100,6 @@ public class ApkIntegrityActivity extends Activity {
 	            }
 	        }
 	        // Any exception ends the scan with no report, so entries not yet reached go unchecked.
-	        zip.close();
 		} catch(IOException e) {
 		} catch(Exception e) {
 		}
@@ -116,8 +114,7 @@ public class ApkIntegrityActivity extends Activity {
 
 		String zipFile = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 				
-		try {			
-	        ZipFile zip = new ZipFile(zipFile);    
+		try (ZipFile zip = new ZipFile(zipFile)) {
 	        Enumeration<? extends ZipEntry> entries = zip.entries();
  
 	        while(entries.hasMoreElements()) {
@@ -173,7 +170,6 @@ public class ApkIntegrityActivity extends Activity {
 	            	}
 	            }
 	        }
-	        zip.close();
 		} catch(IOException e) {
 		} catch(Exception e) {
 		}
@@ -184,8 +180,7 @@ public class ApkIntegrityActivity extends Activity {
 
 		String zipFile = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 				
-		try {			
-	        ZipFile zip = new ZipFile(zipFile);    
+		try (ZipFile zip = new ZipFile(zipFile)) {
 	        Enumeration<? extends ZipEntry> entries = zip.entries();
  
 	        while(entries.hasMoreElements()) {
@@ -241,7 +236,6 @@ public class ApkIntegrityActivity extends Activity {
 	            	}
 	            }
 	        }
-	        zip.close();
 		} catch(IOException e) {
 		} catch(Exception e) {
 		}
@@ -252,8 +246,7 @@ public class ApkIntegrityActivity extends Activity {
 
 		String zipFile = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 				
-		try {			
-	        ZipFile zip = new ZipFile(zipFile);    
+		try (ZipFile zip = new ZipFile(zipFile)) {
 	        Enumeration<? extends ZipEntry> entries = zip.entries();
  
 	        while(entries.hasMoreElements()) {
@@ -309,7 +302,6 @@ public class ApkIntegrityActivity extends Activity {
 	            	}
 	            }
 	        }
-	        zip.close();
 		} catch(IOException e) {
 		} catch(Exception e) {
 		}
