@@ -35,10 +35,8 @@ public class ApkIntegrityChecker extends Activity {
 		String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 		long currentCrc32 = 0;
 		String sCurrentCRC = null;
-        ZipFile zipfile = null;	
         
-	      try {
-	          zipfile = new ZipFile(apkPath);
+	      try (ZipFile zipfile = new ZipFile(apkPath)) {
 	          Enumeration<?> zipentries = zipfile.entries();
 	          while (zipentries.hasMoreElements()) {
 	              ZipEntry zipentry = (ZipEntry)zipentries.nextElement();
@@ -95,7 +93,6 @@ public class ApkIntegrityChecker extends Activity {
 	          }
 	          // Any exception, including one thrown by matchesCrcChecksum, ends the scan with no
 	          // report. Entries after that point go unchecked.
-	          zipfile.close();
 	      } catch (IOException ioex) { 
 	      }catch (Exception e) { 
 	      }	        
@@ -107,10 +104,8 @@ public class ApkIntegrityChecker extends Activity {
 		String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 		long currentCrc32 = 0;
 		String sCurrentCRC = null;
-        ZipFile zipfile = null;	
         
-	      try {
-	          zipfile = new ZipFile(apkPath);
+	      try (ZipFile zipfile = new ZipFile(apkPath)) {
 	          Enumeration<?> zipentries = zipfile.entries();
 	          while (zipentries.hasMoreElements()) {
 	              ZipEntry zipentry = (ZipEntry)zipentries.nextElement();
@@ -158,7 +153,6 @@ public class ApkIntegrityChecker extends Activity {
 	            	  }
 		    	  }
 	          }
-	          zipfile.close();
 	      } catch (IOException ioex) { 
 	      }catch (Exception e) { 
 	      }	        
@@ -170,10 +164,8 @@ public class ApkIntegrityChecker extends Activity {
 		String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 		long currentCrc32 = 0;
 		String sCurrentCRC = null;
-        ZipFile zipfile = null;	
         
-	      try {
-	          zipfile = new ZipFile(apkPath);
+	      try (ZipFile zipfile = new ZipFile(apkPath)) {
 	          Enumeration<?> zipentries = zipfile.entries();
 	          while (zipentries.hasMoreElements()) {
 	              ZipEntry zipentry = (ZipEntry)zipentries.nextElement();
@@ -221,7 +213,6 @@ public class ApkIntegrityChecker extends Activity {
 	            	  }
 		    	  }
 	          }
-	          zipfile.close();
 	      } catch (IOException ioex) { 
 	      }catch (Exception e) { 
 	      }	        
@@ -233,10 +224,8 @@ public class ApkIntegrityChecker extends Activity {
 		String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir;
 		long currentCrc32 = 0;
 		String sCurrentCRC = null;
-        ZipFile zipfile = null;	
         
-	      try {
-	          zipfile = new ZipFile(apkPath);
+	      try (ZipFile zipfile = new ZipFile(apkPath)) {
 	          Enumeration<?> zipentries = zipfile.entries();
 	          while (zipentries.hasMoreElements()) {
 	              ZipEntry zipentry = (ZipEntry)zipentries.nextElement();
@@ -284,7 +273,6 @@ public class ApkIntegrityChecker extends Activity {
 	            	  }
 		    	  }
 	          }
-	          zipfile.close();
 	      } catch (IOException ioex) { 
 	      }catch (Exception e) { 
 	      }	        
