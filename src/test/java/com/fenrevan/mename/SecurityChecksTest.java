@@ -17,6 +17,7 @@ import com.telnenor.security.TelnenorSecurity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,5 +206,26 @@ public class SecurityChecksTest {
         assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
         assertEquals(FROM_ACTIVITY, window.getFlags());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * The resumed activity is gone (its weak reference cleared, as the collector does), so a
+     * finding's authentication opens the window from the application context.
+     */
+    @Test
+    public void aFindingAfterTheResumedActivityIsCollectedOpensTheWindowFromTheApplication() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        eventsHandled();
+        Field current = TelnenorSecurity.class.getDeclaredField("currentActivity");
+        current.setAccessible(true);
+        ((WeakReference<?>) current.get(null)).clear();
+        TelnenorSecurity.addHackingType();
+        EventDispatcher.getInstance().dispatch(new NamedEvent("auth",
+                ActivationStatusProvider.Status.SECURE_PROCESS_AUTHENTICATION));
+        eventsHandled();
+        Intent window = shadowOf(app).getNextStartedActivity();
+        assertNotNull(window);
+        assertEquals(InsecureSettingsActivity.class.getName(), window.getComponent().getClassName());
+        assertTrue((window.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
