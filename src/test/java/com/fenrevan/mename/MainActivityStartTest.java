@@ -69,6 +69,13 @@ public class MainActivityStartTest {
         assertEquals(ChatBotMainActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    /** A method this host doesn't handle is answered as such, so the Dart side's call completes. */
+    @Test
+    public void aCallOfAnUnknownMethodIsAnsweredNotImplemented() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("notImplemented", call(activity, "getBatteryLevel", null));
+    }
+
     /** configureLorveza reads the language with equals; the host answers the throw as an error. */
     @Test
     public void anOpenChatCallWithoutItsLanguageIsAnsweredAsAnError() {
