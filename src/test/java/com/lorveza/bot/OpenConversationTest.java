@@ -87,6 +87,32 @@ public class OpenConversationTest {
     }
 
     @Test
+    public void anOptionalFieldFilledOnThePreChatFormIsSentWithTheProfile() {
+        new Options(app).setRecipientId("bot-en", Options.languages.english);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Lorveza.createConversationWithPrechatForm(host);
+        PrechatActivity activity = Robolectric.buildActivity(PrechatActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView fields = activity.findViewById(R.id.preChatFormRecyclerView);
+        waitFor("the form", () -> fields.getAdapter().getItemCount() == 2
+                && activity.findViewById(R.id.preChatLoadingLayout).getVisibility() == View.GONE);
+        fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        fields.layout(0, 0, 1080, 1800);
+
+        EditText name = fields.getLayoutManager().findViewByPosition(0).findViewById(R.id.inputEditText);
+        name.requestFocus();
+        name.setText("Ann");
+        // the second field, the email, is optional
+        EditText email = fields.getLayoutManager().findViewByPosition(1).findViewById(R.id.inputEditText);
+        email.requestFocus();
+        email.setText("ann@example.com");
+        activity.findViewById(R.id.startChatButton).performClick();
+        assertOpensChat(shadowOf(activity).getNextStartedActivity());
+        assertEquals("ann@example.com", ProfileData.getInstance().getModel().get("email"));
+    }
+
+    @Test
     public void splashScreenStartButtonOpensTheChat() {
         ChatBotSplashActivity splash = Robolectric.buildActivity(ChatBotSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
