@@ -1,6 +1,7 @@
 package com.lorveza.bot.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,5 +45,17 @@ public class CustomMapTest {
         CameraPosition first = (CameraPosition) ObjectWrapper.unwrap(fake.last("animateCameraWithDurationAndCallback"));
         assertEquals(new LatLng(24.7669967, 46.7337848), first.target);
         assertEquals(10f, first.zoom, 0f);
+    }
+
+    @Test
+    public void closingTheBranchMapBeforeTheMapIsReadyClosesIt() {
+        ChatBotMainActivity chat = ScreensSupport.openChat();
+        chat.demoMap();
+        CustomMapFragment branches = ScreensSupport.waitForScreen(chat, R.id.custom_map_layout, CustomMapFragment.class);
+        // the user closes it while the map is still loading
+        branches.requireView().findViewById(R.id.closeCustomMapButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ScreensSupport.isShowing(chat, branches));
     }
 }
