@@ -68,11 +68,10 @@ public class CustomLightTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         // Language is detected on the trimmed text, so leading or trailing whitespace does not
-        // affect the choice. The untrimmed text is still what gets displayed. Null text throws
-        // here.
-        String trimmedText = text.toString().trim();
-        if (isAutoFont)
-            setTypeFace(LorvezaTools.checkLanguage(trimmedText));
+        // affect the choice. The untrimmed text is still what gets displayed. Null text skips
+        // detection.
+        if (isAutoFont && text != null)
+            setTypeFace(LorvezaTools.checkLanguage(text.toString().trim()));
         super.setText(text, type);
     }
 
