@@ -123,13 +123,12 @@ public class CustomNormalTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
 
-        // The language is detected from the new text on every call, so text must not be null.
+        // The language is detected from the new text; null text skips detection.
         // Field initializers run only after the superclass constructor returns. If setText runs
         // during construction, isAutoFont is still false and no font is applied; inti sets it
         // afterwards.
-        Options.languages appLanguages= LorvezaTools.checkLanguage(text.toString());
-        if (isAutoFont) {
-            setTypeFace(appLanguages);
+        if (isAutoFont && text != null) {
+            setTypeFace(LorvezaTools.checkLanguage(text.toString()));
         }
         super.setText(text, type);
     }
