@@ -69,7 +69,7 @@ public class CustomEditTextNormal extends AppCompatEditText {
     public void setText(CharSequence text, TextView.BufferType type) {
         // During the super constructor this flag is still false, so text set there never triggers
         // language detection.
-        if (isAutoFont)
+        if (isAutoFont && text != null)
             setTypeFace(LorvezaTools.checkLanguage(text.toString()));
         super.setText(text, type);
     }
