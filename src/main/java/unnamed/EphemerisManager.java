@@ -228,7 +228,8 @@ public class EphemerisManager {
         if (!ephemerisResponse.isSuccess()) {
             logMessage = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x{{{");
             proceed = false;
-        } else if (ephemerisResponse.getBdsNav() == null || ephemerisResponse.getGpsNav() == null) {
+        } else if (ephemerisResponse.getBdsNav() == null || ephemerisResponse.getGpsNav() == null
+                || ephemerisResponse.getGalNav() == null || ephemerisResponse.getGloNav() == null) {
             logMessage = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x{{t");
             proceed = false;
         } else {

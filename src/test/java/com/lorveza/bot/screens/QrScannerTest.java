@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -44,6 +46,23 @@ public class QrScannerTest {
         ScreensSupport.waitFor("the answer", () -> !ChatTestSupport.typing(ScreensSupport.chatAdapter(chat)));
         java.util.List<com.lorveza.bot.Models.Text_Chat_Data> rows = ScreensSupport.chatRows(chat);
         assertEquals("session-4711", rows.get(rows.size() - 1).getText());
+    }
+
+    @Test
+    public void aScreenPausedBeforeThePreviewStartsKeepsItOffUntilItResumes() throws Exception {
+        ChatBotMainActivity chat = ScreensSupport.openChat();
+        QRFragment qr = ScreensSupport.open(chat, new QRFragment());
+        CodeScannerView view = qr.requireView().findViewById(R.id.qrView);
+        Bitmap frame = qrImage("session-4712");
+
+        chat.getSupportFragmentManager().beginTransaction().setMaxLifecycle(qr, Lifecycle.State.STARTED).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse("no preview while paused", view.onPreviewFrame(frame));
+
+        chat.getSupportFragmentManager().beginTransaction().setMaxLifecycle(qr, Lifecycle.State.RESUMED).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue("the preview runs again once resumed", view.onPreviewFrame(frame));
+        ScreensSupport.waitForSent("session-4712");
     }
 
     private static Bitmap qrImage(String text) throws Exception {
