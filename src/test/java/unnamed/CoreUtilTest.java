@@ -125,6 +125,18 @@ public class CoreUtilTest {
         }
     }
 
+    @Test
+    public void aChecksumStreamEndsAtItsSizeWhenMoreDataFollows() throws IOException {
+        // Two entries back to back in one stream: the first is read up to its size and checked,
+        // and the second is left for the next reader.
+        byte[] first = Arrays.copyOf(TEXT, 45);
+        CRC32 crc = new CRC32();
+        crc.update(first);
+        InputStream both = new ByteArrayInputStream(TEXT);
+        assertArrayEquals(first, readAll(new ChecksumInputStream(both, first.length, crc.getValue())));
+        assertArrayEquals(Arrays.copyOfRange(TEXT, 45, TEXT.length), readAll(both));
+    }
+
     static byte[] hex(String s) {
         byte[] b = new byte[s.length() / 2];
         for (int i = 0; i < b.length; i++) {
