@@ -33,8 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellIdentityNrBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellInfoNrBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthNrBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
 
@@ -165,6 +168,20 @@ public class HmsLocationTest {
             fail("a BSSID with separators was read");
         } catch (NumberFormatException expected) {
         }
+    }
+
+    @Test
+    public void anNrCellWithoutASignalReadingGivesNoSnapshot() {
+        CellSnapshot snapshot = new CellSnapshot();
+        boolean filled = snapshot.fillFrom(new ScanEntry(CellInfoNrBuilder.newBuilder()
+                .setCellIdentity(CellIdentityNrBuilder.newBuilder().setMcc("262").setMnc("01").setTac(4711)
+                        .setNci(123456789L).setPci(17).setNrarfcn(632628).build())
+                .setCellSignalStrength(CellSignalStrengthNrBuilder.newBuilder().build())
+                .build(), 5_000_000_000L));
+        assertFalse(filled);
+        JsonObject json = new Gson().toJsonTree(snapshot).getAsJsonObject();
+        assertEquals(0, json.get("RAT").getAsInt());
+        assertEquals(0, json.get("BOOTTIME").getAsLong());
     }
 
     @Test
