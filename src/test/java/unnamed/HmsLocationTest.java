@@ -142,6 +142,15 @@ public class HmsLocationTest {
     }
 
     @Test
+    public void aFixPrunesARequestEventThatCarriesNoRequest() {
+        // An event without its request fails validation, so the next fix takes it out.
+        RequestRegistry.getInstance().addRequest(
+                new LocationRequestEvent("request-3", LocationManager.GPS_PROVIDER, 1000, null));
+        LocationHelper2.dispatchLocation(LocationHelper2.getInstance(), new com.huawei.hms.location.HwLocationResult());
+        assertFalse(RequestRegistry.getInstance().hasRequest("request-3"));
+    }
+
+    @Test
     public void takesACellSnapshotButCantReadARealWifiScan() {
         CellSnapshot snapshot = new CellSnapshot();
         boolean filled = snapshot.fillFrom(new ScanEntry(CellInfoLteBuilder.newBuilder()
