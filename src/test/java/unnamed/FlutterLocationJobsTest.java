@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,5 +106,42 @@ public class FlutterLocationJobsTest {
 
         dart.send(channel, new MethodCall("cancel", null), new Answers());
         assertEquals(0, Shadows.shadowOf(notifications).size());
+    }
+
+    @Test
+    public void afterTheActivityGoesTheStreamCanBeListenedToAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> channels = new ArrayList<>();
+        DartExecutor dart = new DartExecutor() {
+            @Override
+            public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+                channels.add(channel);
+                super.setMessageHandler(channel, handler);
+            }
+        };
+        LocationStreamHandler handler = new LocationStreamHandler(new PermissionHelper());
+        handler.setLocationService(new GeolocatorLocationService(context));
+        handler.attach(context, dart);
+        String channel = channels.get(0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        Answers first = new Answers();
+        dart.send(channel, new MethodCall("listen", null), first);
+        // The activity goes away (as on a rotation): its stream stops, and the Dart side
+        // listens again.
+        handler.setActivity(null);
+        Answers again = new Answers();
+        dart.send(channel, new MethodCall("listen", null), again);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(50.1);
+        here.setLongitude(8.7);
+        Shadows.shadowOf(lm).simulateLocation(here);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(first.values.isEmpty());
+        assertEquals(1, again.values.size());
+        assertEquals(50.1, (Double) ((Map<?, ?>) again.values.get(0)).get("latitude"), 0.0);
+        dart.send(channel, new MethodCall("cancel", null), new Answers());
     }
 }
