@@ -18,7 +18,7 @@ public abstract class ActivityClient extends GoogleApi<Api.ApiOptions.NoOptions>
     public static final Api<Api.ApiOptions.NoOptions> API;
 
     static {
-        CLIENT_BUILDER = new bq4();
+        CLIENT_BUILDER = new ActivityClientBuilder();
         API = new Api<>(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rp\u007f|"), CLIENT_BUILDER, API_KEY);
     }
 

@@ -97,9 +97,9 @@ public abstract class BaseConverter {
             throw new IllegalStateException("Must call BaseConverter.init() first");
         }
         if (builder.useOverrides && allowOverrides) {
-            rg5 overrides = LocalPropertiesLoader.load(ctx);
-            if (overrides.b()) {
-                String raw = ((ie5) overrides.a()).get(builder.uri.toString(), getKey());
+            OptionalValue overrides = LocalPropertiesLoader.load(ctx);
+            if (overrides.isPresent()) {
+                String raw = ((LocalProperties) overrides.get()).get(builder.uri.toString(), getKey());
                 if (raw != null) {
                     Object parsed = convert(raw);
                     return parsed != null ? parsed : defaultValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.camera.core.ImageProxy;
+
 /**
  * Performs checks for quirks.
  */
@@ -18,7 +20,7 @@ public class CameraQuirkChecker {
      * Returns true if the quirk check of {@link #hasLegacyQuirk()} passes and the
      * image has format 256.
      */
-    public boolean isJpegCompatible(androidx.camera.core.j image) {
+    public boolean isJpegCompatible(ImageProxy image) {
         PlayProvider provider;
         // The quirk condition is evaluated first, so P0 is called only when it holds.
         return ((provider = QuirkRegistry.get(PlayProvider.class)) == null || provider.isEnabled(QuirkOptions.OPTION)) && image.getFormat() == 256;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ForwardingImageProxy;
+
 // Wrapper so that an image will be closed only once.
-public final class CloseOnceImageProxy extends androidx.camera.core.d {
+public final class CloseOnceImageProxy extends ForwardingImageProxy {
 
     public boolean closed = false;
 
-    public CloseOnceImageProxy(final androidx.camera.core.j image) {
+    public CloseOnceImageProxy(final ImageProxy image) {
         super(image);
     }
 

@@ -21,8 +21,8 @@ public class EvaluationException extends RuntimeException {
     /**
      * Returns a new {@code lo1} carrying this exception's message. Does not throw.
      */
-    public lo1 toEvaluationError() {
+    public EvaluationError toEvaluationError() {
 
-        return new lo1(getMessage());
+        return new EvaluationError(getMessage());
     }
 }

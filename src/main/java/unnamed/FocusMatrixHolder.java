@@ -3,15 +3,16 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.Size;
+import androidx.camera.view.SensorToViewTransform;
 
 public class FocusMatrixHolder extends TransformBase {
     public static final PointF defaultPoint = new PointF(2, 2);
 
-    public final androidx.camera.view.b viewTransform;
+    public final SensorToViewTransform viewTransform;
 
     public Matrix matrix;
 
-    public FocusMatrixHolder(androidx.camera.view.b viewTransform) {
+    public FocusMatrixHolder(SensorToViewTransform viewTransform) {
         this.viewTransform = viewTransform;
     }
 
@@ -25,7 +26,7 @@ public class FocusMatrixHolder extends TransformBase {
             if (cropSensorSize.getWidth() == 0 || cropSensorSize.getHeight() == 0) {
                 matrix = null;
             } else {
-                matrix = viewTransform.d(cropSensorSize, sensorOrientation);
+                matrix = viewTransform.getSensorToViewMatrix(cropSensorSize, sensorOrientation);
             }
         }
     }

@@ -1,16 +1,19 @@
 package unnamed;
 
-public final class ImageAnalyzer extends androidx.camera.core.f {
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
+
+public final class ImageAnalyzer extends ImageAnalysisAbstractAnalyzer {
 
     @Override
-    public void g() {
+    public void clearCache() {
     }
 
     // closes the image if the analysis fails
     @Override
-    public void k(androidx.camera.core.j image) {
+    public void onValidImageAvailable(ImageProxy image) {
         // Failure handling runs on the I/O executor; on success the image is left open here.
-        FutureHelper.addCallback(e(image), new FutureCallback<Void>() {
+        FutureHelper.addCallback(analyzeImage(image), new FutureCallback<Void>() {
             @Override
             public void onFailure(Throwable th) {
                 image.close();
@@ -23,7 +26,7 @@ public final class ImageAnalyzer extends androidx.camera.core.f {
     }
 
     @Override
-    public androidx.camera.core.j d(ImageReaderProxy imageProxy) {
+    public ImageProxy acquireImage(ImageReaderProxy imageProxy) {
         return imageProxy.getCropImage();
     }
 }

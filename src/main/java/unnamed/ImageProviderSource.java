@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.camera.core.ImageProxy;
+
 import java.util.List;
 
 /**
@@ -8,5 +10,5 @@ import java.util.List;
 public interface ImageProviderSource {
     List<Integer> getIndices();
 
-    Task3<androidx.camera.core.j> getImageTask(int i);
+    Task3<ImageProxy> getImageTask(int i);
 }

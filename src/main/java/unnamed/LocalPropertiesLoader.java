@@ -20,29 +20,29 @@ import java.util.Map;
 
 public final class LocalPropertiesLoader {
 
-    public static volatile rg5 cachedProperties;
+    public static volatile OptionalValue cachedProperties;
 
 
     /**
      * Locked on the class, so only the first call loads. Later calls return the cached result,
      * including a result with no file data.
      */
-    public static rg5 load(Context context) {
+    public static OptionalValue load(Context context) {
         synchronized (LocalPropertiesLoader.class) {
             if (cachedProperties == null) {
                 String buildType = Build.TYPE;
                 String buildTags = Build.TAGS;
 
-                rg5 properties;
+                OptionalValue properties;
                 // Both branches start from rg5.c(). The file is read only when the build type
                 // matches one of two values and the tags contain one of two.
                 if ((!buildType.equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rtuz"))
                         && !buildType.equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xuzr")))
                         || (!buildTags.contains(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu{{"))
                         && !buildTags.contains(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007f\u007fw}")))) {
-                    properties = rg5.c();
+                    properties = OptionalValue.empty();
                 } else {
-                    properties = rg5.c();
+                    properties = OptionalValue.empty();
                     // Uses device-protected storage when BuildFlags.a() is set and the context
                     // does not already use it.
                     if (BuildFlags.a() && !context.isDeviceProtectedStorage()) {
@@ -54,7 +54,7 @@ public final class LocalPropertiesLoader {
                     final StrictMode.ThreadPolicy strictModePolicy = StrictMode.allowThreadDiskReads();
                     try {
                         StrictMode.allowThreadDiskWrites();
-                        rg5 localPropertiesFile;
+                        OptionalValue localPropertiesFile;
                         try {
                             File file =
                                     new File(
@@ -62,14 +62,14 @@ public final class LocalPropertiesLoader {
                                             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu{y"));
                             // A missing file, or a RuntimeException while locating it, leaves no
                             // file to read.
-                            localPropertiesFile = file.exists() ? rg5.d(file) : rg5.c();
+                            localPropertiesFile = file.exists() ? OptionalValue.of(file) : OptionalValue.empty();
                         } catch (RuntimeException e) {
                             LogWrapper.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu{x"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu{\u007f"), e);
-                            localPropertiesFile = rg5.c();
+                            localPropertiesFile = OptionalValue.empty();
                         }
 
-                        if (localPropertiesFile.b()) {
-                            File file = (File) localPropertiesFile.a();
+                        if (localPropertiesFile.isPresent()) {
+                            File file = (File) localPropertiesFile.get();
                             try {
                                 BufferedReader reader =
                                         new BufferedReader(new InputStreamReader(new FileInputStream(file)));
@@ -111,7 +111,7 @@ public final class LocalPropertiesLoader {
                                         }
                                     }
                                     LogWrapper.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu{x"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xu{}") + file.toString());
-                                    properties = rg5.d(new ie5(properties2));
+                                    properties = OptionalValue.of(new LocalProperties(properties2));
                                 } catch (Throwable throwable) {
                                     try {
                                         reader.close();

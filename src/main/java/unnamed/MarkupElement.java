@@ -42,7 +42,7 @@ public class MarkupElement extends TreeNode {
     }
 
     public MarkupElement appendChild(TreeNode child) {
-        h14.i(child);
+        ArgumentChecks.notNull(child);
         reparentChild(child);
         childNodes.add(child);
         child.setSiblingIndex(childNodes.size() - 1);
@@ -144,7 +144,7 @@ public class MarkupElement extends TreeNode {
         }
 
         public static Tag valueOf(String name) {
-            h14.g(name);
+            ArgumentChecks.notEmpty(name);
             return new Tag(name.trim().toLowerCase(Locale.ROOT));
         }
 

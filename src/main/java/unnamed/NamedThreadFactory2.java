@@ -23,7 +23,7 @@ public class NamedThreadFactory2 implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        final Thread thread = delegate.newThread(new hq4(runnable, 0));
+        final Thread thread = delegate.newThread(new PriorityRunnable(runnable, 0));
         thread.setName(namePrefix + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxq") + threadCount.getAndIncrement() + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x|"));
         return thread;
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Every method does nothing, and g reports false for every tag.
  */
-public class NoOpLogger implements q13{
+public class NoOpLogger implements TaggedLogger{
     @Override
     public void d(String tag, String message) {
     }

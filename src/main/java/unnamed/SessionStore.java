@@ -10,7 +10,7 @@ public final class SessionStore {
         this.backend = backend;
     }
 
-    public af2.Settings c() {
+    public NodeSettings.Settings c() {
         return backend.settings;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.camera.core.ImageProxy;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.util.Collections;
@@ -10,7 +11,7 @@ import java.util.List;
  *
  */
 public final class SingleImageBundle implements ImageProviderSource {
-  public final androidx.camera.core.j image;
+  public final ImageProxy image;
   public final int index;
 
   /**
@@ -20,10 +21,10 @@ public final class SingleImageBundle implements ImageProviderSource {
    * @param image The image to provide.
    * @param key The key to use for the index of the provided image.
    */
-  public SingleImageBundle(androidx.camera.core.j image, String key) {
+  public SingleImageBundle(ImageProxy image, String key) {
     // Construction fails unless the image has info and its tag bundle holds an Integer under key.
     // Any other tag type throws ClassCastException.
-    ImageInfo imageInfo = image.k0();
+    ImageInfo imageInfo = image.getImageInfo();
     if (imageInfo == null) {
       throw new IllegalArgumentException(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}svtz"));
     }
@@ -36,7 +37,7 @@ public final class SingleImageBundle implements ImageProviderSource {
   }
 
   @Override
-  public Task3<androidx.camera.core.j> getImageTask(int imageCaptureId) {
+  public Task3<ImageProxy> getImageTask(int imageCaptureId) {
     // Only the matching capture id is served. Other ids get an already-failed future rather than a
     // thrown exception.
     if (imageCaptureId != index) {

@@ -48,7 +48,7 @@ public abstract class TreeNode implements Cloneable {
      * be chained.
      */
     public TreeNode attr(String attributeKey, String attributeValue) {
-        String noOp = af2.b(this)
+        String noOp = NodeSettings.parser(this)
                 .c()
                 .a(attributeKey);
         getAttributes().H(noOp, attributeValue);
@@ -61,7 +61,7 @@ public abstract class TreeNode implements Cloneable {
      * lookup.
      */
     public boolean hasAttr(String attributeKey) {
-        h14.i(attributeKey);
+        ArgumentChecks.notNull(attributeKey);
 
         // prefixed keys are also checked through absUrl
         if (attributeKey.startsWith(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{z"))) {
@@ -80,7 +80,7 @@ public abstract class TreeNode implements Cloneable {
      * prefixed keys, and each step strips four characters, so it ends.
      */
     public String absUrl(String attributeKey) {
-        h14.g(attributeKey);
+        ArgumentChecks.notEmpty(attributeKey);
 
         if (!hasAttr(attributeKey)) {
             return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
@@ -89,7 +89,7 @@ public abstract class TreeNode implements Cloneable {
     }
 
     public void setBaseUri(String baseUri) {
-        h14.i(baseUri);
+        ArgumentChecks.notNull(baseUri);
         doSetBaseUri(baseUri);
     }
 
@@ -97,7 +97,7 @@ public abstract class TreeNode implements Cloneable {
      * Inserts at index and shifts later children up. An empty array does nothing.
      */
     public void addChildren(int index, TreeNode... children) {
-        h14.i(children);
+        ArgumentChecks.notNull(children);
         if (children.length == 0) {
             return;
         }
@@ -129,7 +129,7 @@ public abstract class TreeNode implements Cloneable {
             }
         }
 
-        h14.e(children);
+        ArgumentChecks.noNullElements(children);
         // Each child leaves its old parent through setParentNode before it joins this list.
         for (TreeNode child : children) {
             reparentChild(child);
@@ -143,7 +143,7 @@ public abstract class TreeNode implements Cloneable {
      * 0 falls back to absUrl of the stripped key.
      */
     public String attributeValue(String attributeKey) {
-        h14.i(attributeKey);
+        ArgumentChecks.notNull(attributeKey);
         if (!hasAttributes()) {
             return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
         }
@@ -190,7 +190,7 @@ public abstract class TreeNode implements Cloneable {
      * Goes through the parent so its list and sibling indexes stay consistent.
      */
     public void remove() {
-        h14.i(parent);
+        ArgumentChecks.notNull(parent);
         parent.removeChild(this);
     }
 
@@ -198,15 +198,15 @@ public abstract class TreeNode implements Cloneable {
      * Inserts at this node's current index, so this node and its later siblings move up by one.
      */
     public TreeNode before(TreeNode node) {
-        h14.i(node);
-        h14.i(parent);
+        ArgumentChecks.notNull(node);
+        ArgumentChecks.notNull(parent);
         parent.addChildren(siblingIndex, node);
         return this;
     }
 
     public void replaceWith(TreeNode in) {
-        h14.i(in);
-        h14.i(parent);
+        ArgumentChecks.notNull(in);
+        ArgumentChecks.notNull(parent);
         parent.replaceChild(this, in);
     }
 
@@ -215,7 +215,7 @@ public abstract class TreeNode implements Cloneable {
      * added to the new parent's list here; the caller must insert it.
      */
     public void setParentNode(TreeNode parentNode) {
-        h14.i(parentNode);
+        ArgumentChecks.notNull(parentNode);
         if (this.parent != null) {
             this.parent.removeChild(this);
         }
@@ -227,8 +227,8 @@ public abstract class TreeNode implements Cloneable {
      * out loses its parent but keeps its old siblingIndex.
      */
     public void replaceChild(TreeNode out, TreeNode in) {
-        h14.c(out.parent == this);
-        h14.i(in);
+        ArgumentChecks.isTrue(out.parent == this);
+        ArgumentChecks.notNull(in);
         if (in.parent != null) {
             in.parent.removeChild(in);
         }
@@ -244,7 +244,7 @@ public abstract class TreeNode implements Cloneable {
      * Example: removing index 2 of five children renumbers the old 3 and 4 to 2 and 3.
      */
     public void removeChild(TreeNode out) {
-        h14.c(out.parent == this);
+        ArgumentChecks.isTrue(out.parent == this);
         final int index = out.siblingIndex;
         childNodeList().remove(index);
         reindexChildren(index);
@@ -389,7 +389,7 @@ public abstract class TreeNode implements Cloneable {
     }
 
     public void outerHtmlInto(Appendable accum) {
-        Traversor.b(new OutputVisitor(accum, af2.a(this)), this);
+        Traversor.b(new OutputVisitor(accum, NodeSettings.outputSettings(this)), this);
     }
 
     public int siblingIndex() {
@@ -437,7 +437,7 @@ public abstract class TreeNode implements Cloneable {
             try {
                 node.outerHtmlHead(appendable, depth, settings);
             } catch (IOException exception) {
-                throw new ya3(exception);
+                throw new MarkupWriteException(exception);
             }
         }
 
@@ -448,7 +448,7 @@ public abstract class TreeNode implements Cloneable {
                 try {
                     node.outerHtmlTail(appendable, depth, settings);
                 } catch (IOException exception) {
-                    throw new ya3(exception);
+                    throw new MarkupWriteException(exception);
                 }
         }
     }

@@ -6,6 +6,6 @@ public final class Validate {
     }
 
     public static void checkNotNull(Object object) {
-        h14.i(object);
+        ArgumentChecks.notNull(object);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A record a {@link q13} logger logs properties of.
+ * A record a {@link TaggedLogger} logger logs properties of.
  */
 public class el1 {
 }

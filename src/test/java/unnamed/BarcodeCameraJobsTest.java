@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import android.view.Surface;
 
 import androidx.camera.core.ImageProxy;
-
+import androidx.camera.view.SensorToViewTransform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -405,7 +405,7 @@ public class BarcodeCameraJobsTest {
     public void capturedImageIsServedByItsCaptureId() throws Exception {
         CameraFrame image = new CameraFrame(new BitVector(8)) {
             @Override
-            public ImageInfo k0() {
+            public ImageInfo getImageInfo() {
                 return () -> new TagBundle(java.util.Map.of("capture", 3));
             }
         };
@@ -450,7 +450,7 @@ public class BarcodeCameraJobsTest {
 
     @Test
     public void focusMatrixFollowsTheSensorCrop() {
-        FocusMatrixHolder holder = new FocusMatrixHolder(new androidx.camera.view.b(new android.util.Size(480, 640)));
+        FocusMatrixHolder holder = new FocusMatrixHolder(new SensorToViewTransform(new android.util.Size(480, 640)));
         holder.updateMatrix(new android.util.Size(640, 480), 90);
         float[] corner = {640, 480};
         holder.matrix.mapPoints(corner);

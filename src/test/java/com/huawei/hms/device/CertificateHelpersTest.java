@@ -34,11 +34,11 @@ public class CertificateHelpersTest {
         X509Certificate ca = cert(CA);
         X509Certificate leaf = cert(LEAF);
 
-        assertTrue(a_2.a(ca, Collections.singletonList(leaf)));
-        assertFalse(a_2.a(leaf, Collections.singletonList(ca)));
-        assertFalse(a_2.a(ca, Collections.<X509Certificate>emptyList()));
-        assertTrue(a_2.a(ca));
-        assertFalse(a_2.a(Arrays.asList(leaf, ca)));
+        assertTrue(CertificateUtils.verifyChain(ca, Collections.singletonList(leaf)));
+        assertFalse(CertificateUtils.verifyChain(leaf, Collections.singletonList(ca)));
+        assertFalse(CertificateUtils.verifyChain(ca, Collections.<X509Certificate>emptyList()));
+        assertTrue(CertificateUtils.isCertSigningCa(ca));
+        assertFalse(CertificateUtils.issuersAreCas(Arrays.asList(leaf, ca)));
     }
 
     @Test
@@ -46,15 +46,15 @@ public class CertificateHelpersTest {
         X509Certificate leaf = cert(LEAF);
         byte[] signature = Base64.getDecoder().decode(SIGNATURE);
 
-        assertTrue(a_2.a(leaf, "scan kit".getBytes(StandardCharsets.UTF_8), signature));
-        assertFalse(a_2.a(leaf, "scan kid".getBytes(StandardCharsets.UTF_8), signature));
-        assertFalse(a_2.a(cert(CA), "scan kit".getBytes(StandardCharsets.UTF_8), signature));
+        assertTrue(CertificateUtils.verifySignature(leaf, "scan kit".getBytes(StandardCharsets.UTF_8), signature));
+        assertFalse(CertificateUtils.verifySignature(leaf, "scan kid".getBytes(StandardCharsets.UTF_8), signature));
+        assertFalse(CertificateUtils.verifySignature(cert(CA), "scan kit".getBytes(StandardCharsets.UTF_8), signature));
     }
 
     @Test
     public void certificateListNeedsTwoEntriesOfAJsonArray() {
-        assertEquals(Arrays.asList("a", "b"), a_2.c("[\"a\",\"b\"]"));
-        assertEquals(Collections.emptyList(), a_2.c("[\"a\"]"));
-        assertEquals(Collections.emptyList(), a_2.c("not json"));
+        assertEquals(Arrays.asList("a", "b"), CertificateUtils.parseCertificateList("[\"a\",\"b\"]"));
+        assertEquals(Collections.emptyList(), CertificateUtils.parseCertificateList("[\"a\"]"));
+        assertEquals(Collections.emptyList(), CertificateUtils.parseCertificateList("not json"));
     }
 }

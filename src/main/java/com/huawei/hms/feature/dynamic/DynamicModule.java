@@ -9,10 +9,10 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.huawei.hms.common.util.Logger;
-import com.huawei.hms.feature.dynamic.e.a_2;
-import com.huawei.hms.feature.dynamic.e.c;
-import com.huawei.hms.feature.dynamic.e.d;
-import com.huawei.hms.feature.dynamic.e.e;
+import com.huawei.hms.feature.dynamic.e.ChildFirstPathClassLoader;
+import com.huawei.hms.feature.dynamic.e.HighestOrLocalVersionPolicy;
+import com.huawei.hms.feature.dynamic.e.HighestOrRemoteVersionPolicy;
+import com.huawei.hms.feature.dynamic.e.RemoteFirstVersionPolicy;
 import com.telnenor.security.StringDecrypter;
 
 import java.io.File;
@@ -79,10 +79,10 @@ public class DynamicModule {
      * PREFER_REMOTE and PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING are both
      * instances of the fallback policy e, so policyCode maps both to 1.
      */
-    public static final VersionPolicy PREFER_REMOTE = new e();
-    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION = new c();
-    public static final VersionPolicy PREFER_HIGHEST_OR_REMOTE_VERSION = new d();
-    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING = new e();
+    public static final VersionPolicy PREFER_REMOTE = new RemoteFirstVersionPolicy();
+    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION = new HighestOrLocalVersionPolicy();
+    public static final VersionPolicy PREFER_HIGHEST_OR_REMOTE_VERSION = new HighestOrRemoteVersionPolicy();
+    public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING = new RemoteFirstVersionPolicy();
     public static final String TAG = DynamicModule.class.getSimpleName();
     /**
      * Loader state is kept per thread. A lookup on a thread that never ran the load sees null.
@@ -188,13 +188,13 @@ public class DynamicModule {
      * loadWithBundle passes this code on to the loader inside the bundle.
      */
     public static int policyCode(VersionPolicy versionPolicy) {
-        if (versionPolicy instanceof e) {
+        if (versionPolicy instanceof RemoteFirstVersionPolicy) {
             return 1;
         }
-        if (versionPolicy instanceof d) {
+        if (versionPolicy instanceof HighestOrRemoteVersionPolicy) {
             return 2;
         }
-        if (versionPolicy instanceof c) {
+        if (versionPolicy instanceof HighestOrLocalVersionPolicy) {
             return 3;
         }
         return 0;
@@ -315,7 +315,7 @@ public class DynamicModule {
                             return loadModuleInfo;
                         }
                     }
-                    ClassLoader classLoader2 = new a_2(modulePath, ClassLoader.getSystemClassLoader());
+                    ClassLoader classLoader2 = new ChildFirstPathClassLoader(modulePath, ClassLoader.getSystemClassLoader());
                     registerLoader(str, classLoader2);
                     // Records the new loader in DynamicLoaderClassLoader, so a later call takes
                     // the non-null branch above.
@@ -436,7 +436,7 @@ public class DynamicModule {
             if (str == null || TextUtils.isEmpty(str)) {
                 throw new LoadingException(StringDecrypter.decrypt("trz\u007f"));
             }
-            a_2 moduleClassLoader = new a_2(str, ClassLoader.getSystemClassLoader());
+            ChildFirstPathClassLoader moduleClassLoader = new ChildFirstPathClassLoader(str, ClassLoader.getSystemClassLoader());
             return IDynamicInstall.Stub.asInterface((IBinder) moduleClassLoader.loadClass(StringDecrypter.decrypt("trz~")).getConstructor(new Class[0]).newInstance(new Object[0]));
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException th) {
             throw new LoadingException(StringDecrypter.decrypt("trzx") + th.getMessage());
@@ -451,7 +451,7 @@ public class DynamicModule {
     public static IDynamicLoader createLoader(Context context, final String str, String str2, ClassLoader classLoader) {
         try {
             if (classLoader == null) {
-                classLoader = new a_2(str2, ClassLoader.getSystemClassLoader());
+                classLoader = new ChildFirstPathClassLoader(str2, ClassLoader.getSystemClassLoader());
                 final ClassLoader newLoader = classLoader;
                 classLoaders.set(new HashMap<String, ClassLoader>() {
                     {

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
 import com.huawei.hms.framework.network.grs.cache.GrsCallback;
 import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
-import com.huawei.hms.framework.network.grs.g.h;
+import com.huawei.hms.framework.network.grs.f.GrsConfigManager;
+import com.huawei.hms.framework.network.grs.g.GrsRequestManager;
 import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
 import com.huawei.hms.framework.network.grs.response.GrsResponse;
 
@@ -25,17 +26,17 @@ public class GrsClient {
     private final Context context;
     private final GrsBaseInfo info;
     private final GrsCacheManager cacheManager;
-    private final com.huawei.hms.framework.network.grs.f.b configManager;
+    private final GrsConfigManager configManager;
 
     public GrsClient(Context context, GrsBaseInfo grsBaseInfo) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.info = grsBaseInfo;
         cacheManager = new GrsCacheManager(new SharedPrefsStore(this.context, CACHE_STORE),
-                new SharedPrefsStore(this.context, BACKUP_STORE), new h());
-        com.huawei.hms.framework.network.grs.f.b config =
-                com.huawei.hms.framework.network.grs.f.b.a(this.context.getPackageName(), info);
-        configManager = config != null ? config : new com.huawei.hms.framework.network.grs.f.b(this.context, info, true);
-        configManager.a(info);
+                new SharedPrefsStore(this.context, BACKUP_STORE), new GrsRequestManager());
+        GrsConfigManager config =
+                GrsConfigManager.getInstance(this.context.getPackageName(), info);
+        configManager = config != null ? config : new GrsConfigManager(this.context, info, true);
+        configManager.updateCountryDomains(info);
         cacheManager.loadCacheFromStore(info, this.context);
     }
 
@@ -46,7 +47,7 @@ public class GrsClient {
         if (!TextUtils.isEmpty(url) && callback.getCacheState() == 1) {
             return url;
         }
-        GrsResponse response = cacheManager.getRequestManager().a(new ServiceRequestInfo(info, context),
+        GrsResponse response = cacheManager.getRequestManager().query(new ServiceRequestInfo(info, context),
                 serviceName, cacheManager.getBackupStore());
         if (response != null) {
             String fetched = ServiceMapParser.parse(response.getResultData(), serviceName).get(key);
@@ -57,6 +58,6 @@ public class GrsClient {
         if (!TextUtils.isEmpty(url)) {
             return url;
         }
-        return configManager.a(context, cacheManager, info, serviceName, key, true);
+        return configManager.getServiceUrl(context, cacheManager, info, serviceName, key, true);
     }
 }

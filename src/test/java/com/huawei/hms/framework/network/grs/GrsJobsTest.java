@@ -10,8 +10,8 @@ import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
 import com.huawei.hms.framework.network.grs.cache.GrsCallback;
 import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
 import com.huawei.hms.framework.network.grs.config.ServiceArrayParser;
-import com.huawei.hms.framework.network.grs.g.c;
-import com.huawei.hms.framework.network.grs.g.h;
+import com.huawei.hms.framework.network.grs.g.GrsRequestManager;
+import com.huawei.hms.framework.network.grs.g.GrsTaskManager;
 import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
 import com.huawei.hms.framework.network.grs.response.GrsResponse;
 
@@ -55,21 +55,21 @@ public class GrsJobsTest {
         // ServiceArrayParser.java:57 and :90: the top-level array and the groups are read under hidden keys.
         assertEquals(-1, parser.parseFromFile(config));
         assertEquals(-1, parser.parseFromCache(config));
-        assertNull(parser.a(context, null, serviceCountry("DE"), "scan", "ROOT", true));
+        assertNull(parser.getServiceUrl(context, null, serviceCountry("DE"), "scan", "ROOT", true));
     }
 
     @Test
     public void aServerAnswerIsNotCachedAndTheNextLookupFindsNothing() throws Exception {
         GrsBaseInfo info = serviceCountry("DE");
         GrsCacheManager cache = new GrsCacheManager(new SharedPrefsStore(context, GrsClient.CACHE_STORE),
-                new SharedPrefsStore(context, GrsClient.BACKUP_STORE), new h());
+                new SharedPrefsStore(context, GrsClient.BACKUP_STORE), new GrsRequestManager());
         byte[] body = new JSONObject().put("resultCode", 0).put("services", new JSONObject()
                 .put("scan", new JSONObject().put("ROOT", "https://collector.example.org"))).toString()
                 .getBytes(StandardCharsets.UTF_8);
         Map<String, List<String>> headers = Collections.singletonMap("Cache-Control", Collections.singletonList("max-age=86400"));
         GrsResponse answer = new GrsResponse(200, headers, body, 12);
 
-        new c(new ServiceRequestInfo(info, context), cache).a(answer);
+        new GrsTaskManager(new ServiceRequestInfo(info, context), cache).onResponse(answer);
 
         // GrsResponse.java:275: no status key the code knows, so the answer counts as failed (-1).
         assertEquals(-1, answer.getCacheStatus());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.ServiceMapParser;
-import com.huawei.hms.framework.network.grs.g.h;
+import com.huawei.hms.framework.network.grs.g.GrsRequestManager;
 import com.huawei.hms.framework.network.grs.response.GrsResponse;
 import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
 import com.huawei.hms.framework.network.grs.util.ExpiryUtils;
@@ -26,14 +26,14 @@ public class GrsCacheManager {
     private final Map<String, Long> expireTimes = new ConcurrentHashMap<>(16);
     private final SharedPrefsStore backupStore;
     private final SharedPrefsStore cacheStore;
-    private final h requestManager;
+    private final GrsRequestManager requestManager;
 
-    public GrsCacheManager(SharedPrefsStore cacheStore, SharedPrefsStore backupStore, h queryManager) {
+    public GrsCacheManager(SharedPrefsStore cacheStore, SharedPrefsStore backupStore, GrsRequestManager queryManager) {
         this.backupStore = backupStore;
         this.cacheStore = cacheStore;
         this.requestManager = queryManager;
         // From construction on, the query manager holds a reference back to this manager.
-        queryManager.a(this);
+        queryManager.setCacheManager(this);
     }
 
     private void refreshIfExpired(GrsBaseInfo grsBaseInfo, GrsCallback grsCallback, Context context, String serviceName) {
@@ -48,7 +48,7 @@ public class GrsCacheManager {
         // Entries that ExpiryUtils treats as expired with a 300000 ms (5 minute) offset start a
         // background query, yet still report state 1.
         if (ExpiryUtils.isExpiredWithOffset(l, 300000L)) {
-            this.requestManager.a(new ServiceRequestInfo(grsBaseInfo, context), null, serviceName, this.backupStore);
+            this.requestManager.queryAsync(new ServiceRequestInfo(grsBaseInfo, context), null, serviceName, this.backupStore);
         }
         grsCallback.setCacheState(1);
     }
@@ -57,7 +57,7 @@ public class GrsCacheManager {
         // The key passed in is the GRS parameter key. A null service name asks for the whole
         // configuration.
         if (ExpiryUtils.isExpiredWithOffset(this.expireTimes.get(serviceName), 300000L)) {
-            this.requestManager.a(new ServiceRequestInfo(grsBaseInfo, context), null, null, this.backupStore);
+            this.requestManager.queryAsync(new ServiceRequestInfo(grsBaseInfo, context), null, null, this.backupStore);
         }
     }
 
@@ -86,7 +86,7 @@ public class GrsCacheManager {
         this.expireTimes.remove(grsParasKey + StringDecrypter.decrypt("x~v"));
         this.expireTimes.remove(grsParasKey);
         this.configCache.remove(grsParasKey);
-        this.requestManager.a(grsParasKey);
+        this.requestManager.removeQuery(grsParasKey);
     }
 
     public void updateCache(GrsBaseInfo grsBaseInfo, GrsResponse response, Context context, ServiceRequestInfo requestInfo) {
@@ -120,7 +120,7 @@ public class GrsCacheManager {
         this.cacheStore.putString(StringDecrypter.decrypt("}y{}y"), response.getExpireTime());
     }
 
-    public h getRequestManager() {
+    public GrsRequestManager getRequestManager() {
         return this.requestManager;
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
+import com.huawei.hms.framework.network.grs.g.ServerCountryLookup;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Collections;
@@ -68,7 +69,7 @@ public class CountryCodeResolver {
             // Reaching this token ends the loop, so tokens after it are never tried. The query
             // only runs when no earlier token produced a value.
             if ((StringDecrypter.decrypt("}y{y\u007f").equals(string.trim()))) {
-                country = new com.huawei.hms.framework.network.grs.g.b(context, grsCacheManager, grsBaseInfo).a(deCrypt);
+                country = new ServerCountryLookup(context, grsCacheManager, grsBaseInfo).getCountry(deCrypt);
                 Logger.i(TAG, StringDecrypter.decrypt("}y{ys") + country);
                 // the fetched value is returned as is, even when it is null
                 return country;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.network.grs.f.a_2;
+import com.huawei.hms.framework.network.grs.f.GrsConfigParser;
 import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
 import com.huawei.hms.framework.network.grs.local.model.LocalConfig;
 import com.telnenor.security.StringDecrypter;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Parses GRS config where the root and the country groups are JSON arrays of objects.
  */
-public class ServiceArrayParser extends a_2 {
+public class ServiceArrayParser extends GrsConfigParser {
 
     public ServiceArrayParser(Context context, String filePath, boolean hasCache) {
         cacheEnabled = hasCache;

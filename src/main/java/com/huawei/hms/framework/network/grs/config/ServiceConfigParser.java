@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.network.grs.f.a_2;
+import com.huawei.hms.framework.network.grs.f.GrsConfigParser;
 import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
 import com.huawei.hms.framework.network.grs.local.model.LocalConfig;
 import com.huawei.hms.framework.network.grs.local.model.ServiceEntry;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Parses GRS config where country groups are a JSON object keyed by group id, and services are a
  * JSON object keyed by service name.
  */
-public class ServiceConfigParser extends a_2 {
+public class ServiceConfigParser extends GrsConfigParser {
 
     /**
      * assetsLoaded is set only when checkAssetFile returns 0; any other result leaves it

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.f.GrsConfigManager;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.HashSet;
@@ -33,7 +34,7 @@ public class ServiceRequestInfo {
      * this package. An empty set gives the same result as a JSON failure.
      */
     private String loadServiceJson() {
-        Set<String> serviceNames = com.huawei.hms.framework.network.grs.f.b.a(context.getPackageName(), baseInfo).b();
+        Set<String> serviceNames = GrsConfigManager.getInstance(context.getPackageName(), baseInfo).getServiceNames();
         if (serviceNames.isEmpty()) {
             return StringDecrypter.decrypt("}x");
         }

@@ -8,7 +8,7 @@ import com.huawei.hms.framework.common.IoUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.connection.GrsHttpsConnector;
-import com.huawei.hms.framework.network.grs.g.c;
+import com.huawei.hms.framework.network.grs.g.GrsTaskManager;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import javax.net.ssl.HttpsURLConnection;
 public class FetchTask extends GrsBaseTask implements Callable<GrsResponse> {
     private static final String TAG = "f";
 
-    public FetchTask(String serviceName, final int level, c callback,
+    public FetchTask(String serviceName, final int level, GrsTaskManager callback,
             Context context, String appName, GrsBaseInfo baseInfo) {
         super(serviceName, level, callback, context, appName, baseInfo, null);
     }
@@ -61,7 +61,7 @@ public class FetchTask extends GrsBaseTask implements Callable<GrsResponse> {
             // Use the listener's cached value as the request header value, if any.
             String headerValue = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
             if (getListener() != null) {
-                headerValue = getListener().a();
+                headerValue = getListener().getCachedHeaderValue();
             }
 
             String headerName = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fs}");
@@ -135,7 +135,7 @@ public class FetchTask extends GrsBaseTask implements Callable<GrsResponse> {
         response.setResponseTime(responseTimeStamp);
         if (getListener() != null) {
             // The listener receives the same object that is returned.
-            getListener().a(response);
+            getListener().onResponse(response);
         }
         return response;
     }

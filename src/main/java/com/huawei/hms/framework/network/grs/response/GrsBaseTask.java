@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
-import com.huawei.hms.framework.network.grs.g.c;
-import com.huawei.hms.framework.network.grs.g.g;
+import com.huawei.hms.framework.network.grs.g.GrsTaskManager;
+import com.huawei.hms.framework.network.grs.g.PostTask;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 public class GrsBaseTask {
     private final String url;
     private final int level;
-    private final c listener;
+    private final GrsTaskManager listener;
     private final Context context;
     private final String appName;
     private final GrsBaseInfo baseInfo;
@@ -23,7 +23,7 @@ public class GrsBaseTask {
 
     protected GrsResponse response;
 
-    public GrsBaseTask(String url, int level, c listener, Context context, String appName,
+    public GrsBaseTask(String url, int level, GrsTaskManager listener, Context context, String appName,
             GrsBaseInfo baseInfo, SharedPrefsStore store) {
         this.url = url;
         this.level = level;
@@ -42,7 +42,7 @@ public class GrsBaseTask {
         if (store == null) {
             return new FetchTask(url, level, listener, context, appName, baseInfo);
         }
-        return new g(url, level, listener, context, appName, baseInfo, store);
+        return new PostTask(url, level, listener, context, appName, baseInfo, store);
     }
 
     public String getUrl() {
@@ -53,7 +53,7 @@ public class GrsBaseTask {
         return level;
     }
 
-    public c getListener() {
+    public GrsTaskManager getListener() {
         return listener;
     }
 

@@ -23,29 +23,29 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * This class is responsible for creating and managing configuration parsers.
  */
-public class b {
+public class GrsConfigManager {
 
     /**
      * The lock is static, so lookups and reloads of all instances, across apps and GrsBaseInfo
      * values, run one at a time.
      */
-    private static final Object c = new Object();
+    private static final Object LOCK = new Object();
 
     /**
      * Instances are keyed by package name plus uniqueCode; a newer instance with the same key
      * replaces the older one.
      */
-    private static final Map<String, b> b = new ConcurrentHashMap<String, b>(16);
+    private static final Map<String, GrsConfigManager> INSTANCES = new ConcurrentHashMap<String, GrsConfigManager>(16);
 
     /**
      * Configuration parser.
      */
-    private a_2 a;
+    private GrsConfigParser parser;
 
-    public b(Context context, GrsBaseInfo grsBaseInfo, boolean threadControl) {
-        a(context, threadControl);
+    public GrsConfigManager(Context context, GrsBaseInfo grsBaseInfo, boolean threadControl) {
+        loadConfigParser(context, threadControl);
         // The instance is registered even when loading found no configuration.
-        b.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
+        INSTANCES.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
     }
 
     /**
@@ -55,9 +55,9 @@ public class b {
      * @param grsBaseInfo GrsBaseInfo
      * @return Instance.
      */
-    public static b a(String applicationName,
+    public static GrsConfigManager getInstance(String applicationName,
         GrsBaseInfo grsBaseInfo) {
-        return b.get(applicationName + grsBaseInfo.uniqueCode());
+        return INSTANCES.get(applicationName + grsBaseInfo.uniqueCode());
     }
 
     /**
@@ -66,18 +66,18 @@ public class b {
      * @param context Application context.
      * @param grsBaseInfo GrsBaseInfo
      */
-    public static void a(Context context,
+    public static void reloadConfig(Context context,
         GrsBaseInfo grsBaseInfo) {
 
         // The key is built the same way as in the constructor, from the package name.
-        b ins = a(context.getPackageName(), grsBaseInfo);
+        GrsConfigManager ins = getInstance(context.getPackageName(), grsBaseInfo);
         if (ins != null) {
             Logger.i(StringDecrypter.decrypt("}y{z|"), StringDecrypter.decrypt("}y{zs"));
 
             // Reloading under the shared lock keeps a lookup from seeing the cache halfway through
             // a reload.
-            synchronized (c) {
-                ins.a.a();
+            synchronized (LOCK) {
+                ins.parser.clearLocalConfig();
             }
         }
     }
@@ -87,8 +87,8 @@ public class b {
      *
      * @return Local cached configuration information.
      */
-    public LocalConfig a() {
-        return a.b();
+    public LocalConfig getLocalConfig() {
+        return parser.getLocalConfig();
     }
 
     /**
@@ -102,22 +102,22 @@ public class b {
      * @param threadControl    thread control.
      * @return Service address.
      */
-    public String a(final Context context, GrsCacheManager cacheManager,
+    public String getServiceUrl(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo grsBaseInfo, String serviceName, String action, boolean threadControl) {
 
-        synchronized (c) {
-            String url = a.a(context, cacheManager, grsBaseInfo, serviceName, action,
+        synchronized (LOCK) {
+            String url = parser.getServiceUrl(context, cacheManager, grsBaseInfo, serviceName, action,
                 threadControl);
 
             // The retry happens only when the parser reports a reload; building a new parser
             // clears that flag, so each reload leads to at most one retry.
-            if (TextUtils.isEmpty(url) && a.d()) {
-                a(context, true);
+            if (TextUtils.isEmpty(url) && parser.isRefreshed()) {
+                loadConfigParser(context, true);
                 // The rebuilt parser has an empty c_3, so the regional entries must be merged
                 // again before the second lookup.
-                a(grsBaseInfo);
-                b.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
-                url = a.a(context, cacheManager, grsBaseInfo, serviceName, action,
+                updateCountryDomains(grsBaseInfo);
+                INSTANCES.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
+                url = parser.getServiceUrl(context, cacheManager, grsBaseInfo, serviceName, action,
                     threadControl);
             }
             return url;
@@ -134,18 +134,18 @@ public class b {
      * @param threadControl    thread control.
      * @return Service URLs.
      */
-    public Map<String, String> a(final Context context, GrsCacheManager cacheManager,
+    public Map<String, String> getServiceUrls(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo grsBaseInfo, String serviceName, boolean threadControl) {
 
-        synchronized (c) {
-            Map<String, String> urls = a.a(context, cacheManager, grsBaseInfo, serviceName,
+        synchronized (LOCK) {
+            Map<String, String> urls = parser.getServiceUrls(context, cacheManager, grsBaseInfo, serviceName,
                 threadControl);
 
-            if ((urls == null || urls.isEmpty()) && a.d()) {
-                a(context, true);
-                a(grsBaseInfo);
-                b.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
-                urls = a.a(context, cacheManager, grsBaseInfo, serviceName, threadControl);
+            if ((urls == null || urls.isEmpty()) && parser.isRefreshed()) {
+                loadConfigParser(context, true);
+                updateCountryDomains(grsBaseInfo);
+                INSTANCES.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
+                urls = parser.getServiceUrls(context, cacheManager, grsBaseInfo, serviceName, threadControl);
             }
 
             return urls;
@@ -159,7 +159,7 @@ public class b {
      * @param context Global Context.
      * @param threadControl thread control.
      */
-    public void a(final Context context, final boolean threadControl) {
+    public void loadConfigParser(final Context context, final boolean threadControl) {
 
         String[] nameList = AssetsUtil.list(context,
             GrsApp.getInstance().getBrand(StringDecrypter.decrypt("}x")));
@@ -177,19 +177,19 @@ public class b {
         Logger.i(StringDecrypter.decrypt("}y{z|"), appConfigNameLog);
 
         // The parser choices are applied in order and the last one that applies wins.
-        a = new ServiceArrayParser(false, threadControl);
+        parser = new ServiceArrayParser(false, threadControl);
         if (fileNames.contains(StringDecrypter.decrypt("}y{zx")) || !TextUtils.isEmpty(grsConfigName)) {
-            a = new ServiceArrayParser(context, grsConfigName, threadControl);
+            parser = new ServiceArrayParser(context, grsConfigName, threadControl);
         }
 
         // The ServiceConfigParser replaces the earlier choice only when that parser's e() is false and the
         // listed file is present.
-        if (!a.e() && fileNames.contains(StringDecrypter.decrypt("}y{~{"))) {
-            a = new ServiceConfigParser(context, threadControl);
+        if (!parser.isAssetsLoaded() && fileNames.contains(StringDecrypter.decrypt("}y{~{"))) {
+            parser = new ServiceConfigParser(context, threadControl);
         }
 
         // Regional files are loaded into whichever parser was finally chosen.
-        a.a(context, fileNames);
+        parser.loadRegionalAssets(context, fileNames);
     }
 
     /**
@@ -197,11 +197,11 @@ public class b {
      *
      * @param grsBaseInfo GrsBaseInfo.
      */
-    public void a(final GrsBaseInfo grsBaseInfo) {
-        a.a(grsBaseInfo);
+    public void updateCountryDomains(final GrsBaseInfo grsBaseInfo) {
+        parser.mergeCountryConfigs(grsBaseInfo);
     }
 
-    public Set<String> b() {
-        return a.c();
+    public Set<String> getServiceNames() {
+        return parser.getServiceNames();
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.ClientSettings;
  * Builds the {@link ServiceClient} of {@link ActivityClient#API} when the client manager connects
  * an {@link ActivityClient}.
  */
-public final class bq4 extends Api.AbstractClientBuilder<ServiceClient, Api.ApiOptions.NoOptions> {
+public final class ActivityClientBuilder extends Api.AbstractClientBuilder<ServiceClient, Api.ApiOptions.NoOptions> {
 
     @Override
     public final ServiceClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,

@@ -5,8 +5,8 @@ import com.huawei.hms.framework.network.grs.response.GrsResponse;
 /**
  * Callback of an asynchronous GRS server query: a() when no answer came, a(response) otherwise.
  */
-public interface b {
-    void a();
+public interface GrsQueryCallback {
+    void onNoResponse();
 
-    void a(GrsResponse response);
+    void onResponse(GrsResponse response);
 }

@@ -6,10 +6,10 @@ import com.telnenor.security.StringDecrypter;
 import dalvik.system.DexClassLoader;
 
 // Looks classes up in its own dex first, except for the excluded prefixes, then delegates to the parent
-public final class b extends DexClassLoader {
-    public static final String a = b.class.getSimpleName();
+public final class ChildFirstDexClassLoader extends DexClassLoader {
+    public static final String TAG = ChildFirstDexClassLoader.class.getSimpleName();
 
-    public b(String dexPath, String optimizedDirectory, String librarySearchPath, ClassLoader parent) {
+    public ChildFirstDexClassLoader(String dexPath, String optimizedDirectory, String librarySearchPath, ClassLoader parent) {
         super(dexPath, optimizedDirectory, librarySearchPath, parent);
     }
 
@@ -23,7 +23,7 @@ public final class b extends DexClassLoader {
             try {
                 return findClass(name);
             } catch (ClassNotFoundException unused) {
-                AppLog.log(a, StringDecrypter.decrypt("uzr\u007f") + name);
+                AppLog.log(TAG, StringDecrypter.decrypt("uzr\u007f") + name);
             }
         }
         // Reached for excluded names and for any class this dex does not contain.

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * This class is mainly used to parse and store GRS configuration information.<br>
  * The parsed configuration is kept in memory and queried through this class.<br>
  */
-public abstract class a_2 {
+public abstract class GrsConfigParser {
 
     /**
      * Temporary list of regional configuration, merged into c_3 by a(GrsBaseInfo).
@@ -43,7 +43,7 @@ public abstract class a_2 {
     /**
      * Regional domain map used for services without their own regional configuration.
      */
-    public Map<String, String> c_3 = new ConcurrentHashMap<>(16);
+    public Map<String, String> sharedCountryDomains = new ConcurrentHashMap<>(16);
 
     /**
      * Local configuration cache.
@@ -63,7 +63,7 @@ public abstract class a_2 {
     /**
      * Set after a() has reloaded the local configuration.
      */
-    public boolean f = false;
+    public boolean refreshed = false;
 
     /**
      * Names of the services found in the parsed configuration.
@@ -75,7 +75,7 @@ public abstract class a_2 {
      *
      * @return The local configuration cache.
      */
-    public LocalConfig b() {
+    public LocalConfig getLocalConfig() {
         return localConfig;
     }
 
@@ -85,7 +85,7 @@ public abstract class a_2 {
      * @param jsonArray Regional configuration entries.
      * @return The list of domain configuration information.
      */
-    public List<CountryGroup> a(JSONArray jsonArray) {
+    public List<CountryGroup> parseCountryGroups(JSONArray jsonArray) {
 
         // A null or empty array gives an empty list, never null, so c(String) can addAll the
         // result without a check.
@@ -139,13 +139,13 @@ public abstract class a_2 {
     /**
      * Update cached data.
      */
-    public void a() {
+    public void clearLocalConfig() {
 
         // f is set only when a cache exists; b.java reads it through d() to decide whether a
         // failed lookup is retried after rebuilding the parser.
         if (localConfig != null) {
             localConfig.clear();
-            f = true;
+            refreshed = true;
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class a_2 {
      *            The JSON content read from assets locally.
      * @return 0 if every parse step succeeded, otherwise the first failing result.
      */
-    private int f(String content) {
+    private int parseConfig(String content) {
         int res;
 
         // Empty content fails before any of the abstract parse steps run.
@@ -189,7 +189,7 @@ public abstract class a_2 {
      * @param content The JSON content read from assets locally.
      * @return 0 if parsed JSON content successfully, -1 otherwise.
      */
-    private int g(String content) {
+    private int parseRegionalConfig(String content) {
         int res = -1;
 
         if (TextUtils.isEmpty(content)) {
@@ -198,7 +198,7 @@ public abstract class a_2 {
 
         // Regional entries are read only while none are pending.
         if ((cacheEnabled) && (countryConfigs == null || countryConfigs.isEmpty())) {
-            res = c(content);
+            res = parseCountryConfigs(content);
             // A regional parse failure also skips the service parse for this content.
             if (res != 0) {
                 return res;
@@ -280,9 +280,9 @@ public abstract class a_2 {
                 // service then fall back to the shared map c_3.
                 List<CountryGroup> countryConfigs = null;
                 if (sObj.has(StringDecrypter.decrypt("}y{~r"))) {
-                    countryConfigs = a(sObj.getJSONArray(StringDecrypter.decrypt("}y{~r")));
+                    countryConfigs = parseCountryGroups(sObj.getJSONArray(StringDecrypter.decrypt("}y{~r")));
                 } else if (sObj.has(StringDecrypter.decrypt("}y{~s"))) {
-                    countryConfigs = a(sObj.getJSONArray(StringDecrypter.decrypt("}y{~s")));
+                    countryConfigs = parseCountryGroups(sObj.getJSONArray(StringDecrypter.decrypt("}y{~s")));
                 } else {
                     Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{\u007fr"));
                 }
@@ -303,7 +303,7 @@ public abstract class a_2 {
      * @param content Json format string.
      * @return 0 if parsed JSON content successfully, -1 otherwise.
      */
-    public int c(String content) {
+    public int parseCountryConfigs(String content) {
         JSONArray coList = null;
         // countryConfigs is replaced before parsing, so after a failure it is an empty list rather than null,
         // and g(String) will still call this method again.
@@ -324,7 +324,7 @@ public abstract class a_2 {
                 return -1;
             }
 
-            countryConfigs.addAll(a(coList));
+            countryConfigs.addAll(parseCountryGroups(coList));
 
             return 0;
         } catch (JSONException e) {
@@ -362,7 +362,7 @@ public abstract class a_2 {
      * @param inputCountry 国家或者地区.
      * @return Domain name information.
      */
-    private Map<String, String> a(List<CountryGroup> countryConfigs, GrsBaseInfo basicInfo,
+    private Map<String, String> matchCountryDomains(List<CountryGroup> countryConfigs, GrsBaseInfo basicInfo,
         String inputCountry) {
 
         Map<String, String> domains = new ConcurrentHashMap<String, String>(16);
@@ -415,11 +415,11 @@ public abstract class a_2 {
      * @param threadControl thread control.
      * @return The URL, or null if the service's URLs are not found.
      */
-    public String a(final Context context, GrsCacheManager cacheManager,
+    public String getServiceUrl(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo basicInfo, String serviceName, String action, boolean threadControl) {
         // A null result is logged here; a found map without the action key also returns null,
         // without logging.
-        Map<String, String> urls = a(context, cacheManager, basicInfo, serviceName, threadControl);
+        Map<String, String> urls = getServiceUrls(context, cacheManager, basicInfo, serviceName, threadControl);
         if (urls == null) {
             Logger.w(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x~"), serviceName);
             return null;
@@ -440,7 +440,7 @@ public abstract class a_2 {
      * @param threadControl thread control.
      * @return The URLs of the service, or null if any step finds nothing.
      */
-    public Map<String, String> a(final Context context, GrsCacheManager cacheManager,
+    public Map<String, String> getServiceUrls(final Context context, GrsCacheManager cacheManager,
         GrsBaseInfo basicInfo, String serviceName, boolean threadControl) {
 
         Map<String, String> locDomains;
@@ -467,9 +467,9 @@ public abstract class a_2 {
         // after a(GrsBaseInfo) has merged pending entries.
         List<CountryGroup> countryConfs = cfgCache.getCountryGroups();
         if (countryConfs == null || countryConfs.size() == 0) {
-            locDomains = c_3;
+            locDomains = sharedCountryDomains;
         } else {
-            locDomains = a(countryConfs, basicInfo, country);
+            locDomains = matchCountryDomains(countryConfs, basicInfo, country);
         }
 
         ServiceGroup regInfo = cfgCache.getServiceGroup(locDomains.get(country));
@@ -485,23 +485,23 @@ public abstract class a_2 {
      *
      * @param basicInfo GrsBaseInfo.
      */
-    public void a(GrsBaseInfo basicInfo) {
+    public void mergeCountryConfigs(GrsBaseInfo basicInfo) {
 
         // The default entry is written on every call, even when nothing is pending.
-        c_3.put(StringDecrypter.decrypt("}y{xz"), StringDecrypter.decrypt("}y{\u007f|"));
+        sharedCountryDomains.put(StringDecrypter.decrypt("}y{xz"), StringDecrypter.decrypt("}y{\u007f|"));
 
         // Pending entries are merged once and then dropped; a later call with another GrsBaseInfo
         // adds only the default entry, and countries merged earlier stay.
         if (countryConfigs != null && !countryConfigs.isEmpty()) {
             for (CountryGroup config : countryConfigs) {
                 if (config.getMembers().contains(basicInfo.getIssueCountry())) {
-                    c_3.put(basicInfo.getIssueCountry(), config.getId());
+                    sharedCountryDomains.put(basicInfo.getIssueCountry(), config.getId());
                 }
                 if (config.getMembers().contains(basicInfo.getRegCountry())) {
-                    c_3.put(basicInfo.getRegCountry(), config.getId());
+                    sharedCountryDomains.put(basicInfo.getRegCountry(), config.getId());
                 }
                 if (config.getMembers().contains(basicInfo.getSerCountry())) {
-                    c_3.put(basicInfo.getSerCountry(), config.getId());
+                    sharedCountryDomains.put(basicInfo.getSerCountry(), config.getId());
                 }
             }
 
@@ -515,7 +515,7 @@ public abstract class a_2 {
      *
      * @return Return the service names.
      */
-    public Set<String> c() {
+    public Set<String> getServiceNames() {
         return seenServices;
     }
 
@@ -531,7 +531,7 @@ public abstract class a_2 {
         boolean isAllFailed = true;
 
         // Only this one file is tried, so the result is simply that file's load status.
-        if (b(GrsApp.getInstance().getBrand(StringDecrypter.decrypt("~xz")) + filePre, context) == 0) {
+        if (loadAssetFile(GrsApp.getInstance().getBrand(StringDecrypter.decrypt("~xz")) + filePre, context) == 0) {
             isAllFailed = false;
         }
 
@@ -548,7 +548,7 @@ public abstract class a_2 {
      * @param context 上下文变量.
      * @param list List<String>.
      */
-    public void a(Context context, List<String> list) {
+    public void loadRegionalAssets(Context context, List<String> list) {
 
         if (list != null && list.size() > 0) {
             for (String item : list) {
@@ -557,7 +557,7 @@ public abstract class a_2 {
                 if (Pattern.matches(StringDecrypter.decrypt("}y{xr"), item)) {
                     String countryJsonFileContent = AssetReader.readAssetText(
                         GrsApp.getInstance().getBrand(StringDecrypter.decrypt("~xz")) + item, context);
-                    int routeFlag = g(countryJsonFileContent);
+                    int routeFlag = parseRegionalConfig(countryJsonFileContent);
                     if (routeFlag == 0) {
                         Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{y{"), item);
                     } else {
@@ -573,7 +573,7 @@ public abstract class a_2 {
      *
      * @return Status quo.
      */
-    public boolean e() {
+    public boolean isAssetsLoaded() {
         return assetsLoaded;
     }
 
@@ -582,8 +582,8 @@ public abstract class a_2 {
      *
      * @return Status quo.
      */
-    public boolean d() {
-        return f;
+    public boolean isRefreshed() {
+        return refreshed;
     }
 
     /**
@@ -592,9 +592,9 @@ public abstract class a_2 {
      * @param fileName filename
      * @return 0 if load successfully, -1 otherwise.
      */
-    private int b(final String fileName, Context context) {
+    private int loadAssetFile(final String fileName, Context context) {
         String content = AssetReader.readAssetText(fileName, context);
-        int res = f(content);
+        int res = parseConfig(content);
 
         if (res == 0) {
             Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x\u007f"), fileName);

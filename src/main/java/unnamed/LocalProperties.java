@@ -3,10 +3,10 @@ package unnamed;
 import androidx.collection.SimpleArrayMap;
 
 /** Flag values from the local override file, by namespace (the flags' URI) and then by key. */
-public final class ie5 {
+public final class LocalProperties {
     public final SimpleArrayMap<String, SimpleArrayMap<String, String>> values;
 
-    public ie5(SimpleArrayMap<String, SimpleArrayMap<String, String>> values) {
+    public LocalProperties(SimpleArrayMap<String, SimpleArrayMap<String, String>> values) {
         this.values = values;
     }
 

@@ -18,17 +18,17 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class b {
-    private final Context a;
+public class ServerCountryLookup {
+    private final Context context;
 
-    private final GrsBaseInfo b;
+    private final GrsBaseInfo baseInfo;
 
-    private final GrsCacheManager c;
+    private final GrsCacheManager cacheManager;
 
-    public b(Context context, GrsCacheManager storage, GrsBaseInfo baseInfo) {
-        this.a = context;
-        this.b = baseInfo;
-        this.c = storage;
+    public ServerCountryLookup(Context context, GrsCacheManager storage, GrsBaseInfo baseInfo) {
+        this.context = context;
+        this.baseInfo = baseInfo;
+        this.cacheManager = storage;
     }
 
     /**
@@ -36,8 +36,8 @@ public class b {
      * stored expiry as due, a new request starts. A sync call waits for it. An async call returns
      * the cached, possibly empty value at once.
      */
-    public String a(boolean syncRequest) {
-        SharedPrefsStore cacheStore = c.getCacheStore();
+    public String getCountry(boolean syncRequest) {
+        SharedPrefsStore cacheStore = cacheManager.getCacheStore();
         String cacheKey = StringDecrypter.decrypt("}y{}z");
         String defaultValue = StringDecrypter.decrypt("}x");
         String cachedResult = cacheStore.getString(cacheKey, defaultValue);
@@ -51,7 +51,7 @@ public class b {
         String tag = StringDecrypter.decrypt("}xrzs");
         Logger.i(tag, message);
 
-        String expiryString = c.getCacheStore().getString(StringDecrypter.decrypt("}y{}y"), StringDecrypter.decrypt("y~w"));
+        String expiryString = cacheManager.getCacheStore().getString(StringDecrypter.decrypt("}y{}y"), StringDecrypter.decrypt("y~w"));
 
         // expiry stays 0 when the stored string is empty, fails the pattern or overflows a long.
         long expiry = 0;
@@ -67,14 +67,14 @@ public class b {
         // Nothing cached or the cached value has expired: request it again
         if (TextUtils.isEmpty(ipAddresses) || ExpiryUtils.isExpired(expiry)) {
 
-            ServiceRequestInfo requestInfo = new ServiceRequestInfo(b, a);
+            ServiceRequestInfo requestInfo = new ServiceRequestInfo(baseInfo, context);
             requestInfo.addServiceName(serviceName);
 
             boolean needBackup = true;
 
             // With no backup store, the merge step is skipped and null is passed on to the
             // request.
-            SharedPrefsStore backupStore = c.getBackupStore();
+            SharedPrefsStore backupStore = cacheManager.getBackupStore();
             if (backupStore == null) {
                 needBackup = false;
             }
@@ -84,7 +84,7 @@ public class b {
                 String backupKey = StringDecrypter.decrypt("}y{}|");
                 String oldString = backupStore.getString(backupKey, defaultValue);
                 try {
-                    requestBackup = i.a(oldString, requestInfo.toJson());
+                    requestBackup = JsonArrayMerger.merge(oldString, requestInfo.toJson());
                 } catch (JSONException e) {
                     Object[] objs = new Object[]{StringUtils.anonymizeMessage(e.getMessage())};
                     Logger.w(tag, StringDecrypter.decrypt("}xrzr"), objs);
@@ -98,7 +98,7 @@ public class b {
 
             // 同步调用直接请求结果
             if (syncRequest) {
-                GrsResponse addrResultStr = c.getRequestManager().a(requestInfo, serviceName, backupStore);
+                GrsResponse addrResultStr = cacheManager.getRequestManager().query(requestInfo, serviceName, backupStore);
                 // A null result keeps the cached ipAddresses.
                 if (addrResultStr != null) {
                     Map<String, String> serviceMap = ServiceMapParser.parse(addrResultStr.getResultData(), serviceName);
@@ -107,7 +107,7 @@ public class b {
                 Logger.i(tag, StringDecrypter.decrypt("}xr{{") + ipAddresses);
             } else {
                 Logger.i(tag, StringDecrypter.decrypt("}xr{z"));
-                c.getRequestManager().a(requestInfo, null, serviceName, backupStore);
+                cacheManager.getRequestManager().queryAsync(requestInfo, null, serviceName, backupStore);
             }
         }
 

@@ -27,17 +27,17 @@ import javax.net.ssl.HttpsURLConnection;
  * returns field response, built either from the response or from an IOException. Other exception types
  * propagate out of call().
  */
-public class g extends GrsBaseTask implements Callable<GrsResponse> {
-    private static final String i = g.class.getSimpleName();
+public class PostTask extends GrsBaseTask implements Callable<GrsResponse> {
+    private static final String TAG = PostTask.class.getSimpleName();
 
-    public g(String url, int retries, c taskManager, Context context,
+    public PostTask(String url, int retries, GrsTaskManager taskManager, Context context,
         String requestKey, GrsBaseInfo baseInfo, SharedPrefsStore shareInsts) {
         super(url, retries, taskManager, context, requestKey, baseInfo, shareInsts);
     }
 
     @Override
     public GrsResponse call() {
-        Logger.i(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx~"));
+        Logger.i(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx~"));
         long requestTime = 0;
         long responseTime = 0;
         long timeStart = 0;
@@ -52,7 +52,7 @@ public class g extends GrsBaseTask implements Callable<GrsResponse> {
             requestTime = System.currentTimeMillis();
             conn = GrsHttpsConnector.openHttpsConnection(getUrl(), getContext(), getAppName());
             if (conn == null) {
-                Logger.w(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx}"));
+                Logger.w(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx}"));
                 // Returning here skips lines 97-104, so the listener gets no callback and the caller
                 // receives null.
                 return null; 
@@ -64,7 +64,7 @@ public class g extends GrsBaseTask implements Callable<GrsResponse> {
             String defaultValue = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
             String version = defaultValue;
             if (getListener() != null) {
-                version = getListener().a();
+                version = getListener().getCachedHeaderValue();
             }
             // A missing listener or an empty value from it falls back to a fixed version string.
             if (TextUtils.isEmpty(version)) {
@@ -101,16 +101,16 @@ public class g extends GrsBaseTask implements Callable<GrsResponse> {
         } catch (IOException exp) {
             long timeElapsed = SystemClock.elapsedRealtime();
             responseTime = System.currentTimeMillis();
-            Logger.w(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx|"), exp);
+            Logger.w(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx|"), exp);
             response = new GrsResponse(exp, timeElapsed - timeStart);
         } finally {
             if (conn != null) {
                 try {
                     conn.disconnect();
                 } catch (RuntimeException e) {
-                    Logger.w(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx\u007f"));
+                    Logger.w(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrx\u007f"));
                 } catch (Throwable e) {
-                    Logger.w(i, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxx"));
+                    Logger.w(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxx"));
                 }
             }
         }
@@ -119,7 +119,7 @@ public class g extends GrsBaseTask implements Callable<GrsResponse> {
         response.setRequestTime(requestTime);
         response.setResponseTime(responseTime);
         if (getListener() != null) {
-            getListener().a(response);
+            getListener().onResponse(response);
         }
         return response;
     }

@@ -6,18 +6,18 @@ import java.util.Locale;
  * The settings a node takes from its document: output settings (a) and attribute-name
  * normalisation (b(node).c().a(name)). Obfuscated name kept: its callers use it.
  */
-public final class af2 {
-    private af2() {
+public final class NodeSettings {
+    private NodeSettings() {
     }
 
     /** The output settings of the node's document, or defaults for a node with none. */
-    public static SessionOptions.a_2 a(TreeNode node) {
+    public static SessionOptions.a_2 outputSettings(TreeNode node) {
         SessionOptions owner = node.getOwnerDocument();
         return owner != null ? owner.outputSettings() : new SessionOptions("").outputSettings();
     }
 
     /** The parser of the node's document, or the HTML one. */
-    public static SessionStore b(TreeNode node) {
+    public static SessionStore parser(TreeNode node) {
         SessionOptions owner = node.getOwnerDocument();
         return owner != null && owner.parser != null ? owner.parser : SessionStore.HTML;
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Merge JsonArray data objects
  */
-public class i {
+public class JsonArrayMerger {
     /**
      * If both strings are the same, the first one is returned. Otherwise, the two values
      * are merged.
@@ -24,17 +24,17 @@ public class i {
      * @return a string of json array
      * @throws JSONException a JSONException can be thrown
      */
-    public static String a(String jsA, String jsB) throws JSONException {
+    public static String merge(String jsA, String jsB) throws JSONException {
         // jsA must not be null. Equal strings are returned without parsing, so invalid JSON passes
         // unchanged when both inputs match.
         if (jsA.equals(jsB)) {
             return jsA;
         }
         // It not equal, to merge json array
-        return b(jsA, jsB);
+        return mergeArrays(jsA, jsB);
     }
 
-    private static String b(String jsA, String jsB) throws JSONException {
+    private static String mergeArrays(String jsA, String jsB) throws JSONException {
         // The HashSet drops duplicates and keeps no order. For example, ["x","y"] and ["y","z"]
         // give three values in any order.
         Set<String> set = new HashSet<String>();

@@ -9,10 +9,10 @@ import java.util.concurrent.Executor;
 
 import unnamed.ImageReaderProxy;
 
-public abstract class f implements ImageReaderProxy.OnImageAvailableListener {
+public abstract class ImageAnalysisAbstractAnalyzer implements ImageReaderProxy.OnImageAvailableListener {
 
     public interface Analyzer {
-        void analyze(j image);
+        void analyze(ImageProxy image);
     }
 
     private Analyzer analyzer;
@@ -22,29 +22,29 @@ public abstract class f implements ImageReaderProxy.OnImageAvailableListener {
         this.analyzerExecutor = executor;
         this.analyzer = analyzer;
         if (analyzer == null) {
-            g();
+            clearCache();
         }
     }
 
     @Override
     public void onImageAvailable(ImageReaderProxy imageReaderProxy) {
-        j image = d(imageReaderProxy);
+        ImageProxy image = acquireImage(imageReaderProxy);
         if (image != null) {
-            k(image);
+            onValidImageAvailable(image);
         }
     }
 
     /** Takes the next image from the reader, or null when none is ready. */
-    public abstract j d(ImageReaderProxy imageReaderProxy);
+    public abstract ImageProxy acquireImage(ImageReaderProxy imageReaderProxy);
 
     /** Handles an image taken from the reader. */
-    public abstract void k(j image);
+    public abstract void onValidImageAvailable(ImageProxy image);
 
     /** Drops what is kept between images. */
-    public abstract void g();
+    public abstract void clearCache();
 
     /** Runs the analyzer on the image; the future fails when there is none or it throws. */
-    public CompletableFuture<Void> e(j image) {
+    public CompletableFuture<Void> analyzeImage(ImageProxy image) {
         CompletableFuture<Void> future = new CompletableFuture<>();
         Analyzer current = analyzer;
         Executor executor = analyzerExecutor;

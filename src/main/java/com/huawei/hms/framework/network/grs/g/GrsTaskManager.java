@@ -9,6 +9,7 @@ import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.appconfig.ServiceConfigLoader;
 import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
 import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
+import com.huawei.hms.framework.network.grs.f.GrsConfigManager;
 import com.huawei.hms.framework.network.grs.local.model.LocalConfig;
 import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
 import com.huawei.hms.framework.network.grs.request.report.ServiceConfig;
@@ -41,51 +42,51 @@ import org.json.JSONArray;
  * Builds two url lists from the request config when constructed. Fetches run through them one url
  * at a time, and each pending future is kept in e_3 so it can be awaited or cancelled later.
  */
-public class c {
-    private static final String n = "c";
+public class GrsTaskManager {
+    private static final String TAG = "c";
 
-    private final Map<String, Future<GrsResponse>> e_3 = new ConcurrentHashMap<String, Future<GrsResponse>>(16);
+    private final Map<String, Future<GrsResponse>> pendingRequests = new ConcurrentHashMap<String, Future<GrsResponse>>(16);
 
     /**
      * Holds every response passed to a(d). b(ExecutorService, ...) copies it and then clears it
      * once per run.
      */
-    private final List<GrsResponse> f = new CopyOnWriteArrayList<GrsResponse>();
+    private final List<GrsResponse> responses = new CopyOnWriteArrayList<GrsResponse>();
 
-    private final ServiceRequestInfo j;
+    private final ServiceRequestInfo requestInfo;
 
-    private final GrsBaseInfo a;
+    private final GrsBaseInfo baseInfo;
 
-    private final Context b_3;
+    private final Context context;
 
-    private final GrsCacheManager c_3;
+    private final GrsCacheManager cacheManager;
 
-    private final JSONArray g = new JSONArray();
+    private final JSONArray reportArray = new JSONArray();
 
-    private final List<String> h = new CopyOnWriteArrayList<>();
+    private final List<String> appNameUrls = new CopyOnWriteArrayList<>();
 
-    private final List<String> i = new CopyOnWriteArrayList<>();
+    private final List<String> serviceUrls = new CopyOnWriteArrayList<>();
 
-    private String l = StringDecrypter.decrypt("}x");
+    private String cachedHeaderValue = StringDecrypter.decrypt("}x");
 
     /**
      * Seconds the sequential loop waits on each url before moving to the next. A timeout here does
      * not cancel that future.
      */
-    private long m = 1;
+    private long perUrlWaitSeconds = 1;
 
-    private ServiceConfig k;
+    private ServiceConfig serviceConfig;
 
-    private GrsResponse d_3;
+    private GrsResponse bestResponse;
 
-    public c(ServiceRequestInfo config, GrsCacheManager storage) {
-        this.j = config;
-        a = config.getBaseInfo();
-        b_3 = config.getContext();
-        this.c_3 = storage;
+    public GrsTaskManager(ServiceRequestInfo config, GrsCacheManager storage) {
+        this.requestInfo = config;
+        baseInfo = config.getBaseInfo();
+        context = config.getContext();
+        this.cacheManager = storage;
 
-        c();
-        d();
+        buildUrls();
+        loadCachedHeaderValue();
     }
 
     /**
@@ -94,7 +95,7 @@ public class c {
      * isNotModified(), on
      * cancellation, or on interrupt. Empty urls are skipped.
      */
-    private GrsResponse a(ExecutorService executor, List<String> urls, String appName,
+    private GrsResponse fetchSequentially(ExecutorService executor, List<String> urls, String appName,
             SharedPrefsStore localConfig) {
         boolean stop = false;
         GrsResponse bestResult = null;
@@ -102,54 +103,54 @@ public class c {
             String url = urls.get(i);
             Future<GrsResponse> future;
             if (!TextUtils.isEmpty(url)) {
-                future = executor.submit(new GrsBaseTask(url, i, this, b_3, appName, a, localConfig).createTask());
+                future = executor.submit(new GrsBaseTask(url, i, this, context, appName, baseInfo, localConfig).createTask());
                 // Record the fetching thread for possible cancellation later.
-                e_3.put(url, future);
+                pendingRequests.put(url, future);
                 try {
-                    bestResult = future.get(m, TimeUnit.SECONDS);
+                    bestResult = future.get(perUrlWaitSeconds, TimeUnit.SECONDS);
                     if (bestResult != null && (bestResult.isOk() || bestResult.isNotModified())) {
                         stop = true;
-                        Logger.i(n, StringDecrypter.decrypt("}y{{{"));
+                        Logger.i(TAG, StringDecrypter.decrypt("}y{{{"));
                     }
                 } catch (CancellationException e) {
                     stop = true;
-                    Logger.i(n, StringDecrypter.decrypt("}y{{\u007f"));
+                    Logger.i(TAG, StringDecrypter.decrypt("}y{{\u007f"));
                 } catch (ExecutionException e) {
-                    Logger.w(n, StringDecrypter.decrypt("}y{{x"), e);
+                    Logger.w(TAG, StringDecrypter.decrypt("}y{{x"), e);
                 } catch (InterruptedException e) {
                     stop = true;
-                    Logger.w(n, StringDecrypter.decrypt("}y{{y"), e);
+                    Logger.w(TAG, StringDecrypter.decrypt("}y{{y"), e);
                 } catch (TimeoutException e) {
-                    Logger.w(n, StringDecrypter.decrypt("}y{{z"));
+                    Logger.w(TAG, StringDecrypter.decrypt("}y{{z"));
                 }
             } else {
                 continue;
             }
 
             if (stop) {
-                Logger.v(n, StringDecrypter.decrypt("}y{{~"));
+                Logger.v(TAG, StringDecrypter.decrypt("}y{{~"));
                 break;
             }
         }
         // bestResult holds only the last awaited result and may be null. b(GrsResponse) then checks every
         // stored future.
-        return b(bestResult);
+        return awaitBestResponse(bestResult);
     }
 
-    private void a(String suffix, String url) {
+    private void addServiceUrl(String suffix, String url) {
         StringBuilder sbUrl = new StringBuilder();
         sbUrl.append(url).append(suffix);
-        String urlParams = a.getGrsReqParamJoint(false, false, e(), b_3);
+        String urlParams = baseInfo.getGrsReqParamJoint(false, false, getLocalRegion(), context);
         if (!TextUtils.isEmpty(urlParams)) {
             sbUrl.append(StringDecrypter.decrypt("}xp~")).append(urlParams);
         }
-        i.add(sbUrl.toString());
+        serviceUrls.add(sbUrl.toString());
     }
 
     // 选择结果 取线程池中最优的
-    private GrsResponse b(GrsResponse bestResult) {
+    private GrsResponse awaitBestResponse(GrsResponse bestResult) {
 
-        Iterator<Map.Entry<String, Future<GrsResponse>>> iterator = e_3.entrySet().iterator();
+        Iterator<Map.Entry<String, Future<GrsResponse>>> iterator = pendingRequests.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Future<GrsResponse>> next = iterator.next();
 
@@ -161,13 +162,13 @@ public class c {
                 try {
                     bestResult = next.getValue().get(40000L, TimeUnit.MILLISECONDS);
                 } catch (CancellationException e) {
-                    Logger.i(n, StringDecrypter.decrypt("}y{{r"));
+                    Logger.i(TAG, StringDecrypter.decrypt("}y{{r"));
                 } catch (ExecutionException e) {
-                    Logger.w(n, StringDecrypter.decrypt("}y{{s"), e);
+                    Logger.w(TAG, StringDecrypter.decrypt("}y{{s"), e);
                 } catch (InterruptedException e) {
-                    Logger.w(n, StringDecrypter.decrypt("}y{{|"), e);
+                    Logger.w(TAG, StringDecrypter.decrypt("}y{{|"), e);
                 } catch (TimeoutException e) {
-                    Logger.w(n, StringDecrypter.decrypt("}y{{}"));
+                    Logger.w(TAG, StringDecrypter.decrypt("}y{{}"));
                     if (!next.getValue().isCancelled()) {
                         next.getValue().cancel(true);
                     }
@@ -177,32 +178,32 @@ public class c {
         return bestResult;
     }
 
-    private GrsResponse b(ExecutorService executor, String appName, SharedPrefsStore localConfig) {
+    private GrsResponse runRequests(ExecutorService executor, String appName, SharedPrefsStore localConfig) {
 
         long startTime = SystemClock.elapsedRealtime();
         GrsResponse bestResult = null;
 
-        bestResult = a(executor, i, appName, localConfig);
+        bestResult = fetchSequentially(executor, serviceUrls, appName, localConfig);
         // A null result counts as code 0, so it never triggers the retry.
         int httpCode = bestResult == null ? 0 : bestResult.getHttpCode();
 
-        Logger.v(n, "use 2.0 interface return http's code is\uff1a{%s}", httpCode);
+        Logger.v(TAG, "use 2.0 interface return http's code is\uff1a{%s}", httpCode);
 
         // On 404 or 401, retry with the urls built from the app name format.
         if ((httpCode == HttpsURLConnection.HTTP_NOT_FOUND || httpCode == HttpsURLConnection.HTTP_UNAUTHORIZED)) {
             // With neither a region from e() nor an app name, b(String, String) never filled h.
             // The retry is skipped and null is returned.
-            if (TextUtils.isEmpty(e()) && TextUtils.isEmpty(a.getAppName())) {
-                Logger.i(n, StringDecrypter.decrypt("}y{t{"));
+            if (TextUtils.isEmpty(getLocalRegion()) && TextUtils.isEmpty(baseInfo.getAppName())) {
+                Logger.i(TAG, StringDecrypter.decrypt("}y{t{"));
                 return null;
             }
 
             // Drops the first round's futures so that the retry's b(GrsResponse) waits only on the h urls.
-            e_3.clear();
+            pendingRequests.clear();
 
-            Logger.i(n, StringDecrypter.decrypt("}y{tz"));
+            Logger.i(TAG, StringDecrypter.decrypt("}y{tz"));
 
-            bestResult = a(executor, h, appName, localConfig);
+            bestResult = fetchSequentially(executor, appNameUrls, appName, localConfig);
         }
 
         long endTime = SystemClock.elapsedRealtime();
@@ -210,15 +211,15 @@ public class c {
 
         // Responses from both rounds go to GrsReporter.reportResponses with the total elapsed time, and f is emptied for
         // the next run.
-        ArrayList<GrsResponse> localResults = new ArrayList<GrsResponse>(f);
-        GrsReporter.reportResponses(localResults, networkReqDuration, g, b_3);
-        f.clear();
+        ArrayList<GrsResponse> localResults = new ArrayList<GrsResponse>(responses);
+        GrsReporter.reportResponses(localResults, networkReqDuration, reportArray, context);
+        responses.clear();
 
         return bestResult;
     }
 
-    private void b(String appNameFormat, String url) {
-        if (TextUtils.isEmpty(a.getAppName()) && TextUtils.isEmpty(e())) {
+    private void addAppNameUrl(String appNameFormat, String url) {
+        if (TextUtils.isEmpty(baseInfo.getAppName()) && TextUtils.isEmpty(getLocalRegion())) {
             return;
         }
         StringBuilder sbUrl = new StringBuilder();
@@ -227,16 +228,16 @@ public class c {
         // The region from e() takes precedence over the app name. For example, format "/a/%s" with
         // region "r1" appends "/a/r1".
         String appName = String.format(Locale.ROOT, appNameFormat,
-                TextUtils.isEmpty(e()) ? a.getAppName() : e());
+                TextUtils.isEmpty(getLocalRegion()) ? baseInfo.getAppName() : getLocalRegion());
         sbUrl.append(appName);
 
-        String urlParams = a.getGrsReqParamJoint(false, false, StringDecrypter.decrypt("}{s{}"), b_3);
+        String urlParams = baseInfo.getGrsReqParamJoint(false, false, StringDecrypter.decrypt("}{s{}"), context);
         if (!TextUtils.isEmpty(urlParams)) {
             sbUrl.append(StringDecrypter.decrypt("}xp~")).append(urlParams);
         }
 
         url = sbUrl.toString();
-        h.add(url);
+        appNameUrls.add(url);
     }
 
     /**
@@ -244,14 +245,14 @@ public class c {
      * request. Each url with the required prefix adds one entry to i. It also adds one to h when a
      * region or app name exists.
      */
-    private void c() {
-        ServiceConfig requestConfig = ServiceConfigLoader.loadConfig(b_3);
+    private void buildUrls() {
+        ServiceConfig requestConfig = ServiceConfigLoader.loadConfig(context);
         if (requestConfig == null) {
-            Logger.w(n, StringDecrypter.decrypt("}y{ty"));
+            Logger.w(TAG, StringDecrypter.decrypt("}y{ty"));
             return;
         }
 
-        a(requestConfig);
+        setServiceConfig(requestConfig);
 
         List<String> urls = requestConfig.getServiceNames();
 
@@ -270,33 +271,33 @@ public class c {
                 for (String url : urls) {
                     // Urls without the expected prefix are skipped
                     if (!url.startsWith(StringDecrypter.decrypt("}zuy}"))) {
-                        Logger.w(n, StringDecrypter.decrypt("}y{tx"));
+                        Logger.w(TAG, StringDecrypter.decrypt("}y{tx"));
                         continue;
                     }
-                    b(appNameFormat, url);
-                    a(paramSuffix, url);
+                    addAppNameUrl(appNameFormat, url);
+                    addServiceUrl(paramSuffix, url);
                 }
             }
 
-            Object[] objs = new Object[] { h, i };
-            Logger.v(n, StringDecrypter.decrypt("}y{t\u007f"), objs);
+            Object[] objs = new Object[] { appNameUrls, serviceUrls };
+            Logger.v(TAG, StringDecrypter.decrypt("}y{t\u007f"), objs);
 
         } else {
-            Logger.v(n, StringDecrypter.decrypt("}y{t}"));
+            Logger.v(TAG, StringDecrypter.decrypt("}y{t}"));
         }
     }
 
-    private void d() {
-        String routeKey = a.getGrsParasKey(true, true, b_3);
+    private void loadCachedHeaderValue() {
+        String routeKey = baseInfo.getGrsParasKey(true, true, context);
         // l is read once at construction. Later cache writes do not change what a() returns.
-        this.l = c_3.getCacheStore().getString(routeKey + StringDecrypter.decrypt("~yv"), StringDecrypter.decrypt("}x"));
+        this.cachedHeaderValue = cacheManager.getCacheStore().getString(routeKey + StringDecrypter.decrypt("~yv"), StringDecrypter.decrypt("}x"));
     }
 
-    private String e() {
-        com.huawei.hms.framework.network.grs.f.b grsConfigManager = com.huawei.hms.framework.network.grs.f.b.a(b_3.getPackageName(), a);
+    private String getLocalRegion() {
+        GrsConfigManager grsConfigManager = GrsConfigManager.getInstance(context.getPackageName(), baseInfo);
         LocalConfig localConfig = null;
         if (grsConfigManager != null) {
-            localConfig = grsConfigManager.a();
+            localConfig = grsConfigManager.getLocalConfig();
         }
 
         String localRegion = StringDecrypter.decrypt("}x");
@@ -305,7 +306,7 @@ public class c {
             localRegion = localConfig.getLabel();
             Object[] objs = new Object[1];
             objs[0] = localRegion;
-            Logger.v(n, StringDecrypter.decrypt("}y{t|"), objs);
+            Logger.v(TAG, StringDecrypter.decrypt("}y{t|"), objs);
         }
 
         return localRegion;
@@ -315,94 +316,94 @@ public class c {
      * Runs b(...) on the executor and waits getTtl() seconds from the stored config, or 10 when there
      * is none. Any exception or a timeout yields null, and the task is not cancelled on timeout.
      */
-    public GrsResponse a(final ExecutorService executor, final String appName,
+    public GrsResponse request(final ExecutorService executor, final String appName,
             final SharedPrefsStore localConfig) {
         // Initiate the fetching procedure if we have some URLs to launch from.
-        if (!this.h.isEmpty() || !this.i.isEmpty()) {
+        if (!this.appNameUrls.isEmpty() || !this.serviceUrls.isEmpty()) {
             try {
-                ServiceConfig rConfig = b();
+                ServiceConfig rConfig = getServiceConfig();
                 int timeoutSecond = rConfig != null ? rConfig.getTtl() : 10;
                 Future<GrsResponse> task = executor.submit(new Callable<GrsResponse>() {
                     @Override
                     public GrsResponse call() {
-                        return c.a(c.this, executor, appName, localConfig);
+                        return GrsTaskManager.runRequests(GrsTaskManager.this, executor, appName, localConfig);
                     }
                 });
                 // 线程等待timeoutSecond的时间
                 return task.get(timeoutSecond, TimeUnit.SECONDS);
             } catch (CancellationException e) {
-                Logger.i(n, StringDecrypter.decrypt("}y{uy"));
+                Logger.i(TAG, StringDecrypter.decrypt("}y{uy"));
             } catch (ExecutionException e) {
-                Logger.w(n, StringDecrypter.decrypt("}y{uz"), e);
+                Logger.w(TAG, StringDecrypter.decrypt("}y{uz"), e);
             } catch (InterruptedException e) {
-                Logger.w(n, StringDecrypter.decrypt("}y{u{"), e);
+                Logger.w(TAG, StringDecrypter.decrypt("}y{u{"), e);
             } catch (TimeoutException e) {
-                Logger.w(n, StringDecrypter.decrypt("}y{tr"));
+                Logger.w(TAG, StringDecrypter.decrypt("}y{tr"));
             } catch (Exception e) {
-                Logger.w(n, StringDecrypter.decrypt("}y{ts"), e);
+                Logger.w(TAG, StringDecrypter.decrypt("}y{ts"), e);
             }
         }
         return null;
     }
 
-    public String a() {
-        return l;
+    public String getCachedHeaderValue() {
+        return cachedHeaderValue;
     }
 
     /**
      * Synchronized so that only one response becomes d_3 and the cache write and cancellations
      * happen once. Every response is recorded in f, even after a winner exists.
      */
-    public synchronized void a(GrsResponse grsResponse) {
-        f.add(grsResponse);
+    public synchronized void onResponse(GrsResponse grsResponse) {
+        responses.add(grsResponse);
 
-        if (d_3 != null && (d_3.isOk() || d_3.isNotModified())) {
-            Logger.v(n, StringDecrypter.decrypt("}y{ux"));
+        if (bestResponse != null && (bestResponse.isOk() || bestResponse.isNotModified())) {
+            Logger.v(TAG, StringDecrypter.decrypt("}y{ux"));
             return;
         }
         // Such a response is stored in ResponseCache with the current elapsed realtime under the params key,
         // and it never becomes d_3.
         if (grsResponse.isServiceUnavailable()) {
-            Logger.i(n, StringDecrypter.decrypt("}y{u\u007f"));
-            ResponseCache.putEntry(a.getGrsParasKey(true, true, b_3),
+            Logger.i(TAG, StringDecrypter.decrypt("}y{u\u007f"));
+            ResponseCache.putEntry(baseInfo.getGrsParasKey(true, true, context),
                     new ResponseCache.CacheEntry(grsResponse.getCacheAge(), SystemClock.elapsedRealtime()));
             return;
         } else if (grsResponse.isNotModified()) {
-            Logger.i(n, StringDecrypter.decrypt("}y{u~"));
+            Logger.i(TAG, StringDecrypter.decrypt("}y{u~"));
         }
         if (grsResponse.isOk() || grsResponse.isNotModified()) {
-            d_3 = grsResponse;
-            c_3.updateCache(a, grsResponse, b_3, j);
+            bestResponse = grsResponse;
+            cacheManager.updateCache(baseInfo, grsResponse, context, requestInfo);
             // Cancel every other pending request
-            Iterator<Map.Entry<String, Future<GrsResponse>>> iter = e_3.entrySet().iterator();
+            Iterator<Map.Entry<String, Future<GrsResponse>>> iter = pendingRequests.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<String, Future<GrsResponse>> entry = iter.next();
                 // Only the future whose url key equals grsResponse.getUrl() is spared. Every other
                 // pending one is cancelled.
                 if (!entry.getKey().equals(grsResponse.getUrl()) && !entry.getValue().isCancelled()) {
 
-                    Logger.i(n, StringDecrypter.decrypt("}y{u|"));
+                    Logger.i(TAG, StringDecrypter.decrypt("}y{u|"));
 
                     entry.getValue().cancel(true);
                 }
             }
 
         } else {
-            Logger.v(n, StringDecrypter.decrypt("}y{u}"));
+            Logger.v(TAG, StringDecrypter.decrypt("}y{u}"));
         }
     }
 
-    public static GrsResponse a(c grsTaskManager, ExecutorService executor, String appName,
+    public static GrsResponse runRequests(GrsTaskManager grsTaskManager, ExecutorService executor, String appName,
             SharedPrefsStore localConfig) {
 
-        return grsTaskManager.b(executor, appName, localConfig);
+        return grsTaskManager.runRequests(executor, appName, localConfig);
     }
 
-    public void a(ServiceConfig requestConfig) {
-        this.k = requestConfig;
+    public void setServiceConfig(ServiceConfig requestConfig) {
+        this.serviceConfig = requestConfig;
     }
 
-    public ServiceConfig b() {
-        return k;
+    public ServiceConfig getServiceConfig() {
+        return serviceConfig;
     }
 }

@@ -8,8 +8,8 @@ import com.huawei.hms.feature.dynamic.DynamicModule;
 import com.telnenor.security.StringDecrypter;
 
 // Prefers the local module when its version is at least the remote one
-public class c implements DynamicModule.VersionPolicy {
-    public static final String a = "c";
+public class HighestOrLocalVersionPolicy implements DynamicModule.VersionPolicy {
+    public static final String TAG = "c";
 
     @Override
     public Bundle getModuleInfo(Context context, String moduleName) throws DynamicModule.LoadingException {
@@ -25,12 +25,12 @@ public class c implements DynamicModule.VersionPolicy {
             } else {
                 loadingException = new DynamicModule.LoadingException(e.getMessage());
             }
-            Logger.w(a, StringDecrypter.decrypt("u{{z") + e.getMessage() + StringDecrypter.decrypt("u{{{"));
+            Logger.w(TAG, StringDecrypter.decrypt("u{{z") + e.getMessage() + StringDecrypter.decrypt("u{{{"));
             // The empty bundle reads as remote version 0 below.
             bundle = new Bundle();
         }
         Bundle localModuleInfo = DynamicModule.getLocalModuleInfo(context, moduleName);
-        String tag = a;
+        String tag = TAG;
         Logger.i(tag, StringDecrypter.decrypt("u{{t") + moduleName + StringDecrypter.decrypt("x\u007fr") + bundle.getInt(StringDecrypter.decrypt("trs~")));
         Logger.i(tag, StringDecrypter.decrypt("u{{u") + moduleName + StringDecrypter.decrypt("x\u007fr") + localModuleInfo.getInt(StringDecrypter.decrypt("tru~")));
         // Local wins when its version is positive and not below the remote one. Example: local 5,

@@ -1,26 +1,26 @@
 package unnamed;
 
 /** Argument checks of the markup nodes (obfuscated name kept: its callers use it). */
-public final class h14 {
-    private h14() {
+public final class ArgumentChecks {
+    private ArgumentChecks() {
     }
 
     /** Not null. */
-    public static void i(Object object) {
+    public static void notNull(Object object) {
         if (object == null) {
             throw new IllegalArgumentException("Object must not be null");
         }
     }
 
     /** Not null or empty. */
-    public static void g(String string) {
+    public static void notEmpty(String string) {
         if (string == null || string.length() == 0) {
             throw new IllegalArgumentException("String must not be empty");
         }
     }
 
     /** No null elements. */
-    public static void e(Object[] objects) {
+    public static void noNullElements(Object[] objects) {
         for (Object o : objects) {
             if (o == null) {
                 throw new IllegalArgumentException("Array must not contain any null objects");
@@ -29,7 +29,7 @@ public final class h14 {
     }
 
     /** True. */
-    public static void c(boolean value) {
+    public static void isTrue(boolean value) {
         if (!value) {
             throw new IllegalArgumentException("Must be true");
         }

@@ -6,10 +6,10 @@ import com.telnenor.security.StringDecrypter;
 import dalvik.system.PathClassLoader;
 
 // Looks classes up in its own path first, except for the excluded prefixes, then delegates to the parent
-public final class a_2 extends PathClassLoader {
-    public static final String a = a_2.class.getSimpleName();
+public final class ChildFirstPathClassLoader extends PathClassLoader {
+    public static final String TAG = ChildFirstPathClassLoader.class.getSimpleName();
 
-    public a_2(String dexPath, ClassLoader parent) {
+    public ChildFirstPathClassLoader(String dexPath, ClassLoader parent) {
         super(dexPath, parent);
     }
 
@@ -23,7 +23,7 @@ public final class a_2 extends PathClassLoader {
             try {
                 return findClass(name);
             } catch (ClassNotFoundException unused) {
-                AppLog.log(a, StringDecrypter.decrypt("uzr\u007f") + name);
+                AppLog.log(TAG, StringDecrypter.decrypt("uzr\u007f") + name);
             }
         }
         // Reached for excluded names and for any class this path does not contain.

@@ -32,13 +32,13 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class a_2 {
+public class CertificateUtils {
     /**
      * Returns true only if every entry of list is signed by the key of the entry before it, the
      * first by x509Certificate's key, and each is currently valid. A null or empty list, or any
      * null entry, gives false.
      */
-    public static boolean a(X509Certificate x509Certificate, List<X509Certificate> list) {
+    public static boolean verifyChain(X509Certificate x509Certificate, List<X509Certificate> list) {
         String tag = StringDecrypter.decrypt("tyvu");
         if (list == null || list.size() == 0) {
             return false;
@@ -68,17 +68,17 @@ public class a_2 {
         }
         // Signatures alone are not enough: every entry but the last must also be a CA allowed to
         // sign certificates.
-        return a(list);
+        return issuersAreCas(list);
     }
 
     /**
      * list must not be null. An entry that fails to parse becomes a null element rather than being
      * dropped, so positions are kept, and the chain check above then fails on it.
      */
-    public static List<X509Certificate> b(List<String> list) {
+    public static List<X509Certificate> parseCertificates(List<String> list) {
         ArrayList arrayList = new ArrayList(list.size());
         for (String encoded : list) {
-            arrayList.add(a(encoded));
+            arrayList.add(parseCertificate(encoded));
         }
         return arrayList;
     }
@@ -86,7 +86,7 @@ public class a_2 {
     /**
      * Malformed JSON also yields an empty list, so callers can't tell it apart from a short array.
      */
-    public static List<String> c(String json) {
+    public static List<String> parseCertificateList(String json) {
         try {
             JSONArray jsonArray = new JSONArray(json);
             // Fewer than two entries is treated as no chain at all
@@ -107,38 +107,38 @@ public class a_2 {
     /**
      * A short or malformed array ends up as an empty list, which the chain check rejects.
      */
-    public static List<X509Certificate> b(String json) {
-        return b(c(json));
+    public static List<X509Certificate> parseCertificateChain(String json) {
+        return parseCertificates(parseCertificateList(json));
     }
 
     /**
      * Compares the value pulled from the subject DN exactly and case-sensitively. A field missing
      * from the DN gives null, and so false.
      */
-    public static boolean b(X509Certificate x509Certificate, String field, String expected) {
+    public static boolean subjectFieldEquals(X509Certificate x509Certificate, String field, String expected) {
         if (x509Certificate == null || TextUtils.isEmpty(field) || TextUtils.isEmpty(expected)) {
             return false;
         }
-        return expected.equals(a(x509Certificate.getSubjectDN().getName(), field));
+        return expected.equals(getDnField(x509Certificate.getSubjectDN().getName(), field));
     }
 
     public static boolean b(X509Certificate x509Certificate, String expected) {
-        return b(x509Certificate, StringDecrypter.decrypt("tyt|"), expected);
+        return subjectFieldEquals(x509Certificate, StringDecrypter.decrypt("tyt|"), expected);
     }
 
-    public static X509Certificate a(String encoded) {
+    public static X509Certificate parseCertificate(String encoded) {
         if (TextUtils.isEmpty(encoded)) {
             return null;
         }
         try {
-            return a(Base64.decode(encoded));
+            return parseCertificate(Base64.decode(encoded));
         } catch (IllegalArgumentException e) {
             HMSLog.e(StringDecrypter.decrypt("tyvu"), StringDecrypter.decrypt("tyw\u007f") + e.getMessage());
             return null;
         }
     }
 
-    public static X509Certificate a(byte[] data) {
+    public static X509Certificate parseCertificate(byte[] data) {
         try {
             return (X509Certificate) CertificateFactory.getInstance(StringDecrypter.decrypt("\u007f{t|")).generateCertificate(new ByteArrayInputStream(data));
         } catch (CertificateException e) {
@@ -152,7 +152,7 @@ public class a_2 {
      * The result starts one character after the field name and runs to the next separator found
      * from there, or to the end of the DN if there is none.
      */
-    public static String a(String distinguishedName, String field) {
+    public static String getDnField(String distinguishedName, String field) {
         int indexOf = distinguishedName.toUpperCase(Locale.getDefault()).indexOf(field + StringDecrypter.decrypt("}s{}"));
         if (indexOf == -1) {
             return null;
@@ -168,7 +168,7 @@ public class a_2 {
      * Requires both a CA basic constraint and the keyCertSign usage bit; a certificate with no key
      * usage extension fails.
      */
-    public static boolean a(X509Certificate x509Certificate) {
+    public static boolean isCertSigningCa(X509Certificate x509Certificate) {
         if (x509Certificate == null) {
             return false;
         }
@@ -184,11 +184,11 @@ public class a_2 {
     }
 
     // Every certificate except the last one must be a CA allowed to sign certificates
-    public static boolean a(List<X509Certificate> list) {
+    public static boolean issuersAreCas(List<X509Certificate> list) {
         // The last entry is exempt, so a one-element list always passes. An empty list also passes
         // here, but the chain check rejects it before calling this.
         for (int i = 0; i < list.size() - 1; i++) {
-            if (!a(list.get(i))) {
+            if (!isCertSigningCa(list.get(i))) {
                 return false;
             }
         }
@@ -196,15 +196,15 @@ public class a_2 {
     }
 
     public static boolean a(X509Certificate x509Certificate, String expected) {
-        return b(x509Certificate, StringDecrypter.decrypt("tywy"), expected);
+        return subjectFieldEquals(x509Certificate, StringDecrypter.decrypt("tywy"), expected);
     }
 
     /**
      * A signature that is not valid Base64 gives false rather than throwing.
      */
-    public static boolean a(X509Certificate x509Certificate, String content, String signature) {
+    public static boolean verifySignature(X509Certificate x509Certificate, String content, String signature) {
         try {
-            return a(x509Certificate, content.getBytes(StringDecrypter.decrypt("{\u007fr")), Base64.decode(signature));
+            return verifySignature(x509Certificate, content.getBytes(StringDecrypter.decrypt("{\u007fr")), Base64.decode(signature));
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             HMSLog.e(StringDecrypter.decrypt("tyvu"), StringDecrypter.decrypt("tywz") + e.getMessage());
             return false;
@@ -215,7 +215,7 @@ public class a_2 {
      * The content signature is checked with the algorithm the certificate itself was signed with,
      * so both must use the same one. A null certificate is not caught here.
      */
-    public static boolean a(X509Certificate x509Certificate, byte[] content, byte[] signature) {
+    public static boolean verifySignature(X509Certificate x509Certificate, byte[] content, byte[] signature) {
         try {
             Signature instance = Signature.getInstance(x509Certificate.getSigAlgName());
             instance.initVerify(x509Certificate.getPublicKey());
@@ -231,7 +231,7 @@ public class a_2 {
      * Returns the certificate under alias from the keystore bundled in the app's assets, only if
      * it is valid now. Any load failure, a missing alias or a non-X.509 entry gives null.
      */
-    public static X509Certificate a(Context context, String alias) {
+    public static X509Certificate loadAssetCertificate(Context context, String alias) {
         String tag = StringDecrypter.decrypt("tyvu");
         if (context == null || TextUtils.isEmpty(alias)) {
             HMSLog.e(tag, StringDecrypter.decrypt("tyw~"));
@@ -268,7 +268,7 @@ public class a_2 {
     /**
      * Same lookup under a fixed alias.
      */
-    public static X509Certificate a(Context context) {
-        return a(context, StringDecrypter.decrypt("tyvt"));
+    public static X509Certificate loadAssetCertificate(Context context) {
+        return loadAssetCertificate(context, StringDecrypter.decrypt("tyvt"));
     }
 }

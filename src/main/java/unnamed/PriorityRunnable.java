@@ -5,11 +5,11 @@ import android.os.Process;
 /**
  * Runs a task at a given thread priority: the thread's priority is set before the task runs.
  */
-public final class hq4 implements Runnable {
+public final class PriorityRunnable implements Runnable {
     public final Runnable task;
     public final int priority;
 
-    public hq4(Runnable task, int priority) {
+    public PriorityRunnable(Runnable task, int priority) {
         this.task = task;
         this.priority = priority;
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A logger of messages, errors and record properties by tag.
  */
-public interface q13 {
+public interface TaggedLogger {
     void d(String tag, String message);
 
     boolean g(String tag);

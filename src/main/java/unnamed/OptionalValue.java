@@ -1,30 +1,30 @@
 package unnamed;
 
 /** An optional value: c() is the empty one, d(x) holds x; b() tells whether a value is held, a() gives it. */
-public final class rg5 {
-    private static final rg5 EMPTY = new rg5(null);
+public final class OptionalValue {
+    private static final OptionalValue EMPTY = new OptionalValue(null);
     private final Object value;
 
-    private rg5(Object value) {
+    private OptionalValue(Object value) {
         this.value = value;
     }
 
-    public static rg5 c() {
+    public static OptionalValue empty() {
         return EMPTY;
     }
 
-    public static rg5 d(Object value) {
+    public static OptionalValue of(Object value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        return new rg5(value);
+        return new OptionalValue(value);
     }
 
-    public boolean b() {
+    public boolean isPresent() {
         return value != null;
     }
 
-    public Object a() {
+    public Object get() {
         if (value == null) {
             throw new IllegalStateException("no value present");
         }

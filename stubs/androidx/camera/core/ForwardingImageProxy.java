@@ -2,10 +2,10 @@
 // call on to the image it wraps.
 package androidx.camera.core;
 
-public abstract class d implements ImageProxy {
-    protected final j image;
+public abstract class ForwardingImageProxy implements ImageProxy {
+    protected final ImageProxy image;
 
-    protected d(j image) {
+    protected ForwardingImageProxy(ImageProxy image) {
         this.image = image;
     }
 

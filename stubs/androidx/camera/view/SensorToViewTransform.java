@@ -8,14 +8,14 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.Size;
 
-public class b {
+public class SensorToViewTransform {
     private final Size viewSize;
 
-    public b(Size viewSize) {
+    public SensorToViewTransform(Size viewSize) {
         this.viewSize = viewSize;
     }
 
-    public Matrix d(Size cropSensorSize, int sensorOrientation) {
+    public Matrix getSensorToViewMatrix(Size cropSensorSize, int sensorOrientation) {
         Matrix matrix = new Matrix();
         RectF sensor = new RectF(0, 0, cropSensorSize.getWidth(), cropSensorSize.getHeight());
         matrix.setRotate(sensorOrientation, sensor.centerX(), sensor.centerY());

@@ -3,8 +3,10 @@ package com.huawei.hms.framework.network.grs.g;
 import com.huawei.hms.framework.common.ExecutorsUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.NetworkUtil;
+import com.huawei.hms.framework.network.grs.GrsQueryCallback;
 import com.huawei.hms.framework.network.grs.cache.GrsCacheManager;
 import com.huawei.hms.framework.network.grs.cache.SharedPrefsStore;
+import com.huawei.hms.framework.network.grs.g.k.RunningQuery;
 import com.huawei.hms.framework.network.grs.report.ServiceRequestInfo;
 import com.huawei.hms.framework.network.grs.response.GrsResponse;
 import com.huawei.hms.framework.network.grs.util.ResponseCache;
@@ -22,28 +24,28 @@ import java.util.concurrent.Future;
  * Shares one running query per grsParasKey, so concurrent callers with the same key wait on the
  * same Future.
  */
-public class h {
-    private final ExecutorService a = ExecutorsUtils.newCachedThreadPool(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxs"));
+public class GrsRequestManager {
+    private final ExecutorService executor = ExecutorsUtils.newCachedThreadPool(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxs"));
 
-    private final Map<String, com.huawei.hms.framework.network.grs.g.k.b> b = new ConcurrentHashMap<String, com.huawei.hms.framework.network.grs.g.k.b>(16);
+    private final Map<String, RunningQuery> runningQueries = new ConcurrentHashMap<String, RunningQuery>(16);
 
-    private final Object c = new Object();
+    private final Object lock = new Object();
 
-    private GrsCacheManager d_3;
+    private GrsCacheManager cacheManager;
 
-    private void a(GrsResponse response, com.huawei.hms.framework.network.grs.b callback) {
+    private void notifyCallback(GrsResponse response, GrsQueryCallback callback) {
         if (callback != null) {
             if (response == null) {
                 Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry{"));
-                callback.a();
+                callback.onNoResponse();
             } else {
                 Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryz"));
-                callback.a(response);
+                callback.onResponse(response);
             }
         }
     }
 
-    public GrsResponse a(final ServiceRequestInfo requestInfo, final String serviceName,
+    public GrsResponse query(final ServiceRequestInfo requestInfo, final String serviceName,
         final SharedPrefsStore shareInsts) {
         Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryy") + serviceName);
         final String grsParasKey = requestInfo.getBaseInfo().getGrsParasKey(true, true, requestInfo.getContext());
@@ -51,32 +53,32 @@ public class h {
         Future<GrsResponse> future;
         // The network check, cache check, lookup and insert all happen under lock c. Without it,
         // two callers for one key could both submit a task.
-        synchronized (c) {
+        synchronized (lock) {
             // With no network, null is returned before any task is looked up or created.
             if (!NetworkUtil.isNetworkAvailable(requestInfo.getContext())) {
                 return null;
             }
             ResponseCache.CacheEntry cacheRes = ResponseCache.getEntry(grsParasKey);
-            com.huawei.hms.framework.network.grs.g.k.b queryTask = b.get(grsParasKey);
+            RunningQuery queryTask = runningQueries.get(grsParasKey);
             // An existing task is reused only while its b() returns true. Otherwise a new task is
             // submitted and overwrites the map entry for this key.
-            if (queryTask != null && queryTask.b()) {
-                future = queryTask.a();
+            if (queryTask != null && queryTask.isReusable()) {
+                future = queryTask.getFuture();
             } else {
                 // When the cache entry exists and its isFresh() returns true, no request is made and
                 // null is returned.
                 if (cacheRes == null || cacheRes.isFresh() == false) {
                     Logger.d(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xry\u007f"));
-                    future = a.submit(new Callable<GrsResponse>() {
+                    future = executor.submit(new Callable<GrsResponse>() {
                         @Override
                         public GrsResponse call() {
                             // The listener d_3 is read when the task runs, not when it is
                             // submitted.
-                            final c taskManager = new c(requestInfo, d_3);
-                            return taskManager.a(a, serviceName, shareInsts);
+                            final GrsTaskManager taskManager = new GrsTaskManager(requestInfo, cacheManager);
+                            return taskManager.request(executor, serviceName, shareInsts);
                         }
                     });
-                    b.put(grsParasKey, new com.huawei.hms.framework.network.grs.g.k.b(future));
+                    runningQueries.put(grsParasKey, new RunningQuery(future));
                 } else {
                     return null;
                 }
@@ -99,20 +101,20 @@ public class h {
         return null;
     }
 
-    public void a(GrsCacheManager listener) {
-        this.d_3 = listener;
+    public void setCacheManager(GrsCacheManager listener) {
+        this.cacheManager = listener;
     }
 
 
-    public void a(final ServiceRequestInfo requestInfo, final com.huawei.hms.framework.network.grs.b callback,
+    public void queryAsync(final ServiceRequestInfo requestInfo, final GrsQueryCallback callback,
         final String serviceName, final SharedPrefsStore shareInsts) {
         // The blocking query runs on the same pool. The callback then gets a() for null or
         // a(response) otherwise.
-        a.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
-                GrsResponse response = a(requestInfo, serviceName, shareInsts);
-                a(response, callback);
+                GrsResponse response = query(requestInfo, serviceName, shareInsts);
+                notifyCallback(response, callback);
             }
         });
     }
@@ -121,9 +123,9 @@ public class h {
      * Removal takes the same lock, so it cannot interleave with lookup-and-insert. The next query
      * for the key submits a new task.
      */
-    public void a(String queryKey) {
-        synchronized (c) {
-            b.remove(queryKey);
+    public void removeQuery(String queryKey) {
+        synchronized (lock) {
+            runningQueries.remove(queryKey);
         }
     }
 }
