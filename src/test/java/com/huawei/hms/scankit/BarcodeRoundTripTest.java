@@ -19,10 +19,10 @@ import com.huawei.hms.scankit.codec.FinderPatternDetector;
 import com.huawei.hms.scankit.codec.HybridBinarizer;
 import com.huawei.hms.scankit.codec.MultiFormatDetector;
 import com.huawei.hms.scankit.codec.MultiFormatOneDDetector;
+import com.huawei.hms.scankit.p.MultiFormatBarcodeWriter;
+import com.huawei.hms.scankit.p.Pdf417BarcodeWriter;
 import com.huawei.hms.scankit.p._a;
-import com.huawei.hms.scankit.p.pd;
 import com.huawei.hms.scankit.codec.MultiDetector;
-import com.huawei.hms.scankit.p.Zd;
 import com.huawei.hms.scankit.p.bb;
 
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class BarcodeRoundTripTest {
     @Test
     public void qrCodeBitmapDecodesBackToItsText() throws Exception {
         String text = "https://example.org/scan?id=42";
-        Bitmap bitmap = new pd().a(text, HmsScanBase.QRCODE_SCAN_TYPE, 300, 300, null);
+        Bitmap bitmap = new MultiFormatBarcodeWriter().buildBitmap(text, HmsScanBase.QRCODE_SCAN_TYPE, 300, 300, null);
         assertEquals(300, bitmap.getWidth());
 
         DecodeResult result = new FinderPatternDetector().decode(binarize(bitmap), null);
@@ -54,7 +54,7 @@ public class BarcodeRoundTripTest {
 
     @Test
     public void ean8BitmapDecodesBackWithItsCheckDigit() throws Exception {
-        Bitmap bitmap = new pd().a("9638507", HmsScanBase.EAN8_SCAN_TYPE, 400, 120, null);
+        Bitmap bitmap = new MultiFormatBarcodeWriter().buildBitmap("9638507", HmsScanBase.EAN8_SCAN_TYPE, 400, 120, null);
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singleton(BarcodeFormat.EAN_8));
 
@@ -67,7 +67,7 @@ public class BarcodeRoundTripTest {
 
     @Test
     public void itfBitmapDecodesThroughTheMultiFormatReader() throws Exception {
-        Bitmap bitmap = new pd().a("12345678901231", HmsScanBase.ITF14_SCAN_TYPE, 500, 120, null);
+        Bitmap bitmap = new MultiFormatBarcodeWriter().buildBitmap("12345678901231", HmsScanBase.ITF14_SCAN_TYPE, 500, 120, null);
 
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singleton(BarcodeFormat.ITF));
@@ -88,7 +88,7 @@ public class BarcodeRoundTripTest {
         String[] texts = {"0123456789", "ABCDEFGHIJKLMNOP", "#!#&&&\")\rBAA1!!!!$", "/+=-C-AC\u00e9",
                 "\u00e9\u00e8\u00ea\u00eb\u00fc\u00f6\u00e4\u00c4", "abcdefghijklmnop"};
         for (String text : texts) {
-            Bitmap bitmap = new pd().a(text, HmsScanBase.DATAMATRIX_SCAN_TYPE, 200, 200, null);
+            Bitmap bitmap = new MultiFormatBarcodeWriter().buildBitmap(text, HmsScanBase.DATAMATRIX_SCAN_TYPE, 200, 200, null);
             int[] pixels = new int[200 * 200];
             bitmap.getPixels(pixels, 0, 200, 0, 0, 200, 200);
             BinaryBitmap image = new BinaryBitmap(new GlobalHistogramBinarizer(new RGBLuminanceSource(200, 200, pixels)));
@@ -99,7 +99,7 @@ public class BarcodeRoundTripTest {
 
     @Test
     public void pdf417SymbolDecodesBackToItsText() throws Exception {
-        bb matrix = new Zd().a("PDF417 scan 42", BarcodeFormat.PDF_417, 600, 240, null);
+        bb matrix = new Pdf417BarcodeWriter().encode("PDF417 scan 42", BarcodeFormat.PDF_417, 600, 240, null);
         Bitmap bitmap = Bitmap.createBitmap(matrix.d(), matrix.b(), Bitmap.Config.ARGB_8888);
         for (int y = 0; y < matrix.b(); y++) {
             for (int x = 0; x < matrix.d(); x++) {

@@ -8,7 +8,7 @@ import android.hardware.Camera;
 import com.huawei.hms.scankit.codec.MeteringController;
 import com.huawei.hms.scankit.codec.MeteringInfo;
 import com.huawei.hms.scankit.codec.ZoomController;
-import com.huawei.hms.scankit.p.Ga;
+import com.huawei.hms.scankit.p.ExposureController;
 
 import java.util.Collections;
 
@@ -53,11 +53,11 @@ public class CameraControllersTest {
         assertEquals(3, zoom.getZoomInfo().zoom);
         assertEquals(10, zoom.getZoomInfo().maxZoom);
 
-        Ga exposure = new Ga();
-        exposure.a(camera);
-        exposure.a(2);
-        assertEquals(2, exposure.a().c);
-        assertEquals(4, exposure.a().a);
+        ExposureController exposure = new ExposureController();
+        exposure.setCamera(camera);
+        exposure.setExposureCompensation(2);
+        assertEquals(2, exposure.getExposureInfo().compensation);
+        assertEquals(4, exposure.getExposureInfo().maxCompensation);
     }
 
     @Test

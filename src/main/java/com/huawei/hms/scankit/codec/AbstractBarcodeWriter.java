@@ -2,14 +2,14 @@ package com.huawei.hms.scankit.codec;
 
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.p.BarcodeWriter;
+import com.huawei.hms.scankit.p.EncodeHintKey;
 import com.huawei.hms.scankit.p.bb;
-import com.huawei.hms.scankit.p.ke;
-import com.huawei.hms.scankit.p.qd;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.Map;
 
-public abstract class AbstractBarcodeWriter implements qd {
+public abstract class AbstractBarcodeWriter implements BarcodeWriter {
     public abstract boolean[] a(String contents);
 
     public int getDefaultMargin() {
@@ -17,7 +17,7 @@ public abstract class AbstractBarcodeWriter implements qd {
     }
 
     @Override
-    public bb a(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<ke, ?> map) throws WriterException {
+    public bb encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintKey, ?> map) throws WriterException {
         // Empty contents are rejected before encoding. Zero width or height is accepted and
         // widened in renderMatrix.
         if (contents.isEmpty()) {
@@ -28,7 +28,7 @@ public abstract class AbstractBarcodeWriter implements qd {
         }
         int defaultMargin = getDefaultMargin();
         if (map != null) {
-            ke encodeHintType = ke.f;
+            EncodeHintKey encodeHintType = EncodeHintKey.f;
             // The hint is parsed from toString(), so both Integer and numeric String values work;
             // any other text gives IllegalArgumentException.
             if (map.containsKey(encodeHintType)) {

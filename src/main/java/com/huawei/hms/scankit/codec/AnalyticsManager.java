@@ -11,10 +11,10 @@ import android.util.Pair;
 import com.huawei.hms.framework.common.SystemPropUtils;
 import com.huawei.hms.framework.network.grs.GrsApi;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.scankit.p.DeviceInfoUtil;
+import com.huawei.hms.scankit.p.EventLogClient;
 import com.fenrevan.mename.LogBridge;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.Ra;
-import com.huawei.hms.scankit.p.Uc;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class AnalyticsManager {
         }
         List<String> urls = new ArrayList<String>();
         urls.add(url);
-        return Ra.a.a(context, urls);
+        return EventLogClient.INSTANCE.init(context, urls);
     }
 
     /**
@@ -172,8 +172,8 @@ public class AnalyticsManager {
                 LinkedHashMap<String, String> deviceInfoMap = DeviceUtils.collectDeviceInfo(eventInfo);
                 // Stats must be added before logging so both log calls carry the counters.
                 fillStats(networkOperator, deviceInfoMap);
-                Ra.a.a(1, reportEventId, deviceInfoMap);
-                Ra.a.a(0, reportEventId, deviceInfoMap);
+                EventLogClient.INSTANCE.logEvent(1, reportEventId, deviceInfoMap);
+                EventLogClient.INSTANCE.logEvent(0, reportEventId, deviceInfoMap);
                 firstReport = false;
                 LogMasker.logError(StringDecrypter.decrypt("}{ryr"), deviceInfoMap.toString());
                 // Counters for this operator are cleared after a report, so the next report's
@@ -230,7 +230,7 @@ public class AnalyticsManager {
             if (!isDisabled()) {
                 // Pending logs are flushed before the timer is cancelled, and only while reporting
                 // is enabled.
-                Ra.a.a();
+                EventLogClient.INSTANCE.flush();
             }
             String msg = StringDecrypter.decrypt(
                 "}{r{~") + t + StringDecrypter.decrypt("}{rys") + key;
@@ -322,16 +322,16 @@ public class AnalyticsManager {
         deviceInfo.setAppVersion(appInfo.appVersion);
         deviceInfo.setChannel(appInfo.channel);
         deviceInfo.setSdkVersion(appInfo.sdkVersion);
-        deviceInfo.setNetworkOperator(Uc.b(appContext));
-        deviceInfo.setModel(Uc.c());
-        deviceInfo.setSystemProperty(Uc.d());
-        deviceInfo.setOsVersion(Uc.a());
-        deviceInfo.setDefaultValue(Uc.b());
+        deviceInfo.setNetworkOperator(DeviceInfoUtil.getNetworkOperator(appContext));
+        deviceInfo.setModel(DeviceInfoUtil.getModel());
+        deviceInfo.setSystemProperty(DeviceInfoUtil.getSystemProperty());
+        deviceInfo.setOsVersion(DeviceInfoUtil.getOsVersion());
+        deviceInfo.setDefaultValue(DeviceInfoUtil.getDefaultValue());
         deviceInfo.setPlatformName(DeviceUtils.getPlatformName());
         deviceInfo.setCountry(appInfo.country);
         deviceInfo.setType(StringDecrypter.decrypt("}x"));
         deviceInfo.setSessionId(sessionId);
-        deviceInfo.setNetworkType(Uc.a(appContext));
+        deviceInfo.setNetworkType(DeviceInfoUtil.getNetworkType(appContext));
     }
 
     /**

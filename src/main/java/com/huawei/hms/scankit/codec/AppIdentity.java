@@ -3,10 +3,9 @@ package com.huawei.hms.scankit.codec;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
-
+import com.huawei.hms.scankit.p.NetworkConfigAccessor;
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.a_2;
-import com.huawei.hms.scankit.p.c;
 
 import java.util.UUID;
 
@@ -31,7 +30,7 @@ public class AppIdentity {
         // Mcc and mnc are returned only when hasFlag holds. The cached pair is used only if both
         // halves are non-empty; otherwise the device values are read and stored, whatever they
         // are.
-        if (a_2.a(appName, appVersion)) {
+        if (NetworkConfigAccessor.isLoggingEnabled(appName, appVersion)) {
             String mcc = CacheHolder.getInstance().getAppData().getMcc();
             String mnc = CacheHolder.getInstance().getAppData().getMnc();
             if (!TextUtils.isEmpty(mcc) && !TextUtils.isEmpty(mnc)) {
@@ -56,11 +55,11 @@ public class AppIdentity {
     }
 
     public String getEncryptedValue(String keyOne, String keyTwo) {
-        return c.i(keyOne, keyTwo);
+        return ScanOptionsAccessor.getLocale(keyOne, keyTwo);
     }
 
     public String getDecryptedValue(String keyOne, String keyTwo) {
-        return c.j(keyOne, keyTwo);
+        return ScanOptionsAccessor.getCountryCode(keyOne, keyTwo);
     }
 
     public String getOrCreateUuid(boolean add) {
@@ -110,17 +109,17 @@ public class AppIdentity {
 
         @Override
         public String getType() {
-            return a_2.f(appName, appVersion);
+            return NetworkConfigAccessor.getUserKey(appName, appVersion);
         }
 
         @Override
         public String getName() {
-            return a_2.e(appName, appVersion);
+            return NetworkConfigAccessor.getDeviceKey(appName, appVersion);
         }
 
         @Override
         public String getExtra() {
-            return a_2.d(appName, appVersion);
+            return NetworkConfigAccessor.getAppSecret(appName, appVersion);
         }
 
         @Override
@@ -129,9 +128,9 @@ public class AppIdentity {
             int status = 0;
             status =
                     status
-                            | (a_2.j(appName, appVersion) ? 4 : 0)
-                            | (a_2.k(appName, appVersion) ? 2 : 0)
-                            | (a_2.h(appName, appVersion) ? 1 : 0);
+                            | (NetworkConfigAccessor.isEncryptEnabled(appName, appVersion) ? 4 : 0)
+                            | (NetworkConfigAccessor.isUploadEnabled(appName, appVersion) ? 2 : 0)
+                            | (NetworkConfigAccessor.isOfflineMode(appName, appVersion) ? 1 : 0);
             return status;
         }
 

@@ -1,6 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
-import com.huawei.hms.scankit.p.Jd;
+import com.huawei.hms.scankit.p.DataMatrixHighLevelEncoder;
 import com.telnenor.security.StringDecrypter;
 
 /**
@@ -23,13 +23,13 @@ public final class AsciiEncoder implements EncoderStrategy {
     @Override
     public void encode(EncoderContext context) {
         // ASCII encode
-        if (Jd.countConsecutiveDigits(context.getMessage(), context.position) >= 2) {
+        if (DataMatrixHighLevelEncoder.countConsecutiveDigits(context.getMessage(), context.position) >= 2) {
             context.appendChar(encodeTwoDigits(context.getMessage().charAt(context.position),
                     context.getMessage().charAt(context.position + 1)));
             context.position += 2;
         } else {
             char c = context.getCurrentChar();
-            int newMode = Jd.lookAheadEncoding(context.getMessage(), context.position,
+            int newMode = DataMatrixHighLevelEncoder.lookAheadEncoding(context.getMessage(), context.position,
                     getEncodingMode());
             // A switch writes only the latch codeword and does not advance the position, so the
             // new encoder consumes the current character.
@@ -59,7 +59,7 @@ public final class AsciiEncoder implements EncoderStrategy {
                         // Any mode other than 1 to 5 is rejected.
                         throw new IllegalStateException(StringDecrypter.decrypt("}{p{x") + newMode);
                 }
-            } else if (Jd.isExtendedAscii(c)) {
+            } else if (DataMatrixHighLevelEncoder.isExtendedAscii(c)) {
                 // Extended characters take a shift codeword followed by the value minus 128, plus one
                 context.appendChar('\u00eb');
                 // For example, 233 becomes 106 after the shift codeword.
@@ -77,7 +77,7 @@ public final class AsciiEncoder implements EncoderStrategy {
     private static char encodeTwoDigits(char c1, char c2) {
         // Both characters must be digits, or an IllegalArgumentException is thrown; encode checks
         // this before calling.
-        if (Jd.isDigit(c1) && Jd.isDigit(c2)) {
+        if (DataMatrixHighLevelEncoder.isDigit(c1) && DataMatrixHighLevelEncoder.isDigit(c2)) {
             int n = (c1 - '0') * 10 + (c2 - '0');
             return (char) (n + 130);
         }

@@ -8,12 +8,7 @@ import com.huawei.hms.ml.scan.HmsScanBase;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.aiscan.common.ResultPoint;
-import com.huawei.hms.scankit.p.Wc;
-import com.huawei.hms.scankit.p.Zc;
-import com.huawei.hms.scankit.p._c;
-import com.huawei.hms.scankit.p.bd;
-import com.huawei.hms.scankit.p.ld;
-import com.huawei.hms.scankit.p.md;
+import com.huawei.hms.scankit.p.*;
 import com.telnenor.security.StringDecrypter;
 
 import java.util.ArrayList;
@@ -262,22 +257,22 @@ public abstract class BarcodeParser {
     static {
         READERS =
                 new BarcodeParser[] {
-                    new _c(),
+                    new EmailParser(),
                     new LocationParser(),
                     new TelPhoneResultParser(),
                     new ScanFormatReader4(),
-                    new md(),
+                    new WifiConfigParser(),
                     new UrlResultParser(),
-                    new Wc(),
-                    new ld(),
-                    new bd(),
+                    new ContactDetailParser(),
+                    new CalendarEventParser(),
+                    new UrlResultParser2(),
                     new UrlResultParser3(),
                     new UrlParser(),
                     new ContactParser2(),
                     new ContactParser(),
                     new IsbnParser(),
                     new ScanFormatReader15(),
-                    new Zc(),
+                    new DriverLicenseParser(),
                 };
         FORMAT_MAP = new SparseArray<Integer>();
         FORMAT_MAP.put(BarcodeFormat.AZTEC.ordinal(), HmsScanBase.AZTEC_SCAN_TYPE);

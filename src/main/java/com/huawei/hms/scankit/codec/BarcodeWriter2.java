@@ -1,9 +1,9 @@
 package com.huawei.hms.scankit.codec;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
+import com.huawei.hms.scankit.p.BarcodeWriter;
+import com.huawei.hms.scankit.p.EncodeHintKey;
 import com.huawei.hms.scankit.p.bb;
-import com.huawei.hms.scankit.p.ke;
-import com.huawei.hms.scankit.p.qd;
 import com.telnenor.security.StringDecrypter;
 
 import java.nio.charset.Charset;
@@ -13,41 +13,41 @@ import java.util.Map;
 /**
  * Only AZTEC is encoded; any other format throws IllegalArgumentException.
  */
-public final class BarcodeWriter2 implements qd {
+public final class BarcodeWriter2 implements BarcodeWriter {
     @Override
-    public bb a(String contents, BarcodeFormat type, int width, int height, Map<ke, ?> hints) {
+    public bb encode(String contents, BarcodeFormat type, int width, int height, Map<EncodeHintKey, ?> hints) {
         // Defaults when no hint overrides them: 33 (passed on as errorCorrection), version 0,
         // ISO-8859-1, and a margin of 4.
         int dataMatrixMinSize = 33;
         int version = 0;
         Charset dataMatrixCharacterSet = StandardCharsets.ISO_8859_1 ;
         if (hints != null) {
-            if (hints.containsKey(ke.b)) {
+            if (hints.containsKey(EncodeHintKey.b)) {
                 // An unknown charset name throws here.
-                dataMatrixCharacterSet = Charset.forName(hints.get(ke.b).toString());
+                dataMatrixCharacterSet = Charset.forName(hints.get(EncodeHintKey.b).toString());
             }
 
-            if (hints.containsKey(ke.a)) {
+            if (hints.containsKey(EncodeHintKey.a)) {
                 try {
                     // Hint values are parsed from toString(), so an Integer or a numeric String
                     // both work; anything else throws NumberFormatException.
-                    dataMatrixMinSize = Integer.parseInt(hints.get(ke.a).toString());
+                    dataMatrixMinSize = Integer.parseInt(hints.get(EncodeHintKey.a).toString());
                 } catch (Exception e) {
                     throw e;
                 }
             }
-            if (hints.containsKey(ke.j)) {
+            if (hints.containsKey(EncodeHintKey.j)) {
                 try {
-                    version = Integer.parseInt(hints.get(ke.j).toString());
+                    version = Integer.parseInt(hints.get(EncodeHintKey.j).toString());
                 } catch (Exception e) {
                     throw e;
                 }
             }
 
             int marginInProperties = 4;
-            if (hints.containsKey(ke.f)) {
+            if (hints.containsKey(EncodeHintKey.f)) {
                 try {
-                    marginInProperties = Integer.parseInt(hints.get(ke.f).toString());
+                    marginInProperties = Integer.parseInt(hints.get(EncodeHintKey.f).toString());
                 } catch (Exception e) {
                     throw e;
                 }

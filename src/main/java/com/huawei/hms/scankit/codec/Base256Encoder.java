@@ -1,6 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
-import com.huawei.hms.scankit.p.Jd;
+import com.huawei.hms.scankit.p.DataMatrixHighLevelEncoder;
 import com.telnenor.security.StringDecrypter;
 
 public final class Base256Encoder
@@ -26,7 +26,7 @@ public final class Base256Encoder
 
             context.position++;
 
-            int newMode = Jd.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
+            int newMode = DataMatrixHighLevelEncoder.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
             if (newMode != getEncodingMode()) {
                 context.setNewEncoding(0);
                 break;
@@ -36,7 +36,7 @@ public final class Base256Encoder
 
         int newCodewordCount = context.getCodewordCount() + count + 1;
         context.updateSymbolInfo(newCodewordCount);
-        boolean endOfSymbolReached = (context.getSymbolInfo().a() - newCodewordCount) > 0;
+        boolean endOfSymbolReached = (context.getSymbolInfo().getDataCapacity() - newCodewordCount) > 0;
 
         // The first one or two characters of the buffer hold the length of the run.
         if (context.hasMoreChars() || endOfSymbolReached) {

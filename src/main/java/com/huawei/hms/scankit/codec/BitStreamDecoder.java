@@ -5,9 +5,9 @@ import com.huawei.hms.scankit.aiscan.common.DecodeException;
 import com.huawei.hms.scankit.aiscan.common.DecodeHintType;
 import com.huawei.hms.scankit.aiscan.common.DecodeResult;
 import com.huawei.hms.scankit.aiscan.common.EncodingGuesser;
-import com.huawei.hms.scankit.p.qc;
-import com.huawei.hms.scankit.p.wc;
-import com.huawei.hms.scankit.p.zc;
+import com.huawei.hms.scankit.p.QrErrorCorrectionLevel;
+import com.huawei.hms.scankit.p.QrMode;
+import com.huawei.hms.scankit.p.QrVersion;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 import java.io.UnsupportedEncodingException;
@@ -30,8 +30,8 @@ final class BitStreamDecoder {
             mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("uru}").toCharArray();
 
     public static DecodeResult decode(byte[] bytes,
-                                     zc version,
-                                     qc ecLevel,
+                                     QrVersion version,
+                                     QrErrorCorrectionLevel ecLevel,
                                      Map<DecodeHintType, ?> hints) throws DecodeException {
 
         BitSource bits = new BitSource(bytes);
@@ -45,14 +45,14 @@ final class BitStreamDecoder {
 
         try {
             boolean fc1InEffect = false;
-            wc mode;
+            QrMode mode;
             do {
                 // While still another segment to read...
                 if (bits.available() < 4) {
                     // OK, assume we're done
-                    mode = wc.a;
+                    mode = QrMode.a;
                 } else {
-                    mode = wc.forBits(bits.readBits(4)); // mode is encoded by 4 bits
+                    mode = QrMode.forBits(bits.readBits(4)); // mode is encoded by 4 bits
                 }
                 // Java passes ints by value, so this array carries the state into and out of
                 // decodeSegment. Index 0 is the FNC1 flag, 1 the symbol sequence, 2 the parity
@@ -64,7 +64,7 @@ final class BitStreamDecoder {
                 symbolSequence = optionParam[1];
                 parityData = optionParam[2];
                 eciValue = optionParam[3];
-            } while (mode != wc.a);
+            } while (mode != QrMode.a);
         } catch (IllegalArgumentException iae) {
             // from readBits() calls
             throw DecodeException.getInstance();
@@ -165,13 +165,13 @@ final class BitStreamDecoder {
 
 
 
-    private static void decodeSegment(wc mode, BitSource bits, StringBuilder result, zc version, int[] optionParams, CharacterSetEci currentCharacterSetECI, List<byte[]> byteSegments, Map<DecodeHintType, ?> hints) throws DecodeException {
-        if (mode == wc.a) {
+    private static void decodeSegment(QrMode mode, BitSource bits, StringBuilder result, QrVersion version, int[] optionParams, CharacterSetEci currentCharacterSetECI, List<byte[]> byteSegments, Map<DecodeHintType, ?> hints) throws DecodeException {
+        if (mode == QrMode.a) {
             // nothing
-        } else if (mode == wc.h || mode == wc.i) {
+        } else if (mode == QrMode.h || mode == QrMode.i) {
             // We do little with FNC1 except alter the parsed result a bit according to the spec
             optionParams[0] = 1;
-        } else if (mode == wc.d) {
+        } else if (mode == QrMode.d) {
             // The symbol sequence and the parity data take 8 bits each.
             if (bits.available() < 16) {
                 throw DecodeException.getInstance();
@@ -180,7 +180,7 @@ final class BitStreamDecoder {
             // Read next 8 bits (symbol sequence #) and 8 bits (parity data), then continue
             optionParams[1] = bits.readBits(8);// Symbol sequence #;
             optionParams[2] = bits.readBits(8);// Parity data;
-        } else if (mode == wc.f) {
+        } else if (mode == QrMode.f) {
             // Count doesn't apply to ECI
             int value = readEci(bits);
             // An ECI value with no known character set fails the decode.
@@ -189,7 +189,7 @@ final class BitStreamDecoder {
                 throw DecodeException.getInstance();
             }
             optionParams[3] = value;
-        } else if (mode == wc.j) {
+        } else if (mode == QrMode.j) {
             // Chinese mode contains a sub set indicator right after mode indicator
             int subset = bits.readBits(4);
             int countHanzi = bits.readBits(mode.getCharacterCountBits(version));
@@ -199,13 +199,13 @@ final class BitStreamDecoder {
         } else {
             // "Normal" QR code modes: How many characters will follow, encoded in this mode?
             int count = bits.readBits(mode.getCharacterCountBits(version));
-            if (mode == wc.b) {
+            if (mode == QrMode.b) {
                 decodeNumeric(bits, result, count);
-            } else if (mode == wc.c) {
+            } else if (mode == QrMode.c) {
                 decodeAlphanumeric(bits, result, count, optionParams[0] == 1);
-            } else if (mode == wc.e) {
+            } else if (mode == QrMode.e) {
                 decodeByteSegment(bits, result, count, currentCharacterSetECI, byteSegments, hints);
-            } else if (mode == wc.g) {
+            } else if (mode == QrMode.g) {
                 decodeKanji(bits, result, count);
             } else {
                 throw DecodeException.getInstance();

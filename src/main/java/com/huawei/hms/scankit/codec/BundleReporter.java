@@ -3,14 +3,14 @@ package com.huawei.hms.scankit.codec;
 import android.os.Bundle;
 
 import com.huawei.hms.feature.DynamicModuleInitializer;
+import com.huawei.hms.scankit.p.BaseScanReport;
+import com.huawei.hms.scankit.p.BufferedEventReporter;
 import com.huawei.hms.scankit.util.LogUtils;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.Qc;
-import com.huawei.hms.scankit.p.Tc;
 
 import java.util.LinkedHashMap;
 
-public final class BundleReporter extends Qc {
+public final class BundleReporter extends BaseScanReport {
     /**
      * Does nothing for a null bundle or when a() is false. An Integer stored
      * under KEY is replaced in the caller's bundle by its format name. Every entry is then
@@ -20,17 +20,17 @@ public final class BundleReporter extends Qc {
         final String TAG = StringDecrypter.decrypt("}{qu{");
         final String KEY = StringDecrypter.decrypt("tzu|");
         if (bundle != null) {
-            if(!a()) return;
+            if(!isReportEnabled()) return;
             try {
                 if(bundle.containsKey(KEY) && bundle.get(KEY) instanceof Integer){
-                    String format = a(bundle.getInt(KEY));
+                    String format = getScanTypeName(bundle.getInt(KEY));
                     bundle.putString(KEY, format);
                 }
-                LinkedHashMap<String,String> map = new LinkedHashMap<>(this.f);
+                LinkedHashMap<String,String> map = new LinkedHashMap<>(this.reportFields);
                 for(String key : bundle.keySet()) {
                     map.put(key, String.valueOf(bundle.get(key)));
                 }
-                Tc.a().a(StringDecrypter.decrypt("}{quz"), map);
+                BufferedEventReporter.getInstance().report(StringDecrypter.decrypt("}{quz"), map);
             }catch(RuntimeException e){
                 LogUtils.logError(TAG, StringDecrypter.decrypt("tys\u007f"));
             }catch (Exception e){

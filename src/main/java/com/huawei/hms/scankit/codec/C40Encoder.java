@@ -1,7 +1,7 @@
 package com.huawei.hms.scankit.codec;
 
-import com.huawei.hms.scankit.p.Jd;
 import com.telnenor.security.StringDecrypter;
+import com.huawei.hms.scankit.p.DataMatrixHighLevelEncoder;
 import com.huawei.hms.scankit.util.LogUtils;
 
 /**
@@ -33,7 +33,7 @@ public class C40Encoder implements EncoderStrategy {
             int currentSize = (context.getCodewordCount() + ((triple.length() / 3) * 2));
 
             context.updateSymbolInfo(currentSize);
-            int available = context.getSymbolInfo().a() - currentSize;
+            int available = context.getSymbolInfo().getDataCapacity() - currentSize;
 
             if (!context.hasMoreChars()) {
                 StringBuilder removed = new StringBuilder();
@@ -49,7 +49,7 @@ public class C40Encoder implements EncoderStrategy {
             }
 
             if ((triple.length() % 3) == 0) {
-                int newMode = Jd.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
+                int newMode = DataMatrixHighLevelEncoder.lookAheadEncoding(context.getMessage(), context.position, getEncodingMode());
                 if (newMode != getEncodingMode()) {
                     context.setNewEncoding(0);
                     break;
@@ -75,7 +75,7 @@ public class C40Encoder implements EncoderStrategy {
 
         int curCodewordCount = context.getCodewordCount() + ((buffer.length() / 3) * 2);
         context.updateSymbolInfo(curCodewordCount);
-        int available = context.getSymbolInfo().a() - codewordCount;
+        int available = context.getSymbolInfo().getDataCapacity() - codewordCount;
         if (unwrittenTriples == 2) {
             buffer.append('\u0000');
             while (buffer.length() >= 3) {

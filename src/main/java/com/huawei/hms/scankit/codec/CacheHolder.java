@@ -1,6 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
-import com.huawei.hms.scankit.p.F;
+import com.huawei.hms.scankit.p.ScanOptionsSlots;
 
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CacheHolder {
     private static final CacheHolder INSTANCE = new CacheHolder();
 
-    private final Map<String, F> slots = new ConcurrentHashMap<>();
+    private final Map<String, ScanOptionsSlots> slots = new ConcurrentHashMap<>();
 
     private final ScanConfig config = new ScanConfig();
 
@@ -22,12 +22,12 @@ public final class CacheHolder {
         return INSTANCE;
     }
 
-    public void put(String sessionId, F dataSlots) {
+    public void put(String sessionId, ScanOptionsSlots dataSlots) {
         slots.put(sessionId, dataSlots);
     }
 
     /** The slots of a session, or null when no session of that id was created. */
-    public F get(String sessionId) {
+    public ScanOptionsSlots get(String sessionId) {
         return sessionId == null ? null : slots.get(sessionId);
     }
 

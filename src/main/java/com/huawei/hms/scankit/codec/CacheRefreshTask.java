@@ -1,6 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
-import com.huawei.hms.scankit.p.Ra;
+import com.huawei.hms.scankit.p.EventLogClient;
 
 import java.util.TimerTask;
 
@@ -10,6 +10,6 @@ import java.util.TimerTask;
 public class CacheRefreshTask extends TimerTask {
     @Override
     public void run() {
-        Ra.a.a();
+        EventLogClient.INSTANCE.flush();
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
-import com.huawei.hms.scankit.p.Z;
+import com.huawei.hms.scankit.p.StoredKeyDeriver;
 
 /**
  * The reporting layer's crypto: a cipher per mode, random hex keys, host hashes, and encryption
@@ -49,7 +49,7 @@ public final class Cipher2 {
      */
     public synchronized String encrypt(String text) {
         if (derivedKey == null) {
-            derivedKey = new Z().a();
+            derivedKey = new StoredKeyDeriver().deriveKey();
         }
         return getCipher(ScanMode.DEFAULT).encrypt(derivedKey, text);
     }

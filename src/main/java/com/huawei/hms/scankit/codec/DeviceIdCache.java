@@ -1,9 +1,8 @@
 package com.huawei.hms.scankit.codec;
 
 import android.text.TextUtils;
-
+import com.huawei.hms.scankit.p.DeviceIdStore;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.aa;
 
 public class DeviceIdCache {
     public static DeviceIdCache INSTANCE = new DeviceIdCache();
@@ -13,7 +12,7 @@ public class DeviceIdCache {
 
     // Reads the stored value and decrypts it with the device id.
     private String load() {
-        String deviceID = aa.a().c();
+        String deviceID = DeviceIdStore.getInstance().getDeviceId();
         String devCache =
             SpUtils.getString(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),
                 StringDecrypter.decrypt("}{qxr"), StringDecrypter.decrypt("}x"));
@@ -23,7 +22,7 @@ public class DeviceIdCache {
 
     // Encrypts the current value with the device id and stores it.
     private void save() {
-        String deviceID = aa.a().c();
+        String deviceID = DeviceIdStore.getInstance().getDeviceId();
         String encrypted = Cipher2.getInstance()
             .getCipher(Cipher2.ScanMode.PRIMARY).encrypt(deviceID, this.value);
         SpUtils.putString(AppContext.get(), StringDecrypter.decrypt("uy{\u007f"),

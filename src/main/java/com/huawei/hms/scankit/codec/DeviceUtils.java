@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-
-import com.huawei.hms.scankit.p.Uc;
+import com.huawei.hms.scankit.p.DeviceInfoUtil;
 
 import java.util.LinkedHashMap;
 
@@ -32,7 +31,7 @@ public final class DeviceUtils {
         }
         info.channel = AppContext.getChannel();
         info.sdkVersion = AppContext.getSdkVersion();
-        info.country = Uc.a(context, false);
+        info.country = DeviceInfoUtil.getCountryCode(context, false);
         info.enabled = !com.huawei.hms.scankit.util.b.c(context);
         return info;
     }

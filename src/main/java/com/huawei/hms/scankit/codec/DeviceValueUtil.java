@@ -2,10 +2,9 @@ package com.huawei.hms.scankit.codec;
 
 import android.content.Context;
 import android.text.TextUtils;
-
+import com.huawei.hms.scankit.p.NetworkConfigAccessor;
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.a_2;
-import com.huawei.hms.scankit.p.c;
 
 public abstract class DeviceValueUtil {
     /**
@@ -14,7 +13,7 @@ public abstract class DeviceValueUtil {
      * cache.
      */
     public static String getFallbackValue(Context context, String str, String str2) {
-        if (!a_2.i(str, str2)) {
+        if (!NetworkConfigAccessor.isCompressEnabled(str, str2)) {
             return StringDecrypter.decrypt("}x");
         }
         if (TextUtils.isEmpty(AppContext.getCachedAndroidId())) {
@@ -26,16 +25,16 @@ public abstract class DeviceValueUtil {
 
     public static String getCachedValue(Context context, String str, String str2) {
         // getText is called twice; the second call's result is returned.
-        if (!TextUtils.isEmpty(a_2.c(str, str2))) {
-            return a_2.c(str, str2);
+        if (!TextUtils.isEmpty(NetworkConfigAccessor.getAppKey(str, str2))) {
+            return NetworkConfigAccessor.getAppKey(str, str2);
         }
         Logger2.info(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("ux{z"));
         return getFallbackValue(context, str, str2);
     }
 
     public static String getCachedDeviceValue(Context context, String str, String str2) {
-        if (!TextUtils.isEmpty(c.g(str, str2))) {
-            return c.g(str, str2);
+        if (!TextUtils.isEmpty(ScanOptionsAccessor.getDeviceId(str, str2))) {
+            return ScanOptionsAccessor.getDeviceId(str, str2);
         }
         // The link is filled once from meta-data. A value failing the 256-length check becomes the
         // default. An empty result leaves the link empty, so the lookup repeats on the next call.

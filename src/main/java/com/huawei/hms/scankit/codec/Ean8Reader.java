@@ -3,13 +3,13 @@ package com.huawei.hms.scankit.codec;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.ReaderException;
 import com.huawei.hms.scankit.aiscan.common.ScanException;
-import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.AbstractUpcEanReader;
 import com.huawei.hms.scankit.p.ab;
 
 /**
  * EAN-8 reader: four digits in L patterns, the middle guard, four in R patterns.
  */
-public final class Ean8Reader extends Fb {
+public final class Ean8Reader extends AbstractUpcEanReader {
     private final int[] decodeMiddleCounters = new int[4];
 
     @Override
@@ -18,14 +18,14 @@ public final class Ean8Reader extends Fb {
         int end = row.d();
         int rowOffset = startRange[1];
         for (int x = 0; x < 4 && rowOffset < end; x++) {
-            result.append((char) ('0' + findClosestPattern(row, counters, rowOffset, d_3)));
+            result.append((char) ('0' + findClosestPattern(row, counters, rowOffset, L_PATTERNS)));
             for (int counter : counters) {
                 rowOffset += counter;
             }
         }
-        rowOffset = findPattern(row, rowOffset, true, b)[1];
+        rowOffset = findPattern(row, rowOffset, true, MIDDLE_PATTERN)[1];
         for (int x = 0; x < 4 && rowOffset < end; x++) {
-            result.append((char) ('0' + findClosestPattern(row, counters, rowOffset, d_3)));
+            result.append((char) ('0' + findClosestPattern(row, counters, rowOffset, L_PATTERNS)));
             for (int counter : counters) {
                 rowOffset += counter;
             }

@@ -3,14 +3,14 @@ package com.huawei.hms.scankit.codec;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 import com.huawei.hms.scankit.aiscan.common.ReaderException;
 import com.huawei.hms.scankit.aiscan.common.ScanException;
-import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.AbstractUpcEanReader;
 import com.huawei.hms.scankit.p.ab;
 
 /**
  * EAN-13 reader: six digits in L or G patterns, whose parities give the first digit, then six
  * in R patterns.
  */
-public final class EanReader extends Fb {
+public final class EanReader extends AbstractUpcEanReader {
     /** Parities of digits 2 to 7 (bit set for a G pattern) for each first digit. */
     public static final int[] FIRST_DIGIT_ENCODINGS = {0x00, 0x0B, 0x0D, 0x0E, 0x13, 0x19, 0x1C, 0x15, 0x16, 0x1A};
 
@@ -33,9 +33,9 @@ public final class EanReader extends Fb {
             }
         }
         result.insert(0, (char) ('0' + firstDigit(lgPatternFound)));
-        rowOffset = findPattern(row, rowOffset, true, b)[1];
+        rowOffset = findPattern(row, rowOffset, true, MIDDLE_PATTERN)[1];
         for (int x = 0; x < 6 && rowOffset < end; x++) {
-            int bestMatch = findClosestPattern(row, counters, rowOffset, d_3);
+            int bestMatch = findClosestPattern(row, counters, rowOffset, L_PATTERNS);
             result.append((char) ('0' + bestMatch));
             for (int counter : counters) {
                 rowOffset += counter;

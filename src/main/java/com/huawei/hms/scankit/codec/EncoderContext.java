@@ -1,7 +1,7 @@
 package com.huawei.hms.scankit.codec;
 
-import com.huawei.hms.scankit.p.Kd;
-import com.huawei.hms.scankit.p.Ld;
+import com.huawei.hms.scankit.p.DataMatrixShape;
+import com.huawei.hms.scankit.p.DataMatrixSymbolInfo;
 import com.telnenor.security.StringDecrypter;
 
 import java.nio.charset.StandardCharsets;
@@ -25,7 +25,7 @@ public final class EncoderContext {
     /**
      * Symbol information within the code format
      */
-    private Kd symbolInfo;
+    private DataMatrixSymbolInfo symbolInfo;
 
     /**
      * Coding position marker
@@ -53,7 +53,7 @@ public final class EncoderContext {
     /**
      * Matrix encoding type
      */
-    private Ld symbolShape;
+    private DataMatrixShape symbolShape;
 
     /**
      * Stores one char per byte, in the range 0 to 255. A character with no ISO-8859-1 form turns
@@ -72,14 +72,14 @@ public final class EncoderContext {
             sb.append(c);
         }
         this.message = sb.toString();
-        this.symbolShape = Ld.a; // default
+        this.symbolShape = DataMatrixShape.a; // default
         int initialSize = msg.length();
         this.codewords = new StringBuilder(initialSize);
         // -1 means no pending mode change; resetNewEncoding restores it.
         newEncoding = -1;
     }
 
-    public void setSymbolShape(Ld symbolShape) {
+    public void setSymbolShape(DataMatrixShape symbolShape) {
         this.symbolShape = symbolShape;
     }
 
@@ -108,8 +108,8 @@ public final class EncoderContext {
      * symbol never shrinks here.
      */
     public void updateSymbolInfo(int len) {
-        if (this.symbolInfo == null || len > symbolInfo.a()) {
-            this.symbolInfo = Kd.a(len, symbolShape, minSymbol,
+        if (this.symbolInfo == null || len > symbolInfo.getDataCapacity()) {
+            this.symbolInfo = DataMatrixSymbolInfo.lookup(len, symbolShape, minSymbol,
                     maxSymbol, true);
         }
     }
@@ -193,7 +193,7 @@ public final class EncoderContext {
      *
      * @return the symbol feature object
      */
-    public Kd getSymbolInfo() {
+    public DataMatrixSymbolInfo getSymbolInfo() {
         return symbolInfo;
     }
 

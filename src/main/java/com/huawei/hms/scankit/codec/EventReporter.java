@@ -1,9 +1,8 @@
 package com.huawei.hms.scankit.codec;
 
 import android.text.TextUtils;
-
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.c;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +100,7 @@ public class EventReporter {
 
             // The configured limit is in days and is converted to milliseconds in long arithmetic,
             // e.g. 7 days become 604800000 ms.
-            long limit = c.m(appId, eventType) * 1000L * 60L * 60L * 24L;
+            long limit = ScanOptionsAccessor.getTimeout(appId, eventType) * 1000L * 60L * 60L * 24L;
             List<ReportData> resultEvents = new ArrayList<ReportData>();
             for (ReportData reportData : logs) {
                 // Only entries that are not timed out relative to now and the limit are uploaded.

@@ -1,5 +1,6 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import org.json.JSONException;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class EventUploader {
             Logger2.warn("EventUploader", "body not written: " + e.getMessage());
             return;
         }
-        String url = com.huawei.hms.scankit.p.c.l(appId, eventType);
+        String url = ScanOptionsAccessor.getRegion(appId, eventType);
         SerialExecutor.primaryExecutor.submit(new NetworkTask(data, url, appId, eventType, channel, events));
     }
 }

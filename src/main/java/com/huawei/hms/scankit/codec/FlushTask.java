@@ -1,15 +1,16 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.BatchedScanReport;
+import com.huawei.hms.scankit.p.BatchedScanReport.EventBatcher;
 import com.huawei.hms.scankit.util.LogUtils;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.Kc;
 
 import java.util.TimerTask;
 
 public class FlushTask extends TimerTask {
-    public final Kc.b owner;
+    public final EventBatcher owner;
 
-    public FlushTask(Kc.b owner) {
+    public FlushTask(EventBatcher owner) {
         this.owner = owner;
     }
 
@@ -18,10 +19,10 @@ public class FlushTask extends TimerTask {
         try {
             // The owner is marked scheduled before flushing. Any exception is logged and
             // swallowed, because an exception escaping a TimerTask would end the timer's thread.
-            Kc.b.a(this.owner, true);
-            Kc.b.b(this.owner);
+            EventBatcher.setFlushArmed(this.owner, true);
+            EventBatcher.flush(this.owner);
         } catch (Exception unused) {
-            LogUtils.error(Kc.b.a(this.owner), StringDecrypter.decrypt("}{s}\u007f"));
+            LogUtils.error(EventBatcher.getTag(this.owner), StringDecrypter.decrypt("}{s}\u007f"));
         }
     }
 }

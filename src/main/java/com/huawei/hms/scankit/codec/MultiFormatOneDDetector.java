@@ -1,6 +1,5 @@
 package com.huawei.hms.scankit.codec;
-
-import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.AbstractUpcEanReader;
 import com.huawei.hms.scankit.p.ab;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
@@ -17,7 +16,7 @@ import java.util.Map;
  * Reader set for the EAN and UPC formats, built from the POSSIBLE_FORMATS hint.
  */
 public final class MultiFormatOneDDetector extends AbstractBarcodeDetector {
-    private final Fb[] readers;
+    private final AbstractUpcEanReader[] readers;
 
     public MultiFormatOneDDetector(Map<DecodeHintType, ?> map) {
         Collection collection = map == null ? null : (Collection) map.get(DecodeHintType.POSSIBLE_FORMATS);
@@ -43,15 +42,15 @@ public final class MultiFormatOneDDetector extends AbstractBarcodeDetector {
             arrayList.add(new Ean8Reader());
             arrayList.add(new UpcEReader());
         }
-        this.readers = (Fb[]) arrayList.toArray(new Fb[arrayList.size()]);
+        this.readers = (AbstractUpcEanReader[]) arrayList.toArray(new AbstractUpcEanReader[arrayList.size()]);
     }
 
     @Override
     public DecodeResult decodeRow(int i, ab bitArray, Map<DecodeHintType, ?> map) throws ScanException {
         // Every start guard found in the row is tried with every reader. The first success
         // returns.
-        for (int[] startRange : Fb.findAllStarts(bitArray)) {
-            for (Fb reader : this.readers) {
+        for (int[] startRange : AbstractUpcEanReader.findAllStarts(bitArray)) {
+            for (AbstractUpcEanReader reader : this.readers) {
                 try {
                     DecodeResult result = reader.decodeRow(i, bitArray, startRange, map);
                     boolean upcAAllowed = true;

@@ -1,7 +1,7 @@
 package com.huawei.hms.scankit.codec;
 
+import com.huawei.hms.scankit.p.HttpHelper;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.W;
 
 import java.util.List;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class NetworkTask implements Task {
     public void run() {
         Logger2.info(StringDecrypter.decrypt("}{s~~"), StringDecrypter.decrypt("u}ry"));
         Map<String, String> extras = buildHeaders();
-        HttpResult result = W.a(url, data, extras, StringDecrypter.decrypt("~}{z"));
+        HttpResult result = HttpHelper.sendRequest(url, data, extras, StringDecrypter.decrypt("~}{z"));
         int responseCode = result.getCode();
         if (responseCode != 200) {
             scheduleRetry();

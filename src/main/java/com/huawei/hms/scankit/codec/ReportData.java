@@ -1,9 +1,8 @@
 package com.huawei.hms.scankit.codec;
 
 import android.text.TextUtils;
-
+import com.huawei.hms.scankit.p.DeviceIdStore;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.aa;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +49,7 @@ public class ReportData implements JsonConvertible {
         }
         this.name = jsonObject.optString(StringDecrypter.decrypt("x~ru"));
         this.extraJson = jsonObject.optString(StringDecrypter.decrypt("ux{u"));
-        String key = aa.a().c();
+        String key = DeviceIdStore.getInstance().getDeviceId();
         // Stored decrypted, keyed by the device id, so after this call extraJson holds plain text.
         extraJson = Cipher2.getInstance().getCipher(Cipher2.ScanMode.DEFAULT).decrypt(key, extraJson);
         this.id = jsonObject.optString(StringDecrypter.decrypt("\u007f~v"));
@@ -79,7 +78,7 @@ public class ReportData implements JsonConvertible {
     public JSONObject toEncryptedJson() throws JSONException {
         JSONObject jsonObject = toJson();
 
-        String key = aa.a().c();
+        String key = DeviceIdStore.getInstance().getDeviceId();
         // Replaces the plain extra object with ciphertext from the same cipher and key that
         // parseJson uses to reverse it.
         String content = Cipher2.getInstance().getCipher(Cipher2.ScanMode.DEFAULT).encrypt(key, this.extraJson);

@@ -2,9 +2,8 @@ package com.huawei.hms.scankit.codec;
 
 import android.content.Context;
 import android.text.TextUtils;
-
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.c;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +68,7 @@ public class ReportManager {
      * one specific value. Without the flag it is queued on any network.
      */
     public void submitTask(String appId, String subKey, String channel) {
-        if (c.a(appId, subKey)) {
+        if (ScanOptionsAccessor.isAutoRetry(appId, subKey)) {
             String networkType = NetworkTypeUtil.getNetworkType(this.context);
             if (!StringDecrypter.decrypt("~|tx").equals(networkType)) {
                 Logger2.info(StringDecrypter.decrypt("}{st}"), StringDecrypter.decrypt("uy{}") + networkType);
@@ -117,15 +116,15 @@ public class ReportManager {
      * example, a call 20 s after the previous upload is dropped with a warning.
      */
     public void reportThrottled(String appId, String subKey) {
-        if (c.b(appId, subKey)) {
-            long lastReport = c.e(appId, subKey);
+        if (ScanOptionsAccessor.isVerbose(appId, subKey)) {
+            long lastReport = ScanOptionsAccessor.getTimestamp(appId, subKey);
             long currentTime = System.currentTimeMillis();
             long interval = currentTime - lastReport;
             // Reported more than 30 seconds before last time
             if (interval > 30000) {
                 Logger2.debug(StringDecrypter.decrypt("}{st}"),
                         StringDecrypter.decrypt("uyzt"));
-                c.a(appId, subKey, currentTime);
+                ScanOptionsAccessor.setTimestamp(appId, subKey, currentTime);
                 String channel = AppContext.getChannel();
                 submitTask(appId, subKey, channel);
             } else {

@@ -2,15 +2,14 @@ package com.huawei.hms.scankit.codec;
 
 import android.content.Context;
 import android.text.TextUtils;
-
+import com.huawei.hms.scankit.p.ScanOptionsSlots;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.F;
 
 import java.util.LinkedHashMap;
 
 public class ReportSession {
     public String sessionId;
-    public F slots;
+    public ScanOptionsSlots slots;
 
     /**
      * The slots are registered in CacheHolder under the session id as soon as the session is
@@ -18,7 +17,7 @@ public class ReportSession {
      */
     public ReportSession(String id) {
         this.sessionId = id;
-        this.slots = new F(id);
+        this.slots = new ScanOptionsSlots(id);
         CacheHolder.getInstance().put(this.sessionId, this.slots);
     }
 

@@ -1,10 +1,9 @@
 package com.huawei.hms.scankit.codec;
 
 import android.content.Context;
-
+import com.huawei.hms.scankit.p.NetworkConfigAccessor;
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.a_2;
-import com.huawei.hms.scankit.p.c;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,7 +47,7 @@ public class ReportTask implements Task {
         this.timestamp = String.valueOf(timestamp);
         // Session fields are filled only when the app has this mark. Otherwise sessionId and
         // newSession stay null, and so do the record's channel and source.
-        if (a_2.g(appId, StringDecrypter.decrypt("uy{u"))) {
+        if (NetworkConfigAccessor.isPrefetch(appId, StringDecrypter.decrypt("uy{u"))) {
             SessionTracker session = SessionRegistry.getInstance().getTracker(appId, timestamp);
             sessionId = session.getSessionId();
             newSession = session.isActive();
@@ -61,7 +60,7 @@ public class ReportTask implements Task {
         // The limit is in MB and is turned into bytes, e.g. 5 gives 5242880. Over the limit, this
         // event is dropped and only a throttled report is made.
         int fileSizeLimit = AppContext.getCacheLimitMb();
-        int perDataLimit = c.m(appId, subKey);
+        int perDataLimit = ScanOptionsAccessor.getTimeout(appId, subKey);
         // Determine if the cache file exceeds its limit
         if (StorageUtil.isFileOversized(context, StringDecrypter.decrypt("uxst"), fileSizeLimit * 1048576)) { // turn MB into byte
             Logger2.info(StringDecrypter.decrypt("uyzy"), StringDecrypter.decrypt("uxpy"));

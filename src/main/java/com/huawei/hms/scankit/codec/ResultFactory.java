@@ -1,9 +1,8 @@
 package com.huawei.hms.scankit.codec;
 
 import android.util.Pair;
-
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.c;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +22,7 @@ public class ResultFactory extends ReportHelper {
             result.setScanInfo(ResultFactory.createRecord(AssetCache.instance.getDigest(), creat, appId, deviceId));
             result.setFormatInfo(ResultFactory.createFormat(creat, appId));
             result.setReportInfo(ResultFactory.createDetail(appId, creat, model));
-            result.setAlias(c.h(creat, appId));
+            result.setAlias(ScanOptionsAccessor.getTheme(creat, appId));
             result.setReportData(list);
             return result;
         }
@@ -35,7 +34,7 @@ public class ResultFactory extends ReportHelper {
      */
     public static ScanInfoJson createRecord(String deviceModel, String deviceName, String appId, String uuid) {
         ScanInfoJson result = createEventRecord(deviceModel, deviceName, appId, uuid);
-        String identity = AppIdentity.getInstance().getOrCreateUuid(c.o(deviceName, appId));
+        String identity = AppIdentity.getInstance().getOrCreateUuid(ScanOptionsAccessor.isCacheEnabled(deviceName, appId));
         long time = System.currentTimeMillis();
         String pack = AppContext.getPackageName();
         String data = pack + identity + time;
@@ -61,9 +60,9 @@ public class ResultFactory extends ReportHelper {
     public static FormatInfo createFormat(String deviceId, String appType) {
         FormatInfo result = createRequest(deviceId, appType);
         DecodeStatus info = AppIdentity.getInstance().buildRequest(deviceId, appType);
-        String identity = AppIdentity.getInstance().getOrCreateUuid(c.o(deviceId, appType));
+        String identity = AppIdentity.getInstance().getOrCreateUuid(ScanOptionsAccessor.isCacheEnabled(deviceId, appType));
         result.setIdentity(identity);
-        String value = c.k(deviceId, appType);
+        String value = ScanOptionsAccessor.getAppId(deviceId, appType);
         result.setValue(value);
         String encryptedName = AppIdentity.getInstance().getEncryptedValue(deviceId, appType);
         result.setEncryptedValue(encryptedName);
@@ -89,7 +88,7 @@ public class ResultFactory extends ReportHelper {
     public static Map<String, String> createExtras(String identity, String version, String appId) {
         // First build params
         Map<String, String> result = buildParams(identity, appId);
-        Map<String, String> extra = c.c(identity, version);
+        Map<String, String> extra = ScanOptionsAccessor.getExtras(identity, version);
         // Merge the extra entries when present
         if (extra == null) {
             return result;

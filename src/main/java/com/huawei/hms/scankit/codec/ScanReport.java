@@ -4,24 +4,24 @@ import android.os.Bundle;
 
 import com.huawei.hms.feature.DynamicModuleInitializer;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.huawei.hms.scankit.p.BaseScanReport;
+import com.huawei.hms.scankit.p.BufferedEventReporter;
 import com.huawei.hms.scankit.util.LogUtils;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.Qc;
-import com.huawei.hms.scankit.p.Tc;
 
 import java.util.LinkedHashMap;
 import java.util.UUID;
 
-public final class ScanReport extends Qc {
+public final class ScanReport extends BaseScanReport {
 
     /**
      * Initial value until setResultCode or setScanResults replaces it; reset restores it.
      */
     private int resultCode = -1001;
 
-    public String scanType = Qc.a;
+    public String scanType = BaseScanReport.UNKNOWN_FORMAT;
 
-    public String scanTypeForm = Qc.b_3;
+    public String scanTypeForm = BaseScanReport.OTHER_FORM;
 
     /**
      * Constructor
@@ -33,11 +33,11 @@ public final class ScanReport extends Qc {
         // The module initializer must already have a context, because its application context is
         // read here.
         super(bundle, DynamicModuleInitializer.getContext().getApplicationContext());
-        this.f.put(StringDecrypter.decrypt("\u007f}vx"), new ZonedTimestampFormat(this, StringDecrypter.decrypt("tzut")).format(System.currentTimeMillis()));
+        this.reportFields.put(StringDecrypter.decrypt("\u007f}vx"), new ZonedTimestampFormat(this, StringDecrypter.decrypt("tzut")).format(System.currentTimeMillis()));
         // One random id per instance; reset does not change it, so every report from this instance
         // carries it.
-        this.f.put(StringDecrypter.decrypt("~rwx"), UUID.randomUUID().toString());
-        this.f.put(StringDecrypter.decrypt("\u007f}v\u007f"), location);
+        this.reportFields.put(StringDecrypter.decrypt("~rwx"), UUID.randomUUID().toString());
+        this.reportFields.put(StringDecrypter.decrypt("\u007f}v\u007f"), location);
     }
 
     /**
@@ -45,8 +45,8 @@ public final class ScanReport extends Qc {
      */
     private void reset() {
         resultCode = -1001;
-        scanType = Qc.a;
-        scanTypeForm = Qc.b_3;
+        scanType = BaseScanReport.UNKNOWN_FORMAT;
+        scanTypeForm = BaseScanReport.OTHER_FORM;
     }
 
     /**
@@ -59,8 +59,8 @@ public final class ScanReport extends Qc {
             // An empty array gives 0. Only the last element's type and form are kept.
             resultCode = array.length;
             for (final HmsScan hmsResult : array) {
-                scanType = a(hmsResult.scanType);
-                scanTypeForm = b(hmsResult.scanTypeForm);
+                scanType = getScanTypeName(hmsResult.scanType);
+                scanTypeForm = getScanFormName(hmsResult.scanTypeForm);
             }
         }
     }
@@ -72,16 +72,16 @@ public final class ScanReport extends Qc {
         final String ttt = StringDecrypter.decrypt("us{y");
         try{
             // Returns without reporting and keeps the collected values.
-            if (!a()) {
+            if (!isReportEnabled()) {
                 return;
             }
-            final LinkedHashMap<String, String> info = new LinkedHashMap<>(this.f);
+            final LinkedHashMap<String, String> info = new LinkedHashMap<>(this.reportFields);
             info.put(StringDecrypter.decrypt("}yzt"), String.valueOf(this.resultCode));
             info.put(StringDecrypter.decrypt("tzu{"),
-                    String.valueOf(System.currentTimeMillis() - this.g));
+                    String.valueOf(System.currentTimeMillis() - this.startMillis));
             info.put(StringDecrypter.decrypt("tzu|"), this.scanType);
             info.put(StringDecrypter.decrypt("us{z"), this.scanTypeForm);
-            Tc.a().a(StringDecrypter.decrypt("us{{"), info);
+            BufferedEventReporter.getInstance().report(StringDecrypter.decrypt("us{{"), info);
             // Only reached after report returns, so a thrown exception leaves the values in place.
             this.reset();
         } catch (NullPointerException e){
@@ -105,6 +105,6 @@ public final class ScanReport extends Qc {
      * Record the start time
      */
     public void getSdkLevelTag() {
-        this.g = System.currentTimeMillis();
+        this.startMillis = System.currentTimeMillis();
     }
 }

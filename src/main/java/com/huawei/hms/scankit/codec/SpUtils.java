@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
-
+import com.huawei.hms.scankit.p.ScanOptionsAccessor;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.c;
 
 // SharedPreferences data storage SDK externally exposed interface
 @SuppressLint("ApplySharedPref")
@@ -18,7 +17,7 @@ public class SpUtils {
      */
     public static String buildPrefsName(Context context, String tag) {
         String packageName = context.getPackageName();
-        String siteId = c.d(StringDecrypter.decrypt("uxw{"), StringDecrypter.decrypt("uy{u"));
+        String siteId = ScanOptionsAccessor.getToken(StringDecrypter.decrypt("uxw{"), StringDecrypter.decrypt("uy{u"));
         String name;
         if (TextUtils.isEmpty(siteId)) {
             name = StringDecrypter.decrypt("uxzy") + tag + StringDecrypter.decrypt("~yr") + packageName;

@@ -1,6 +1,5 @@
 package com.huawei.hms.scankit.codec;
-
-import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.AbstractUpcEanReader;
 import com.huawei.hms.scankit.p._a;
 import com.huawei.hms.scankit.p.ab;
 
@@ -16,12 +15,12 @@ import java.util.Map;
  * Implements decoding of the UPC-A format.
  * <br>
  */
-public final class UpcAReader extends Fb {
+public final class UpcAReader extends AbstractUpcEanReader {
     /**
      * UPC-A is read by the EAN-13 reader, and every result passes through maybeReturnResult to
      * keep only codes with a leading zero.
      */
-    private final Fb ean13Reader = new EanReader();
+    private final AbstractUpcEanReader ean13Reader = new EanReader();
 
     public UpcAReader() {
     }

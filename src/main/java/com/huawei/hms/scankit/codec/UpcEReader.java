@@ -1,6 +1,5 @@
 package com.huawei.hms.scankit.codec;
-
-import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.AbstractUpcEanReader;
 import com.huawei.hms.scankit.p.ab;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
@@ -11,7 +10,7 @@ import com.telnenor.security.StringDecrypter;
  * Reads UPC-E: six data digits between the guards, with the number system and check digit
  * recovered from the parity of those six digits.
  */
-public final class UpcEReader extends Fb {
+public final class UpcEReader extends AbstractUpcEanReader {
 
     /**
      * End guard: six elements of one module each.
@@ -100,13 +99,13 @@ public final class UpcEReader extends Fb {
         float avg2 = 0.0f;
         // Stops early if the row ends, in which case fewer than six digits are appended.
         for (int x = 0; x < max && rowOffset < end; x++) {
-            int bestMatch = decodeDigit(row, counters, rowOffset, Fb.reversedCodeTable);
+            int bestMatch = decodeDigit(row, counters, rowOffset, AbstractUpcEanReader.reversedCodeTable);
             // Indices 10 and above are the even-parity forms of the same digits, so % 10 gives the
             // digit and the index also gives the parity.
             result.append((char) ('0' + bestMatch % 10));
             float sum = 0;
-            for (int i = 0, length = Fb.reversedCodeTable[bestMatch].length; i < length; i++) {
-                sum += Fb.reversedCodeTable[bestMatch][i];
+            for (int i = 0, length = AbstractUpcEanReader.reversedCodeTable[bestMatch].length; i < length; i++) {
+                sum += AbstractUpcEanReader.reversedCodeTable[bestMatch][i];
             }
 
             // Module width in pixels for this digit. For example, runs summing to 14 over a
@@ -193,7 +192,7 @@ public final class UpcEReader extends Fb {
 
     @Override
     public int[] findPattern(ab row, int rowOffset) throws ScanException {
-        return Fb.findPattern(row, rowOffset, true, endPattern);
+        return AbstractUpcEanReader.findPattern(row, rowOffset, true, endPattern);
     }
 
     @Override

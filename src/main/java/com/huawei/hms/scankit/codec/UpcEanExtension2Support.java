@@ -1,6 +1,5 @@
 package com.huawei.hms.scankit.codec;
-
-import com.huawei.hms.scankit.p.Fb;
+import com.huawei.hms.scankit.p.AbstractUpcEanReader;
 import com.huawei.hms.scankit.p.ab;
 
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
@@ -58,7 +57,7 @@ public final class UpcEanExtension2Support {
 
         // Stops early if the row runs out; the length check below then rejects the partial result.
         for (int x = 0; x < 2 && rowOffset < end; x++) {
-            int bestMatch = Fb.findClosestPattern(row, counters, rowOffset, Fb.reversedCodeTable);
+            int bestMatch = AbstractUpcEanReader.findClosestPattern(row, counters, rowOffset, AbstractUpcEanReader.reversedCodeTable);
             // Matches of 10 and up come from the second parity set; modulo 10 gives the digit in
             // both cases.
             resultString.append((char) ('0' + bestMatch % 10));

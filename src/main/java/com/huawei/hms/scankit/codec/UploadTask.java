@@ -2,9 +2,8 @@ package com.huawei.hms.scankit.codec;
 
 import android.content.Context;
 import android.util.Pair;
-
+import com.huawei.hms.scankit.p.DeviceIdStore;
 import com.telnenor.security.StringDecrypter;
-import com.huawei.hms.scankit.p.aa;
 
 import java.util.List;
 import java.util.Map;
@@ -77,7 +76,7 @@ public class UploadTask implements Task {
         // The id refresh happens only after the upload and the clearing.
         if (expired) {
             Logger2.logDebug(tag, StringDecrypter.decrypt("u\u007fu|"));
-            aa.a().b();
+            DeviceIdStore.getInstance().regenerateDeviceId();
             String refreshSession = DeviceIdCache.INSTANCE.getValue();
             DeviceIdCache.INSTANCE.setValue(refreshSession);
         }

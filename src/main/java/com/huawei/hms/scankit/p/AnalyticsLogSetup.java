@@ -1,0 +1,19 @@
+package com.huawei.hms.scankit.p;
+
+/**
+ * Sets up the analytics log (U): a() with the default level, a(int) with the given one.
+ */
+public final class AnalyticsLogSetup {
+    private static final AnalyticsLogger LOGGER = new AnalyticsLogger();
+
+    private AnalyticsLogSetup() {
+    }
+
+    public static void init() {
+        init(LOGGER.minLevel);
+    }
+
+    public static void init(int logLevel) {
+        LOGGER.init(logLevel);
+    }
+}

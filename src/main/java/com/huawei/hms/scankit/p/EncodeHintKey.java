@@ -1,0 +1,33 @@
+package com.huawei.hms.scankit.p;
+
+/**
+ * The keys of the hints a writer takes.
+ */
+public enum EncodeHintKey {
+    /** Error correction: a qc name for QR, a level number for PDF417, a percentage for Aztec. */
+    a,
+    /** Name of the character set of the contents. */
+    b,
+    /** Data Matrix symbol shape, an Ld. */
+    c,
+    /** Data Matrix minimum size, an nd. */
+    d,
+    /** Data Matrix maximum size, an nd. */
+    e,
+    /** Quiet zone around the symbol, in modules. */
+    f,
+    /** PDF417 compact mode, a Boolean. */
+    g,
+    /** PDF417 compaction, a be_2 name. */
+    h,
+    /** PDF417 rows and columns, a ce. */
+    i,
+    /** Aztec layers. */
+    j,
+    /** QR version. */
+    k,
+    /** GS1 format, a Boolean. */
+    l,
+    /** A logo will cover the centre of the QR code, a Boolean. */
+    m
+}

@@ -1,8 +1,0 @@
-package com.huawei.hms.scankit.p;
-
-/**
- * The Data Matrix symbol shapes a writer may choose: a any, b square only, c rectangular only.
- */
-public enum Ld {
-    a, b, c
-}
