@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Argument checks of the markup nodes (obfuscated name kept: its callers use it). */
+/** Argument checks of the markup nodes. */
 public final class ArgumentChecks {
     private ArgumentChecks() {
     }

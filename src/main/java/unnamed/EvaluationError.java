@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An evaluation error handed on with its message (obfuscated name kept: its caller uses it). */
+/** An evaluation error handed on with its message. */
 public class EvaluationError extends Exception {
     public EvaluationError(String message) {
         super(message);

@@ -19,7 +19,7 @@ public class EvaluationException extends RuntimeException {
     }
 
     /**
-     * Returns a new {@code lo1} carrying this exception's message. Does not throw.
+     * Returns a new {@code EvaluationError} carrying this exception's message. Does not throw.
      */
     public EvaluationError toEvaluationError() {
 

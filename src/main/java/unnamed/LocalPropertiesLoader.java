@@ -34,7 +34,7 @@ public final class LocalPropertiesLoader {
                 String buildTags = Build.TAGS;
 
                 OptionalValue properties;
-                // Both branches start from rg5.c(). The file is read only when the build type
+                // Both branches start from OptionalValue.empty(). The file is read only when the build type
                 // matches one of two values and the tags contain one of two.
                 if ((!buildType.equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}rtuz"))
                         && !buildType.equals(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xuzr")))

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An IOException met while writing markup out (obfuscated name kept: its callers use it). */
+/** An IOException met while writing markup out. */
 public final class MarkupWriteException extends RuntimeException {
     public MarkupWriteException(Throwable cause) {
         super(cause);

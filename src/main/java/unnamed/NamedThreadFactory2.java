@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Threads come from the default factory with the runnable wrapped in hq4. Names are namePrefix
+ * Threads come from the default factory with the runnable wrapped in PriorityRunnable. Names are namePrefix
  * plus a counter; the first thread gets 0.
  */
 public class NamedThreadFactory2 implements ThreadFactory {

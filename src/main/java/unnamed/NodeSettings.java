@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Locale;
 
 /**
- * The settings a node takes from its document: output settings (a) and attribute-name
- * normalisation (b(node).c().a(name)). Obfuscated name kept: its callers use it.
+ * The settings a node takes from its document: output settings (outputSettings) and attribute-name
+ * normalisation (parser(node).c().a(name)).
  */
 public final class NodeSettings {
     private NodeSettings() {

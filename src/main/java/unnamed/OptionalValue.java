@@ -1,6 +1,9 @@
 package unnamed;
 
-/** An optional value: c() is the empty one, d(x) holds x; b() tells whether a value is held, a() gives it. */
+/**
+ * An optional value: empty() is the empty one, of(x) holds x; isPresent() tells whether a value
+ * is held, get() gives it.
+ */
 public final class OptionalValue {
     private static final OptionalValue EMPTY = new OptionalValue(null);
     private final Object value;

@@ -44,7 +44,7 @@ public abstract class TreeNode implements Cloneable {
     public abstract String nodeName();
 
     /**
-     * The key is passed through af2 for this node before it is stored. Returns this so calls can
+     * The key is passed through NodeSettings for this node before it is stored. Returns this so calls can
      * be chained.
      */
     public TreeNode attr(String attributeKey, String attributeValue) {
@@ -420,7 +420,7 @@ public abstract class TreeNode implements Cloneable {
 
     /**
      * Writes the head when a node is entered and the tail when it is left. IOException is wrapped
-     * in ya3 because the listener methods cannot throw it.
+     * in MarkupWriteException because the listener methods cannot throw it.
      */
     public static class OutputVisitor implements ItemListener {
         public Appendable appendable;

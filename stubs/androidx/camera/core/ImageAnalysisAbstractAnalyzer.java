@@ -1,7 +1,8 @@
 // Stand-in for CameraX camera-core (androidx.camera.core, not served): the part of an image
 // analysis use case that takes each image the camera's reader offers and runs the analyzer set on
-// it. d takes the image from the reader, k handles it, and e runs the analyzer on the analyzer's
-// executor; the analyzer closes the image when done with it.
+// it. acquireImage takes the image from the reader, onValidImageAvailable handles it, and
+// analyzeImage runs the analyzer on the analyzer's executor; the analyzer closes the image when
+// done with it.
 package androidx.camera.core;
 
 import java.util.concurrent.CompletableFuture;

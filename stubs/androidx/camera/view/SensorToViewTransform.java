@@ -1,5 +1,5 @@
 // Stand-in for CameraX camera-view (androidx.camera.view, not served): the transform between the
-// camera sensor and the preview view, under the short names the app's code uses. d gives the
+// camera sensor and the preview view. getSensorToViewMatrix gives the
 // matrix that maps sensor coordinates of a crop onto the view: turned by the sensor orientation,
 // then scaled to fill the view.
 package androidx.camera.view;

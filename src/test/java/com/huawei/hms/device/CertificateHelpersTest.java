@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The HMS certificate helpers of device.a_2 on a test CA and a leaf it signed. */
+/** The HMS certificate helpers of device.CertificateUtils on a test CA and a leaf it signed. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateHelpersTest {
     private static final String CA = "MIIBlTCCATugAwIBAgIUZtBgLsad9u5Z5rublz+JiskQ2w4wCgYIKoZIzj0EAwIwFzEVMBMGA1UEAwwMVGVzdCBSb290IENBMCAXDTI2MTIxNzA1MDMzN1oYDzIxMjYxMTIzMDUwMzM3WjAXMRUwEwYDVQQDDAxUZXN0IFJvb3QgQ0EwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAATNm1i4l68fb5+8X1KzTh/mR45tMnWWejoDxBe95ArkFmeH/FWWbyZUOpppYeMaFh5LuFxoh0vKjJOpPUZTRmIGo2MwYTAdBgNVHQ4EFgQUY7ckLOPdCnRkcXs3Qi1fSeWqqWAwHwYDVR0jBBgwFoAUY7ckLOPdCnRkcXs3Qi1fSeWqqWAwDwYDVR0TAQH/BAUwAwEB/zAOBgNVHQ8BAf8EBAMCAQYwCgYIKoZIzj0EAwIDSAAwRQIhALEKPzjTbskOohQaY6V5lDL8QKST/+mvyUmyYrIUOd2SAiBCZQOjJCLX1+fBtmQhH5yJFF7ZSdS/hT46M0HjjnCMJg==";

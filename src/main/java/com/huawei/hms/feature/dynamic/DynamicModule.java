@@ -77,7 +77,7 @@ public class DynamicModule {
 
     /**
      * PREFER_REMOTE and PREFER_HIGHEST_OR_LOCAL_VERSION_NO_FORCE_STAGING are both
-     * instances of the fallback policy e, so policyCode maps both to 1.
+     * instances of the fallback policy RemoteFirstVersionPolicy, so policyCode maps both to 1.
      */
     public static final VersionPolicy PREFER_REMOTE = new RemoteFirstVersionPolicy();
     public static final VersionPolicy PREFER_HIGHEST_OR_LOCAL_VERSION = new HighestOrLocalVersionPolicy();
@@ -279,8 +279,8 @@ public class DynamicModule {
     /**
      * Three outcomes depend on the class loader already recorded for the name. The system class
      * loader marks the remote as not loaded. Any other non-null loader is registered and marked
-     * loaded, even if registration fails. With none recorded, a child-first loader (e.a_2) is built from
-     * the provider's path and recorded.
+     * loaded, even if registration fails. With none recorded, a child-first loader
+     * (e.ChildFirstPathClassLoader) is built from the provider's path and recorded.
      */
     public static Bundle initRemoteLoader(Context context, final String str) throws LoadingException {
         boolean z;
@@ -428,7 +428,8 @@ public class DynamicModule {
     }
 
     /**
-     * Builds a fresh child-first loader (e.a_2) on every call and instantiates the installer through it.
+     * Builds a fresh child-first loader (e.ChildFirstPathClassLoader) on every call and
+     * instantiates the installer through it.
      * Reflection failures become a LoadingException carrying the cause's message.
      */
     public static IDynamicInstall newInstallerFromModule(String str) throws LoadingException {

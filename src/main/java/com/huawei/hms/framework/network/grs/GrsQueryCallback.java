@@ -3,7 +3,7 @@ package com.huawei.hms.framework.network.grs;
 import com.huawei.hms.framework.network.grs.response.GrsResponse;
 
 /**
- * Callback of an asynchronous GRS server query: a() when no answer came, a(response) otherwise.
+ * Callback of an asynchronous GRS server query: onNoResponse() when no answer came, onResponse(response) otherwise.
  */
 public interface GrsQueryCallback {
     void onNoResponse();

@@ -113,7 +113,7 @@ public class GrsConfigManager {
             // clears that flag, so each reload leads to at most one retry.
             if (TextUtils.isEmpty(url) && parser.isRefreshed()) {
                 loadConfigParser(context, true);
-                // The rebuilt parser has an empty c_3, so the regional entries must be merged
+                // The rebuilt parser has an empty sharedCountryDomains, so the regional entries must be merged
                 // again before the second lookup.
                 updateCountryDomains(grsBaseInfo);
                 INSTANCES.put(context.getPackageName() + grsBaseInfo.uniqueCode(), this);
@@ -182,7 +182,7 @@ public class GrsConfigManager {
             parser = new ServiceArrayParser(context, grsConfigName, threadControl);
         }
 
-        // The ServiceConfigParser replaces the earlier choice only when that parser's e() is false and the
+        // The ServiceConfigParser replaces the earlier choice only when that parser's isAssetsLoaded() is false and the
         // listed file is present.
         if (!parser.isAssetsLoaded() && fileNames.contains(StringDecrypter.decrypt("}y{~{"))) {
             parser = new ServiceConfigParser(context, threadControl);

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public abstract class GrsConfigParser {
 
     /**
-     * Temporary list of regional configuration, merged into c_3 by a(GrsBaseInfo).
+     * Temporary list of regional configuration, merged into sharedCountryDomains by mergeCountryConfigs(GrsBaseInfo).
      */
     public List<CountryGroup> countryConfigs;
 
@@ -51,7 +51,7 @@ public abstract class GrsConfigParser {
     public LocalConfig localConfig;
 
     /**
-     * Status flag returned by e().
+     * Status flag returned by isAssetsLoaded().
      */
     public boolean assetsLoaded = false;
 
@@ -61,7 +61,7 @@ public abstract class GrsConfigParser {
     public boolean cacheEnabled = false;
 
     /**
-     * Set after a() has reloaded the local configuration.
+     * Set after clearLocalConfig() has reloaded the local configuration.
      */
     public boolean refreshed = false;
 
@@ -87,7 +87,7 @@ public abstract class GrsConfigParser {
      */
     public List<CountryGroup> parseCountryGroups(JSONArray jsonArray) {
 
-        // A null or empty array gives an empty list, never null, so c(String) can addAll the
+        // A null or empty array gives an empty list, never null, so parseCountryConfigs(String) can addAll the
         // result without a check.
         if (jsonArray == null || jsonArray.length() == 0) {
             return new ArrayList<CountryGroup>();
@@ -141,8 +141,8 @@ public abstract class GrsConfigParser {
      */
     public void clearLocalConfig() {
 
-        // f is set only when a cache exists; b.java reads it through d() to decide whether a
-        // failed lookup is retried after rebuilding the parser.
+        // refreshed is set only when a cache exists; GrsConfigManager.java reads it through
+        // isRefreshed() to decide whether a failed lookup is retried after rebuilding the parser.
         if (localConfig != null) {
             localConfig.clear();
             refreshed = true;
@@ -277,7 +277,7 @@ public abstract class GrsConfigParser {
                 }
 
                 // With neither key present, countryConfigs stays null, and lookups for this
-                // service then fall back to the shared map c_3.
+                // service then fall back to the shared map sharedCountryDomains.
                 List<CountryGroup> countryConfigs = null;
                 if (sObj.has(StringDecrypter.decrypt("}y{~r"))) {
                     countryConfigs = parseCountryGroups(sObj.getJSONArray(StringDecrypter.decrypt("}y{~r")));
@@ -306,7 +306,7 @@ public abstract class GrsConfigParser {
     public int parseCountryConfigs(String content) {
         JSONArray coList = null;
         // countryConfigs is replaced before parsing, so after a failure it is an empty list rather than null,
-        // and g(String) will still call this method again.
+        // and parseRegionalConfig(String) will still call this method again.
         countryConfigs = new ArrayList<CountryGroup>(16);
         try {
             JSONObject cInfoJson = new JSONObject(content);
@@ -431,7 +431,7 @@ public abstract class GrsConfigParser {
     /**
      * Obtain a list of regional services based on service information.<br>
      * The country is resolved for the service, mapped to a region by the service's
-     * regional configuration (or c_3 if it has none), and the region's URLs are returned.
+     * regional configuration (or sharedCountryDomains if it has none), and the region's URLs are returned.
      *
      * @param context Context.
      * @param cacheManager Cache used to resolve the country.
@@ -463,8 +463,8 @@ public abstract class GrsConfigParser {
             return null;
         }
 
-        // A service with no regional list of its own uses c_3, which holds country entries only
-        // after a(GrsBaseInfo) has merged pending entries.
+        // A service with no regional list of its own uses sharedCountryDomains, which holds country entries only
+        // after mergeCountryConfigs(GrsBaseInfo) has merged pending entries.
         List<CountryGroup> countryConfs = cfgCache.getCountryGroups();
         if (countryConfs == null || countryConfs.size() == 0) {
             locDomains = sharedCountryDomains;
@@ -481,7 +481,7 @@ public abstract class GrsConfigParser {
     }
 
     /**
-     * Put the regional configuration in c_3.
+     * Put the regional configuration in sharedCountryDomains.
      *
      * @param basicInfo GrsBaseInfo.
      */
@@ -553,7 +553,7 @@ public abstract class GrsConfigParser {
         if (list != null && list.size() > 0) {
             for (String item : list) {
                 // Only names matching the pattern are loaded; a file that cannot be read yields
-                // empty content, which g(String) reports as failure.
+                // empty content, which parseRegionalConfig(String) reports as failure.
                 if (Pattern.matches(StringDecrypter.decrypt("}y{xr"), item)) {
                     String countryJsonFileContent = AssetReader.readAssetText(
                         GrsApp.getInstance().getBrand(StringDecrypter.decrypt("~xz")) + item, context);
@@ -599,7 +599,7 @@ public abstract class GrsConfigParser {
         if (res == 0) {
             Logger.i(StringDecrypter.decrypt("}y{xy"), StringDecrypter.decrypt("}y{x\u007f"), fileName);
         } else {
-            // Any non-zero code from f(String) is reported as -1.
+            // Any non-zero code from parseConfig(String) is reported as -1.
             res = -1;
         }
         return res;

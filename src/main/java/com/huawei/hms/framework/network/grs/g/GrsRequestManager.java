@@ -51,7 +51,7 @@ public class GrsRequestManager {
         final String grsParasKey = requestInfo.getBaseInfo().getGrsParasKey(true, true, requestInfo.getContext());
         Logger.v(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xrxr"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}xryx") + grsParasKey);
         Future<GrsResponse> future;
-        // The network check, cache check, lookup and insert all happen under lock c. Without it,
+        // The network check, cache check, lookup and insert all happen under lock. Without it,
         // two callers for one key could both submit a task.
         synchronized (lock) {
             // With no network, null is returned before any task is looked up or created.
@@ -60,7 +60,7 @@ public class GrsRequestManager {
             }
             ResponseCache.CacheEntry cacheRes = ResponseCache.getEntry(grsParasKey);
             RunningQuery queryTask = runningQueries.get(grsParasKey);
-            // An existing task is reused only while its b() returns true. Otherwise a new task is
+            // An existing task is reused only while its isReusable() returns true. Otherwise a new task is
             // submitted and overwrites the map entry for this key.
             if (queryTask != null && queryTask.isReusable()) {
                 future = queryTask.getFuture();
@@ -72,7 +72,7 @@ public class GrsRequestManager {
                     future = executor.submit(new Callable<GrsResponse>() {
                         @Override
                         public GrsResponse call() {
-                            // The listener d_3 is read when the task runs, not when it is
+                            // The listener cacheManager is read when the task runs, not when it is
                             // submitted.
                             final GrsTaskManager taskManager = new GrsTaskManager(requestInfo, cacheManager);
                             return taskManager.request(executor, serviceName, shareInsts);
@@ -108,8 +108,8 @@ public class GrsRequestManager {
 
     public void queryAsync(final ServiceRequestInfo requestInfo, final GrsQueryCallback callback,
         final String serviceName, final SharedPrefsStore shareInsts) {
-        // The blocking query runs on the same pool. The callback then gets a() for null or
-        // a(response) otherwise.
+        // The blocking query runs on the same pool. The callback then gets onNoResponse() for null or
+        // onResponse(response) otherwise.
         executor.execute(new Runnable() {
             @Override
             public void run() {

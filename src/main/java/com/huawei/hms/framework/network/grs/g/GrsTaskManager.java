@@ -40,7 +40,7 @@ import org.json.JSONArray;
 
 /**
  * Builds two url lists from the request config when constructed. Fetches run through them one url
- * at a time, and each pending future is kept in e_3 so it can be awaited or cancelled later.
+ * at a time, and each pending future is kept in pendingRequests so it can be awaited or cancelled later.
  */
 public class GrsTaskManager {
     private static final String TAG = "c";
@@ -48,8 +48,8 @@ public class GrsTaskManager {
     private final Map<String, Future<GrsResponse>> pendingRequests = new ConcurrentHashMap<String, Future<GrsResponse>>(16);
 
     /**
-     * Holds every response passed to a(d). b(ExecutorService, ...) copies it and then clears it
-     * once per run.
+     * Holds every response passed to onResponse(GrsResponse). runRequests(ExecutorService, ...)
+     * copies it and then clears it once per run.
      */
     private final List<GrsResponse> responses = new CopyOnWriteArrayList<GrsResponse>();
 
@@ -90,8 +90,8 @@ public class GrsTaskManager {
     }
 
     /**
-     * Submits urls in order and waits up to m seconds on each. A timed-out request keeps running
-     * and is collected later by b(GrsResponse). The loop stops at a result passing isOk() or
+     * Submits urls in order and waits up to perUrlWaitSeconds seconds on each. A timed-out request keeps running
+     * and is collected later by awaitBestResponse(GrsResponse). The loop stops at a result passing isOk() or
      * isNotModified(), on
      * cancellation, or on interrupt. Empty urls are skipped.
      */
@@ -132,8 +132,8 @@ public class GrsTaskManager {
                 break;
             }
         }
-        // bestResult holds only the last awaited result and may be null. b(GrsResponse) then checks every
-        // stored future.
+        // bestResult holds only the last awaited result and may be null.
+        // awaitBestResponse(GrsResponse) then checks every stored future.
         return awaitBestResponse(bestResult);
     }
 
@@ -191,14 +191,15 @@ public class GrsTaskManager {
 
         // On 404 or 401, retry with the urls built from the app name format.
         if ((httpCode == HttpsURLConnection.HTTP_NOT_FOUND || httpCode == HttpsURLConnection.HTTP_UNAUTHORIZED)) {
-            // With neither a region from e() nor an app name, b(String, String) never filled h.
-            // The retry is skipped and null is returned.
+            // With neither a region from getLocalRegion() nor an app name, addAppNameUrl(String,
+            // String) never filled appNameUrls. The retry is skipped and null is returned.
             if (TextUtils.isEmpty(getLocalRegion()) && TextUtils.isEmpty(baseInfo.getAppName())) {
                 Logger.i(TAG, StringDecrypter.decrypt("}y{t{"));
                 return null;
             }
 
-            // Drops the first round's futures so that the retry's b(GrsResponse) waits only on the h urls.
+            // Drops the first round's futures so that the retry's awaitBestResponse(GrsResponse)
+            // waits only on the appNameUrls urls.
             pendingRequests.clear();
 
             Logger.i(TAG, StringDecrypter.decrypt("}y{tz"));
@@ -209,8 +210,8 @@ public class GrsTaskManager {
         long endTime = SystemClock.elapsedRealtime();
         long networkReqDuration = endTime - startTime;
 
-        // Responses from both rounds go to GrsReporter.reportResponses with the total elapsed time, and f is emptied for
-        // the next run.
+        // Responses from both rounds go to GrsReporter.reportResponses with the total elapsed time,
+        // and responses is emptied for the next run.
         ArrayList<GrsResponse> localResults = new ArrayList<GrsResponse>(responses);
         GrsReporter.reportResponses(localResults, networkReqDuration, reportArray, context);
         responses.clear();
@@ -225,7 +226,7 @@ public class GrsTaskManager {
         StringBuilder sbUrl = new StringBuilder();
 
         sbUrl.append(url);
-        // The region from e() takes precedence over the app name. For example, format "/a/%s" with
+        // The region from getLocalRegion() takes precedence over the app name. For example, format "/a/%s" with
         // region "r1" appends "/a/r1".
         String appName = String.format(Locale.ROOT, appNameFormat,
                 TextUtils.isEmpty(getLocalRegion()) ? baseInfo.getAppName() : getLocalRegion());
@@ -241,8 +242,8 @@ public class GrsTaskManager {
     }
 
     /**
-     * A null config leaves both lists empty, so the public a(...) returns null without any
-     * request. Each url with the required prefix adds one entry to i. It also adds one to h when a
+     * A null config leaves both lists empty, so the public request(...) returns null without any
+     * request. Each url with the required prefix adds one entry to serviceUrls. It also adds one to appNameUrls when a
      * region or app name exists.
      */
     private void buildUrls() {
@@ -289,7 +290,8 @@ public class GrsTaskManager {
 
     private void loadCachedHeaderValue() {
         String routeKey = baseInfo.getGrsParasKey(true, true, context);
-        // l is read once at construction. Later cache writes do not change what a() returns.
+        // cachedHeaderValue is read once at construction. Later cache writes do not change what
+        // getCachedHeaderValue() returns.
         this.cachedHeaderValue = cacheManager.getCacheStore().getString(routeKey + StringDecrypter.decrypt("~yv"), StringDecrypter.decrypt("}x"));
     }
 
@@ -313,7 +315,7 @@ public class GrsTaskManager {
     }
 
     /**
-     * Runs b(...) on the executor and waits getTtl() seconds from the stored config, or 10 when there
+     * Runs runRequests(...) on the executor and waits getTtl() seconds from the stored config, or 10 when there
      * is none. Any exception or a timeout yields null, and the task is not cancelled on timeout.
      */
     public GrsResponse request(final ExecutorService executor, final String appName,
@@ -351,8 +353,8 @@ public class GrsTaskManager {
     }
 
     /**
-     * Synchronized so that only one response becomes d_3 and the cache write and cancellations
-     * happen once. Every response is recorded in f, even after a winner exists.
+     * Synchronized so that only one response becomes bestResponse and the cache write and cancellations
+     * happen once. Every response is recorded in responses, even after a winner exists.
      */
     public synchronized void onResponse(GrsResponse grsResponse) {
         responses.add(grsResponse);
@@ -362,7 +364,7 @@ public class GrsTaskManager {
             return;
         }
         // Such a response is stored in ResponseCache with the current elapsed realtime under the params key,
-        // and it never becomes d_3.
+        // and it never becomes bestResponse.
         if (grsResponse.isServiceUnavailable()) {
             Logger.i(TAG, StringDecrypter.decrypt("}y{u\u007f"));
             ResponseCache.putEntry(baseInfo.getGrsParasKey(true, true, context),

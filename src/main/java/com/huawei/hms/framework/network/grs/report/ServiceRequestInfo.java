@@ -30,7 +30,7 @@ public class ServiceRequestInfo {
     }
 
     /**
-     * Used only when no names were added; it reads the services recorded by the config manager (f.b) for
+     * Used only when no names were added; it reads the services recorded by the config manager (f.GrsConfigManager) for
      * this package. An empty set gives the same result as a JSON failure.
      */
     private String loadServiceJson() {

@@ -35,7 +35,7 @@ public class GrsBaseTask {
     }
 
     /**
-     * With a store of requested services the query POSTs them (g); without one it is a plain GET
+     * With a store of requested services the query POSTs them (PostTask); without one it is a plain GET
      * (FetchTask).
      */
     public Callable<GrsResponse> createTask() {
