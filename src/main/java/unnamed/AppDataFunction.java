@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The app's metadata as a config program reads it (the config store registers it under its name):
  * the app's package and the engine's version, and, while the event store holds the app's row, the
- * app's version name and code. The first commit names no property of it, so the names are this
+ * app's version name and code. The code names no property of it, so the names are this
  * file's own.
  */
 public final class AppDataFunction extends ScriptObject {

@@ -109,7 +109,7 @@ public final class AppSettings extends CacheOwner {
     }
 
     /*
-     * Three switches an app may set in its manifest meta-data; the first commit names no key for
+     * Three switches an app may set in its manifest meta-data; the code names no key for
      * them, so the keys are these, and an app that sets none has each of them off.
      */
 

@@ -13,7 +13,7 @@ import java.util.List;
  * An app's config as the config store keeps it: its numeric version (field 1) and version label
  * (field 2), its settings (field 3), tags (field 4), event rules (field 5), audience filter batches
  * (field 6), programs (field 7), version info (field 8) and whether it is active (field 9). The
- * first commit gives no schema of the server's config, so these field numbers are this file's own;
+ * code gives no schema of the server's config, so these field numbers are this file's own;
  * a config stored by the config store reads back the same.
  */
 public final class AppSettings2 {

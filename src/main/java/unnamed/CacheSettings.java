@@ -124,7 +124,7 @@ public final class CacheSettings {
   public static final ConfigHolder trueSettingJJ0;
 
   // Settings of the engine's upload pipeline (AppEventPipeline). No flag provides them and the
-  // first commit names no key or default for them: each answers its default here (a per-app config
+  // code names no key or default for them: each answers its default here (a per-app config
   // value still overrides it through AppSettings). The upload and config addresses are empty, so
   // nothing is sent until a setting points them at a server.
   public static final ConfigHolder TRACKING_TOKEN_ENABLED;
@@ -168,7 +168,7 @@ public final class CacheSettings {
   public static final ConfigHolder SAMPLING_ENABLED;
 
   // Settings of the wire-message helpers (ProtoUtils) and of the one-event upload (UploadTask2).
-  // Like the pipeline's above, no flag provides them and the first commit names no key or default:
+  // Like the pipeline's above, no flag provides them and the code names no key or default:
   // each answers its default, off.
   public static final ConfigHolder uploadLabelSetting;
   public static final ConfigHolder parcelableArraySetting;
@@ -442,7 +442,7 @@ public final class CacheSettings {
   }
 
   // Settings of the event controller, session tracker, service client, app info collector and
-  // advertising id cache. No flag provides them and the first commit names no key or default for
+  // advertising id cache. No flag provides them and the code names no key or default for
   // them: each answers its default here (a per-app config value still overrides it through
   // AppSettings). The switches are off; the service needs no minimum version, and the advertising
   // id is kept for an hour.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The engine's tables of event names: those an app may not log (reserved), those of them it may
  * log all the same (allowed), those whose parameters are not capped (exempt), and the full name
- * of an event stored under its short form. The first commit holds none of these tables, so they
+ * of an event stored under its short form. The app holds none of these tables, so they
  * are empty: no event name is reserved or exempt, and the short forms are those of
  * {@link EventNameMapper} (none).
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The short form under which an event name is stored in the filters of a config
- * (EventStore.replaceEventBundles). The first commit holds no table of event names and their short
+ * (EventStore.replaceEventBundles). The app holds no table of event names and their short
  * forms, so the tables are empty and no event name is mapped: each filter keeps the name its config
  * gave it.
  */

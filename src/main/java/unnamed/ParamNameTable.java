@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Event parameter names and the short forms under which the filters of a config are stored
- * (EventStore.replaceEventBundles). The first commit holds no such table, so both are empty and no
+ * (EventStore.replaceEventBundles). The app holds no such table, so both are empty and no
  * parameter name is mapped.
  */
 public final class ParamNameTable {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The engine's tables of parameter names: those a nested bundle may carry beyond the custom
- * parameter limit (exempt) and those that may hold an array of bundles. The first commit holds
+ * parameter limit (exempt) and those that may hold an array of bundles. The app holds
  * neither table, so both are empty: a nested bundle keeps no custom parameter and no parameter may
  * hold an array of bundles (error 20).
  */
