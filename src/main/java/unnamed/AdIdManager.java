@@ -43,7 +43,7 @@ public final class AdIdManager extends BaseRequest2 {
         String defaultId = StringDecrypter.decrypt("}x");
         ensureInitialized();
         long currentTime = this.pipeline.getClock().currentTimeMillis();
-        ConfigEntry cachedInfo = (ConfigEntry) this.adIdCache.get(packageName);
+        ConfigEntry cachedInfo = this.adIdCache.get(packageName);
         // A cached entry is reused until the clock reaches its expiry time. The expiry is fixed
         // from the time taken before the fetch.
         if (cachedInfo == null || currentTime >= cachedInfo.timeMillis) {
@@ -93,7 +93,7 @@ public final class AdIdManager extends BaseRequest2 {
         if (this.pipeline.getAppSettings().getBoolean(null, CacheSettings.fixedIdFlag) && !enabled) {
             adId = StringDecrypter.decrypt("}\u007fpz~");
         } else {
-            adId = (String) fetchAdIdInfo(packageName).first;
+            adId = fetchAdIdInfo(packageName).first;
         }
         MessageDigest getDigest = EventParamHelper.getDigest();
         // Without a digest the method returns null instead of a hash.

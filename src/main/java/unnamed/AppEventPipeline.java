@@ -672,7 +672,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (getConsentSettings(appId).isGranted(ConsentType.AD_STORAGE)) {
                     String loggingHint = null;
                     for (Pair<UploadBundleFactory, Long> pair : batchList) {
-                        UploadBundleFactory first = (UploadBundleFactory) pair.first;
+                        UploadBundleFactory first = pair.first;
                         if (!first.getLoggingHint().isEmpty()) {
                             loggingHint = first.getLoggingHint();
                             break;
@@ -681,7 +681,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (loggingHint != null) {
                         // keep only the leading bundles that share the first logging hint
                         for (int i4 = 0; i4 < batchList.size(); i4++) {
-                            UploadBundleFactory first = (UploadBundleFactory) batchList.get(i4).first;
+                            UploadBundleFactory first = batchList.get(i4).first;
                             if (!first.getLoggingHint().isEmpty()
                                     && !first.getLoggingHint().equals(loggingHint)) {
                                 batchList = batchList.subList(0, i4);
@@ -705,8 +705,8 @@ public final class AppEventPipeline implements BatchUploadable {
                 boolean isGS = getAppSettings().getBoolean(null, CacheSettings.bundleFieldFlag);
 
                 for (int i2 = 0; i2 < listSize; i2++) {
-                    RecordBuilder recordBuilder = (RecordBuilder) ((UploadBundleFactory) batchList.get(i2).first).toBuilder();
-                    idsList.add((Long) batchList.get(i2).second);
+                    RecordBuilder recordBuilder = (RecordBuilder) batchList.get(i2).first.toBuilder();
+                    idsList.add(batchList.get(i2).second);
                     getAppSettings().getVersion();
                     recordBuilder.setSdkVersion(68000L);
                     recordBuilder.setUploadTimestamp(timestamp);

@@ -271,7 +271,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                 // removing entries from the builder in the else branch.
                                 if (services.getFeatureFlags().getBoolean(null, CacheSettings.trueSettingJJ0)) {
                                     List numericClauses = new ArrayList();
-                                    for (IntClause clause : (List<IntClause>) rawFilter.getNumericList()) {
+                                    for (IntClause clause : rawFilter.getNumericList()) {
                                         if (!failures.contains(clause.getFieldId())) {
                                             numericClauses.add(clause);
                                         }
@@ -279,7 +279,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                                     builder.clearNumeric();
                                     builder.addAllNumeric(numericClauses);
                                     List booleanClauses = new ArrayList();
-                                    for (LongClause clause2 : (List<LongClause>) rawFilter.getBooleanList()) {
+                                    for (LongClause clause2 : rawFilter.getBooleanList()) {
                                         if (!failures.contains(clause2.getFieldId())) {
                                             booleanClauses.add(clause2);
                                         }
@@ -318,7 +318,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 // to null. Later steps only overwrite keys that already exist, so presence
                 // matters.
                 if (message != null && message.getNumericCount() != 0) {
-                    for (IntClause currentField : (List<IntClause>) message.getNumericList()) {
+                    for (IntClause currentField : message.getNumericList()) {
                         if (currentField.hasValue()) {
                             appStatsEventData.put(currentField.getFieldId(), currentField.hasLongValue() ? Long.valueOf(currentField.getLongValue()) : null);
                         }
@@ -326,7 +326,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 }
                 Map timestampEventData = new ArrayMap();
                 if (message != null && message.getBooleanCount() != 0) {
-                    for (LongClause currentField2 : (List<LongClause>) message.getBooleanList()) {
+                    for (LongClause currentField2 : message.getBooleanList()) {
                         // Keeps only the last element of the clause's values. Clauses with a count
                         // of zero are skipped.
                         if (currentField2.hasCount() && currentField2.getCount() > 0) {

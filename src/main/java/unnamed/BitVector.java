@@ -33,7 +33,7 @@ public final class BitVector implements Cloneable {
 
    @Override
    public BitVector clone() {
-      return new BitVector((int[])this.words.clone(), this.size);
+      return new BitVector(this.words.clone(), this.size);
    }
 
    public boolean get(int i) {
@@ -185,7 +185,7 @@ public final class BitVector implements Cloneable {
             result.append(' ');
          }
 
-         result.append((char)(this.get(i) ? 'X' : '.'));
+         result.append(this.get(i) ? 'X' : '.');
       }
 
       return result.toString();

@@ -13,7 +13,7 @@ public class ByteLengthDecoder extends StreamProcessor{
         int expectedLength = 1;
         byte[] bytes = recordData.bytesD;
         if(bytes != null && bytes.length != 0) {
-            expectedLength = (int)(0xFF & bytes[0]) + 1;
+            expectedLength = (0xFF & bytes[0]) + 1;
         }
         return expectedLength;
     }

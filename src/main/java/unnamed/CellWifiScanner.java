@@ -294,7 +294,7 @@ public class CellWifiScanner {
         if (((List) pair2.second).size() <= 120) {
             return pair2;
         }
-        long longValue = ((Long) pair2.first).longValue();
+        long longValue = pair2.first.longValue();
         List list4 = (List) pair2.second;
         // Sorting happens in place on the list held by pair2.
         Collections.sort(list4, new WifiInfoComparator(this));

@@ -100,7 +100,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
          }
 
          for (; index < config.getRuleCount(); index++) {
-            RuleBuilder rule = (RuleBuilder) config.getRule(index).toBuilder();
+            RuleBuilder rule = config.getRule(index).toBuilder();
             // Rules with an empty name are skipped after a warning and add nothing to any map.
             if (rule.getName().isEmpty()) {
                this.services.getLogger().warn().log(StringDecrypter.decrypt("~xq~\u007f"));
@@ -316,26 +316,26 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
       this.ensureInitialized();
       this.checkOnWorkerThread();
       Preconditions4.checkNotEmpty(appId);
-      SettingsBuilder config = (SettingsBuilder)this.parseConfig(appId, bytes).toBuilder();
+      SettingsBuilder config = this.parseConfig(appId, bytes).toBuilder();
       if (config == null) {
          return false;
       } else {
          // processConfig runs first so that the settings built afterwards carry the alias
          // rewrites.
          this.processConfig(appId, config);
-         this.setupCallbacks(appId, (AppSettings2)config.build());
-         this.callbacks.put(appId, (AppSettings2)config.build());
+         this.setupCallbacks(appId, config.build());
+         this.callbacks.put(appId, config.build());
          this.packageNames.put(appId, config.getVersionInfo());
          this.appVersions.put(appId, config_version_name);
          this.versionNames.put(appId, config_origin);
-         this.appIds.put(appId, fetchConfig((AppSettings2)config.build()));
+         this.appIds.put(appId, fetchConfig(config.build()));
          this.pipeline.getDatabase().replaceEventBundles(appId, new ArrayList<>(config.getBundles()));
 
          try {
             config.validate();
             // If validation throws, bytes keeps the caller's input, and those raw bytes are stored
             // instead of the re-serialized settings.
-            bytes = ((AppSettings2)config.build()).toByteArray();
+            bytes = config.build().toByteArray();
          } catch (RuntimeException e) {
             LogChannel channel = this.services.getLogger().warn();
             Object idLabel = LogUtils.format(appId);
@@ -371,7 +371,7 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             channel.log(StringDecrypter.decrypt("~xq}|"), idLabel, e);
          }
 
-         this.callbacks.put(appId, (AppSettings2)config.build());
+         this.callbacks.put(appId, config.build());
          return true;
       }
    }
@@ -458,12 +458,12 @@ public final class ConfigStore2 extends BaseRequest2 implements ConfigValueSourc
             this.versionNames.put(appId, null);
             this.appInstanceIds.put(appId, null);
          } else {
-            SettingsBuilder config = (SettingsBuilder)this.parseConfig(appId, row.blob).toBuilder();
+            SettingsBuilder config = this.parseConfig(appId, row.blob).toBuilder();
             this.processConfig(appId, config);
-            this.appIds.put(appId, fetchConfig((AppSettings2)config.build()));
-            this.callbacks.put(appId, (AppSettings2)config.build());
+            this.appIds.put(appId, fetchConfig(config.build()));
+            this.callbacks.put(appId, config.build());
             // Unlike storeConfig, the settings are cached before the runtime is set up.
-            this.setupCallbacks(appId, (AppSettings2)config.build());
+            this.setupCallbacks(appId, config.build());
             this.packageNames.put(appId, config.getVersionInfo());
             this.appVersions.put(appId, row.version);
             this.versionNames.put(appId, row.origin);

@@ -20,7 +20,7 @@ public interface INotificationService extends IInterface {
             IInterface localInterface = binder.queryLocalInterface(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}q~r"));
             // A binder in this process yields its own object directly; any other binder is wrapped
             // in a proxy that marshals calls.
-            return (INotificationService)(localInterface != null && localInterface instanceof INotificationService?(INotificationService)localInterface:new NotificationProxy(binder));
+            return localInterface != null && localInterface instanceof INotificationService?(INotificationService)localInterface:new NotificationProxy(binder);
          }
       }
 

@@ -108,7 +108,7 @@ public final class JapaneseDate
     // covariant return type
     @Override
     public JapaneseDate minusAmount(TemporalAmount amountToSubtract) {
-        return (JapaneseDate) super.minusAmount(amountToSubtract);
+        return super.minusAmount(amountToSubtract);
     }
 
     @Override  // covariant return type
@@ -120,19 +120,19 @@ public final class JapaneseDate
     @Override  // covariant return type
     @SuppressWarnings("unchecked")
     public JapaneseDate adjust(TemporalAdjuster adjuster) {
-        return (JapaneseDate)super.adjust(adjuster);
+        return super.adjust(adjuster);
     }
 
     @Override  // covariant return type
     @SuppressWarnings("unchecked")
     public JapaneseDate minus(long amountToSubtract, DateUnit unit) {
-        return (JapaneseDate)super.minus(amountToSubtract, unit);
+        return super.minus(amountToSubtract, unit);
     }
 
     @Override  // covariant return type
     @SuppressWarnings("unchecked")
     public JapaneseDate plus(long amountToAdd, DateUnit unit) {
-        return (JapaneseDate)super.plus(amountToAdd, unit);
+        return super.plus(amountToAdd, unit);
     }
 
     @Override

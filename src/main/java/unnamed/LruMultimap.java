@@ -40,7 +40,7 @@ public class LruMultimap<K extends OfferTask, V> {
     }
 
     moveToFront(node);
-    return (V) node.pop();
+    return node.pop();
   }
 
   public final void moveToFront(Node<K, V> node) {

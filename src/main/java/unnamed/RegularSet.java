@@ -46,7 +46,7 @@ public final class RegularSet<E> extends ImmutableSet<E> {
     @SuppressWarnings("unchecked")
     @Override
     public UnmodifiableIterator<E> iterator() {
-        return (UnmodifiableIterator<E>) asImmutableList().iterator();
+        return asImmutableList().iterator();
     }
 
     @Override

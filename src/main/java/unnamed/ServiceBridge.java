@@ -184,7 +184,7 @@ public final class ServiceBridge extends RemoteServiceStub {
             } else
                 flushAndDispatch(eventParams, dispatchEvent);
             if (appRecord.hasExtraEvents())
-                for (FilterEvent global : (List<FilterEvent>) appRecord.getResult().getExtraEvents()) {
+                for (FilterEvent global : appRecord.getResult().getExtraEvents()) {
                     LogChannel logger = appController.getLogger().debug();
                     String valueForEvent = global.getName();
                     logger.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~pxz"), valueForEvent);

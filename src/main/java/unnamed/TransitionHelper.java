@@ -43,7 +43,7 @@ public class TransitionHelper {
      */
     public static void retainSharedNames(ArrayMap<String, String> names, ArrayMap<String, View> views) {
         for(int i = names.size() - 1; i >= 0; --i) {
-            String name = (String)names.keyAt(i);
+            String name = names.keyAt(i);
             if (!views.containsKey(name)) {
                 names.removeAt(i);
             }
@@ -57,7 +57,7 @@ public class TransitionHelper {
     public static void setViewsVisibility(ArrayList<View> views, int visibility) {
         if (views != null) {
             for(int i = views.size() - 1; i >= 0; --i) {
-                ((View)views.get(i)).setVisibility(visibility);
+                views.get(i).setVisibility(visibility);
             }
         }
 

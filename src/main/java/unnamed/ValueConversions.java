@@ -109,7 +109,7 @@ public final class ValueConversions {
 
     public static Map objectToMap(JsObject object) {
         Map<String, Object> map = new HashMap<>();
-        for (String key : (List<String>) object.keys()) {
+        for (String key : object.keys()) {
             Object value = toJavaObject(object.get(key));
             if (value != null) {
                 map.put(key, value);

@@ -19,7 +19,7 @@ public class LineChart extends BarLineChartBase<LineData> {
     protected void drawData(Canvas canvas) {
         float min = mData.getXMin(), span = Math.max(mData.getXMax() - min, 1f);
         for (int s = 0; s < mData.getDataSetCount(); s++) {
-            LineDataSet set = (LineDataSet) mData.getDataSetByIndex(s);
+            LineDataSet set = mData.getDataSetByIndex(s);
             float px = 0, py = 0;
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);

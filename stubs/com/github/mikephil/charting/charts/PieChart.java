@@ -26,7 +26,7 @@ public class PieChart extends Chart<PieData> {
 
     @Override
     protected void drawData(Canvas canvas) {
-        PieDataSet set = (PieDataSet) mData.getDataSetByIndex(0);
+        PieDataSet set = mData.getDataSetByIndex(0);
         float total = 0;
         for (int i = 0; i < set.getEntryCount(); i++) total += Math.abs(set.getEntryForIndex(i).getY());
         float size = Math.min(getWidth(), getHeight() - extraBottomOffset), start = 0;

@@ -29,7 +29,7 @@ public class BarChartRenderer {
         BarData data = mChart.getData();
         float half = data.getBarWidth() * mChart.slotWidth() / 2f;
         for (int s = 0; s < data.getDataSetCount(); s++) {
-            BarDataSet set = (BarDataSet) data.getDataSetByIndex(s);
+            BarDataSet set = data.getDataSetByIndex(s);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float x = mChart.xPixel(e.getX());

@@ -132,7 +132,7 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
 
 
 
-            ViewGroup.LayoutParams layoutParams2 = (ViewGroup.LayoutParams) holder.buttons_background.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams2 = holder.buttons_background.getLayoutParams();
             {
                 ((LinearLayout.LayoutParams) layoutParams2).weight = 1;
                 holder.buttons_background.setLayoutParams(layoutParams2);

@@ -172,7 +172,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<Cards_Recyc
                 }
                 // getButtons_list is cast element by element, so every entry must be a
                 // Cards_buttons_Data.
-                holder.addButton((Cards_buttons_Data) list.get(holder.getAdapterPosition()).getButtons_list().get(i), buttonCount, i, holder.getAdapterPosition(), colors);
+                holder.addButton(list.get(holder.getAdapterPosition()).getButtons_list().get(i), buttonCount, i, holder.getAdapterPosition(), colors);
             }
         }
     }

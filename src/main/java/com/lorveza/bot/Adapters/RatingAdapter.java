@@ -417,14 +417,14 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void isComplete(int type, int id, boolean isComplete) {
         if (recyclerView.findViewHolderForAdapterPosition(id) != null)
             if (isComplete) {
-                ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(id)).itemView.setBackgroundColor(Color.parseColor(StringDecrypter.decrypt("}\u007fr\u007f|")));
+                recyclerView.findViewHolderForAdapterPosition(id).itemView.setBackgroundColor(Color.parseColor(StringDecrypter.decrypt("}\u007fr\u007f|")));
             } else {
                 if (type == 1) {
                     StarsViewHolder starsViewHolder = (StarsViewHolder) recyclerView.findViewHolderForAdapterPosition(id);
                     Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake);
                     starsViewHolder.ratingBar.startAnimation(shake);
                 } else {
-                    ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(id)).itemView.setBackgroundColor(Color.parseColor(StringDecrypter.decrypt("}\u007fv|r")));
+                    recyclerView.findViewHolderForAdapterPosition(id).itemView.setBackgroundColor(Color.parseColor(StringDecrypter.decrypt("}\u007fv|r")));
 
                 }
             }

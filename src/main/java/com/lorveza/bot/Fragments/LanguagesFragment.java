@@ -122,8 +122,8 @@ public class LanguagesFragment extends Fragment {
         cardsContainer.addView(addLine());
         for (int i = 0; i < Theme.getInstance().getSettingsModel().getAddedLanguages().size(); i++) {
             View languageView = addLanguage(
-                    ((SettingsModel.LanguagesModel) Theme.getInstance().getSettingsModel().getAddedLanguages().get(i)).getLanguageTitle(),
-                    ((SettingsModel.LanguagesModel) Theme.getInstance().getSettingsModel().getAddedLanguages().get(i)).getLanguageType()
+                    Theme.getInstance().getSettingsModel().getAddedLanguages().get(i).getLanguageTitle(),
+                    Theme.getInstance().getSettingsModel().getAddedLanguages().get(i).getLanguageType()
             );
             if (languageView != null) {
                 cardsContainer.addView(languageView);

@@ -258,7 +258,7 @@ public class Typing_ViewHolder_Bot extends RecyclerView.ViewHolder  {
         // The set's duration overrides each child's own duration. The set stays local; it is
         // stopped when the item view detaches and started again when it reattaches.
         animator = new AnimatorSet();
-        ((AnimatorSet) animator).playTogether(animators.toArray(new ObjectAnimator[animators.size()]));
+        animator.playTogether(animators.toArray(new ObjectAnimator[animators.size()]));
         animator.setDuration(duration);
         animator.start();
         final AnimatorSet running = animator;

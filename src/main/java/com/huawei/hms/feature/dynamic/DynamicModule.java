@@ -309,7 +309,7 @@ public class DynamicModule {
                     synchronized (DynamicModule.class) {
                         // requireNonNull throws when this thread has no path map. The outer catch
                         // then marks the remote as not loaded.
-                        modulePath = (String) Objects.requireNonNull(modulePaths.get()).get(str);
+                        modulePath = Objects.requireNonNull(modulePaths.get()).get(str);
                         if (TextUtils.isEmpty(modulePath)) {
                             // An empty path returns the info without touching remoteLoaded.
                             return loadModuleInfo;
@@ -652,8 +652,8 @@ public class DynamicModule {
             Boolean bool;
             IDynamicLoader iDynamicLoader;
             synchronized (DynamicModule.class) {
-                bool = (Boolean) Objects.requireNonNull(remoteLoaded.get()).get(str);
-                iDynamicLoader = (IDynamicLoader) Objects.requireNonNull(loaders.get()).get(str);
+                bool = Objects.requireNonNull(remoteLoaded.get()).get(str);
+                iDynamicLoader = Objects.requireNonNull(loaders.get()).get(str);
             }
             if (bool != null && iDynamicLoader != null) {
                 if (context.getApplicationContext() != null) {

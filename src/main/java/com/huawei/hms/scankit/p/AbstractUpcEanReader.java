@@ -91,10 +91,10 @@ public abstract class AbstractUpcEanReader extends AbstractBarcodeDetector {
         do {
             Arrays.fill(counters, 0, START_END_PATTERN.length, 0);
             start = findGuardPattern(row, rowOffset, false, START_END_PATTERN, counters);
-            int secondPointOfFindStart = (int) start[0];
+            int secondPointOfFindStart = start[0];
             // The next search begins after this guard's end, so a rejected guard is never tried
             // twice.
-            rowOffset = (int) start[1];
+            rowOffset = start[1];
             // This is one guard width before the guard. For a guard at 40..52 it is 28, so i runs
             // over 28..31, and negative i is skipped.
             int firstPointOfFindStart = secondPointOfFindStart - (rowOffset - secondPointOfFindStart);
