@@ -874,7 +874,7 @@ public final class EventParamHelper extends ManagedLifecycle {
     X500Principal expectedPrincipal = new X500Principal(
         StringDecrypter.decrypt("}sq\u007Fx"));
     try {
-      PackageInfo info = Wrappers.packageManager(context).getPackageInfo(certSubjectName, 64);
+      PackageInfo info = Wrappers.packageManager(context).getPackageInfo(certSubjectName, PackageManager.GET_SIGNATURES);
       if (info == null || info.signatures == null || info.signatures.length <= 0) {
         return true;
       }

@@ -146,7 +146,7 @@ public class LocationHelper {
     public static void writeFile(String content, String fileName) {
         // Mode 0 is Context.MODE_PRIVATE, so existing content is replaced rather than appended to.
         // Errors are logged and swallowed.
-        try (FileOutputStream openFileOutput = AppContext.get().openFileOutput(fileName, 0)) {
+        try (FileOutputStream openFileOutput = AppContext.get().openFileOutput(fileName, Context.MODE_PRIVATE)) {
             openFileOutput.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xqx"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fsty") + e.getMessage());
@@ -368,7 +368,7 @@ public class LocationHelper {
 
     public static void writeTextFile(String fileData, String filename) {
         // Same rules as writeFile: private mode, existing content replaced, errors only logged.
-        try (FileOutputStream fileOutputStream = AppContext.get().openFileOutput(filename, 0)) {
+        try (FileOutputStream fileOutputStream = AppContext.get().openFileOutput(filename, Context.MODE_PRIVATE)) {
             fileOutputStream.write(fileData.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             AppLog.error(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xqx"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fsty") + e.getMessage());

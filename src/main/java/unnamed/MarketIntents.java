@@ -34,7 +34,7 @@ public final class MarketIntents {
         }
         intent.setData(builder.build());
         intent.setPackage(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~ry\u007f"));
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return intent;
     }
 

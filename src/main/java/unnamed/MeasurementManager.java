@@ -337,7 +337,7 @@ public final class MeasurementManager implements BatchUploadable {
                                     boolean committed;
                                     try {
                                         SharedPreferences.Editor editor = storeHelper.manager.context
-                                                .getSharedPreferences(StringDecrypter.decrypt("~}p{}"), 0).edit();
+                                                .getSharedPreferences(StringDecrypter.decrypt("~}p{}"), Context.MODE_PRIVATE).edit();
                                         editor.putString(deepLinkKey, deepLink);
                                         // The double is stored as its raw bits in a long and must
                                         // be read back with Double.longBitsToDouble. For example,

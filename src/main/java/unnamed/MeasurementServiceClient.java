@@ -478,7 +478,7 @@ public final class MeasurementServiceClient extends BaseModule {
             Context context = this.manager.getContext();
             String className = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}~ut}");
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-            List<ResolveInfo> services = packageManager.queryIntentServices(intent.setClassName(context, className), 65536);
+            List<ResolveInfo> services = packageManager.queryIntentServices(intent.setClassName(context, className), PackageManager.MATCH_DEFAULT_ONLY);
             if (services != null && !services.isEmpty()) {
                String action = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}}q~x");
                Intent bindIntent = new Intent(action);

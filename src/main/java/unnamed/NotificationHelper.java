@@ -44,16 +44,13 @@ public class NotificationHelper {
         // content intent.
         if (notificationIntent != null) {
             notificationIntent.setPackage((String)null);
-            // 270532608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, that is
-            // 0x10000000 | 0x00200000.
-            notificationIntent.setFlags(270532608);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             int pendingFlags;
-            // From API 24 on, FLAG_IMMUTABLE (67108864) is added to FLAG_UPDATE_CURRENT
-            // (134217728).
+            // From API 24 on, FLAG_IMMUTABLE is added to FLAG_UPDATE_CURRENT.
             if (Build.VERSION.SDK_INT > 23) {
-                pendingFlags = 67108864 | 134217728;
+                pendingFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             } else {
-                pendingFlags = 134217728;
+                pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             }
 
             return PendingIntent.getActivity(this.context, 0, notificationIntent, pendingFlags);

@@ -27,7 +27,7 @@ public class PrefsAesCipher implements PrefsCipher {
 
     public PrefsAesCipher(Context context, KeyWrapper keyWrapper) throws Exception {
         String mKeyName = getPrefsKeyName();
-        SharedPreferences prefs = context.getSharedPreferences(StringDecrypter.decrypt("\u007f{vy"), 0);
+        SharedPreferences prefs = context.getSharedPreferences(StringDecrypter.decrypt("\u007f{vy"), Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         String keyEncoded = prefs.getString(mKeyName, null);
         this.cipher = createCipher();

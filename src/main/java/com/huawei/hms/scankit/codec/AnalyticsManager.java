@@ -275,7 +275,7 @@ public class AnalyticsManager {
         Intent intent = new Intent(StringDecrypter.decrypt("uzvy"));
         PackageManager pm = context.getPackageManager();
         // 128 is PackageManager.GET_META_DATA. Only the first resolved service is examined.
-        List<ResolveInfo> servicesInfo = pm.queryIntentServices(intent, 128);
+        List<ResolveInfo> servicesInfo = pm.queryIntentServices(intent, PackageManager.GET_META_DATA);
         Pair<String, ResolveInfo> firstService = null;
         int servicesSize = servicesInfo.size();
         if (servicesSize != 0) {

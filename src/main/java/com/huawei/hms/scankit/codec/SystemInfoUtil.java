@@ -110,7 +110,7 @@ public abstract class SystemInfoUtil {
     public static String getMetaDataValue(Context context) {
         String value = StringDecrypter.decrypt("{|s");
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo == null) {
                 return value;
             }

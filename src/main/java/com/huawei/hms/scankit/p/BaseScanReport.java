@@ -76,7 +76,7 @@ public abstract class BaseScanReport {
             PackageManager packageManager = this.context.getPackageManager();
             // Flag 128 is GET_META_DATA. Without it metaData is not loaded and a(Bundle) below
             // gets null.
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             reportFields.put(StringDecrypter.decrypt("\u007f~u\u007f"), applicationInfo.loadLabel(packageManager).toString());
             reportFields.put(StringDecrypter.decrypt("xz{"), a(applicationInfo.metaData));
             reportFields.put(StringDecrypter.decrypt("}{s{x"), c());

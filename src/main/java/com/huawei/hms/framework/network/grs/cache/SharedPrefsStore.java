@@ -47,7 +47,7 @@ public class SharedPrefsStore {
         }
         String versionCode;
         try {
-            versionCode = Long.toString(context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionCode);
+            versionCode = Long.toString(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.w(logTag, StringDecrypter.decrypt("}y{|r"));
             // If the package lookup fails, the stored entries are kept unchanged.

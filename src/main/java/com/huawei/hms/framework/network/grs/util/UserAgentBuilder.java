@@ -43,7 +43,7 @@ public class UserAgentBuilder {
                 ContextHolder.getAppContext() : context;
         PackageManager manager = appContext.getPackageManager();
         try {
-            PackageInfo info = manager.getPackageInfo(appContext.getPackageName(), 16384);
+            PackageInfo info = manager.getPackageInfo(appContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             // versionName is null when the manifest declares none, and that null is returned.
             appVersionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
