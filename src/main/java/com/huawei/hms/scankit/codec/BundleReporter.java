@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 
 public final class BundleReporter extends BaseScanReport {
     /**
-     * Does nothing for a null bundle or when a() is false. An Integer stored
+     * Does nothing for a null bundle or when isReportEnabled() is false. An Integer stored
      * under KEY is replaced in the caller's bundle by its format name. Every entry is then
      * reported as a string, and exceptions are logged, not rethrown.
      */

@@ -4,7 +4,7 @@ import com.huawei.hms.scankit.p.StoredKeyDeriver;
 
 /**
  * The reporting layer's crypto: a cipher per mode, random hex keys, host hashes, and encryption
- * under the key that p.Z derives from its stored parts.
+ * under the key that p.StoredKeyDeriver derives from its stored parts.
  */
 public final class Cipher2 {
     public enum ScanMode {

@@ -9,8 +9,8 @@ import com.huawei.hms.scankit.p.DeviceInfoUtil;
 import java.util.LinkedHashMap;
 
 /**
- * What AnalyticsManager needs beyond p.Uc's device readers: the app info of a scan, the platform,
- * and an event as the map the reporter sends.
+ * What AnalyticsManager needs beyond p.DeviceInfoUtil's device readers: the app info of a scan,
+ * the platform, and an event as the map the reporter sends.
  */
 public final class DeviceUtils {
     private DeviceUtils() {

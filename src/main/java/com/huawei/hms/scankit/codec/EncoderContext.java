@@ -45,8 +45,8 @@ public final class EncoderContext {
     // Minimum and maximum symbol
     private GridPoint minSymbol;
     /**
-     * Both limits stay null until setSymbolInfoLimits and are passed to Kd.find as they
-     * are.
+     * Both limits stay null until setSymbolInfoLimits and are passed to
+     * DataMatrixSymbolInfo.lookup as they are.
      */
     private GridPoint maxSymbol;
 

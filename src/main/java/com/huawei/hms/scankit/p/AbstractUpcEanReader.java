@@ -30,7 +30,7 @@ public abstract class AbstractUpcEanReader extends AbstractBarcodeDetector {
     public static final int[][] L_PATTERNS;
 
     /**
-     * Indices 0-9 hold the same arrays as d_3, and indices 10-19 hold reversed copies.
+     * Indices 0-9 hold the same arrays as L_PATTERNS, and indices 10-19 hold reversed copies.
      */
     public static final int[][] reversedCodeTable;
 
@@ -249,7 +249,7 @@ public abstract class AbstractUpcEanReader extends AbstractBarcodeDetector {
             return false;
         } else {
             // The last character is the check digit. A non-digit there gives -1 and never matches,
-            // while non-digits earlier make b throw.
+            // while non-digits earlier make getStandardUpcEanChecksum throw.
             int actualCheck = Character.digit(value.charAt(value.length() - 1), 10);
             return getStandardUpcEanChecksum(value.subSequence(0, value.length() - 1)) == actualCheck;
         }
@@ -389,8 +389,8 @@ public abstract class AbstractUpcEanReader extends AbstractBarcodeDetector {
         // The second half holds each pattern of the first half reversed.
         int max = 20;
         reversedCodeTable = new int[max][];
-        // Indices 0-9 share the arrays with d_3 rather than copying them, so changing one changes
-        // the other.
+        // Indices 0-9 share the arrays with L_PATTERNS rather than copying them, so changing one
+        // changes the other.
         System.arraycopy(tempCodes, 0, reversedCodeTable, 0, 10);
         for(int i = 10; i < max; i ++){
             int[] t = tempCodes[i-10];

@@ -1,7 +1,8 @@
 package com.huawei.hms.scankit.p;
 
 /**
- * Sets up the analytics log (U): a() with the default level, a(int) with the given one.
+ * Sets up the analytics log (AnalyticsLogger): init() with the default level, init(int) with the
+ * given one.
  */
 public final class AnalyticsLogSetup {
     private static final AnalyticsLogger LOGGER = new AnalyticsLogger();

@@ -11,12 +11,12 @@ import com.huawei.hms.scankit.codec.TextBuilder;
 public class AnalyticsLogger {
 
     /**
-     * Minimum level for b(int); it only applies once a(int) has run.
+     * Minimum level for isLoggable(int); it only applies once init(int) has run.
      */
     public int minLevel = 4;
 
     /**
-     * False until a(int) runs, so b(int) returns false for every level before that.
+     * False until init(int) runs, so isLoggable(int) returns false for every level before that.
      */
     public boolean enabled = false;
 

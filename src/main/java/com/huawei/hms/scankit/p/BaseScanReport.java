@@ -17,8 +17,8 @@ import com.telnenor.security.StringDecrypter;
 import java.util.LinkedHashMap;
 
 /**
- * Collects app and device details into f when constructed; f keeps entries in the order b(Bundle)
- * puts them.
+ * Collects app and device details into reportFields when constructed; reportFields keeps entries
+ * in the order collectAppAndDeviceInfo(Bundle) puts them.
  */
 public abstract class BaseScanReport {
     public LinkedHashMap<String, String> reportFields = new LinkedHashMap<>();
@@ -36,8 +36,8 @@ public abstract class BaseScanReport {
     public static SparseArray<String> SCAN_FORM_NAMES = new ScanFormNames();
 
     /**
-     * e must be assigned before b(bundle) runs, because b reads the package name and package
-     * manager from it.
+     * context must be assigned before collectAppAndDeviceInfo(bundle) runs, because
+     * collectAppAndDeviceInfo reads the package name and package manager from it.
      */
     public BaseScanReport(Bundle bundle, Context context) {
         this.context = context;
@@ -45,7 +45,7 @@ public abstract class BaseScanReport {
     }
 
     /**
-     * Codes with no entry in c map to a, so this never returns null.
+     * Codes with no entry in SCAN_TYPE_NAMES map to UNKNOWN_FORMAT, so this never returns null.
      */
     public static String getScanTypeName(int i) {
         return SCAN_TYPE_NAMES.get(i, UNKNOWN_FORMAT);
@@ -57,7 +57,7 @@ public abstract class BaseScanReport {
 
     /**
      * Two separate try blocks: a failed package lookup still lets the device entries be filled.
-     * Entries put before an exception stay in f.
+     * Entries put before an exception stay in reportFields.
      */
     private void collectAppAndDeviceInfo(Bundle bundle) {
         String failureMessage = StringDecrypter.decrypt("}{s{z");

@@ -19,9 +19,9 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Collects scan events, batches them and hands one aggregated report per window id to Tc.a(). The
- * window fields h, i and k are volatile because events are created and finished from different
- * calls.
+ * Collects scan events, batches them and hands one aggregated report per window id to
+ * BufferedEventReporter.getInstance(). The window fields windowTime, windowId and lastEventMillis
+ * are volatile because events are created and finished from different calls.
  */
 public final class BatchedScanReport extends BaseScanReport {
 
@@ -33,11 +33,11 @@ public final class BatchedScanReport extends BaseScanReport {
 
     public BatchedScanReport(Bundle bundle, String str) {
         super(bundle, DynamicModuleInitializer.getContext());
-        // The value passed in is stored in f, so it is copied into every report this instance
-        // builds.
+        // The value passed in is stored in reportFields, so it is copied into every report this
+        // instance builds.
         this.reportFields.put(StringDecrypter.decrypt("\u007f}v\u007f"), str);
-        // When str equals this constant, j stays true for the object's life and every call to
-        // a(boolean, int) gets its own window id.
+        // When str equals this constant, newWindowPerEvent stays true for the object's life and
+        // every call to startEvent(boolean, int) gets its own window id.
         if (StringDecrypter.decrypt("tzzy").equals(str)){
             newWindowPerEvent = true;
         }
@@ -47,8 +47,8 @@ public final class BatchedScanReport extends BaseScanReport {
         this.reportFields.put(StringDecrypter.decrypt("}{qx~"), value);
     }
     /**
-     * Batches finished events. d receives new events, e is the spare list swapped in on flush, and
-     * c is true while no flush timer is pending.
+     * Batches finished events. pendingEvents receives new events, spareEvents is the spare list
+     * swapped in on flush, and flushArmed is true while no flush timer is pending.
      */
     public class EventBatcher {
         private String tag = EventBatcher.class.getSimpleName();
@@ -172,7 +172,8 @@ public final class BatchedScanReport extends BaseScanReport {
         }
 
         /**
-         * Sets c and returns it, so code outside b can re-arm timer scheduling once a flush runs.
+         * Sets flushArmed and returns it, so code outside EventBatcher can re-arm timer scheduling
+         * once a flush runs.
          */
         public static boolean setFlushArmed(EventBatcher batcher, boolean scheduled) {
             batcher.flushArmed = scheduled;
@@ -203,9 +204,9 @@ public final class BatchedScanReport extends BaseScanReport {
         }
 
         /**
-         * Lists are swapped under the lock so producers keep adding to a fresh d while e is
-         * aggregated outside the lock. Clearing the new d empties the list that was flushed last
-         * time.
+         * Lists are swapped under the lock so producers keep adding to a fresh pendingEvents while
+         * spareEvents is aggregated outside the lock. Clearing the new pendingEvents empties the
+         * list that was flushed last time.
          */
         private void flushPending() {
             if (pendingEvents.size() > 0) {
@@ -292,8 +293,8 @@ public final class BatchedScanReport extends BaseScanReport {
                 report.put(StringDecrypter.decrypt("y~wx"), statusBuilder);
                 statusBuilder = String.valueOf(status);
                 report.put(StringDecrypter.decrypt("}{qu~"), statusBuilder);
-                // The report starts as a copy of f, and LinkedHashMap keeps insertion order, so
-                // the shared fields come first.
+                // The report starts as a copy of reportFields, and LinkedHashMap keeps insertion
+                // order, so the shared fields come first.
                 BufferedEventReporter.getInstance().report(StringDecrypter.decrypt("}{r{x"), report);
 
             }
@@ -306,8 +307,8 @@ public final class BatchedScanReport extends BaseScanReport {
 
 
     /**
-     * Starts an event. In j mode each call gets a new window. Otherwise the window id and time are
-     * kept until more than 1500 ms have passed since k.
+     * Starts an event. In newWindowPerEvent mode each call gets a new window. Otherwise the window
+     * id and time are kept until more than 1500 ms have passed since lastEventMillis.
      */
     public ScanEvent startEvent(boolean status, int kind) {
         long timeMillis = System.currentTimeMillis();
@@ -340,8 +341,8 @@ public final class BatchedScanReport extends BaseScanReport {
                 }
             }
         }catch (Exception e){
-            // On failure the event still uses the current h and i, which are null before any
-            // window has been set.
+            // On failure the event still uses the current windowTime and windowId, which are null
+            // before any window has been set.
             com.huawei.hms.scankit.util.a_2.b(StringDecrypter.decrypt("}{qxx"), StringDecrypter.decrypt("}{qx\u007f"));
         }catch (Throwable e){
             // errors are swallowed; the current window is still returned
@@ -357,7 +358,8 @@ public final class BatchedScanReport extends BaseScanReport {
 
     /**
      * Finishes an event: stamps its end time, sets the flag when any scan came back and takes
-     * format and type from the last scan. It then queues the event and moves k to the end time.
+     * format and type from the last scan. It then queues the event and moves lastEventMillis to
+     * the end time.
      */
     public void finishEvent(HmsScan[] scans, ScanEvent batch) {
         String tag = StringDecrypter.decrypt("}{qx}");

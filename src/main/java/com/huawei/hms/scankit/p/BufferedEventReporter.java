@@ -26,12 +26,13 @@ import java.util.concurrent.locks.ReentrantLock;
 public class BufferedEventReporter {
 
     /**
-     * Created eagerly when the class loads; a() always returns this one instance.
+     * Created eagerly when the class loads; getInstance() always returns this one instance.
      */
     private static volatile BufferedEventReporter INSTANCE = new BufferedEventReporter();
 
     /**
-     * Becomes true only in b(), once setup succeeded and buffered events were replayed.
+     * Becomes true only in replayPendingEvents(), once setup succeeded and buffered events were
+     * replayed.
      */
     private volatile boolean ready;
 
@@ -51,7 +52,8 @@ public class BufferedEventReporter {
     private final Lock setupLock = new ReentrantLock();
 
     /**
-     * Buffer used only while d is false; b() sets it to null after replaying it.
+     * Buffer used only while ready is false; replayPendingEvents() sets it to null after replaying
+     * it.
      */
     private List<PendingEvent> pendingEvents = new ArrayList<>(5);
 
@@ -69,7 +71,7 @@ public class BufferedEventReporter {
     }
 
     /**
-     * The unlocked read of d is only a fast path; the locked method checks d again.
+     * The unlocked read of ready is only a fast path; the locked method checks ready again.
      */
     public void report(String eventName, LinkedHashMap<String, String> eventParams)
     {
@@ -83,8 +85,9 @@ public class BufferedEventReporter {
 
     // events are buffered (at most 100) until reporting has been set up
     private synchronized void bufferEvent(String eventName, LinkedHashMap<String, String> eventParams) {
-        // d is checked again under the lock because b() may have flushed and nulled g since the
-        // caller's check. Past 100 events, new ones are dropped silently.
+        // ready is checked again under the lock because replayPendingEvents() may have flushed and
+        // nulled pendingEvents since the caller's check. Past 100 events, new ones are dropped
+        // silently.
         if (ready) {
             sendEvent(eventName, eventParams);
         } else if (pendingEvents.size() < 100) {
@@ -94,13 +97,14 @@ public class BufferedEventReporter {
     }
 
     /**
-     * Each event goes to sa with 0 and with 1. At most one task is pending at a time, since c
-     * stays false until that task runs.
+     * Each event goes to sa with 0 and with 1. At most one task is pending at a time, since
+     * flushArmed stays false until that task runs.
      */
     private void sendEvent(String eventName, LinkedHashMap<String, String> eventParams) {
         EventLogger.logEvent(0, eventName, eventParams);
         EventLogger.logEvent(1, eventName, eventParams);
-        // The check and write of c are not atomic, so two threads can each schedule a task.
+        // The check and write of flushArmed are not atomic, so two threads can each schedule a
+        // task.
         if (flushArmed) {
             flushArmed = false;
             timer.schedule(new FlushTimerTask(null), 3000L);
@@ -169,7 +173,8 @@ public class BufferedEventReporter {
     }
 
     /**
-     * Synchronized with the buffering method so no event can be added to g after the replay.
+     * Synchronized with the buffering method so no event can be added to pendingEvents after the
+     * replay.
      * Events replay in arrival order.
      */
     private synchronized void replayPendingEvents() {
@@ -181,7 +186,8 @@ public class BufferedEventReporter {
     }
 
     /**
-     * Throttles setup to at most one new Sc thread per 6000 ms, however many events arrive.
+     * Throttles setup to at most one new ReporterSetupThread per 6000 ms, however many events
+     * arrive.
      */
     private void startSetUpThread() {
         long now = System.currentTimeMillis();
@@ -202,7 +208,7 @@ public class BufferedEventReporter {
                 return;
             }
             Context context = DynamicModuleInitializer.getContext();
-            // A missing context or server URL leaves d false, so a later event tries again once
+            // A missing context or server URL leaves ready false, so a later event tries again once
             // the throttle allows.
             if (context == null) {
                 return;
@@ -221,7 +227,7 @@ public class BufferedEventReporter {
     }
 
     /**
-     * Any exception yields null, which d() treats as "not ready".
+     * Any exception yields null, which setUp() treats as "not ready".
      */
     private String lookUpCollectorUrl(Context context) {
         try {

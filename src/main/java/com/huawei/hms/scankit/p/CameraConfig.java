@@ -3,8 +3,8 @@ package com.huawei.hms.scankit.p;
 import android.graphics.Point;
 
 /**
- * Camera settings Fa applies: the wanted preview size, the mode (0 also sets a picture size), the
- * flash mode and whether to hint video recording.
+ * Camera settings CameraConfigurator applies: the wanted preview size, the mode (0 also sets a
+ * picture size), the flash mode and whether to hint video recording.
  */
 public class CameraConfig {
     private final Point previewSize;

@@ -33,8 +33,8 @@ public final class CameraConfigurator {
 
             Log.print(StringDecrypter.decrypt("urru"), StringDecrypter.decrypt("urs\u007f") + previewSize.toString());
 
-            // A picture size is chosen only when c() is 0, the same condition under which it is
-            // applied below.
+            // A picture size is chosen only when getMode() is 0, the same condition under which it
+            // is applied below.
             if (cameraSettings.getMode() == 0) {
                 this.pictureSize = findClosestSize(
                         parameters,

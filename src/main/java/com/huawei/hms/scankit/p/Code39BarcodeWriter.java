@@ -48,7 +48,7 @@ public final class Code39BarcodeWriter extends AbstractBarcodeWriter {
             }
         }
         boolean[] result = new boolean[codeWidth];
-        // widths is reused for every pattern; a(int, int[]) overwrites all nine entries.
+        // widths is reused for every pattern; toIntArray(int, int[]) overwrites all nine entries.
         toIntArray(148, widths);
         int pos = AbstractBarcodeWriter.a(result, 0, widths, true);
         int[] narrowWhite = {1};

@@ -14,8 +14,8 @@ public class CountryCodeLookup {
     private static final String TAG = "Da";
     private String source;
     /**
-     * Both fields start at the same unknown marker that e() tests against, so a lookup that finds
-     * nothing leaves the object reporting "unknown".
+     * Both fields start at the same unknown marker that isKnown() tests against, so a lookup that
+     * finds nothing leaves the object reporting "unknown".
      */
     private String countryCode = source = StringDecrypter.decrypt("t{p");
 

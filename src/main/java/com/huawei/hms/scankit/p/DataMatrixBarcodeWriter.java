@@ -28,8 +28,9 @@ public final class DataMatrixBarcodeWriter implements BarcodeWriter {
                 throw new IllegalArgumentException(StringDecrypter.decrypt("urpz") + width + 'x' + height);
             }
             DataMatrixShape shape = DataMatrixShape.b;
-            // Default margin used when map is null or lacks ke.f; a ke.f value whose toString is
-            // not an int makes parseInt throw, and that exception propagates.
+            // Default margin used when map is null or lacks EncodeHintKey.f; an EncodeHintKey.f
+            // value whose toString is not an int makes parseInt throw, and that exception
+            // propagates.
             int margin2 = 4;
             if (map != null) {
                 shapeHint = (DataMatrixShape) map.get(EncodeHintKey.c);
@@ -71,9 +72,9 @@ public final class DataMatrixBarcodeWriter implements BarcodeWriter {
 
     /**
      * Each data row gets an alternating border row before it whenever y is a multiple of
-     * symbolInfo.g, and a solid row after each group of symbolInfo.g rows. Each group of
-     * symbolInfo.f columns gets a dark module before it and, after it, a module that is dark only
-     * on even y.
+     * symbolInfo.matrixHeight, and a solid row after each group of symbolInfo.matrixHeight rows.
+     * Each group of symbolInfo.matrixWidth columns gets a dark module before it and, after it, a
+     * module that is dark only on even y.
      */
     private static bb encodeLowLevel(DefaultPlacement symbolData, DataMatrixSymbolInfo symbolInfo, int width, int height, int margin) {
         int matrixDataWidth = symbolInfo.getSymbolDataWidth();

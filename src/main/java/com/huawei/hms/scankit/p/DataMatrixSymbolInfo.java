@@ -10,8 +10,8 @@ public class DataMatrixSymbolInfo {
 
 
     /**
-     * Entries are ordered by increasing capacity, and a(...) returns the first one that fits, so
-     * this order decides which size is chosen.
+     * Entries are ordered by increasing capacity, and lookup(...) returns the first one that fits,
+     * so this order decides which size is chosen.
      */
     public static final DataMatrixSymbolInfo[] PROD_SYMBOLS = {
             new DataMatrixSymbolInfo(false, 3, 5, 8, 8, 1),
@@ -47,7 +47,7 @@ public class DataMatrixSymbolInfo {
     };
 
     /**
-     * b refers to the same array as a.
+     * symbols refers to the same array as PROD_SYMBOLS.
      */
     private static DataMatrixSymbolInfo[] symbols = PROD_SYMBOLS;
 
@@ -61,8 +61,8 @@ public class DataMatrixSymbolInfo {
     private final int rsBlockError;
 
     /**
-     * Block count and alignment default to capacity and data width, so c() gives 1 for these
-     * entries.
+     * Block count and alignment default to capacity and data width, so getInterleavedBlockCount()
+     * gives 1 for these entries.
      */
     public DataMatrixSymbolInfo(boolean rectangular, int dataCapacity, int dataWidth, int symbolWidth, int symbolHeight, int cellBits) {
         this(rectangular, dataCapacity, dataWidth, symbolWidth, symbolHeight, cellBits, dataCapacity, dataWidth);
@@ -92,7 +92,8 @@ public class DataMatrixSymbolInfo {
     }
 
     /**
-     * The argument is ignored. For example, 204 / 102 makes c() return 2 for that entry.
+     * The argument is ignored. For example, 204 / 102 makes getInterleavedBlockCount() return 2
+     * for that entry.
      */
     public int getDataLengthForInterleavedBlock(int symbolBlocks) {
         return this.rsBlockData;
@@ -115,7 +116,8 @@ public class DataMatrixSymbolInfo {
     }
 
     /**
-     * For example, a 24x24 entry with cellBits 4: i() is 2, d() is 48, and f() is 48 + 4 = 52.
+     * For example, a 24x24 entry with cellBits 4: getVerticalDataRegions() is 2,
+     * getSymbolDataHeight() is 48, and getSymbolHeight() is 48 + 4 = 52.
      */
     public final int getSymbolHeight() {
         return this.getSymbolDataHeight() + this.getVerticalDataRegions() * 2;
@@ -168,9 +170,9 @@ public class DataMatrixSymbolInfo {
     }
 
     /**
-     * Ld.b skips rectangular entries and Ld.c skips square ones. g() and f() are checked against
-     * the bounds. When nothing fits, the call throws if fallback is set and returns null
-     * otherwise.
+     * DataMatrixShape.b skips rectangular entries and DataMatrixShape.c skips square ones.
+     * getSymbolWidth() and getSymbolHeight() are checked against the bounds. When nothing fits,
+     * the call throws if fallback is set and returns null otherwise.
      */
     public static DataMatrixSymbolInfo lookup(int messageSize, DataMatrixShape shape, GridPoint minXY, GridPoint maxXY, boolean fallback) {
         for (DataMatrixSymbolInfo symbol : symbols) {

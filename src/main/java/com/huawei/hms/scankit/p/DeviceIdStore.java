@@ -18,8 +18,8 @@ public class DeviceIdStore {
     public static DeviceIdStore instance;
 
     /**
-     * Creation goes through the synchronized d(), which rechecks so concurrent first callers share
-     * one instance.
+     * Creation goes through the synchronized createInstance(), which rechecks so concurrent first
+     * callers share one instance.
      */
     public static DeviceIdStore getInstance() {
         if (instance == null) {
@@ -104,7 +104,7 @@ public class DeviceIdStore {
 
 
     /**
-     * The key is derived once per instance. Z.a may rotate its stored parts.
+     * The key is derived once per instance. StoredKeyDeriver.deriveKey may rotate its stored parts.
      */
     private String getStorageKey() {
         if (TextUtils.isEmpty(storageKey)) {

@@ -100,7 +100,7 @@ public class DeviceInfoUtil {
 
     /**
      * Read by reflection. A missing class or method yields null, while any other failure yields
-     * the value of b().
+     * the value of getDefaultValue().
      */
     public static String getSystemProperty() {
         String defaultValue = getDefaultValue();

@@ -16,8 +16,8 @@ import java.util.List;
 public class DriverLicenseParser extends BarcodeParser {
 
     /**
-     * indexOf results index straight into the 14-slot codes array, so every entry of g must sit at
-     * a position below 14.
+     * indexOf results index straight into the 14-slot codes array, so every entry of ELEMENT_IDS
+     * must sit at a position below 14.
      */
     private final static List<String> ELEMENT_IDS = new DriverLicenseElementIds();
 

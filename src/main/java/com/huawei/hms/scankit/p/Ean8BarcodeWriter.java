@@ -48,8 +48,8 @@ public final class Ean8BarcodeWriter extends UpcEanBarcodeWriter {
         boolean[] result = new boolean[67];
         int pos = 0 + AbstractBarcodeWriter.a(result, 0, AbstractUpcEanReader.START_END_PATTERN, true);
         for (i = 0; i <= 3; i++) {
-            // A non-digit gives Character.digit -1, which makes the Fb.d_3 lookup throw
-            // ArrayIndexOutOfBoundsException.
+            // A non-digit gives Character.digit -1, which makes the AbstractUpcEanReader.L_PATTERNS
+            // lookup throw ArrayIndexOutOfBoundsException.
             int digit = Character.digit(contents.charAt(i), 10);
             pos += AbstractBarcodeWriter.a(result, pos, AbstractUpcEanReader.L_PATTERNS[digit], false);
         }

@@ -4,11 +4,14 @@ package com.huawei.hms.scankit.p;
  * The keys of the hints a writer takes.
  */
 public enum EncodeHintKey {
-    /** Error correction: a qc name for QR, a level number for PDF417, a percentage for Aztec. */
+    /**
+     * Error correction: a QrErrorCorrectionLevel name for QR, a level number for PDF417, a
+     * percentage for Aztec.
+     */
     a,
     /** Name of the character set of the contents. */
     b,
-    /** Data Matrix symbol shape, an Ld. */
+    /** Data Matrix symbol shape, a DataMatrixShape. */
     c,
     /** Data Matrix minimum size, an nd. */
     d,
@@ -18,9 +21,9 @@ public enum EncodeHintKey {
     f,
     /** PDF417 compact mode, a Boolean. */
     g,
-    /** PDF417 compaction, a be_2 name. */
+    /** PDF417 compaction, a Pdf417Compaction name. */
     h,
-    /** PDF417 rows and columns, a ce. */
+    /** PDF417 rows and columns, a Pdf417Dimensions. */
     i,
     /** Aztec layers. */
     j,

@@ -12,8 +12,8 @@ public final class ExposureController {
         this.camera = camera;
     }
     /**
-     * a(Camera) must be called first, or this throws NullPointerException. Each getter call reads
-     * the parameters anew.
+     * setCamera(Camera) must be called first, or this throws NullPointerException. Each getter
+     * call reads the parameters anew.
      */
     public final synchronized ExposureInfo getExposureInfo() {
         int MaxExposureCompensation = camera.getParameters().getMaxExposureCompensation();

@@ -1,7 +1,7 @@
 package com.huawei.hms.scankit.p;
 
 /**
- * The camera's exposure compensation as Ga read it: range, current index and step.
+ * The camera's exposure compensation as ExposureController read it: range, current index and step.
  */
 public class ExposureInfo {
     public final int maxCompensation;

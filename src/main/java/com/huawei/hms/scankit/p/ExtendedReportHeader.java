@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class ExtendedReportHeader extends ReportHeader {
     public String extra = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
 
-    @Override // com.huawei.hms.scankit.codec.H
+    @Override // com.huawei.hms.scankit.p.ReportHeader
     public JSONObject toJson() throws JSONException {
         // The first two keys always get the same constant value, whatever the field values are.
         JSONObject json = new JSONObject();
@@ -16,7 +16,7 @@ public class ExtendedReportHeader extends ReportHeader {
         json.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u~py"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007f\u007fv|"));
         json.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u~pz"), this.d);
         json.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xyrt"), this.a);
-        // If g is null, org.json drops this key instead of storing it.
+        // If extra is null, org.json drops this key instead of storing it.
         json.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u~p{"), this.extra);
         json.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u~pt"), this.f);
         json.put(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("u~pu"), this.b);

@@ -50,7 +50,7 @@ public abstract class HttpHelper {
             HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
             SocketFactory socketFactory = TlsSocketFactory.getInstance(AppContext.getContext());
             // An HTTPS connection goes ahead only with an SSLSocketFactory from V.a; any other
-            // result stops the request with a_2 before anything is sent.
+            // result stops the request with NoSecureChannelException before anything is sent.
             if (socketFactory != null && socketFactory instanceof SSLSocketFactory) {
                 httpsConnection.setSSLSocketFactory((SSLSocketFactory) socketFactory);
                 // The certificate's host name must match the URL host, and a wildcard covers only
@@ -153,7 +153,7 @@ public abstract class HttpHelper {
 
     /**
      * Sets up the connection without sending the body; the caller writes it. Returns null only for
-     * an empty URL; a_2 from the TLS setup is thrown on.
+     * an empty URL; NoSecureChannelException from the TLS setup is thrown on.
      */
     public static HttpURLConnection openConnection(String targetUrl, int lengthOfPost,
             Map<String, String> headers, String method) throws NoSecureChannelException, IOException {

@@ -41,7 +41,7 @@ public final class ItfBarcodeWriter extends AbstractBarcodeWriter {
         int pos = AbstractBarcodeWriter.a(result, 0, START_PATTERN, true);
         // digits are encoded in pairs, their patterns interleaved
         for (int i = 0; i < length; i += 2) {
-            // A non-digit gives -1, which makes the xb.d lookup throw
+            // A non-digit gives -1, which makes the ItfPatterns.PATTERNS lookup throw
             // ArrayIndexOutOfBoundsException.
             int one = Character.digit(contents.charAt(i), 10);
             int two = Character.digit(contents.charAt(i + 1), 10);

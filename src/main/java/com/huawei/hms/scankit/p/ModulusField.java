@@ -2,7 +2,7 @@ package com.huawei.hms.scankit.p;
 
 /**
  * Arithmetic modulo a prime (929 for PDF417) with exponent and logarithm tables of a generator,
- * the field of the Tb polynomials.
+ * the field of the ModulusPolynomial polynomials.
  */
 public final class ModulusField {
     public static final ModulusField PDF417 = new ModulusField(929, 3);

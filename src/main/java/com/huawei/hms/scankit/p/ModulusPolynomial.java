@@ -3,16 +3,17 @@ package com.huawei.hms.scankit.p;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
- * Polynomial over Sb; coefficients are stored highest degree first.
+ * Polynomial over ModulusField; coefficients are stored highest degree first.
  */
 final class ModulusPolynomial {
     /**
-     * Field shared by every polynomial this one is combined with; c, b and a reject an operand
-     * whose field is not equal.
+     * Field shared by every polynomial this one is combined with; subtract, multiply and add
+     * reject an operand whose field is not equal.
      */
     private final ModulusField field;
     /**
-     * Never empty, and b[0] is nonzero unless the polynomial is the single-element zero {0}.
+     * Never empty, and coefficients[0] is nonzero unless the polynomial is the single-element
+     * zero {0}.
      */
     private final int[] coefficients;
 
@@ -32,7 +33,8 @@ final class ModulusPolynomial {
             while (firstNonZero < coefficientsLength && coefficients[firstNonZero] == 0) {
                 firstNonZero++;
             }
-            // An all-zero input collapses to {0}, so zero has one form and b() can test just b[0].
+            // An all-zero input collapses to {0}, so zero has one form and isZero() can test just
+            // coefficients[0].
             if (firstNonZero == coefficientsLength) {
                 this.coefficients = new int[]{0};
             } else {
@@ -57,7 +59,7 @@ final class ModulusPolynomial {
     }
 
     /**
-     * Computes this combined with other.c(); a zero operand returns this instance itself.
+     * Computes this combined with other.negative(); a zero operand returns this instance itself.
      */
     public ModulusPolynomial subtract(ModulusPolynomial other) {
         if (!field.equals(other.field)) {
@@ -100,9 +102,9 @@ final class ModulusPolynomial {
     }
 
     /**
-     * Evaluates at x. 0 returns the constant term, 1 folds every coefficient with a.a, and any
-     * other x uses Horner order: for {c2, c1, c0} the result is a.a(a.c(x, a.a(a.c(x, c2), c1)),
-     * c0).
+     * Evaluates at x. 0 returns the constant term, 1 folds every coefficient with field.add, and
+     * any other x uses Horner order: for {c2, c1, c0} the result is
+     * field.add(field.multiply(x, field.add(field.multiply(x, c2), c1)), c0).
      */
     public int evaluateAt(int x) {
         int result = 0;
@@ -124,15 +126,16 @@ final class ModulusPolynomial {
     }
 
     /**
-     * Index is reversed because storage is highest degree first: for b = {5, 0, 3}, b(0) is 3 and
-     * b(2) is 5. A degree above a() or below 0 throws ArrayIndexOutOfBoundsException.
+     * Index is reversed because storage is highest degree first: for coefficients = {5, 0, 3},
+     * getCoefficient(0) is 3 and getCoefficient(2) is 5. A degree above getDegree() or below 0
+     * throws ArrayIndexOutOfBoundsException.
      */
     public int getCoefficient(int degree) {
         return coefficients[coefficients.length - 1 - degree];
     }
 
     /**
-     * If either side is zero, this returns a.c() without building an array.
+     * If either side is zero, this returns field.getZero() without building an array.
      */
     public ModulusPolynomial multiply(ModulusPolynomial other) {
         if (!field.equals(other.field)) {
@@ -199,7 +202,7 @@ final class ModulusPolynomial {
     }
 
     /**
-     * Scalar 0 gives a.c(), and 1 returns this instance unchanged.
+     * Scalar 0 gives field.getZero(), and 1 returns this instance unchanged.
      */
     public ModulusPolynomial multiply(int scalar) {
         if (scalar == 0) {

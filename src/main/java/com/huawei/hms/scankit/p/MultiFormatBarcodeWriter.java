@@ -120,7 +120,8 @@ public final class MultiFormatBarcodeWriter implements BarcodeWriter {
                     border = options.margin != 1 ? options.margin : border;
                     foregroundColor = options.bimapColor != -1 ? options.bimapColor : foregroundColor;
                     backgroundColor = options.bitmapBackgroundColor != -1 ? options.bitmapBackgroundColor : backgroundColor;
-                    // Without an explicit error correction value, hint a falls back to qc.a.
+                    // Without an explicit error correction value, hint a falls back to
+                    // QrErrorCorrectionLevel.a.
                     xmlFile = options.QRErrorCorrection == null ? level.toString() : options.QRErrorCorrection.value;
                 }
 
@@ -175,8 +176,8 @@ public final class MultiFormatBarcodeWriter implements BarcodeWriter {
                         int d;
                         int QRSize;
                         if (format == BarcodeFormat.QR_CODE && options != null && options.logoBitmap != null) {
-                            // With a logo, hint a is always qc.d, whatever error correction the
-                            // options give.
+                            // With a logo, hint a is always QrErrorCorrectionLevel.d, whatever
+                            // error correction the options give.
                             hints.put(EncodeHintKey.a, QrErrorCorrectionLevel.d.toString());
                             hints.put(EncodeHintKey.m, true);
                             matrix = this.encode(barcodeContent, format, reqWidth, reqHeight, hints);

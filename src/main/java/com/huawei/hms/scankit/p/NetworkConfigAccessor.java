@@ -51,7 +51,8 @@ public abstract class NetworkConfigAccessor {
     }
 
     /**
-     * g and h read the options directly, so they do not depend on j() returning a config.
+     * isPrefetch and isOfflineMode read the options directly, so they do not depend on
+     * getNetworkConfig() returning a config.
      */
     public static boolean isPrefetch(String kind, String key) {
         ScanOptionsSlots storage = CacheHolder.getInstance().get(kind);

@@ -16,7 +16,7 @@ public class PackageNameBundle {
 
     /**
      * A null context gets a fresh empty bundle that is not cached. The first non-null context
-     * fills b, and later contexts are ignored.
+     * fills cachedBundle, and later contexts are ignored.
      */
     public static Bundle getBundle(Context context) {
         if (context == null) {

@@ -3,7 +3,8 @@ package com.huawei.hms.scankit.p;
 import android.os.Handler;
 
 /**
- * The host of a camera preview callback (La): the handler, if any, that is told of each frame.
+ * The host of a camera preview callback (PreviewFrameForwarder): the handler, if any, that is
+ * told of each frame.
  */
 public class PreviewHandlerHost {
     public Handler handler;

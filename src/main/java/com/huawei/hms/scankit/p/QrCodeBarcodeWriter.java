@@ -13,10 +13,11 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * QR code writer: encodes the contents at the error correction level of hint a (a qc name, or L,
- * M, Q, H; default a) and draws the modules, scaled to fit width x height with the quiet zone
- * of hint f (default 4), handing the encoding on to zxing's Encoder. A character set that can't
- * be used is left out and the contents are encoded in the default one.
+ * QR code writer: encodes the contents at the error correction level of hint a (a
+ * QrErrorCorrectionLevel name, or L, M, Q, H; default a) and draws the modules, scaled to fit
+ * width x height with the quiet zone of hint f (default 4), handing the encoding on to zxing's
+ * Encoder. A character set that can't be used is left out and the contents are encoded in the
+ * default one.
  */
 public final class QrCodeBarcodeWriter implements BarcodeWriter {
     private static final int DEFAULT_QUIET_ZONE = 4;

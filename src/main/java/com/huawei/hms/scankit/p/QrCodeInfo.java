@@ -4,7 +4,8 @@ import com.huawei.hms.scankit.codec.ByteMatrix;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 /**
- * Holds values set through the a overloads and b(int); only the ByteMatrix value has a getter.
+ * Holds values set through the setMode, setECLevel, setVersion and setMatrix setters and
+ * setMaskPattern(int); only the ByteMatrix value has a getter.
  */
 public final class QrCodeInfo {
     private QrMode mode;
@@ -14,7 +15,7 @@ public final class QrCodeInfo {
     private ByteMatrix matrix;
 
     public QrCodeInfo() {
-        // -1 marks d as unset until b(int) is called.
+        // -1 marks maskPattern as unset until setMaskPattern(int) is called.
         this.maskPattern = -1;
     }
 

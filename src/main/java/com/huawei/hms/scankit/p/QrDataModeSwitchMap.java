@@ -1,9 +1,9 @@
 package com.huawei.hms.scankit.p;
 
-// Case indexes for switches over wc.
+// Case indexes for switches over QrMode.
 class QrDataModeSwitchMap {
     /**
-     * Sized from wc.values(). Constants not mapped below keep 0, which no case label uses.
+     * Sized from QrMode.values(). Constants not mapped below keep 0, which no case label uses.
      */
     public static final int[] $SwitchMap$com$huawei$hms$scankit$p$wc = new int[QrMode.values().length];
 

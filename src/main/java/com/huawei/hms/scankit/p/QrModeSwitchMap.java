@@ -1,10 +1,10 @@
 package com.huawei.hms.scankit.p;
 
-// Case indexes for switches over wc.
+// Case indexes for switches over QrMode.
 class QrModeSwitchMap {
     /**
-     * Sized from wc.values(). The ten constants below get case numbers 1 to 10, and any other
-     * constant keeps 0.
+     * Sized from QrMode.values(). The ten constants below get case numbers 1 to 10, and any
+     * other constant keeps 0.
      */
     public static final int[] $SwitchMap$com$huawei$hms$scankit$p$wc = new int[QrMode.values().length];
 

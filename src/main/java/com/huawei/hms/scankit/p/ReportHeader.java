@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A report header record: six text fields its subclass writes as JSON in a().
+ * A report header record: six text fields its subclass writes as JSON in toJson().
  */
 public abstract class ReportHeader {
     public String a;

@@ -1,8 +1,8 @@
 package com.huawei.hms.scankit.p;
 
 /**
- * The thread Tc starts to look up its collector with GRS and set up reporting off the caller's
- * thread.
+ * The thread BufferedEventReporter starts to look up its collector with GRS and set up reporting
+ * off the caller's thread.
  */
 public class ReporterSetupThread extends Thread {
     private final BufferedEventReporter reporter;
