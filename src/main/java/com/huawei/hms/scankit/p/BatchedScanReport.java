@@ -137,7 +137,7 @@ public final class BatchedScanReport extends BaseScanReport {
              * @param code the value to count
              */
             private void a(int code) {
-                // The first occurrence of a code stores a new Nc counter; later occurrences
+                // The first occurrence of a code stores a new AtomicInteger counter; later occurrences
                 // increment it.
                 if (b.get(code) == null) {
                     b.put(code, new AtomicInteger(1));

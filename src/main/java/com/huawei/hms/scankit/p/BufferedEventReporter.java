@@ -97,7 +97,7 @@ public class BufferedEventReporter {
     }
 
     /**
-     * Each event goes to sa with 0 and with 1. At most one task is pending at a time, since
+     * Each event goes to EventLogger with 0 and with 1. At most one task is pending at a time, since
      * flushArmed stays false until that task runs.
      */
     private void sendEvent(String eventName, LinkedHashMap<String, String> eventParams) {

@@ -83,7 +83,7 @@ public class DeviceInfoUtil {
     }
 
     /**
-     * useDefault is passed straight to Cc.
+     * useDefault is passed straight to CountryCodeProvider.
      */
     public static String getCountryCode(Context context, boolean useDefault) {
         CountryCodeProvider countryCodeProvider = new CountryCodeProvider(context, useDefault);

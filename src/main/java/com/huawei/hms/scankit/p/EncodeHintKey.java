@@ -13,9 +13,9 @@ public enum EncodeHintKey {
     b,
     /** Data Matrix symbol shape, a DataMatrixShape. */
     c,
-    /** Data Matrix minimum size, an nd. */
+    /** Data Matrix minimum size, a GridPoint. */
     d,
-    /** Data Matrix maximum size, an nd. */
+    /** Data Matrix maximum size, a GridPoint. */
     e,
     /** Quiet zone around the symbol, in modules. */
     f,

@@ -35,7 +35,7 @@ public class EventLogClient {
     }
 
     public void logEvent(int eventId, String data, LinkedHashMap<String, String> logMap) {
-        // The event id and map are logged before being passed to sa.
+        // The event id and map are logged before being passed to EventLogger.
         String logData = StringDecrypter.decrypt("}{rt}") + eventId + StringDecrypter.decrypt("}{rt|") + logMap;
         Logger2.i(StringDecrypter.decrypt("}{rts"), logData);
         EventLogger.logEvent(eventId, data, logMap);

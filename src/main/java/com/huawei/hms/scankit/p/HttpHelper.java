@@ -49,8 +49,9 @@ public abstract class HttpHelper {
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
             SocketFactory socketFactory = TlsSocketFactory.getInstance(AppContext.getContext());
-            // An HTTPS connection goes ahead only with an SSLSocketFactory from V.a; any other
-            // result stops the request with NoSecureChannelException before anything is sent.
+            // An HTTPS connection goes ahead only with an SSLSocketFactory from
+            // TlsSocketFactory.getInstance; any other result stops the request with
+            // NoSecureChannelException before anything is sent.
             if (socketFactory != null && socketFactory instanceof SSLSocketFactory) {
                 httpsConnection.setSSLSocketFactory((SSLSocketFactory) socketFactory);
                 // The certificate's host name must match the URL host, and a wildcard covers only
