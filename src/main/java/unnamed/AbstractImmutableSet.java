@@ -127,7 +127,7 @@ public abstract class AbstractImmutableSet<E> extends AbstractCollection<E> {
         }
 
         public void addElement(E element) {
-            Preconditions5.checkNotNull(element);
+            CollectionPreconditions.checkNotNull(element);
             ensureRoomFor(1);
             elements[elementCount++] = element;
         }

@@ -8,7 +8,7 @@ public abstract class AbstractIndexedListIterator<E> extends UnmodifiableListIte
     public int position;
 
     public AbstractIndexedListIterator(int size, int position) {
-        Preconditions5.checkPositionIndex(position, size);
+        CollectionPreconditions.checkPositionIndex(position, size);
         this.size = size;
         this.position = position;
     }

@@ -16,7 +16,7 @@ public abstract class AbstractMapBasedMultimap<K, V> implements ListMultimap<K, 
     public Map<K, Collection<V>> asMap;
 
     public AbstractMapBasedMultimap(Map<K, Collection<V>> map) {
-        Preconditions5.checkArgument(map.isEmpty(), "map not empty");
+        CollectionPreconditions.checkArgument(map.isEmpty(), "map not empty");
         this.map = map;
     }
 

@@ -22,7 +22,7 @@ public final class ActivitySaveStateCallback extends BaseTask2 {
     @Override
     public final void saveState() throws RemoteException {
         // This throws when the client has no service.
-        Preconditions4.requireNonNull(ConsentOwner.getService(component.client)).onActivitySaveInstanceState(ObjectWrapperUtil.wrap(activity),
+        LooperAwarePreconditions.requireNonNull(ConsentOwner.getService(component.client)).onActivitySaveInstanceState(ObjectWrapperUtil.wrap(activity),
                 state,
                 timestamp);
     }

@@ -12,10 +12,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-public final class AdIdManager extends BaseRequest2 {
+public final class AdIdManager extends PipelineComponent {
     public final Map<String, ConfigEntry> adIdCache = new HashMap();
     /**
-     * Field initializers run after the BaseRequest2 constructor, so pipeline must be set by then.
+     * Field initializers run after the PipelineComponent constructor, so pipeline must be set by then.
      * requireNonNull aborts construction if getPreferences returns null.
      */
     public final PreferenceEntry adIdPrefA = new PreferenceEntry(Objects.requireNonNull(pipeline.getHost().getPreferences()),

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A signing task made by KeyedCipher2 for its algorithm. */
+/** A signing task made by KeySignerFactory for its algorithm. */
 public class AlgorithmSpec extends SigningTask {
 }

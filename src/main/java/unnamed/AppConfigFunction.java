@@ -8,17 +8,17 @@ import java.util.Map;
  * loaded here; the program runs only for an app whose config is cached.
  */
 public final class AppConfigFunction implements ValueLookup {
-    public final ConfigStore2 store;
+    public final AppConfigStore store;
     public final String appId;
 
-    public AppConfigFunction(ConfigStore2 store, String appId) {
+    public AppConfigFunction(AppConfigStore store, String appId) {
         this.store = store;
         this.appId = appId;
     }
 
     @Override
     public final String get(String name) {
-        Map values = (Map) ConfigStore2.getAppIds(store).get(appId);
+        Map values = (Map) AppConfigStore.getAppIds(store).get(appId);
         if (values == null || !values.containsKey(name)) {
             return null;
         }

@@ -11,10 +11,10 @@ import java.util.List;
  * file's own.
  */
 public final class AppDataFunction extends ScriptObject {
-    public final ConfigStore2 store;
+    public final AppConfigStore store;
     public final String appId;
 
-    public AppDataFunction(ConfigStore2 store, String appId) {
+    public AppDataFunction(AppConfigStore store, String appId) {
         super(StringDecrypter.decrypt("}|uz~"));
         this.store = store;
         this.appId = appId;
@@ -25,7 +25,7 @@ public final class AppDataFunction extends ScriptObject {
         JsObject metadata = new JsObject();
         metadata.set("package_name", new StringValue(appId));
         metadata.set("engine_version", new DoubleValue((double) store.services.getFeatureFlags().getVersion()));
-        AppMetadata2 row = store.pipeline.getDatabase().loadAppMetadata(appId);
+        AppRow row = store.pipeline.getDatabase().loadAppMetadata(appId);
         if (row != null) {
             if (row.getAppVersion() != null) {
                 metadata.set("app_version", new StringValue(row.getAppVersion()));

@@ -76,7 +76,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final ClientHelper analyticsService;
     public final ProtoUtils dataUtils;
     public final AppRuntime appRuntime;
-    public final ConfigStore2 appIdentity;
+    public final AppConfigStore appIdentity;
     public final MeasurementManager appContext;
 
     public boolean started = false;
@@ -129,7 +129,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public ConsentSettings consentSettings;
 
     public AppEventPipeline(MeasurementConfig config, MeasurementManager manager) {
-        Preconditions4.requireNonNull(config);
+        LooperAwarePreconditions.requireNonNull(config);
         this.appContext = MeasurementManager.getInstance(config.context, null, null);
 
         lastBatchTime = -1L;
@@ -145,7 +145,7 @@ public final class AppEventPipeline implements BatchUploadable {
         sub2.tryStart();
         this.appRuntime = sub2;
 
-        ConfigStore2 sub3 = new ConfigStore2(this);
+        AppConfigStore sub3 = new AppConfigStore(this);
         sub3.tryStart();
         this.appIdentity = sub3;
 
@@ -199,7 +199,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Returns the same object so callers can check and use it in one step. Throws when it is null
      * or not open.
      */
-    public static final BaseRequest2 requireOpen(BaseRequest2 u) {
+    public static final PipelineComponent requireOpen(PipelineComponent u) {
         if (u == null)
             throw new IllegalStateException(StringDecrypter.decrypt("~\u007fsuy"));
         if (u.isOpen()) {
@@ -212,12 +212,12 @@ public final class AppEventPipeline implements BatchUploadable {
      * The first caller's context builds the instance. Contexts passed by later calls are ignored.
      */
     public static AppEventPipeline getInstance(Context context) {
-        Preconditions4.requireNonNull(context);
-        Preconditions4.requireNonNull(context.getApplicationContext());
+        LooperAwarePreconditions.requireNonNull(context);
+        LooperAwarePreconditions.requireNonNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AppEventPipeline.class) {
                 if (instance == null) {
-                    MeasurementConfig config = Preconditions4.requireNonNull(
+                    MeasurementConfig config = LooperAwarePreconditions.requireNonNull(
                             new MeasurementConfig(context));
                     instance = new AppEventPipeline(config, null);
                 }
@@ -240,7 +240,7 @@ public final class AppEventPipeline implements BatchUploadable {
         store.tryStart();
         u.database = store;
 
-        u.getAppSettings().attach(Preconditions4.requireNonNull(u.appIdentity));
+        u.getAppSettings().attach(LooperAwarePreconditions.requireNonNull(u.appIdentity));
         AdIdManager adIdManager = new AdIdManager(u);
         adIdManager.tryStart();
         u.listener = adIdManager;
@@ -279,8 +279,8 @@ public final class AppEventPipeline implements BatchUploadable {
         settingsCache.put(appId, settings);
         EventStore store = database;
         requireOpen(store);
-        Preconditions4.requireNonNull(appId);
-        Preconditions4.requireNonNull(settings);
+        LooperAwarePreconditions.requireNonNull(appId);
+        LooperAwarePreconditions.requireNonNull(settings);
         store.checkOnWorkerThread();
         store.ensureInitialized();
         ContentValues values = new ContentValues();
@@ -364,7 +364,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (StringDecrypter.decrypt("~xt~s")
                 .equals(attribute.name)) {
             long time = attribute.timestamp;
-            String appId = Preconditions4.requireNonNull(meta.appId);
+            String appId = LooperAwarePreconditions.requireNonNull(meta.appId);
             long sessioncount = 0;
             EventStore store = database;
             requireOpen(store);
@@ -395,8 +395,8 @@ public final class AppEventPipeline implements BatchUploadable {
             storeUserAttribute(userAttribute, meta);
         }
 
-        UserAttributeRow e = new UserAttributeRow(Preconditions4.requireNonNull(meta.appId),
-                Preconditions4.requireNonNull(attribute.origin),
+        UserAttributeRow e = new UserAttributeRow(LooperAwarePreconditions.requireNonNull(meta.appId),
+                LooperAwarePreconditions.requireNonNull(attribute.origin),
                 attribute.name, attribute.timestamp, attrValue);
         getLogger().info().log(StringDecrypter.decrypt("~\u007fp|{"),
                 appContext.getEventBuffer().format(e.name),
@@ -540,7 +540,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 if (!TextUtils.isEmpty(staleAppId)) {
                     EventStore store3 = this.database;
                     requireInitialized(store3);
-                    AppMetadata2 metadata = store3.loadAppMetadata(staleAppId);
+                    AppRow metadata = store3.loadAppMetadata(staleAppId);
                     if (metadata != null) {
                         fetchConfig(metadata);
                     }
@@ -576,9 +576,9 @@ public final class AppEventPipeline implements BatchUploadable {
             requireInitialized(p5);
             p5.checkOnWorkerThread();
             p5.ensureInitialized();
-            Preconditions4.checkArgument(maxCount > 0);
-            Preconditions4.checkArgument(val > 0);
-            Preconditions4.checkNotEmpty(appId);
+            LooperAwarePreconditions.checkArgument(maxCount > 0);
+            LooperAwarePreconditions.checkArgument(val > 0);
+            LooperAwarePreconditions.checkNotEmpty(appId);
             Cursor x4 = null;
             List<Pair<UploadBundleFactory, Long>> batchList;
             try {
@@ -754,7 +754,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 // When enabled, the app's stored prefix is joined to the configured host to form a
                 // new authority. An empty prefix falls back to the plain configured URL.
                 if (zzfvVar.manager.getFeatureFlags().getBoolean(appId, CacheSettings.uploadSubdomainFlag)) {
-                    ConfigStore2 h = zzfvVar.pipeline.appIdentity;
+                    AppConfigStore h = zzfvVar.pipeline.appIdentity;
                     requireInitialized(h);
                     String methodString1 = h.getTimestamp(appId);
                     if (!TextUtils.isEmpty(methodString1)) {
@@ -774,7 +774,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // The URL is parsed before any state changes. If it is malformed, the
                     // in-flight marker and attempt time are left untouched.
                     URL url = new URL(batchUrl);
-                    Preconditions4.checkArgument(!idsList.isEmpty());
+                    LooperAwarePreconditions.checkArgument(!idsList.isEmpty());
                     // Records the batch ids as in flight. If a list is somehow already present,
                     // the old list is kept and an error is logged.
                     if (pendingEvents != null) {
@@ -798,9 +798,9 @@ public final class AppEventPipeline implements BatchUploadable {
                     appRuntime2.checkOnWorkerThread();
                     appRuntime2.ensureInitialized();
 
-                    Preconditions4.requireNonNull(url);
-                    Preconditions4.requireNonNull(bytes);
-                    Preconditions4.requireNonNull(callback);
+                    LooperAwarePreconditions.requireNonNull(url);
+                    LooperAwarePreconditions.requireNonNull(bytes);
+                    LooperAwarePreconditions.requireNonNull(callback);
                     // The request runs as a task on the scheduler, and its outcome is reported
                     // through the callback with the app id.
                     appRuntime2.services.getTaskExecutor().postBackground(new UploadTask(appRuntime2, appId, url, bytes, null, callback));
@@ -896,7 +896,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final AppMetadata loadAppInfo(String str) {
         EventStore store = this.database;
         requireInitialized(store);
-        AppMetadata2 session = store.loadAppMetadata(str);
+        AppRow session = store.loadAppMetadata(str);
         // Returns null when there is no stored session or its version name is empty.
         if (session == null || TextUtils.isEmpty(session.getAppVersion())) {
             getLogger().info().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpyz"), str);
@@ -940,7 +940,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Returns TRUE when the installed package matches the stored version, FALSE when it differs,
      * and null when the package is not installed.
      */
-    public final Boolean matchesInstalledVersion(AppMetadata2 session) {
+    public final Boolean matchesInstalledVersion(AppRow session) {
         try {
             // A stored version code of Integer.MIN_VALUE makes the check compare version names
             // instead of codes.
@@ -980,7 +980,7 @@ public final class AppEventPipeline implements BatchUploadable {
         for (Runnable runnable : (List<Runnable>) pendingTasks) {
             runnable.run();
         }
-        Preconditions4.requireNonNull(this.pendingTasks).clear();
+        LooperAwarePreconditions.requireNonNull(this.pendingTasks).clear();
     }
 
     public final void storeEventRecord(RecordBuilder record, long amount, boolean alternate) {
@@ -1254,7 +1254,7 @@ public final class AppEventPipeline implements BatchUploadable {
                             // A few event names get their parameters checked even when not flagged.
                             requireInitialized(this.dataUtils);
                             String name = eventBundle.getName();
-                            Preconditions4.checkNotEmpty(name);
+                            LooperAwarePreconditions.checkNotEmpty(name);
                             int hashCode = name.hashCode();
                             // The switch on hashCode is only a fast path. equals confirms the
                             // name, because different strings can share a hash.
@@ -1518,12 +1518,12 @@ public final class AppEventPipeline implements BatchUploadable {
                     ProtoUtils protoUtils = this.dataUtils;
                     requireInitialized(protoUtils);
                     protoUtils.services.getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pt|"));
-                    ConfigStore2 configStore = protoUtils.pipeline.appIdentity;
+                    AppConfigStore configStore = protoUtils.pipeline.appIdentity;
                     requireInitialized(configStore);
                     if (configStore.hasEnabledConfig(batchBuilder.getPrimaryText())) {
                         EventStore eventDatabase = protoUtils.pipeline.database;
                         requireInitialized(eventDatabase);
-                        AppMetadata2 appMetadata = eventDatabase.loadAppMetadata(batchBuilder.getPrimaryText());
+                        AppRow appMetadata = eventDatabase.loadAppMetadata(batchBuilder.getPrimaryText());
                         if (appMetadata != null && appMetadata.isDeviceIdCollectionEnabled() && protoUtils.services.getFeatureFlags().getBoolean(null, CacheSettings.DEVICE_ID_PROPERTY_ENABLED)) {
                             protoUtils.services.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pts"));
                             ConfigBuilder configBuilder = ConfigMessage.newBuilder();
@@ -1589,7 +1589,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 EventStat eventStat = stats.get(sourceName);
                                 if (eventStat == null) {
                                     requireInitialized(this.database);
-                                    eventStat = this.database.loadEventStat(callback.record.getAppId(), Preconditions2.checkNotNull(sourceName));
+                                    eventStat = this.database.loadEventStat(callback.record.getAppId(), FormattingPreconditions.checkNotNull(sourceName));
                                     if (eventStat != null) {
                                         stats.put(sourceName, eventStat);
                                     }
@@ -1612,7 +1612,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                 }
                                 batchBuilder.setItemAt(i, eventBundle);
                             } else {
-                                ConfigStore2 configStore2 = this.appIdentity;
+                                AppConfigStore configStore2 = this.appIdentity;
                                 requireInitialized(configStore2);
                                 String statAppId = callback.record.getAppId();
                                 String offsetText = configStore2.getString(statAppId,
@@ -1753,7 +1753,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     }
                     String bundleAppId = callback.record.getAppId();
                     requireInitialized(this.database);
-                    AppMetadata2 metadata = this.database.loadAppMetadata(bundleAppId);
+                    AppRow metadata = this.database.loadAppMetadata(bundleAppId);
                     if (metadata == null) {
                         getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpt}"),
                                 LogUtils.format(callback.record.getAppId()));
@@ -1797,7 +1797,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     if (batchBuilder.getVersion() > 0) {
                         if (!appContext.initialized) MeasurementManager.throwNotInitialized();
                         requireInitialized(this.appIdentity);
-                        AppSettings2 uploadSetting = this.appIdentity.getConfigOrNull(callback.record.getAppId());
+                        StoredAppConfig uploadSetting = this.appIdentity.getConfigOrNull(callback.record.getAppId());
                         // A configured upload setting wins. Without one, -1 is used only when the
                         // record has no items; otherwise the field is left unset and a warning is
                         // logged.
@@ -1814,11 +1814,11 @@ public final class AppEventPipeline implements BatchUploadable {
                         UploadBundleFactory batch = (UploadBundleFactory) batchBuilder.build();
                         eventDatabase.checkOnWorkerThread();
                         eventDatabase.ensureInitialized();
-                        Preconditions2.checkNotNull(batch);
-                        Preconditions4.checkNotEmpty(batch.getAppId());
+                        FormattingPreconditions.checkNotNull(batch);
+                        LooperAwarePreconditions.checkNotEmpty(batch.getAppId());
                         // The batch must have an app id and an upload timestamp before it is
                         // stored.
-                        Preconditions2.checkState(batch.hasUploadTimestamp());
+                        FormattingPreconditions.checkState(batch.hasUploadTimestamp());
                         eventDatabase.checkOnWorkerThread();
                         long currentTimeMillis = eventDatabase.services.getClock().currentTimeMillis();
                         long uploadTimestamp = batch.getUploadTimestamp();
@@ -1880,7 +1880,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     EventStore eventDatabase = this.database;
                     requireInitialized(eventDatabase);
                     List eventIds = callback.eventIds;
-                    Preconditions2.checkNotNull(eventIds);
+                    FormattingPreconditions.checkNotNull(eventIds);
                     eventDatabase.checkOnWorkerThread();
                     eventDatabase.ensureInitialized();
                     StringBuilder builder = new StringBuilder(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fpu\u007f"));
@@ -2003,7 +2003,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Loads or creates the stored metadata for the app, updates it from the descriptor, and writes
      * it back only when something changed. It throws on a null descriptor or an empty app id.
      */
-    public final AppMetadata2 updateAppMetadata(AppMetadata info) {
+    public final AppRow updateAppMetadata(AppMetadata info) {
         getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         Checks.checkNotNull(info);
@@ -2018,7 +2018,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         EventStore store = this.database;
         requireInitialized(store);
-        AppMetadata2 metadata = store.loadAppMetadata(info.appId);
+        AppRow metadata = store.loadAppMetadata(info.appId);
         // Stored consent is combined with the consent string carried by the descriptor.
         ConsentSettings settings = getConsentSettings(info.appId).mergeWith(ConsentSettings.parse(info.consentSettings));
         ConsentType adStorage = ConsentType.AD_STORAGE;
@@ -2034,7 +2034,7 @@ public final class AppEventPipeline implements BatchUploadable {
         if (metadata == null) {
             MeasurementManager host = this.appContext;
             String appId = info.appId;
-            metadata = new AppMetadata2(host, appId);
+            metadata = new AppRow(host, appId);
             if (settings.isGranted(ConsentType.ANALYTICS_STORAGE)) {
                 metadata.setAppInstanceId(generateAppInstanceId(settings));
             }
@@ -2266,7 +2266,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final void applyConfigFlags(String clientId, RecordBuilder event) {
         FlagsHolder.initialize();
         if (getAppSettings().getBoolean(clientId, CacheSettings.CONFIG_TAGS_ENABLED)) {
-            ConfigStore2 config = this.appIdentity;
+            AppConfigStore config = this.appIdentity;
             requireInitialized(config);
             Set tags = config.getTags(clientId);
             if (tags != null) {
@@ -2274,12 +2274,12 @@ public final class AppEventPipeline implements BatchUploadable {
             }
         }
         if (getAppSettings().getBoolean(clientId, CacheSettings.REDACTION_ENABLED)) {
-            ConfigStore2 config = this.appIdentity;
+            AppConfigStore config = this.appIdentity;
             requireInitialized(config);
             if (config.hasPrimaryTag(clientId)) {
                 event.clearStates();
             }
-            ConfigStore2 config1 = this.appIdentity;
+            AppConfigStore config1 = this.appIdentity;
             requireInitialized(config1);
             if (config1.hasSecondaryTag(clientId)) {
                 if (getAppSettings().getBoolean(clientId, CacheSettings.TRUNCATION_ENABLED)) {
@@ -2298,7 +2298,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
         }
         if (getAppSettings().getBoolean(clientId, CacheSettings.USER_PROPERTY_REMOVAL_ENABLED)) {
-            ConfigStore2 config = this.appIdentity;
+            AppConfigStore config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagFive(clientId)) {
                 // This is an index, not a count; -1 means the entry is absent.
@@ -2309,14 +2309,14 @@ public final class AppEventPipeline implements BatchUploadable {
             }
         }
         if (getAppSettings().getBoolean(clientId, CacheSettings.VALUE_CLEARING_ENABLED)) {
-            ConfigStore2 config = this.appIdentity;
+            AppConfigStore config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagFour(clientId)) {
                 event.clearValues();
             }
         }
         if (getAppSettings().getBoolean(clientId, CacheSettings.TRACKING_TOKEN_ENABLED)) {
-            ConfigStore2 config = this.appIdentity;
+            AppConfigStore config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagOne(clientId)) {
                 event.clearSessionStates();
@@ -2335,7 +2335,7 @@ public final class AppEventPipeline implements BatchUploadable {
             }
         }
         if (getAppSettings().getBoolean(clientId, CacheSettings.EXTRA_VALUE_CLEARING_ENABLED)) {
-            ConfigStore2 config = this.appIdentity;
+            AppConfigStore config = this.appIdentity;
             requireInitialized(config);
             if (config.hasTagThree(clientId)) {
                 event.clearExtraValues();
@@ -2347,7 +2347,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Requests the app's config over the network. With neither app id set, it answers itself with
      * a 204 and no body.
      */
-    public final void fetchConfig(AppMetadata2 metadata) {
+    public final void fetchConfig(AppRow metadata) {
         getTaskExecutor().checkOnWorkerThread();
         if (TextUtils.isEmpty(metadata.getGmpAppId()) && TextUtils.isEmpty(metadata.getAdmobAppId())) {
             onConfigFetchResponse(Checks.checkNotNull(metadata.getAppId()), 204, null, null, null);
@@ -2385,10 +2385,10 @@ public final class AppEventPipeline implements BatchUploadable {
             // is set or any task is queued.
             URL url = new URL(uri);
             getLogger().verbose().log(StringDecrypter.decrypt("~\u007fq}y"), appId);
-            ConfigStore2 config = this.appIdentity;
+            AppConfigStore config = this.appIdentity;
             requireInitialized(config);
-            AppSettings2 cachedConfig = config.getConfigOrNull(appId);
-            ConfigStore2 config1 = this.appIdentity;
+            StoredAppConfig cachedConfig = config.getConfigOrNull(appId);
+            AppConfigStore config1 = this.appIdentity;
             requireInitialized(config1);
             String versionTag = config1.getVersion(appId);
             // Conditional request headers are only sent when a config is already cached.
@@ -2401,7 +2401,7 @@ public final class AppEventPipeline implements BatchUploadable {
                 }
                 FlagsHolder.initialize();
                 if (getAppSettings().getBoolean(null, CacheSettings.CONDITIONAL_FETCH_ENABLED)) {
-                    ConfigStore2 config2 = this.appIdentity;
+                    AppConfigStore config2 = this.appIdentity;
                     requireInitialized(config2);
                     String timestamp = config2.getTimestamp(appId);
                     if (!TextUtils.isEmpty(timestamp)) {
@@ -2451,8 +2451,8 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     public final void processEvent(EventParams ev, AppMetadata eu) {
-        Preconditions4.requireNonNull(eu);
-        Preconditions4.checkNotEmpty(eu.appId);
+        LooperAwarePreconditions.requireNonNull(eu);
+        LooperAwarePreconditions.checkNotEmpty(eu.appId);
         getTaskExecutor().checkOnWorkerThread();
         checkStarted();
         String appId = eu.appId;
@@ -2507,7 +2507,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // Conditional properties that timed out: log their event and delete them.
             EventStore timedOutStore = database;
             requireInitialized(timedOutStore);
-            Preconditions4.checkNotEmpty(appId);
+            LooperAwarePreconditions.checkNotEmpty(appId);
             timedOutStore.checkOnWorkerThread();
             timedOutStore.ensureInitialized();
             List timedOutList;
@@ -2542,7 +2542,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // Conditional properties that expired: remove the attribute and log their event.
             EventStore expiredStore = database;
             requireInitialized(expiredStore);
-            Preconditions4.checkNotEmpty(appId);
+            LooperAwarePreconditions.checkNotEmpty(appId);
             expiredStore.checkOnWorkerThread();
             expiredStore.ensureInitialized();
             List expiredList;
@@ -2582,8 +2582,8 @@ public final class AppEventPipeline implements BatchUploadable {
             EventStore triggerStore = database;
             requireInitialized(triggerStore);
             String eventName = ev1.name;
-            Preconditions4.checkNotEmpty(appId);
-            Preconditions4.checkNotEmpty(eventName);
+            LooperAwarePreconditions.checkNotEmpty(appId);
+            LooperAwarePreconditions.checkNotEmpty(eventName);
             triggerStore.checkOnWorkerThread();
             triggerStore.ensureInitialized();
             List triggeredList;
@@ -2602,8 +2602,8 @@ public final class AppEventPipeline implements BatchUploadable {
             for (EventRecord fr : (List<EventRecord>) triggeredList) {
                 if (fr != null) {
                     UserAttribute attribute = fr.attribute;
-                    UserAttributeRow attributeRow = new UserAttributeRow(Preconditions4.requireNonNull(fr.appId), fr.origin,
-                            attribute.name, timestamp, Preconditions4.requireNonNull(attribute.getValue()));
+                    UserAttributeRow attributeRow = new UserAttributeRow(LooperAwarePreconditions.requireNonNull(fr.appId), fr.origin,
+                            attribute.name, timestamp, LooperAwarePreconditions.requireNonNull(attribute.getValue()));
                     EventStore upsertStore = database;
                     requireInitialized(upsertStore);
                     // A failed attribute upsert is only logged; the conditional property is still
@@ -2655,7 +2655,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final void recordEvent(EventParams event, AppMetadata appMetadata) {
         getTaskExecutor().checkOnWorkerThread();
         checkStarted();
-        String appId = Preconditions4.checkNotEmpty(appMetadata.appId);
+        String appId = LooperAwarePreconditions.checkNotEmpty(appMetadata.appId);
         updateAppMetadata(appMetadata);
         EventStore store = this.database;
         requireInitialized(store);
@@ -2691,7 +2691,7 @@ public final class AppEventPipeline implements BatchUploadable {
     public final void processEventForApp(EventParams event, String appId) {
         EventStore store = database;
         requireInitialized(store);
-        AppMetadata2 appMetadata = store.loadAppMetadata(appId);
+        AppRow appMetadata = store.loadAppMetadata(appId);
         // Apps with no stored metadata, or an empty app version, are skipped.
         if (appMetadata == null || TextUtils.isEmpty(appMetadata.getAppVersion())) {
             getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq~r"), appId);
@@ -2733,7 +2733,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final void prepareAndProcessEvent(EventParams event, AppMetadata appMetadata) {
         String command;
-        Preconditions4.checkNotEmpty(appMetadata.appId);
+        LooperAwarePreconditions.checkNotEmpty(appMetadata.appId);
         EventBundleHolder eventBundleHolder = EventBundleHolder.fromEvent(event);
         EventParamHelper remoteConfig = getRemoteConfig();
         Bundle extras = eventBundleHolder.params;
@@ -2785,7 +2785,7 @@ public final class AppEventPipeline implements BatchUploadable {
                                         Map map) {
         getTaskExecutor().checkOnWorkerThread();
         checkStarted();
-        Preconditions4.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(appId);
 
         try {
             // A null body is treated as empty so its length can be logged.
@@ -2801,7 +2801,7 @@ public final class AppEventPipeline implements BatchUploadable {
             try {
                 EventStore eventstore1 = database;
                 requireInitialized(eventstore1);
-                AppMetadata2 appmetadata2 = eventstore1.loadAppMetadata(appId);
+                AppRow appmetadata2 = eventstore1.loadAppMetadata(appId);
                 // 304 counts as a successful fetch of an unchanged config
                 boolean success = (code == 200 || code == 204 || code == 304) && ex == null;
                 // Missing metadata only logs a warning; the transaction is still committed with no
@@ -2816,7 +2816,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     saveStore.storeAppInfo(appmetadata2);
                     getLogger().verbose().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fq\u007fx"), code,
                             ex);
-                    ConfigStore2 configstore = appIdentity;
+                    AppConfigStore configstore = appIdentity;
                     requireInitialized(configstore);
                     configstore.clearVersion(appId);
                     listener.adIdPrefD.set(getClock().currentTimeMillis());
@@ -2857,7 +2857,7 @@ public final class AppEventPipeline implements BatchUploadable {
                     // New data is stored only for a fresh response. For 404 or 304 an existing
                     // config is kept. An empty entry is created only when none exists.
                     if (code != 404 && code != 304) {
-                        ConfigStore2 configstore = appIdentity;
+                        AppConfigStore configstore = appIdentity;
                         requireInitialized(configstore);
                         if (!configstore.storeConfig(appId, data, primaryHeader, secondaryHeader)) {
                             // Returning here leaves the transaction without
@@ -2866,10 +2866,10 @@ public final class AppEventPipeline implements BatchUploadable {
                             return;
                         }
                     } else {
-                        ConfigStore2 configstore = appIdentity;
+                        AppConfigStore configstore = appIdentity;
                         requireInitialized(configstore);
                         if (configstore.getConfigOrNull(appId) == null) {
-                            ConfigStore2 configstore1 = appIdentity;
+                            AppConfigStore configstore1 = appIdentity;
                             requireInitialized(configstore1);
                             if (!configstore1.storeConfig(appId, null, null, null)) {
                                 return;
@@ -2923,7 +2923,7 @@ public final class AppEventPipeline implements BatchUploadable {
             // A response is only valid while a batch is outstanding; pendingEvents must be
             // non-null here. It is cleared at once so a second response cannot act on the same row
             // ids.
-            List rowIds = Preconditions4.requireNonNull(pendingEvents);
+            List rowIds = LooperAwarePreconditions.requireNonNull(pendingEvents);
             pendingEvents = null;
             // Only 200 or 204 with no throwable counts as delivered. Every other outcome takes the
             // retry path below.
@@ -3040,7 +3040,7 @@ public final class AppEventPipeline implements BatchUploadable {
         }
         EventStore store = this.database;
         requireInitialized(store);
-        AppMetadata2 session = store.loadAppMetadata(request.appId);
+        AppRow session = store.loadAppMetadata(request.appId);
         // The stored session lacks an id that the request now supplies. The counter and metadata
         // are reset so earlier state is not carried over to the new id.
         if (session != null && TextUtils.isEmpty(session.getGmpAppId()) && !TextUtils.isEmpty(request.gmpAppId)) {
@@ -3048,7 +3048,7 @@ public final class AppEventPipeline implements BatchUploadable {
             EventStore sessionStore = this.database;
             requireInitialized(sessionStore);
             sessionStore.storeAppInfo(session);
-            ConfigStore2 metadata = this.appIdentity;
+            AppConfigStore metadata = this.appIdentity;
             requireInitialized(metadata);
             metadata.clearConfig(request.appId);
         }
@@ -3107,7 +3107,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
             EventStore existingStore = this.database;
             requireInitialized(existingStore);
-            AppMetadata2 existing = existingStore.loadAppMetadata(Checks.checkNotNull(request.appId));
+            AppRow existing = existingStore.loadAppMetadata(Checks.checkNotNull(request.appId));
             // When the remote config says the ids or versions no longer match, every stored row
             // for this app is removed from each table.
             if (existing != null && getRemoteConfig().valuesDiffer(request.gmpAppId, existing.getGmpAppId(),
@@ -3848,7 +3848,7 @@ public final class AppEventPipeline implements BatchUploadable {
 
     public final Configurator getDispatcher() {
         Configurator f = this.configurator;
-        Preconditions4.requireNonNull(f);
+        LooperAwarePreconditions.requireNonNull(f);
         return f;
     }
 
@@ -3862,7 +3862,7 @@ public final class AppEventPipeline implements BatchUploadable {
         return c;
     }
 
-    public final Clock2 getTimeSource() {
+    public final DeviceClock getTimeSource() {
         return appContext.getClock();
     }
 
@@ -3888,8 +3888,8 @@ public final class AppEventPipeline implements BatchUploadable {
         return Preconditions.requireNonNull(appContext).getTaskExecutor();
     }
 
-    public final ConfigStore2 getAppStore() {
-        ConfigStore2 a = this.appIdentity;
+    public final AppConfigStore getAppStore() {
+        AppConfigStore a = this.appIdentity;
         requireInitialized(a);
         return a;
     }
@@ -3900,7 +3900,7 @@ public final class AppEventPipeline implements BatchUploadable {
     }
 
     @Override
-    public final Clock2 getClock() {
+    public final DeviceClock getClock() {
         return Preconditions.requireNonNull(appContext).getClock();
     }
 
@@ -3931,7 +3931,7 @@ public final class AppEventPipeline implements BatchUploadable {
      * Guards the handlers against use before started is set.
      */
     /** Throws unless the part has been created and initialized. */
-    public static void requireInitialized(BaseRequest2 part) {
+    public static void requireInitialized(PipelineComponent part) {
         if (part == null) {
             throw new IllegalStateException("Upload component not created");
         }

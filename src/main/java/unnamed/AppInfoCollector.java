@@ -160,7 +160,7 @@ public final class AppInfoCollector extends BaseComponent {
             if (!TextUtils.isEmpty(metadataId)) {
                 context = this.manager.getContext();
                 googleAppId = this.manager.getAppId();
-                Preconditions4.requireNonNull(context);
+                LooperAwarePreconditions.requireNonNull(context);
                 Resources resources = context.getResources();
                 // Falls back to the context's default package when the manager gives no resource
                 // package name.
@@ -257,7 +257,7 @@ public final class AppInfoCollector extends BaseComponent {
         this.ensureInitialized();
         long versionCode = this.versionCode;
         this.ensureInitialized();
-        Preconditions4.requireNonNull(installerPackageName);
+        LooperAwarePreconditions.requireNonNull(installerPackageName);
         String installerName = installerPackageName;
         this.manager.getFeatureFlags().load();
         this.ensureInitialized();
@@ -272,8 +272,8 @@ public final class AppInfoCollector extends BaseComponent {
             Context context = this.manager.getContext();
             String packageName2 = this.manager.getContext().getPackageName();
             utils.checkOnWorkerThread();
-            Preconditions4.requireNonNull(context);
-            Preconditions4.checkNotEmpty(packageName2);
+            LooperAwarePreconditions.requireNonNull(context);
+            LooperAwarePreconditions.checkNotEmpty(packageName2);
             PackageManager packageManager = context.getPackageManager();
             MessageDigest messageDigest = EventParamHelper.getDigest();
             // -1 marks "tried but no digest or signature"; it is only replaced on the branches
@@ -357,7 +357,7 @@ public final class AppInfoCollector extends BaseComponent {
         this.ensureInitialized();
         int sourceFlag = this.sourceFlag;
         boolean fileBackedUpRecently = this.manager.getFeatureFlags().getBooleanFlag();
-        PreferenceStore2 localPreferences = this.manager.getPreferences();
+        EnginePreferences localPreferences = this.manager.getPreferences();
         localPreferences.checkOnWorkerThread();
         boolean isCollectionEnabled = localPreferences.getPreferences().getBoolean(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}ssx|"), false);
         this.ensureInitialized();
@@ -403,14 +403,14 @@ public final class AppInfoCollector extends BaseComponent {
 
     public final String getPackageName2() {
        this.ensureInitialized();
-       Preconditions4.requireNonNull(appPackageName);
+       LooperAwarePreconditions.requireNonNull(appPackageName);
        return appPackageName;
    }
 
    public final String getAppIdentifier() {
        this.checkOnWorkerThread();
        this.ensureInitialized();
-       Preconditions4.requireNonNull(appIdentifier);
+       LooperAwarePreconditions.requireNonNull(appIdentifier);
        return appIdentifier;
    }
 

@@ -17,12 +17,12 @@ public final class AppInstanceIdTask implements Callable<String> {
 
     @Override
     public final String call() {
-        String appId = Preconditions4.requireNonNull(metadata.appId);
+        String appId = LooperAwarePreconditions.requireNonNull(metadata.appId);
         if (!pipeline.getConsentSettings(appId).isGranted(ConsentType.ANALYTICS_STORAGE)) {
             pipeline.getLogger().debug().log("Analytics storage consent denied. Returning null app instance id");
             return null;
         }
-        AppMetadata2 row = pipeline.updateAppMetadata(metadata);
+        AppRow row = pipeline.updateAppMetadata(metadata);
         if (row == null) {
             pipeline.getLogger().warn().log("App info was null when attempting to get app instance id");
             return null;

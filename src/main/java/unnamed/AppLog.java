@@ -10,7 +10,7 @@ public class AppLog {
 	 */
 	public static boolean enabled = false;
 
-	public static final Logger2 logger = new Logger2();
+	public static final LocationLogWriter logger = new LocationLogWriter();
 
 	public static void debug(String tag, String message) {
 		if(enabled) {

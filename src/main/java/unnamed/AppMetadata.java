@@ -41,7 +41,7 @@ public final class AppMetadata implements Parcelable {
             String adminAppId, long dynamiteVersion, long installTime, int sourceFlag, boolean adIdReportingEnabled,
             boolean backedUpRecently, String extraConfig, Boolean adPersonalizationAllowed, long minVersion,
             List safelistedEvents, String unusedId, String consentSettings, String tag, String randomId) {
-        Preconditions4.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(appId);
         this.appId = appId;
         this.gmpAppId = gmpAppId;
         this.appVersion = appVersion;

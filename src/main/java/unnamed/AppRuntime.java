@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
  * The pipeline's network part: it answers whether the device is online now, and its worker runs
  * the upload and config requests ({@link UploadTask}).
  */
-public final class AppRuntime extends BaseRequest2 {
+public final class AppRuntime extends PipelineComponent {
     public AppRuntime(AppEventPipeline pipeline) {
         super(pipeline);
     }

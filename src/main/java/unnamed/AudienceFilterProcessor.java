@@ -24,7 +24,7 @@ import java.util.Set;
  * persists each surviving audience's result and returns the outcomes. All per-call state lives in
  * the public fields and is overwritten on every call, so the fields describe only the latest run.
  */
-public final class AudienceFilterProcessor extends BaseRequest2 {
+public final class AudienceFilterProcessor extends PipelineComponent {
     public String appId;
     public Set failedFilterIds;
     public Long startTimestamp;
@@ -51,9 +51,9 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
      */
     public final List evaluateAudienceFilters(String appId, List events, List configs, Long startTimestamp, Long endTimestamp) {
         String columnFilterResults = StringDecrypter.decrypt("~~{ur");
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.requireNonNull(events);
-        Preconditions4.requireNonNull(configs);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.requireNonNull(events);
+        LooperAwarePreconditions.requireNonNull(configs);
         this.appId = appId;
         // Both collections are replaced, not cleared, so nothing from a previous call leaks into
         // this one.
@@ -88,7 +88,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
             String appId2 = this.appId;
             eventStore.ensureInitialized();
             eventStore.checkOnWorkerThread();
-            Preconditions4.checkNotEmpty(appId2);
+            LooperAwarePreconditions.checkNotEmpty(appId2);
             ContentValues values = new ContentValues();
             values.put(StringDecrypter.decrypt("}suy{"), 0);
             try {
@@ -114,7 +114,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
         if (countFiltersEnabled && sequenceFiltersEnabled) {
             EventStore store2 = this.pipeline.getDatabase();
             String storeAppId = this.appId;
-            Preconditions4.checkNotEmpty(storeAppId);
+            LooperAwarePreconditions.checkNotEmpty(storeAppId);
             filterFeedbackResults = new ArrayMap();
             SQLiteDatabase db2 = store2.openDatabase();
             Cursor cursor5 = null;
@@ -166,7 +166,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
         String appId3 = this.appId;
         store.ensureInitialized();
         store.checkOnWorkerThread();
-        Preconditions4.checkNotEmpty(appId3);
+        LooperAwarePreconditions.checkNotEmpty(appId3);
         SQLiteDatabase db = store.openDatabase();
         Cursor cursor = null;
         Map filterResultsByFilterId;
@@ -214,7 +214,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                 String appId5 = this.appId;
                 eventStore2.ensureInitialized();
                 eventStore2.checkOnWorkerThread();
-                Preconditions4.checkNotEmpty(appId5);
+                LooperAwarePreconditions.checkNotEmpty(appId5);
                 Map failuresByAudience = new ArrayMap();
                 SQLiteDatabase db3 = eventStore2.openDatabase();
                 Cursor cursor6 = null;
@@ -245,8 +245,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         cursor6.close();
                     }
                 }
-                Preconditions4.checkNotEmpty(appId4);
-                Preconditions4.requireNonNull(filterResultsByFilterId);
+                LooperAwarePreconditions.checkNotEmpty(appId4);
+                LooperAwarePreconditions.requireNonNull(filterResultsByFilterId);
                 filtersByAudience = new ArrayMap();
                 if (!filterResultsByFilterId.isEmpty()) {
                     for (Integer filterId3 : (Set<Integer>) filterResultsByFilterId.keySet()) {
@@ -423,8 +423,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                         String appId8 = this.appId;
                         store4.ensureInitialized();
                         store4.checkOnWorkerThread();
-                        Preconditions4.checkNotEmpty(appId8);
-                        Preconditions4.checkNotEmpty(eventName4);
+                        LooperAwarePreconditions.checkNotEmpty(appId8);
+                        LooperAwarePreconditions.checkNotEmpty(eventName4);
                         appTimestamps2 = new ArrayMap();
                         SQLiteDatabase db4 = store4.openDatabase();
                         Cursor cursor_inner = null;
@@ -502,8 +502,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
                     String appId9 = this.appId;
                     store5.ensureInitialized();
                     store5.checkOnWorkerThread();
-                    Preconditions4.checkNotEmpty(appId9);
-                    Preconditions4.checkNotEmpty(configName);
+                    LooperAwarePreconditions.checkNotEmpty(appId9);
+                    LooperAwarePreconditions.checkNotEmpty(configName);
                     nameToFilterIdsAndOutcomes = new ArrayMap();
                     SQLiteDatabase db5 = store5.openDatabase();
                     Cursor nameToFilterIdsAndOutcomesCursor = null;
@@ -595,7 +595,7 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
         // put into filterResults.
         for (Integer filterId8 : (Set<Integer>) filterResultKeys) {
             FilterState accumulator = (FilterState) this.filterResults.get(filterId8);
-            Preconditions4.requireNonNull(accumulator);
+            LooperAwarePreconditions.requireNonNull(accumulator);
             RuleMessage outcome = accumulator.buildResult(filterId8);
             filterOutcomes.add(outcome);
             EventStore store6 = this.pipeline.getDatabase();
@@ -603,8 +603,8 @@ public final class AudienceFilterProcessor extends BaseRequest2 {
             FilterMessage existingResult = outcome.getPrimaryFilter();
             store6.ensureInitialized();
             store6.checkOnWorkerThread();
-            Preconditions4.checkNotEmpty(appId10);
-            Preconditions4.requireNonNull(existingResult);
+            LooperAwarePreconditions.checkNotEmpty(appId10);
+            LooperAwarePreconditions.requireNonNull(existingResult);
             byte[] outcomeData = existingResult.toByteArray();
             ContentValues filterResultValues = new ContentValues();
             filterResultValues.put(StringDecrypter.decrypt("txp~"), appId10);

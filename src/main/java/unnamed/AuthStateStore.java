@@ -41,7 +41,7 @@ public class AuthStateStore
 	 */
 	public static AuthStateStore getInstance(Context context)
 	{
-		Preconditions4.requireNonNull(context);
+		LooperAwarePreconditions.requireNonNull(context);
 		instanceLock.lock();
 
 		try
@@ -73,8 +73,8 @@ public class AuthStateStore
 	}
 
 	public void saveAccount(GoogleSignInAccount account, GoogleSignInOptions options) {
-		Preconditions4.requireNonNull(account);
-		Preconditions4.requireNonNull(options);
+		LooperAwarePreconditions.requireNonNull(account);
+		LooperAwarePreconditions.requireNonNull(options);
 		String accountId = account.zac();
 		// The id is written before the account and options data, so a read between the writes
 		// finds the id without data and gets null.
@@ -136,8 +136,8 @@ public class AuthStateStore
 
 	private final void saveAccount(String userId, GoogleSignInAccount account, GoogleSignInOptions options)
 	{
-		Preconditions4.requireNonNull(account);
-		Preconditions4.requireNonNull(options);
+		LooperAwarePreconditions.requireNonNull(account);
+		LooperAwarePreconditions.requireNonNull(options);
 		this.putString(buildKey(StringDecrypter.decrypt("}|{z~"), userId), account.zad());
 		this.putString(buildKey(StringDecrypter.decrypt("}|{z}"), userId), options.zaf());
 	}

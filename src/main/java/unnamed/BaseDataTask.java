@@ -9,7 +9,7 @@ public abstract class BaseDataTask extends BaseTask {
     /**
      * j3 and j4 become startOffset and endOffset, while j, j2 and j5 are passed to BaseTask.
      */
-    public BaseDataTask(MapSource source, DataSource2 dataSource, Credentials credentials, int i, Object obj, long j, long j2, long j3, long j4, long j5) {
+    public BaseDataTask(MapSource source, DataSpec dataSource, Credentials credentials, int i, Object obj, long j, long j2, long j3, long j4, long j5) {
         super(source, dataSource, credentials, i, obj, j, j2, j5);
         this.startOffset = j3;
         this.endOffset = j4;

@@ -5,7 +5,7 @@ public abstract class BaseTask extends LoadTask {
     /** The index of the piece in its stream. */
     public final long chunkIndex;
 
-    public BaseTask(MapSource dataSource, DataSource2 dataSpec, Credentials trackFormat, int trackSelectionReason,
+    public BaseTask(MapSource dataSource, DataSpec dataSpec, Credentials trackFormat, int trackSelectionReason,
             Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex) {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs);
         this.chunkIndex = chunkIndex;

@@ -15,7 +15,7 @@ public final class BatchState {
 
     /** Keeps the event and its row id; the store reads on while this returns true. */
     public final boolean accept(long rowId, BatchPayload event) {
-        Preconditions4.requireNonNull(event);
+        LooperAwarePreconditions.requireNonNull(event);
         if (events == null) {
             events = new ArrayList();
             eventIds = new ArrayList();

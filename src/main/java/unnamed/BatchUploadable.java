@@ -11,7 +11,7 @@ public interface BatchUploadable {
 
     LogUtils getLogger();
 
-    Clock2 getClock();
+    DeviceClock getClock();
 
     Context getContext();
 }

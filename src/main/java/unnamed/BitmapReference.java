@@ -19,7 +19,7 @@ public class BitmapReference<T> extends CloseableReference<T> {
 
     @Override
     public CloseableReference<T> clone() {
-        Preconditions2.checkState(isOpen());
+        FormattingPreconditions.checkState(isOpen());
         return new BitmapReference<T>(mSharedReference, mLeakHandler, mStackTrace);
     }
 

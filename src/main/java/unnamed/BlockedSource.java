@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public final class BlockedSource extends BaseRequest2 {
+public final class BlockedSource extends PipelineComponent {
 
 	public BlockedSource(AppEventPipeline args) {
 		super(args);

@@ -24,7 +24,7 @@ public class BlockingServiceConnection implements ServiceConnection {
             throws InterruptedException, TimeoutException {
         final String clazz = decrypt("}rr||");
         // The poll below blocks, so this check runs first to reject the main thread.
-        Preconditions4.failIfMainThread(clazz);
+        LooperAwarePreconditions.failIfMainThread(clazz);
         // The flag is set before polling, so a second call throws even if the first one timed out.
         if (this.connectionRequested) {
             throw new IllegalStateException(decrypt("}rr|r"));

@@ -5,7 +5,7 @@ package unnamed;
 
  */
 public final class BooleanPreference {
-  public final PreferenceStore2 storage;
+  public final EnginePreferences storage;
   public final String key;
   public final boolean defaultValue;
   public boolean loaded;
@@ -18,10 +18,10 @@ public final class BooleanPreference {
    * @param key          The key.
    * @param defaultValue The default value.
    */
-  public BooleanPreference(PreferenceStore2 storage, String key, boolean defaultValue) {
+  public BooleanPreference(EnginePreferences storage, String key, boolean defaultValue) {
     this.storage = storage;
     // The key must be non-empty.
-    Preconditions4.checkNotEmpty(key);
+    LooperAwarePreconditions.checkNotEmpty(key);
     this.key = key;
     this.defaultValue = defaultValue;
   }

@@ -64,14 +64,14 @@ public final class BundleUtils {
         public final Object object;
 
         public ObjectDescriptionBuilder(Object obj, AccessMarker marker) {
-            Preconditions4.requireNonNull(obj);
+            LooperAwarePreconditions.requireNonNull(obj);
             this.object = obj;
             this.entries = new ArrayList();
         }
 
         public ObjectDescriptionBuilder add(String str, Object obj) {
             List list = this.entries;
-            Preconditions4.requireNonNull(str);
+            LooperAwarePreconditions.requireNonNull(str);
             // String.valueOf makes null values print as "null" instead of throwing.
             String valueOf = String.valueOf(obj);
             list.add(str + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{}") + valueOf);

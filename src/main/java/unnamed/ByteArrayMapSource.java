@@ -19,7 +19,7 @@ public final class ByteArrayMapSource extends Dispatcher {
     }
 
     @Override
-    public long open(DataSource2 dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         uri = dataSpec.uri;
         readPosition = (int) dataSpec.position;
         if (dataSpec.position > data.length) {

@@ -16,7 +16,7 @@ public class ByteArrayPool {
 
   public ByteArrayPool(MemoryTrimmableRegistry memoryTrimmableRegistry, SparseRange poolParams) {
     // defaultValue must be positive. It is also passed to every bucket in newBucket.
-    Preconditions2.checkArgument(poolParams.defaultValue > 0);
+    FormattingPreconditions.checkArgument(poolParams.defaultValue > 0);
     pool = new ByteArrayBucketPool(memoryTrimmableRegistry, poolParams, NoOpPoolStatsTracker.getInstance());
     releaser =
         new ResourceReleaser<byte[]>() {

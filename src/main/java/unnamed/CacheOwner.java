@@ -8,7 +8,7 @@ public abstract class CacheOwner {
     public final MeasurementManager manager;
 
     public CacheOwner(MeasurementManager manager) {
-        Preconditions4.requireNonNull(manager);
+        LooperAwarePreconditions.requireNonNull(manager);
         this.manager = manager;
     }
 

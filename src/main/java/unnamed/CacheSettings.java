@@ -167,7 +167,7 @@ public final class CacheSettings {
   public static final ConfigHolder DEVICE_ID_PROPERTY_ENABLED;
   public static final ConfigHolder SAMPLING_ENABLED;
 
-  // Settings of the wire-message helpers (ProtoUtils) and of the one-event upload (UploadTask2).
+  // Settings of the wire-message helpers (ProtoUtils) and of the one-event upload (EventBatchCallable).
   // Like the pipeline's above, no flag provides them and the code names no key or default:
   // each answers its default, off.
   public static final ConfigHolder uploadLabelSetting;

@@ -5,10 +5,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Field constraint checked by {@link ValueHolder3}. */
+/** Field constraint checked by {@link CharArrayValidator}. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ValidatorAnnotation(ValueHolder3.class)
+@ValidatorAnnotation(CharArrayValidator.class)
 public @interface CharArrayConstraint {
     String message() default "%s must not be empty";
 }

@@ -6,11 +6,11 @@ import java.io.Closeable;
  * The first size bytes of a pooled memory chunk, read-only; closing gives the chunk back.
  */
 public class ChunkByteBuffer implements Closeable {
-    public CloseableReference<ByteSource2> chunk;
+    public CloseableReference<MemoryChunk> chunk;
     public final int size;
 
-    public ChunkByteBuffer(CloseableReference<ByteSource2> chunk, int size) {
-        Preconditions2.checkArgument(size >= 0 && size <= chunk.getValue().capacity());
+    public ChunkByteBuffer(CloseableReference<MemoryChunk> chunk, int size) {
+        FormattingPreconditions.checkArgument(size >= 0 && size <= chunk.getValue().capacity());
         this.chunk = chunk.clone();
         this.size = size;
     }
@@ -20,12 +20,12 @@ public class ChunkByteBuffer implements Closeable {
     }
 
     public byte read(int offset) {
-        Preconditions2.checkArgument(offset >= 0 && offset < size);
+        FormattingPreconditions.checkArgument(offset >= 0 && offset < size);
         return chunk.getValue().byteAt(offset);
     }
 
     public int read(int offset, byte[] buffer, int bufferOffset, int length) {
-        Preconditions2.checkArgument(offset + length <= size);
+        FormattingPreconditions.checkArgument(offset + length <= size);
         return chunk.getValue().readInto(offset, buffer, bufferOffset, length);
     }
 

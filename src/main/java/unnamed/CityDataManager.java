@@ -524,8 +524,8 @@ public class CityDataManager {
         return path;
     }
 
-    public Point2 getLocation() {
-        return new Point2(latitude, longitude);
+    public GeoPoint getLocation() {
+        return new GeoPoint(latitude, longitude);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ClearConditionalPropertyTask implements Runnable {
     public final void run() {
         MeasurementManager manager = this.controller.manager;
         this.controller.ensureInitialized();
-        String name = Preconditions4.checkNotEmpty(this.bundle.getString(StringDecrypter.decrypt("x\u007ft")));
+        String name = LooperAwarePreconditions.checkNotEmpty(this.bundle.getString(StringDecrypter.decrypt("x\u007ft")));
         long creationTimestamp = this.bundle.getLong(StringDecrypter.decrypt("}|{ts"));
         String origin = this.bundle.getString(StringDecrypter.decrypt("}|w|\u007f"));
         UserAttribute attribute = new UserAttribute(name, 0L, null, null);

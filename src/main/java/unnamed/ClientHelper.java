@@ -9,7 +9,7 @@ public final class ClientHelper {
     public final MeasurementManager manager;
 
     public ClientHelper(AppEventPipeline pipeline) {
-        Preconditions4.requireNonNull(pipeline);
+        LooperAwarePreconditions.requireNonNull(pipeline);
         this.pipeline = pipeline;
         this.manager = pipeline.getHost();
     }

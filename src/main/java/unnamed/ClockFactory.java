@@ -3,11 +3,11 @@ package unnamed;
 import android.os.SystemClock;
 
 /**
- * The process-wide {@link Clock2}: wall-clock time, time since boot and the monotonic nano time of
+ * The process-wide {@link DeviceClock}: wall-clock time, time since boot and the monotonic nano time of
  * the device.
  */
 public final class ClockFactory {
-    private static final Clock2 INSTANCE = new Clock2() {
+    private static final DeviceClock INSTANCE = new DeviceClock() {
         @Override
         public long currentTimeMillis() {
             return System.currentTimeMillis();
@@ -27,7 +27,7 @@ public final class ClockFactory {
     private ClockFactory() {
     }
 
-    public static Clock2 getInstance() {
+    public static DeviceClock getInstance() {
         return INSTANCE;
     }
 }

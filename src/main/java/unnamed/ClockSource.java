@@ -17,7 +17,7 @@ public final class ClockSource extends BroadcastReceiver {
     public boolean connected;
 
     public ClockSource(AppEventPipeline pipeline) {
-        Preconditions4.requireNonNull(pipeline);
+        LooperAwarePreconditions.requireNonNull(pipeline);
         this.pipeline = pipeline;
     }
 

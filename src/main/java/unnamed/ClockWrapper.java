@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Measures the time since its last reset on the elapsed-time clock of the {@link Clock2} it wraps. */
+/** Measures the time since its last reset on the elapsed-time clock of the {@link DeviceClock} it wraps. */
 public final class ClockWrapper {
-    public final Clock2 clock;
+    public final DeviceClock clock;
     public long startMillis;
 
-    public ClockWrapper(Clock2 clock) {
-        Preconditions4.requireNonNull(clock);
+    public ClockWrapper(DeviceClock clock) {
+        LooperAwarePreconditions.requireNonNull(clock);
         this.clock = clock;
     }
 

@@ -126,7 +126,7 @@ public abstract class CloseableReference<T> implements Cloneable, Closeable {
     }
 
     public CloseableReference(SharedReference<T> sharedReference, LeakHandler leakHandler, Throwable throwable) {
-        this.mSharedReference = Preconditions2.checkNotNull(sharedReference);
+        this.mSharedReference = FormattingPreconditions.checkNotNull(sharedReference);
         // This handle shares an existing reference, so it takes its own count. close gives that
         // count back.
         sharedReference.addReference();
@@ -155,8 +155,8 @@ public abstract class CloseableReference<T> implements Cloneable, Closeable {
 
     public synchronized T getValue() {
         // Throws on a closed handle instead of returning null.
-        Preconditions2.checkState(!mIsClosed);
-        return Preconditions2.checkNotNull(mSharedReference.get());
+        FormattingPreconditions.checkState(!mIsClosed);
+        return FormattingPreconditions.checkNotNull(mSharedReference.get());
     }
 
     /**

@@ -47,7 +47,7 @@ public class CompositeTrustManager implements X509TrustManager {
      * covers the case where no source produced a manager.
      */
     public final void loadAdditionalTrustManagers() {
-        AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xy{y"));
+        TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xy{y"));
         long time = System.currentTimeMillis();
         try {
             KeyStore keyStore = KeyStore.getInstance(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xy{z"));
@@ -65,9 +65,9 @@ public class CompositeTrustManager implements X509TrustManager {
                 }
             }
         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
-            AppLog2.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xy{t") + e.getMessage());
+            TrustStoreLog.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xy{t") + e.getMessage());
         }
-        AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xy{u")
+        TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xy{u")
                 + (System.currentTimeMillis() - time)
                 + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}zs|"));
     }
@@ -78,7 +78,7 @@ public class CompositeTrustManager implements X509TrustManager {
      */
     public final void loadTrustStore(Context context)
             throws CertificateException, NoSuchAlgorithmException, KeyStoreException, IOException {
-        AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr|"));
+        TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr|"));
         long time = System.currentTimeMillis();
 
         boolean loaded = true;
@@ -87,11 +87,11 @@ public class CompositeTrustManager implements X509TrustManager {
         if (trustStoreInputStream != null) {
             // Try to load the trust store from the located stream
             try {
-                AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr}"));
+                TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr}"));
                 addTrustManagersFromStream(trustStoreInputStream);
             } catch (NoSuchAlgorithmException | KeyStoreException | CertificateException | IOException e) {
                 // failed to load the store, mark as not loaded and continue
-                AppLog2.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr~") + e.getMessage());
+                TrustStoreLog.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr~") + e.getMessage());
                 // Nothing was added on this path, because the add loop runs only after load and
                 // init succeed. The stream is already closed by addTrustManagersFromStream.
                 loaded = false;
@@ -101,10 +101,10 @@ public class CompositeTrustManager implements X509TrustManager {
         // Fall back to the trust store bundled in the assets
         if (!loaded || trustStoreInputStream == null) {
             // Reached both when no store was located and when the located one failed to load.
-            AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr\u007f"));
+            TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr\u007f"));
             addTrustManagersFromStream(context.getAssets().open(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxrx")));
         }
-        AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxry")
+        TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxry")
                 + (System.currentTimeMillis() - time)
                 + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}zs|"));
     }
@@ -129,7 +129,7 @@ public class CompositeTrustManager implements X509TrustManager {
                 }
             }
         } finally {
-            StreamUtils4.closeQuietly(trustStoreInputStream);
+            Closeables.closeQuietly(trustStoreInputStream);
         }
     }
 
@@ -168,7 +168,7 @@ public class CompositeTrustManager implements X509TrustManager {
     public void checkClientTrusted(X509Certificate[] cert, String authType)
             throws CertificateException {
         // With an empty list no manager is tried and the final exception is thrown.
-        AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr{"));
+        TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxr{"));
         String message = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxrt");
         for (X509TrustManager trustManager : trustManagers) {
             try {
@@ -176,7 +176,7 @@ public class CompositeTrustManager implements X509TrustManager {
                 trustManager.checkClientTrusted(cert, authType);
                 return;
             } catch (CertificateException e) {
-                AppLog2.error(TAG, message + e.getMessage());
+                TrustStoreLog.error(TAG, message + e.getMessage());
             }
         }
 
@@ -188,42 +188,42 @@ public class CompositeTrustManager implements X509TrustManager {
         // The chain is stored before any check, so a rejected chain is recorded too. cert must be
         // non-null, because its length is read next.
         setCertificates(cert);
-        AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxru") + cert.length
+        TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxru") + cert.length
                 + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs|") + authType);
         long time = System.currentTimeMillis();
         for (X509Certificate x509Certificate : cert) {
-            AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs}") + x509Certificate.getSubjectDN());
-            AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs~") + x509Certificate.getIssuerDN());
-            AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs\u007f") + x509Certificate.getSerialNumber());
+            TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs}") + x509Certificate.getSubjectDN());
+            TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs~") + x509Certificate.getIssuerDN());
+            TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs\u007f") + x509Certificate.getSerialNumber());
         }
         int trustManagerNum = trustManagers.size();
         for (int i = 0; i < trustManagerNum; i++) {
             try {
-                AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxsx") + i);
+                TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxsx") + i);
                 X509TrustManager trustManager = trustManagers.get(i);
                 // Accepted issuers are only logged; they take no part in the decision.
                 X509Certificate[] certificateList = trustManager.getAcceptedIssuers();
                 if (null != certificateList) {
-                    AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxsy") + certificateList.length);
+                    TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxsy") + certificateList.length);
 
                     for (int issuer = 0; issuer < certificateList.length; issuer++) {
-                        AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxsz")
+                        TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxsz")
                                 + certificateList[issuer].getIssuerDN());
                     }
                 }
                 // The first trust manager to approve this certificate is enough.
                 trustManager.checkServerTrusted(cert, authType);
-                AppLog2.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs{")
+                TrustStoreLog.info(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxs{")
                         + cert[cert.length - 1].getIssuerDN());
                 return;
             } catch (CertificateException e) {
-                AppLog2.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxst") + e.getMessage()
+                TrustStoreLog.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxst") + e.getMessage()
                         + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxsu") + i);
                 // Earlier rejections are logged and the next manager is tried. Only the last
                 // manager's exception reaches the caller.
                 if (i == trustManagerNum - 1) {
                     if (cert.length > 0) {
-                        AppLog2.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp|")
+                        TrustStoreLog.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp|")
                                 + cert[cert.length - 1].getIssuerDN());
                     }
                     throw e;
@@ -234,7 +234,7 @@ public class CompositeTrustManager implements X509TrustManager {
         if (trustManagerNum == 0) {
             throw new CertificateException("No trust manager available to verify the server.");
         }
-        AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp}")
+        TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp}")
                 + (System.currentTimeMillis() - time)
                 + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}zs|"));
     }
@@ -253,7 +253,7 @@ public class CompositeTrustManager implements X509TrustManager {
             X509Certificate[] acceptedIssuers = new X509Certificate[acceptedIssuerList.size()];
             return acceptedIssuerList.toArray(acceptedIssuers);
         } catch (Exception e) {
-            AppLog2.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxpy") + e.getMessage());
+            TrustStoreLog.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxpy") + e.getMessage());
         }
         return new X509Certificate[0];
     }
@@ -290,12 +290,12 @@ public class CompositeTrustManager implements X509TrustManager {
                 }
             }
         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
-            AppLog2.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp~") + e.getMessage());
+            TrustStoreLog.error(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp~") + e.getMessage());
         } finally {
-            StreamUtils4.closeQuietly(trustStoreInputStream);
+            Closeables.closeQuietly(trustStoreInputStream);
         }
 
-        AppLog2.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp\u007f")
+        TrustStoreLog.debug(TAG, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("xxp\u007f")
                 + (System.currentTimeMillis() - time)
                 + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}zs|"));
     }

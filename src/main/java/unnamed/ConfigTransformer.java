@@ -8,7 +8,7 @@ public interface ConfigTransformer extends ResourceHost {
     /**
      * Option key typed by the same class that convert takes and returns.
      */
-    Options2.OptionKey<androidx.camera.core.q.b> CONVERTER_TYPE =
-            Options2.OptionKey.of(
+    OptionSet.OptionKey<androidx.camera.core.q.b> CONVERTER_TYPE =
+            OptionSet.OptionKey.of(
                     jj31cirka1m2dt9ddacrrgcc5n("}stz}"), androidx.camera.core.q.b.class);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told by ConnectivityReceiver2 when a package is added, removed or replaced. */
+/** Told by PackageChangeReceiver when a package is added, removed or replaced. */
 public interface ConnectivityListener {
     void onPackageAdded(String packageName);
 

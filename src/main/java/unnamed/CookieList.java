@@ -30,9 +30,9 @@ public class CookieList extends ArrayList<TreeNode> {
     }
 
     public String joinCookies() {
-        // The builder comes from TextUtils2 and is handed back by toStringAndRelease; it is not
+        // The builder comes from MarkupStrings and is handed back by toStringAndRelease; it is not
         // used after that.
-        StringBuilder accum = TextUtils2.newStringBuilder();
+        StringBuilder accum = MarkupStrings.newStringBuilder();
         for (TreeNode sibling : this) {
             TreeNode el = sibling;
             // The separator goes only between cookies; an empty list yields an empty string.
@@ -40,7 +40,7 @@ public class CookieList extends ArrayList<TreeNode> {
                 accum.append(StringDecrypter.decrypt("uxs"));
             accum.append(el.outerHtml());
         }
-        return TextUtils2.toStringAndRelease(accum);
+        return MarkupStrings.toStringAndRelease(accum);
     }
 
     /**

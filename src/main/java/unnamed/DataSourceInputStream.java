@@ -8,14 +8,14 @@ import java.io.InputStream;
  * once.
  */
 public final class DataSourceInputStream extends InputStream {
-    public final DataSource2 dataSpec;
+    public final DataSpec dataSpec;
     public final MapSource dataSource;
     public boolean closed = false;
     public boolean opened = false;
     public final byte[] singleByteBuffer;
     public long bytesRead;
 
-    public DataSourceInputStream(MapSource dataSource, DataSource2 dataSpec) {
+    public DataSourceInputStream(MapSource dataSource, DataSpec dataSpec) {
         this.dataSource = dataSource;
         this.dataSpec = dataSpec;
         this.singleByteBuffer = new byte[1];

@@ -8,9 +8,9 @@ public class DebugHelper {
     }
 
     /**
-     * Only writes one fixed message through Logger2.log. Nothing else is reset here.
+     * Only writes one fixed message through LocationLogWriter.log. Nothing else is reset here.
      */
     public static void resetLogs() {
-        Logger2.log(StringDecrypter.decrypt("~~w}}"));
+        LocationLogWriter.log(StringDecrypter.decrypt("~~w}}"));
     }
 }

@@ -44,7 +44,7 @@ public class DecompressingInputStream extends CountingInputStream {
   }
 
   public final void releaseDecoder() {
-    IoUtils4.closeQuietly(decoder);
+    BoundedStreamUtils.closeQuietly(decoder);
     decoder = null;
   }
 

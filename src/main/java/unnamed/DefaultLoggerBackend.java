@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs to the platform log when its tag is enabled at debug level.
  */
-public class DefaultLoggerBackend implements Logger5.Backend {
+public class DefaultLoggerBackend implements PipelineTraceLog.Backend {
     public static final String TAG = "Logger5";
 
     @Override

@@ -26,7 +26,7 @@ public class Defaults {
         public final Identifier holder = Identifier.of(new Object());
 
         @Override
-        public Object putValue(Options2.OptionKey key, Object value) {
+        public Object putValue(OptionSet.OptionKey key, Object value) {
             return ResourceAccessors.putValue(this, key, value);
         }
 
@@ -36,17 +36,17 @@ public class Defaults {
         }
 
         @Override
-        public Object getValue(Options2.OptionKey key) {
+        public Object getValue(OptionSet.OptionKey key) {
             return ResourceAccessors.getValue(this, key);
         }
 
         @Override
-        public Options2.OverrideMode getEntry(Options2.OptionKey key) {
+        public OptionSet.OverrideMode getEntry(OptionSet.OptionKey key) {
             return ResourceAccessors.getEntry(this, key);
         }
 
         @Override
-        public Object setEntry(Options2.OptionKey key, Options2.OverrideMode mode) {
+        public Object setEntry(OptionSet.OptionKey key, OptionSet.OverrideMode mode) {
             return ResourceAccessors.setEntry(this, key, mode);
         }
 
@@ -56,12 +56,12 @@ public class Defaults {
         }
 
         @Override
-        public Set getEntries(Options2.OptionKey key) {
+        public Set getEntries(OptionSet.OptionKey key) {
             return ResourceAccessors.getEntries(this, key);
         }
 
         @Override
-        public Options2 getOptions() {
+        public OptionSet getOptions() {
             return OptionsFactory.empty();
         }
 
@@ -76,7 +76,7 @@ public class Defaults {
         }
 
         @Override
-        public boolean hasEntry(Options2.OptionKey key) {
+        public boolean hasEntry(OptionSet.OptionKey key) {
             return ResourceAccessors.hasEntry(this, key);
         }
     }

@@ -14,7 +14,7 @@ public abstract class DelayedTask {
   public final Runnable runnable;
 
   public DelayedTask(BatchUploadable environment) {
-    Preconditions4.requireNonNull(environment);
+    LooperAwarePreconditions.requireNonNull(environment);
 
     this.environment = environment;
     this.runnable = new DelayedRunnable(this, environment);

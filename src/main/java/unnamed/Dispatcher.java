@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public abstract class Dispatcher implements MapSource {
-    public DataSource2 dataSource;
+    public DataSpec dataSource;
     /**
      * Loops use this count as their bound, so it must match the list size; add listeners only
      * through addListener.
@@ -31,14 +31,14 @@ public abstract class Dispatcher implements MapSource {
     public final void notifyChange(int value) {
         // Listeners get the unwrapped source here, whereas notifyError passes its argument through
         // unchanged.
-        DataSource2 unwrap = AndroidUtil.unwrap(this.dataSource);
+        DataSpec unwrap = AndroidUtil.unwrap(this.dataSource);
         for (int i = 0; i < this.listenerCount; i++) {
             this.listeners.get(i).onChange(this, unwrap, this.reusable, value);
         }
     }
 
     public final void notifyRemoved() {
-        DataSource2 unwrap = AndroidUtil.unwrap(this.dataSource);
+        DataSpec unwrap = AndroidUtil.unwrap(this.dataSource);
         for (int i = 0; i < this.listenerCount; i++) {
             this.listeners.get(i).onRemoved(this, unwrap, this.reusable);
         }
@@ -46,13 +46,13 @@ public abstract class Dispatcher implements MapSource {
         this.dataSource = null;
     }
 
-    public final void notifyError(DataSource2 source) {
+    public final void notifyError(DataSpec source) {
         for (int i = 0; i < this.listenerCount; i++) {
             this.listeners.get(i).onError(this, source, this.reusable);
         }
     }
 
-    public final void setDataSource(DataSource2 source) {
+    public final void setDataSource(DataSpec source) {
         this.dataSource = source;
         for (int i = 0; i < this.listenerCount; i++) {
             this.listeners.get(i).onDataSourceSet(this, source, this.reusable);

@@ -31,7 +31,7 @@ public final class EncryptedSource implements MapSource {
 
     /** Opens the encrypted range; the plain length is unknown (-1). */
     @Override
-    public long open(DataSource2 dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         Cipher cipher;
         try {
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");

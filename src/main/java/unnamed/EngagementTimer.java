@@ -5,13 +5,13 @@ package unnamed;
  * the last record or reset adds up while the timer runs.
  */
 public final class EngagementTimer {
-    public final SessionTracker2 tracker;
+    public final SessionController tracker;
     /** Elapsed-time clock reading of the last record or reset. */
     public long lastTimestamp;
     /** Engagement measured since the last reset or new screen. */
     public long engagedMillis;
 
-    public EngagementTimer(SessionTracker2 tracker) {
+    public EngagementTimer(SessionController tracker) {
         this.tracker = tracker;
         this.lastTimestamp = tracker.manager.getClock().elapsedRealtime();
     }

@@ -103,7 +103,7 @@ public final class EventController extends BaseModule {
             return;
         }
 
-        PreferenceStore2 prefs = controller.manager.getPreferences();
+        EnginePreferences prefs = controller.manager.getPreferences();
         prefs.ensureInitialized();
 
         // The in-memory timestamp and source change only after the preferences edit, so they
@@ -179,7 +179,7 @@ public final class EventController extends BaseModule {
     }
 
     public final void setConditionalUserProperty(Bundle property, long timestamp) {
-        Preconditions4.requireNonNull(property);
+        LooperAwarePreconditions.requireNonNull(property);
         Bundle safeProperty = new Bundle(property);
 
         String removedKey = StringDecrypter.decrypt("txp~");
@@ -190,7 +190,7 @@ public final class EventController extends BaseModule {
         safeProperty.remove(removedKey);
 
         // Make sure each expected key holds a value of the expected type.
-        Preconditions4.requireNonNull(safeProperty);
+        LooperAwarePreconditions.requireNonNull(safeProperty);
         BundleValidator.ensureKey(safeProperty, removedKey, String.class, null);
         String requiredKey = StringDecrypter.decrypt("}|w|\u007f");
         BundleValidator.ensureKey(safeProperty, requiredKey, String.class, null);
@@ -213,9 +213,9 @@ public final class EventController extends BaseModule {
         BundleValidator.ensureKey(safeProperty, StringDecrypter.decrypt("}|{t}"), String.class, null);
         BundleValidator.ensureKey(safeProperty, StringDecrypter.decrypt("}|{t|"), Bundle.class, null);
 
-        Preconditions4.checkNotEmpty(safeProperty.getString(nameKey));
-        Preconditions4.checkNotEmpty(safeProperty.getString(requiredKey));
-        Preconditions4.requireNonNull(safeProperty.get(valueKey));
+        LooperAwarePreconditions.checkNotEmpty(safeProperty.getString(nameKey));
+        LooperAwarePreconditions.checkNotEmpty(safeProperty.getString(requiredKey));
+        LooperAwarePreconditions.requireNonNull(safeProperty.get(valueKey));
         // The creation time is always overwritten with the given timestamp.
         safeProperty.putLong(StringDecrypter.decrypt("}|{ts"), timestamp);
 
@@ -362,7 +362,7 @@ public final class EventController extends BaseModule {
             // Only one non-null sink may be installed. Passing the current sink again, or null to
             // clear it, is always allowed; a different sink while one is set fails checkState.
             if (eventSink != current) {
-                Preconditions2.checkState(current == null, StringDecrypter.decrypt("~x{z|"));
+                FormattingPreconditions.checkState(current == null, StringDecrypter.decrypt("~x{z|"));
             }
         }
         this.eventSink = eventSink;
@@ -393,7 +393,7 @@ public final class EventController extends BaseModule {
             this.manager.setConfigAllowed(newDataCollectionEnabled);
 
             // Read the last persisted state.
-            PreferenceStore2 store = this.manager.getPreferences();
+            EnginePreferences store = this.manager.getPreferences();
             store.ensureInitialized();
             SharedPreferences preferences = store.getPreferences();
             String key = StringDecrypter.decrypt("~x{zs");
@@ -480,8 +480,8 @@ public final class EventController extends BaseModule {
     }
 
     public final void setUserPropertyValue(String origin, String name, Object newValue, long timestampMillis) {
-        Preconditions4.checkNotEmpty(origin);
-        Preconditions4.checkNotEmpty(name);
+        LooperAwarePreconditions.checkNotEmpty(origin);
+        LooperAwarePreconditions.checkNotEmpty(name);
         ensureInitialized();
         ensureInitialized();
 
@@ -529,7 +529,7 @@ public final class EventController extends BaseModule {
 
     public final void unregisterEventListener(BundleCallback callback) {
         ensureInitialized();
-        Preconditions4.requireNonNull(callback);
+        LooperAwarePreconditions.requireNonNull(callback);
         if (!this.eventListeners.remove(callback)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~x{{y"));
         }
@@ -541,7 +541,7 @@ public final class EventController extends BaseModule {
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~x{{x"), measurementEnabled);
         this.manager.getPreferences().storeFlag(measurementEnabled);
         if (persist) {
-            PreferenceStore2 store = this.manager.getPreferences();
+            EnginePreferences store = this.manager.getPreferences();
             store.ensureInitialized();
             SharedPreferences.Editor editor = store.getPreferences().edit();
             String key = StringDecrypter.decrypt("~x{zs");
@@ -599,7 +599,7 @@ public final class EventController extends BaseModule {
      * Always 25, whatever the app id is.
      */
     public final int getMaxUserPropertyCount(String appId) {
-        Preconditions4.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(appId);
         this.manager.getFeatureFlags();
         return 25;
     }
@@ -729,7 +729,7 @@ public final class EventController extends BaseModule {
             this.initialized = false;
 
             // Remember the OS release and report when it changed since the last start.
-            PreferenceStore2 store = this.manager.getPreferences();
+            EnginePreferences store = this.manager.getPreferences();
             store.ensureInitialized();
             SharedPreferences preferences = store.getPreferences();
             String releaseKey = StringDecrypter.decrypt("~xw{x");
@@ -763,7 +763,7 @@ public final class EventController extends BaseModule {
 
     public final void sendEvent(String origin, String name, Bundle params) {
         long currentTime = this.manager.getClock().currentTimeMillis();
-        Preconditions4.checkNotEmpty(origin);
+        LooperAwarePreconditions.checkNotEmpty(origin);
 
         Bundle eventBundle = new Bundle();
         eventBundle.putString(StringDecrypter.decrypt("x\u007ft"), origin);
@@ -890,8 +890,8 @@ public final class EventController extends BaseModule {
 
     public final void logEventFull(String origin, String name, long timestampMillis, Bundle params, boolean internalEvent, boolean isThirdParty, boolean isAllowlistedEvent, String variationName) {
         String proxyClassName = StringDecrypter.decrypt("~x{u}");
-        Preconditions4.checkNotEmpty(origin);
-        Preconditions4.requireNonNull(params);
+        LooperAwarePreconditions.checkNotEmpty(origin);
+        LooperAwarePreconditions.requireNonNull(params);
         ensureInitialized();
         ensureInitialized();
         if (this.manager.isActive()) {
@@ -1003,7 +1003,7 @@ public final class EventController extends BaseModule {
                     String formattedName = this.manager.getEventBuffer().format(name);
                     String formattedParams = this.manager.getEventBuffer().formatParams(params);
                     logger.log(StringDecrypter.decrypt("~\u007fr|z"), formattedName, formattedParams);
-                    Preconditions4.requireNonNull(this.eventSink);
+                    LooperAwarePreconditions.requireNonNull(this.eventSink);
                     this.eventSink.interceptEvent(origin, name, params, timestampMillis);
                     return;
                 }
@@ -1031,7 +1031,7 @@ public final class EventController extends BaseModule {
                 reservedKeyArray[3] = StringDecrypter.decrypt("}sq|{");
                 List reservedKeys = Arrays.asList(reservedKeyArray);
                 Bundle eventParams = this.manager.getUtils().filterBundle(variationName, name, params, reservedKeys, isAllowlistedEvent);
-                Preconditions4.requireNonNull(eventParams);
+                LooperAwarePreconditions.requireNonNull(eventParams);
 
                 this.manager.getAppSettings();
                 TimedEntry screen = this.manager.getSessionController().getCurrentScreen(false);
@@ -1060,7 +1060,7 @@ public final class EventController extends BaseModule {
                         // A blank value is normalized to null and other values are trimmed before
                         // comparison. Two nulls count as equal, so a repeat with no value is
                         // dropped as well.
-                        if (TextUtils2.isBlank(trackedValue)) {
+                        if (MarkupStrings.isBlank(trackedValue)) {
                             trackedValue = null;
                         } else if (trackedValue != null) {
                             trackedValue = trackedValue.trim();
@@ -1158,7 +1158,7 @@ public final class EventController extends BaseModule {
 
                 this.manager.getAppSettings();
                 if (this.manager.getSessionController().getCurrentScreen(false) != null && timedEvent.equals(name)) {
-                    SessionTracker2 tracker = this.manager.getSessionController();
+                    SessionController tracker = this.manager.getSessionController();
                     long now = this.manager.getClock().elapsedRealtime();
                     tracker.engagementTimer.record(true, true, now);
                 }
@@ -1170,7 +1170,7 @@ public final class EventController extends BaseModule {
 
     public final void registerEventListener(BundleCallback listener) {
         ensureInitialized();
-        Preconditions4.requireNonNull(listener);
+        LooperAwarePreconditions.requireNonNull(listener);
         if (!this.eventListeners.add(listener)) {
             this.manager.getLogger().warn().log(StringDecrypter.decrypt("~\u007fr}z"));
         }
@@ -1185,7 +1185,7 @@ public final class EventController extends BaseModule {
         ensureInitialized();
         ensureInitialized();
         this.manager.getLogger().debug().log(StringDecrypter.decrypt("~\u007fr}y"));
-        SessionTracker2 tracker = this.manager.getSessionController();
+        SessionController tracker = this.manager.getSessionController();
         tracker.ensureInitialized();
         tracker.engagementTimer.reset();
         FlagsHolder.initialize();
@@ -1195,7 +1195,7 @@ public final class EventController extends BaseModule {
         }
 
         boolean wasActive = this.manager.isActive();
-        PreferenceStore2 prefs = this.manager.getPreferences();
+        EnginePreferences prefs = this.manager.getPreferences();
 
         prefs.lastSeen.set(timestamp);
         if (!TextUtils.isEmpty(prefs.manager.getPreferences().lastParamValue.get())) {
@@ -1285,7 +1285,7 @@ public final class EventController extends BaseModule {
             manager.getTaskExecutor().submit(new Runnable() {
                 @Override
                 public void run() {
-                    SessionTracker2.onSessionStart(manager.getSessionController(), now);
+                    SessionController.onSessionStart(manager.getSessionController(), now);
                 }
             });
         }
@@ -1296,7 +1296,7 @@ public final class EventController extends BaseModule {
             manager.getTaskExecutor().submit(new Runnable() {
                 @Override
                 public void run() {
-                    SessionTracker2.onSessionStop(manager.getSessionController(), now);
+                    SessionController.onSessionStop(manager.getSessionController(), now);
                 }
             });
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The event filter of an app's config program. The program is evaluated once when the config is
- * loaded (ConfigStore2) and defines no step that sees an event, so the filter takes over no event:
+ * loaded (AppConfigStore) and defines no step that sees an event, so the filter takes over no event:
  * {@link #apply} answers false and the event goes on unchanged, with no replacement and no extra
  * events.
  */

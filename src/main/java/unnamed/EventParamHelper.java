@@ -65,7 +65,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static boolean isUserName(String name) {
-    Preconditions4.checkNotEmpty(name);
+    LooperAwarePreconditions.checkNotEmpty(name);
     return name.charAt(0) != '_' || name.equals(StringDecrypter.decrypt("}|{ux"));
   }
 
@@ -80,7 +80,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static final boolean isValidAppId(String appId) {
-    Preconditions4.requireNonNull(appId);
+    LooperAwarePreconditions.requireNonNull(appId);
     return appId.matches(StringDecrypter.decrypt("}spur"));
   }
 
@@ -102,7 +102,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static boolean isReceiverEnabled(Context context) {
-    Preconditions4.requireNonNull(context);
+    LooperAwarePreconditions.requireNonNull(context);
     try {
       PackageManager pm = context.getPackageManager();
       if (pm == null) {
@@ -118,7 +118,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static boolean containsName(String name, String[] categories) {
-    Preconditions4.requireNonNull(categories);
+    LooperAwarePreconditions.requireNonNull(categories);
     for (String category : categories) {
       if (ObjectEquality.equal(name, category)) {
         return true;
@@ -142,7 +142,7 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static boolean isServiceEnabledFor(Context context, boolean isSystem) {
-    Preconditions4.requireNonNull(context);
+    LooperAwarePreconditions.requireNonNull(context);
 
     if (Build.VERSION.SDK_INT >= 24) {
       return isComponentEnabled(context, StringDecrypter.decrypt("}spus"));
@@ -152,8 +152,8 @@ public final class EventParamHelper extends ManagedLifecycle {
   }
 
   public static long bytesToLong(byte[] source) {
-    Preconditions4.requireNonNull(source);
-    Preconditions4.checkState(source.length > 0);
+    LooperAwarePreconditions.requireNonNull(source);
+    LooperAwarePreconditions.checkState(source.length > 0);
     long result = 0L;
     int shift = 0;
     for (int i = source.length - 1; i >= 0 && i >= source.length - 8; i--) {
@@ -174,7 +174,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       bundle.putString(StringDecrypter.decrypt("}|w|\u007F"), record.origin);
       bundle.putLong(StringDecrypter.decrypt("}|{ts"), record.creationTimestamp);
       bundle.putString(StringDecrypter.decrypt("x\u007Ft"), record.attribute.name);
-      BundleValidator.setValue(bundle, Preconditions4.requireNonNull(record.attribute.getValue()));
+      BundleValidator.setValue(bundle, LooperAwarePreconditions.requireNonNull(record.attribute.getValue()));
       bundle.putBoolean(StringDecrypter.decrypt("}yt||"), record.active);
       if (record.triggerEventName != null) {
         bundle.putString(StringDecrypter.decrypt("}|{tr"), record.triggerEventName);
@@ -470,7 +470,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       manager.getLogger().info().log(StringDecrypter.decrypt("}sq~{"), sdkName);
       return false;
     }
-    Preconditions4.requireNonNull(value);
+    LooperAwarePreconditions.requireNonNull(value);
     String[] prefixes = RESERVED_PREFIXES;
     for (int i = 0; i < 3; i++) {
       String prefix = prefixes[i];
@@ -522,7 +522,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       originValue = truncateString(originValue, 40, true);
       destination.putString(StringDecrypter.decrypt("}sq}~"), originValue);
       if (newValue != null) {
-        Preconditions4.requireNonNull(destination);
+        LooperAwarePreconditions.requireNonNull(destination);
         if ((newValue instanceof String) || (newValue instanceof CharSequence)) {
           destination.putLong(StringDecrypter.decrypt("}sq|~"), newValue.toString().length());
         }
@@ -1193,7 +1193,7 @@ public final class EventParamHelper extends ManagedLifecycle {
         return TextUtils.isEmpty(firstB) || (true ^ firstB.equals(secondB));
       }
     } else {
-      return true ^ Preconditions4.requireNonNull(firstA).equals(secondA);
+      return true ^ LooperAwarePreconditions.requireNonNull(firstA).equals(secondA);
     }
   }
 
@@ -1221,8 +1221,8 @@ public final class EventParamHelper extends ManagedLifecycle {
   public final URL buildUploadUrl(long eventCount, String uploadKey, String destination, long startTime) {
     String url;
     try {
-      Preconditions4.checkNotEmpty(destination);
-      Preconditions4.checkNotEmpty(uploadKey);
+      LooperAwarePreconditions.checkNotEmpty(destination);
+      LooperAwarePreconditions.checkNotEmpty(uploadKey);
       String fmt = StringDecrypter.decrypt("}sqxz");
       Object[] args = {68000L, Integer.valueOf(getGmsVersion())};
       url =
@@ -1301,7 +1301,7 @@ public final class EventParamHelper extends ManagedLifecycle {
       sanitized.putString(appIdKey, appId);
       Bundle valid = filterBundle(scope, name, sanitized, Arrays.asList(appIdKey), true);
       Bundle finalBundle = maskPii ? normalizeBundle(valid) : valid;
-      return new EventParams(name, new EventParamBundle(Preconditions4.requireNonNull(finalBundle)), appId, fromTs);
+      return new EventParams(name, new EventParamBundle(LooperAwarePreconditions.requireNonNull(finalBundle)), appId, fromTs);
     }
     LogChannel loggerError = manager.getLogger().error();
     String q = manager.getEventBuffer().format(name);

@@ -22,7 +22,7 @@ public final class EventParams implements Parcelable {
 
     /** The same event at another time. */
     public EventParams(EventParams event, long timestamp) {
-        Preconditions4.requireNonNull(event);
+        LooperAwarePreconditions.requireNonNull(event);
         this.name = event.name;
         this.params = event.params;
         this.origin = event.origin;

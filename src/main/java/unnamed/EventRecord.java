@@ -37,7 +37,7 @@ public final class EventRecord implements Parcelable {
     }
 
     public EventRecord(EventRecord other) {
-        Preconditions4.requireNonNull(other);
+        LooperAwarePreconditions.requireNonNull(other);
         this.appId = other.appId;
         this.origin = other.origin;
         this.attribute = other.attribute;

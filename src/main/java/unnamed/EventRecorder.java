@@ -4,7 +4,7 @@ package unnamed;
  * The pipeline's upload timer: {@link #scheduleAfter(long)} runs the pipeline's upload of pending
  * bundles on the worker once the delay has passed, and {@link #cancelUpload()} drops a pending run.
  */
-public final class EventRecorder extends BaseRequest2 {
+public final class EventRecorder extends PipelineComponent {
     public final DelayedTask uploadTask;
 
     public EventRecorder(AppEventPipeline pipeline) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * The two classes of event names a config can block as a whole (ConfigStore2.hasTagNine): the
+ * The two classes of event names a config can block as a whole (AppConfigStore.hasTagNine): the
  * engine's own events, whose names start with an underscore, and the app's events, whose names
  * don't.
  */

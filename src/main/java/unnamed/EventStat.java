@@ -22,12 +22,12 @@ public final class EventStat {
     public EventStat(String appId, String name, long lifetimeCount, long bundleCount, long sessionCount,
             long lastTimestamp, long bundledTimestamp, Long bundledDay, Long sampledEventId, Long sampleRate,
             Boolean exemptFromSampling) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.checkNotEmpty(name);
-        Preconditions4.checkArgument(lifetimeCount >= 0L);
-        Preconditions4.checkArgument(bundleCount >= 0L);
-        Preconditions4.checkArgument(sessionCount >= 0L);
-        Preconditions4.checkArgument(bundledTimestamp >= 0L);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(name);
+        LooperAwarePreconditions.checkArgument(lifetimeCount >= 0L);
+        LooperAwarePreconditions.checkArgument(bundleCount >= 0L);
+        LooperAwarePreconditions.checkArgument(sessionCount >= 0L);
+        LooperAwarePreconditions.checkArgument(bundledTimestamp >= 0L);
         this.appId = appId;
         this.name = name;
         this.lifetimeCount = lifetimeCount;

@@ -23,7 +23,7 @@ import java.util.List;
  * null, an empty list or zero. The longForQuery helpers and openDatabase log it and rethrow it
  * instead.
  */
-public final class EventStore extends BaseRequest2 {
+public final class EventStore extends PipelineComponent {
     /**
      * These column arrays are shared by reference. The accessor methods below return this same
      * array, so callers must not write into it.
@@ -149,8 +149,8 @@ public final class EventStore extends BaseRequest2 {
      * non-null.
      */
     public static final void putTypedValue(ContentValues target, String key, Object value) {
-        Preconditions4.checkNotEmpty(key);
-        Preconditions4.requireNonNull(value);
+        LooperAwarePreconditions.checkNotEmpty(key);
+        LooperAwarePreconditions.requireNonNull(value);
         if (value instanceof String) {
             target.put(key, (String) value);
         } else if (value instanceof Long) {
@@ -213,7 +213,7 @@ public final class EventStore extends BaseRequest2 {
      * receives no events. SQL errors are logged and not thrown.
      */
     public final void readEvents(String labelId, long firstEventId, long eventId, BatchState callback) {
-        Preconditions4.requireNonNull(callback);
+        LooperAwarePreconditions.requireNonNull(callback);
         checkOnWorkerThread();
         ensureInitialized();
         Cursor cursor = null;
@@ -282,7 +282,7 @@ public final class EventStore extends BaseRequest2 {
                 services.getLogger().warn().log(StringDecrypter.decrypt("}sz~|"), LogUtils.format(batchAppId));
             }
             cursor.close();
-            Preconditions4.requireNonNull(metadata);
+            LooperAwarePreconditions.requireNonNull(metadata);
             callback.record = metadata;
 
             String selection;
@@ -365,8 +365,8 @@ public final class EventStore extends BaseRequest2 {
      * these two cases apart.
      */
     public final int deleteRows(String table, String idColumnName) {
-        Preconditions4.checkNotEmpty(table);
-        Preconditions4.checkNotEmpty(idColumnName);
+        LooperAwarePreconditions.checkNotEmpty(table);
+        LooperAwarePreconditions.checkNotEmpty(idColumnName);
         checkOnWorkerThread();
         ensureInitialized();
         try {
@@ -409,8 +409,8 @@ public final class EventStore extends BaseRequest2 {
      * return is 0. Returns -1 when the insert or the update fails.
      */
     public final long incrementCounter(String appId, String column) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.checkNotEmpty(column);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(column);
         checkOnWorkerThread();
         ensureInitialized();
         SQLiteDatabase database = openDatabase();
@@ -458,7 +458,7 @@ public final class EventStore extends BaseRequest2 {
     }
 
     public final long getCountForName(String name) {
-        Preconditions4.checkNotEmpty(name);
+        LooperAwarePreconditions.checkNotEmpty(name);
         return longForQueryOrDefault(StringDecrypter.decrypt("}szx}"), new String[]{name}, 0L);
     }
 
@@ -538,8 +538,8 @@ public final class EventStore extends BaseRequest2 {
     /**
      * Returns null when no row matches or when the query fails.
      */
-    public final AppMetadata2 loadAppMetadata(String appId) {
-        Preconditions4.checkNotEmpty(appId);
+    public final AppRow loadAppMetadata(String appId) {
+        LooperAwarePreconditions.checkNotEmpty(appId);
         checkOnWorkerThread();
         ensureInitialized();
         Cursor cursor = null;
@@ -581,7 +581,7 @@ public final class EventStore extends BaseRequest2 {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            AppMetadata2 appInfo = new AppMetadata2(pipeline.getHost(), appId);
+            AppRow appInfo = new AppRow(pipeline.getHost(), appId);
             appInfo.setAppInstanceId(cursor.getString(0));
             appInfo.setGmpAppId(cursor.getString(1));
             appInfo.setResettableId(cursor.getString(2));
@@ -619,7 +619,7 @@ public final class EventStore extends BaseRequest2 {
             }
             FlagsHolder.initialize();
             // Column 28 is read only while this flag is set. Otherwise the stitching token keeps
-            // whatever AppMetadata2 starts with.
+            // whatever AppRow starts with.
             if (services.getFeatureFlags().getBoolean(null, CacheSettings.profileFlag)) {
                 appInfo.setStitchingToken(cursor.getString(28));
             }
@@ -644,8 +644,8 @@ public final class EventStore extends BaseRequest2 {
      * absent or the query fails.
      */
     public final EventRecord loadEventRecord(String appId, String name) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.checkNotEmpty(name);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(name);
         checkOnWorkerThread();
         ensureInitialized();
         Cursor cursor = null;
@@ -722,7 +722,7 @@ public final class EventStore extends BaseRequest2 {
      */
     public final SessionCounts updateSessionCounts(long time, String appId, long session, boolean dailysession,
             boolean weeklysession, boolean monthlysession, boolean yearlysession, boolean totalsession) {
-        Preconditions4.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(appId);
         checkOnWorkerThread();
         ensureInitialized();
         String[] strArr = new String[]{appId};
@@ -786,8 +786,8 @@ public final class EventStore extends BaseRequest2 {
      * Returns null when no row matches or when the query fails.
      */
     public final EventStat loadEventStat(String appId, String rootEventName) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.checkNotEmpty(rootEventName);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(rootEventName);
         checkOnWorkerThread();
         ensureInitialized();
         List arrayList = new ArrayList(Arrays.asList(new String[]{StringDecrypter.decrypt("}szz|"),
@@ -842,8 +842,8 @@ public final class EventStore extends BaseRequest2 {
      * and storeConditionalProperty therefore treat such a row as absent.
      */
     public final UserAttributeRow loadUserAttribute(String appId, String key) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.checkNotEmpty(key);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(key);
         checkOnWorkerThread();
         ensureInitialized();
         Cursor cursor = null;
@@ -932,7 +932,7 @@ public final class EventStore extends BaseRequest2 {
      * possible.
      */
     public final List loadConditionalProperties(String str, String str2, String str3) {
-        Preconditions4.checkNotEmpty(str);
+        LooperAwarePreconditions.checkNotEmpty(str);
         checkOnWorkerThread();
         ensureInitialized();
         List arrayList = new ArrayList(3);
@@ -1027,7 +1027,7 @@ public final class EventStore extends BaseRequest2 {
      * Rows whose value is NULL or BLOB are logged and left out. A SQL error gives an empty list.
      */
     public final List loadUserAttributes(String str) {
-        Preconditions4.checkNotEmpty(str);
+        LooperAwarePreconditions.checkNotEmpty(str);
         checkOnWorkerThread();
         ensureInitialized();
         List arrayList = new ArrayList();
@@ -1078,7 +1078,7 @@ public final class EventStore extends BaseRequest2 {
      * attribute table. Returns at most 1000 rows, or an empty list on a SQL error.
      */
     public final List queryConditionalPropertiesFiltered(String str, String str2, String str3) {
-        Preconditions4.checkNotEmpty(str);
+        LooperAwarePreconditions.checkNotEmpty(str);
         checkOnWorkerThread();
         ensureInitialized();
         List arrayList = new ArrayList();
@@ -1169,8 +1169,8 @@ public final class EventStore extends BaseRequest2 {
     public final void deleteEventsByIds(List entries) {
         checkOnWorkerThread();
         ensureInitialized();
-        Preconditions4.requireNonNull(entries);
-        Preconditions4.checkNotZero(entries.size());
+        LooperAwarePreconditions.requireNonNull(entries);
+        LooperAwarePreconditions.checkNotZero(entries.size());
         if (!isDatabaseFilePresent()) {
             return;
         }
@@ -1231,8 +1231,8 @@ public final class EventStore extends BaseRequest2 {
      * A failed delete is only logged. The caller is not told.
      */
     public final void deleteRow(String rows, String rowName) {
-        Preconditions4.checkNotEmpty(rows);
-        Preconditions4.checkNotEmpty(rowName);
+        LooperAwarePreconditions.checkNotEmpty(rows);
+        LooperAwarePreconditions.checkNotEmpty(rowName);
         checkOnWorkerThread();
         ensureInitialized();
         try {
@@ -1254,7 +1254,7 @@ public final class EventStore extends BaseRequest2 {
         String appIdClause = StringDecrypter.decrypt("}szy|");
         String eventFilterTable = StringDecrypter.decrypt("}|s~r");
         String propertyFilterTable = StringDecrypter.decrypt("}|s\u007fy");
-        Preconditions4.requireNonNull(bundleList);
+        LooperAwarePreconditions.requireNonNull(bundleList);
         // Replace names that have a mapped form before storing.
         for (int i = 0; i < bundleList.size(); i++) {
             EventBatchBuilder batchBuilder = (EventBatchBuilder) ((EventBatch) bundleList.get(i)).toBuilder();
@@ -1307,14 +1307,14 @@ public final class EventStore extends BaseRequest2 {
         }
         ensureInitialized();
         checkOnWorkerThread();
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.requireNonNull(bundleList);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.requireNonNull(bundleList);
         SQLiteDatabase database = openDatabase();
         database.beginTransaction();
         try {
             ensureInitialized();
             checkOnWorkerThread();
-            Preconditions4.checkNotEmpty(appId);
+            LooperAwarePreconditions.checkNotEmpty(appId);
             SQLiteDatabase clearDatabase = openDatabase();
             // All of the app's filters are deleted first, so batches missing from the list leave
             // no rows behind.
@@ -1330,8 +1330,8 @@ public final class EventStore extends BaseRequest2 {
                 EventBatch eventBatch = (EventBatch) item;
                 ensureInitialized();
                 checkOnWorkerThread();
-                Preconditions4.checkNotEmpty(appId);
-                Preconditions4.requireNonNull(eventBatch);
+                LooperAwarePreconditions.checkNotEmpty(appId);
+                LooperAwarePreconditions.requireNonNull(eventBatch);
                 // Each batch is checked as a whole before any insert. A missing batch id, or any
                 // filter without an id, skips the batch, so it ends up with no rows.
                 if (!eventBatch.hasId()) {
@@ -1358,8 +1358,8 @@ public final class EventStore extends BaseRequest2 {
                     ItemList eventFilter = (ItemList) entry;
                     ensureInitialized();
                     checkOnWorkerThread();
-                    Preconditions4.checkNotEmpty(appId);
-                    Preconditions4.requireNonNull(eventFilter);
+                    LooperAwarePreconditions.checkNotEmpty(appId);
+                    LooperAwarePreconditions.requireNonNull(eventFilter);
                     // An empty event name marks the batch as failed. Rows already inserted for it
                     // are removed below.
                     if (eventFilter.getName().isEmpty()) {
@@ -1395,8 +1395,8 @@ public final class EventStore extends BaseRequest2 {
                         PropertyItem propertyFilter = (PropertyItem) entry;
                         ensureInitialized();
                         checkOnWorkerThread();
-                        Preconditions4.checkNotEmpty(appId);
-                        Preconditions4.requireNonNull(propertyFilter);
+                        LooperAwarePreconditions.checkNotEmpty(appId);
+                        LooperAwarePreconditions.requireNonNull(propertyFilter);
                         if (propertyFilter.getName().isEmpty()) {
                             services.getLogger().warn().log(StringDecrypter.decrypt("}s{|r"),
                                     LogUtils.format(appId), id,
@@ -1434,7 +1434,7 @@ public final class EventStore extends BaseRequest2 {
                     // Drop whatever was stored for this batch.
                     ensureInitialized();
                     checkOnWorkerThread();
-                    Preconditions4.checkNotEmpty(appId);
+                    LooperAwarePreconditions.checkNotEmpty(appId);
                     SQLiteDatabase batchDatabase = openDatabase();
                     batchDatabase.delete(propertyFilterTable, batchClause, new String[]{appId, String.valueOf(id)});
                     batchDatabase.delete(eventFilterTable, batchClause, new String[]{appId, String.valueOf(id)});
@@ -1447,7 +1447,7 @@ public final class EventStore extends BaseRequest2 {
                 // null.
                 batchIds.add(eventBatch.hasId() ? Integer.valueOf(eventBatch.getId()) : null);
             }
-            Preconditions4.checkNotEmpty(appId);
+            LooperAwarePreconditions.checkNotEmpty(appId);
             ensureInitialized();
             checkOnWorkerThread();
             SQLiteDatabase pruneDatabase = openDatabase();
@@ -1500,13 +1500,13 @@ public final class EventStore extends BaseRequest2 {
      * Updates the row for the app id and inserts only when no row was updated. Failures are
      * logged, not thrown.
      */
-    public final void storeAppInfo(AppMetadata2 appInfo) {
+    public final void storeAppInfo(AppRow appInfo) {
         String table = StringDecrypter.decrypt("}|s}s");
-        Preconditions4.requireNonNull(appInfo);
+        LooperAwarePreconditions.requireNonNull(appInfo);
         checkOnWorkerThread();
         ensureInitialized();
         String appId = appInfo.getAppId();
-        Preconditions4.requireNonNull(appId);
+        LooperAwarePreconditions.requireNonNull(appId);
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecrypter.decrypt("txp~"), appId);
         contentValues.put(StringDecrypter.decrypt("}szyy"), appInfo.getAppInstanceId());
@@ -1572,7 +1572,7 @@ public final class EventStore extends BaseRequest2 {
      * Inserts or replaces the row. Failures are only logged.
      */
     public final void storeEventRecord(EventStat eventStat) {
-        Preconditions4.requireNonNull(eventStat);
+        LooperAwarePreconditions.requireNonNull(eventStat);
         checkOnWorkerThread();
         ensureInitialized();
         ContentValues contentValues = new ContentValues();
@@ -1617,9 +1617,9 @@ public final class EventStore extends BaseRequest2 {
     public final boolean storeEventBlob(String appId, Long rowId, long timestamp, BatchPayload params) {
         checkOnWorkerThread();
         ensureInitialized();
-        Preconditions4.requireNonNull(params);
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.requireNonNull(rowId);
+        LooperAwarePreconditions.requireNonNull(params);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.requireNonNull(rowId);
         byte[] bytes = params.toByteArray();
         services.getLogger().verbose().log(StringDecrypter.decrypt("}s{~~"),
                 services.getEventBuffer().format(appId), Integer.valueOf(bytes.length));
@@ -1646,11 +1646,11 @@ public final class EventStore extends BaseRequest2 {
      * method returns true, even if the insert failed.
      */
     public final boolean storeConditionalProperty(EventRecord eventRecord) {
-        Preconditions4.requireNonNull(eventRecord);
+        LooperAwarePreconditions.requireNonNull(eventRecord);
         checkOnWorkerThread();
         ensureInitialized();
         String str = eventRecord.appId;
-        Preconditions4.requireNonNull(str);
+        LooperAwarePreconditions.requireNonNull(str);
         if (loadUserAttribute(str, eventRecord.attribute.name) == null) {
             long count = longForQuery(StringDecrypter.decrypt("}s{\u007f{"), new String[]{str});
             services.getFeatureFlags();
@@ -1663,7 +1663,7 @@ public final class EventStore extends BaseRequest2 {
         contentValues.put(StringDecrypter.decrypt("}|w|\u007f"), eventRecord.origin);
         contentValues.put(StringDecrypter.decrypt("x\u007ft"), eventRecord.attribute.name);
         // The value must be non-null and a String, Long or Double, otherwise putTypedValue throws.
-        Object requireNonNull = Preconditions4.requireNonNull(eventRecord.attribute.getValue());
+        Object requireNonNull = LooperAwarePreconditions.requireNonNull(eventRecord.attribute.getValue());
         putTypedValue(contentValues, StringDecrypter.decrypt("x\u007fu"), requireNonNull);
         contentValues.put(StringDecrypter.decrypt("}yt||"), eventRecord.active);
         contentValues.put(StringDecrypter.decrypt("}|{tr"), eventRecord.triggerEventName);
@@ -1691,7 +1691,7 @@ public final class EventStore extends BaseRequest2 {
      * store. Insert failures still return true.
      */
     public final boolean storeUserAttribute(UserAttributeRow attribute) {
-        Preconditions4.requireNonNull(attribute);
+        LooperAwarePreconditions.requireNonNull(attribute);
         checkOnWorkerThread();
         ensureInitialized();
         // An existing row with a NULL or BLOB value counts as missing here, so it goes through the

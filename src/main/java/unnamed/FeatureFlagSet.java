@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The four flags of FeatureFlags2, with the constant alwaysTrue. */
+/** The four flags of DefaultFeatureFlagSet, with the constant alwaysTrue. */
 public interface FeatureFlagSet {
     boolean alwaysTrue();
 

@@ -4,6 +4,6 @@ package unnamed;
 public final class FeatureSwitchFactory implements Factory<FeatureSwitch> {
     @Override
     public FeatureSwitch get() {
-        return new FeatureFlags4();
+        return new DefaultFeatureSwitch();
     }
 }

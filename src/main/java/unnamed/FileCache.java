@@ -104,7 +104,7 @@ public class FileCache {
             mbtilesPath = cachePath + targetGeoHash;
         }
 
-        Point2 targetLocation = cache.getLocation();
+        GeoPoint targetLocation = cache.getLocation();
         // Neighbouring keys are resolved only when both coordinates are non-zero and the location
         // encodes, at precision 15, to the requested key.
         if (targetLocation.x != 0.0 && targetLocation.y != 0.0) {

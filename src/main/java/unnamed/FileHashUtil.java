@@ -72,7 +72,7 @@ public abstract class FileHashUtil {
             Logger3.error(TAG, StringDecrypter.decrypt("y\u007fv") + e.getMessage());
         } finally {
             // Also runs when the stream could not be opened and is still null.
-            IoUtils4.closeQuietly(stream);
+            BoundedStreamUtils.closeQuietly(stream);
         }
         return hash;
     }

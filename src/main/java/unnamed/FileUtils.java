@@ -238,7 +238,7 @@ public class FileUtils {
      * searched. Returns null if no region matches.
      */
     public static String findNameAt(String regionsPath, double latitude, double longitude) {
-        ArrayList<Region2> regionList = new ArrayList<>();
+        ArrayList<GeoRegion> regionList = new ArrayList<>();
         String resultName = null;
         regionsPath = normalizePath(regionsPath);
         try (DataInputStream in = new DataInputStream(new FileInputStream(regionsPath))) {
@@ -251,7 +251,7 @@ public class FileUtils {
                 reverseBytes(regionsBuf);
                 long regionsLength = ByteBuffer.wrap(regionsBuf).getLong();
                 for (long i = 0; i < regionsLength; i++) {
-                    Region2 region = new Region2();
+                    GeoRegion region = new GeoRegion();
                     byte[] nameBuf = new byte[16];
                     int nameCount = in.read(nameBuf, 0, nameBuf.length);
                     if (nameCount > 0) {
@@ -275,9 +275,9 @@ public class FileUtils {
                                         if (latitudeCount > 0) {
                                             reverseBytes(latitudeBuf);
                                             double pointLatitude = ByteBuffer.wrap(latitudeBuf).getDouble();
-                                            // The file stores longitude first, but Point2 takes
+                                            // The file stores longitude first, but GeoPoint takes
                                             // latitude first.
-                                            region.addPoint(new Point2(pointLatitude, pointLongitude));
+                                            region.addPoint(new GeoPoint(pointLatitude, pointLongitude));
                                         }
                                     }
                                 }
@@ -295,7 +295,7 @@ public class FileUtils {
                     mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}yv"));
         }
         // The last region that holds the point inside or on its edge wins
-        for (Region2 region : regionList) {
+        for (GeoRegion region : regionList) {
             boolean isInArea = region.isInArea(latitude, longitude);
             boolean isOnEdge = region.isOnEdge(latitude, longitude);
             if (isInArea || isOnEdge) {

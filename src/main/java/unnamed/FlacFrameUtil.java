@@ -45,7 +45,7 @@ public final class FlacFrameUtil {
         System.arraycopy(array, 0, bitReader.getData(), 0, 2);
         // A header is at most 16 bytes. The limit stops parsing at the bytes actually available
         // near the end of input.
-        bitReader.setLimit(StreamUtils2.readFully(extractorInput, bitReader.getData(), 2, 14));
+        bitReader.setLimit(ExtractorInputUtil.readFully(extractorInput, bitReader.getData(), 2, 14));
         extractorInput.resetPeekPosition();
         extractorInput.advancePeekPosition((int)(peekPosition - extractorInput.getPosition()));
         return parseFrameHeader(bitReader, flacStreamMetadata, frameStartMarker, sampleNumberHolder);
@@ -67,7 +67,7 @@ public final class FlacFrameUtil {
         // A coded sample number takes up to 7 bytes and a frame number up to 6.
         final int length = isBlockSizeVariable ? 7 : 6;
         final BitReader bitReader = new BitReader(length);
-        bitReader.setLimit(StreamUtils2.readFully(extractorInput, bitReader.getData(), 0, length));
+        bitReader.setLimit(ExtractorInputUtil.readFully(extractorInput, bitReader.getData(), 0, length));
         extractorInput.resetPeekPosition();
         final SampleNumberHolder sampleNumberHolder = new SampleNumberHolder();
         if (readSampleNumber(bitReader, flacStreamMetadata, isBlockSizeVariable, sampleNumberHolder)) {

@@ -4,6 +4,6 @@ package unnamed;
 public final class FlagsFactory implements Factory<FlagSet> {
     @Override
     public FlagSet get() {
-        return new FeatureFlags3();
+        return new DefaultFlagSet();
     }
 }

@@ -10,8 +10,8 @@ public final class FunctionOrdering<F, T> extends Ordering<F> implements Seriali
     public final Ordering<T> ordering;
 
     public FunctionOrdering(ValueFunction<F, ? extends T> function, Ordering<T> ordering) {
-        this.function = Preconditions5.checkNotNull(function);
-        this.ordering = Preconditions5.checkNotNull(ordering);
+        this.function = CollectionPreconditions.checkNotNull(function);
+        this.ordering = CollectionPreconditions.checkNotNull(ordering);
     }
 
     @Override

@@ -7,14 +7,14 @@ public final class Futures {
     private Futures() {
     }
 
-    public static <T> Task3<T> immediateFuture(T value) {
-        Task3<T> task = new Task3<>();
+    public static <T> CompletableTask<T> immediateFuture(T value) {
+        CompletableTask<T> task = new CompletableTask<>();
         task.complete(value);
         return task;
     }
 
-    public static <T> Task3<T> immediateFailedFuture(Throwable cause) {
-        Task3<T> task = new Task3<>();
+    public static <T> CompletableTask<T> immediateFailedFuture(Throwable cause) {
+        CompletableTask<T> task = new CompletableTask<>();
         task.completeExceptionally(cause);
         return task;
     }

@@ -21,6 +21,6 @@ public final class GenerateEventIdTask extends BaseTask2 {
     @Override
     public final void execute() throws RemoteException {
         // requireNonNull stops the call when the service has not been obtained from serviceHost.
-        Preconditions4.requireNonNull(ConsentOwner.getService(this.serviceHost)).generateEventId(this.callback);
+        LooperAwarePreconditions.requireNonNull(ConsentOwner.getService(this.serviceHost)).generateEventId(this.callback);
     }
 }

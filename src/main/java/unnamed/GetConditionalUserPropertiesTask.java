@@ -33,7 +33,7 @@ public final class GetConditionalUserPropertiesTask implements Runnable {
                 this.client.manager.getLogger().error().log("Failed to get conditional properties", this.origin, this.prefix);
                 return;
             }
-            Preconditions4.requireNonNull(this.metadata);
+            LooperAwarePreconditions.requireNonNull(this.metadata);
             List records = service.queryConditionalProperties(this.origin, this.prefix, this.metadata);
             result = EventParamHelper.toEventBundles(records);
             MeasurementServiceClient.access$rescheduleFlush(this.client);

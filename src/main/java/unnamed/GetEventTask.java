@@ -23,7 +23,7 @@ public final class GetEventTask implements Runnable {
                 this.client.manager.getLogger().error().log("Failed to get the app instance id");
                 return;
             }
-            Preconditions4.requireNonNull(this.metadata);
+            LooperAwarePreconditions.requireNonNull(this.metadata);
             appInstanceId = service.fetchAppInstanceId(this.metadata);
             MeasurementServiceClient.access$rescheduleFlush(this.client);
         } catch (RemoteException e) {

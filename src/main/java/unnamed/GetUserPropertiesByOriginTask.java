@@ -38,7 +38,7 @@ public final class GetUserPropertiesByOriginTask implements Runnable {
                     return;
                 }
                 if (TextUtils.isEmpty(this.appId)) {
-                    Preconditions4.requireNonNull(this.metadata);
+                    LooperAwarePreconditions.requireNonNull(this.metadata);
                     this.reference.set(service.queryConditionalProperties(this.origin, this.prefix, this.metadata));
                 } else {
                     this.reference.set(service.queryEvents(this.appId, this.origin, this.prefix));

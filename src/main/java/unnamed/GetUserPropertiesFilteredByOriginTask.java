@@ -41,7 +41,7 @@ public final class GetUserPropertiesFilteredByOriginTask implements Runnable {
                     return;
                 }
                 if (TextUtils.isEmpty(this.appId)) {
-                    Preconditions4.requireNonNull(this.metadata);
+                    LooperAwarePreconditions.requireNonNull(this.metadata);
                     this.reference.set(service.queryEventsByName(this.origin, this.prefix, this.includeInternal, this.metadata));
                 } else {
                     this.reference.set(service.queryUserProperties(this.appId, this.origin, this.prefix, this.includeInternal));

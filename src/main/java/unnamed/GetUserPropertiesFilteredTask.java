@@ -35,7 +35,7 @@ public final class GetUserPropertiesFilteredTask implements Runnable {
                 this.client.manager.getLogger().error().log("Failed to get user properties", this.origin, this.prefix);
                 return;
             }
-            Preconditions4.requireNonNull(this.metadata);
+            LooperAwarePreconditions.requireNonNull(this.metadata);
             List properties = service.queryEventsByName(this.origin, this.prefix, this.includeInternal, this.metadata);
             if (properties != null) {
                 for (UserAttribute attribute : (List<UserAttribute>) properties) {

@@ -28,7 +28,7 @@ public final class GetUserPropertiesTask implements Runnable {
                     this.client.manager.getLogger().error().log("Failed to get the app instance id");
                     return;
                 }
-                Preconditions4.requireNonNull(this.metadata);
+                LooperAwarePreconditions.requireNonNull(this.metadata);
                 String appInstanceId = service.fetchAppInstanceId(this.metadata);
                 this.reference.set(appInstanceId);
                 if (appInstanceId != null) {

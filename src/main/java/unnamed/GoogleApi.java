@@ -54,9 +54,9 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
    }
 
    public GoogleApi(Context context, Activity activity, Api<O> api, O options, GoogleApi.Settings2 settings) {
-      Preconditions4.requireNonNullWithMessage(context, StringDecrypter.decrypt("}xv~s"));
-      Preconditions4.requireNonNullWithMessage(api, StringDecrypter.decrypt("~xu|r"));
-      Preconditions4.requireNonNullWithMessage(settings, StringDecrypter.decrypt("~xu}{"));
+      LooperAwarePreconditions.requireNonNullWithMessage(context, StringDecrypter.decrypt("}xv~s"));
+      LooperAwarePreconditions.requireNonNullWithMessage(api, StringDecrypter.decrypt("~xu|r"));
+      LooperAwarePreconditions.requireNonNullWithMessage(settings, StringDecrypter.decrypt("~xu}{"));
       // Keeps the application context rather than the one passed in.
       this.appContext = context.getApplicationContext();
       String value = null;
@@ -162,7 +162,7 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
     * Passes the non-null key and the priority to the manager's unregisterListener.
     */
    public Task<Boolean> checkAvailability(ListenerHolder.ListenerKey<?> key, int priority) {
-      Preconditions4.requireNonNullWithMessage(key, StringDecrypter.decrypt("~xu}x"));
+      LooperAwarePreconditions.requireNonNullWithMessage(key, StringDecrypter.decrypt("~xu}x"));
       return this.clientManager.unregisterListener(this, key, priority);
    }
 
@@ -171,11 +171,11 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
     * same message.
     */
    public <A extends Api.AnyClient> Task<Void> registerListener(Subscription<A, ?> subscription) {
-      Preconditions4.requireNonNull(subscription);
+      LooperAwarePreconditions.requireNonNull(subscription);
       ListenerHolder.ListenerKey<?> key = subscription.register.getListenerKey();
       String message = StringDecrypter.decrypt("~xu}y");
-      Preconditions4.requireNonNullWithMessage(key, message);
-      Preconditions4.requireNonNullWithMessage(subscription.unregister.getListenerKey(), message);
+      LooperAwarePreconditions.requireNonNullWithMessage(key, message);
+      LooperAwarePreconditions.requireNonNullWithMessage(subscription.unregister.getListenerKey(), message);
       return this.clientManager.registerListener(this,
             (BuilderRegistrar<Api.AnyClient, ?>)(BuilderRegistrar)subscription.register,
             (BuilderUnregistrar<Api.AnyClient, ?>)(BuilderUnregistrar)subscription.unregister,
@@ -204,7 +204,7 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
 
    public final Api.Client createClient(Looper looper, ApiConnection<O> request) {
       ClientSettings settings = this.buildClientSettings().build();
-      Api.Client client = Preconditions4.requireNonNull(this.api.zaa()).buildClient(this.appContext, looper, settings, this.options, request, request);
+      Api.Client client = LooperAwarePreconditions.requireNonNull(this.api.zaa()).buildClient(this.appContext, looper, settings, this.options, request, request);
       String name = this.getPackageName();
       // Attribution applies only when a package name was resolved in the constructor.
       if (name != null && client instanceof BaseGmsClient) {
@@ -259,7 +259,7 @@ public abstract class GoogleApi<O extends Api.ApiOptions> {
 
          public Builder setCallbacks(StatusExceptionMapper callbacks) {
             // Rejects null. Leaving the field unset gives the default mapper in build().
-            Preconditions4.requireNonNullWithMessage(callbacks, StringDecrypter.decrypt("~}q~\u007f"));
+            LooperAwarePreconditions.requireNonNullWithMessage(callbacks, StringDecrypter.decrypt("~}q~\u007f"));
             this.callbacks = callbacks;
             return this;
          }

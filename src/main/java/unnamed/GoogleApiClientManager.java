@@ -193,7 +193,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 			// flag false and so is never 2, and an explicit 2 is rejected.
 			if(this.sessionId >= 0)
 			{
-				Preconditions4.checkStateWithMessage(this.signInMode != null, StringDecrypter.decrypt("}}s}y"));
+				LooperAwarePreconditions.checkStateWithMessage(this.signInMode != null, StringDecrypter.decrypt("}}s}y"));
 			}
 			else if(this.signInMode == null)
 			{
@@ -203,7 +203,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 			{
 				throw new IllegalStateException(StringDecrypter.decrypt("}}s}\u007f"));
 			}
-			mode = Preconditions4.requireNonNull(this.signInMode);
+			mode = LooperAwarePreconditions.requireNonNull(this.signInMode);
 			// Taking the lock a second time needs a reentrant lock; each lock() has its own
 			// unlock().
 			this.lock.lock();
@@ -220,7 +220,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 					default:
 						mode2 = false;
 				}
-				Preconditions4.checkArgumentWithMessage(mode2, new StringBuilder(33).
+				LooperAwarePreconditions.checkArgumentWithMessage(mode2, new StringBuilder(33).
 						append(StringDecrypter.decrypt("}}s}x")).
 						append(mode).toString());
 				// establishMode comes first because connectClient requires a non-null delegate.
@@ -320,7 +320,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 		// Capacity is a hint: a 10-character name gives 75.
 		int i = String.valueOf(apiName).length();
 		// A call for an API with no registered client is rejected before the lock is taken.
-		Preconditions4.checkArgumentWithMessage(havKey, new StringBuilder(i + 65).append(StringDecrypter.decrypt("}}s~{")).
+		LooperAwarePreconditions.checkArgumentWithMessage(havKey, new StringBuilder(i + 65).append(StringDecrypter.decrypt("}}s~{")).
 				append(apiName).append(StringDecrypter.decrypt("}}s~z")).toString());
 		this.lock.lock();
 		try
@@ -363,7 +363,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 			desc = StringDecrypter.decrypt("}}s}r");
 		}
 		int descLength = String.valueOf(desc).length();
-		Preconditions4.checkArgumentWithMessage(isValid, new StringBuilder(descLength + 65).
+		LooperAwarePreconditions.checkArgumentWithMessage(isValid, new StringBuilder(descLength + 65).
 				append(StringDecrypter.decrypt("}}s~{")).append(desc).append(StringDecrypter.decrypt("}}s~z")).toString());
 		this.lock.lock();
 		try
@@ -402,7 +402,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	{
 		C client = (C)this.clientsByKey.get(key);
 		// Throws for a key with no registered client.
-		Preconditions4.requireNonNullWithMessage(client, StringDecrypter.decrypt("}}s~x"));
+		LooperAwarePreconditions.requireNonNullWithMessage(client, StringDecrypter.decrypt("}}s~x"));
 		return client;
 	}
 
@@ -626,7 +626,7 @@ public final class GoogleApiClientManager extends ApiClient implements Connectio
 	{
 		// Callbacks are enabled even when the delegate check below throws, since this runs first.
 		this.listenerManager.zab();
-		Preconditions4.requireNonNull(this.delegate).connect();
+		LooperAwarePreconditions.requireNonNull(this.delegate).connect();
 	}
 
 	public static String modeToString(int mode)

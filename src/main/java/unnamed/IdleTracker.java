@@ -5,9 +5,9 @@ package unnamed;
  * which the session's expiry counts.
  */
 public final class IdleTracker {
-    public final SessionTracker2 host;
+    public final SessionController host;
 
-    public IdleTracker(SessionTracker2 host) {
+    public IdleTracker(SessionController host) {
         this.host = host;
     }
 

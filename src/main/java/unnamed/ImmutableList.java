@@ -117,7 +117,7 @@ public abstract class ImmutableList<E> extends AbstractImmutableSet<E> implement
     {
         // A position index may equal size: with size 3, indices 0 to 3 are accepted. On an empty
         // list only 0 passes, and that reaches the shared iterator.
-        Preconditions5.checkPositionIndex(index, size());
+        CollectionPreconditions.checkPositionIndex(index, size());
         if( isEmpty() ) return (UnmodifiableListIterator<E>)EMPTY_ITERATOR;
         return new ImmutableListIterator<E>(this, index);
     }
@@ -195,7 +195,7 @@ public abstract class ImmutableList<E> extends AbstractImmutableSet<E> implement
     @Override
     public ImmutableList<E> subList(int fromIndex, int toIndex)
     {
-        Preconditions5.checkPositionIndexes(fromIndex, toIndex, size());
+        CollectionPreconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int length = toIndex - fromIndex;
         // A full range returns this list and an empty range returns the shared empty list, so
         // neither allocates a view.
@@ -240,14 +240,14 @@ public abstract class ImmutableList<E> extends AbstractImmutableSet<E> implement
         {
             // Checked against the view's length, so an index past the view throws even when the
             // parent has that index.
-            Preconditions5.checkElementIndex(index, length);
+            CollectionPreconditions.checkElementIndex(index, length);
             return ImmutableList.this.get(index + offset);
         }
 
         @Override
         public ImmutableList<E> subList(int fromIndex, int toIndex)
         {
-            Preconditions5.checkPositionIndexes(fromIndex, toIndex, length);
+            CollectionPreconditions.checkPositionIndexes(fromIndex, toIndex, length);
             // A nested range maps into parent coordinates, so views never stack. subList(1, 3) on
             // a view at offset 2 becomes subList(3, 5) on the parent.
             return ImmutableList.this.subList(fromIndex + offset, toIndex + offset);

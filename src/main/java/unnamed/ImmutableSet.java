@@ -33,7 +33,7 @@ public abstract class ImmutableSet<E> extends AbstractImmutableSet<E> implements
 
             return tableSize;
         } else {
-            Preconditions5.checkArgument(size < 1073741824, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pys"));
+            CollectionPreconditions.checkArgument(size < 1073741824, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|pys"));
 
             return 1073741824;
         }

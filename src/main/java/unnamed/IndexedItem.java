@@ -7,11 +7,11 @@ public final class IndexedItem {
     public final int index;
 
     /**
-     * The value goes through Preconditions4.requireNonNull before it is stored. The index is kept
+     * The value goes through LooperAwarePreconditions.requireNonNull before it is stored. The index is kept
      * as given, with no range check.
      */
     public IndexedItem(ConnectionResult value, int index) {
-        Preconditions4.requireNonNull(value);
+        LooperAwarePreconditions.requireNonNull(value);
         this.value = value;
         this.index = index;
     }

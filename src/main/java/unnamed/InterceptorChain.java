@@ -9,8 +9,8 @@ public class InterceptorChain implements TypedBase<ImageRequestResult> {
      * interceptor exists.
      */
     public InterceptorChain(TypedMarker<ImageRequestResult>... interceptors) {
-        this.interceptors = Preconditions2.checkNotNull(interceptors);
-        Preconditions2.checkElementIndex(0, this.interceptors.length);
+        this.interceptors = FormattingPreconditions.checkNotNull(interceptors);
+        FormattingPreconditions.checkElementIndex(0, this.interceptors.length);
     }
 
     @Override

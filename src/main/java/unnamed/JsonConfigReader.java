@@ -79,7 +79,7 @@ public class JsonConfigReader implements ConfigReader{
         String tag = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}|v||");
         if(inputStream != null) {
             try {
-                String stringFromStream = IoUtils3.readString(
+                String stringFromStream = StreamTextReader.readString(
                         inputStream,
                         mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{\u007fr")
                 );

@@ -3,10 +3,10 @@ package unnamed;
 import android.util.LruCache;
 
 public final class KeyLookupFunction extends LruCache {
-  public final ConfigStore2 cache;
+  public final AppConfigStore cache;
 
   // The cache size is always 20 entries; the size argument is not used.
-  public KeyLookupFunction(ConfigStore2 cache, int maxSize) {
+  public KeyLookupFunction(AppConfigStore cache, int maxSize) {
     super(20);
     this.cache = cache;
   }
@@ -18,7 +18,7 @@ public final class KeyLookupFunction extends LruCache {
   @Override
   public final Object create(Object key) {
     String input = (String) key;
-    Preconditions4.checkNotEmpty(input);
-    return ConfigStore2.getRuntime(cache, input);
+    LooperAwarePreconditions.checkNotEmpty(input);
+    return AppConfigStore.getRuntime(cache, input);
   }
 }

@@ -59,6 +59,6 @@ public class ListViewScrollHelper extends ScrollHelper {
     @Override
     public void scrollTo(int i, int i2) {
         // The horizontal offset is ignored, and only the vertical delta is applied.
-        ListViewScrollHelper2.scrollBy(this.listView, i2);
+        ListViewScrollCompat.scrollBy(this.listView, i2);
     }
 }

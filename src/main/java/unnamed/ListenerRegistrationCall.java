@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Registers a listener on the connected client and keeps it on the connection under its key.
  */
-public final class ListenerRegistrationCall extends TaskApiCall2<Void> {
+public final class ListenerRegistrationCall extends TaskCompletionCall<Void> {
     public final ListenerEntry entry;
 
     public ListenerRegistrationCall(ListenerEntry entry, TaskCompletionSource<Void> source) {

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Takes the listener of a key off the connected client; the task gets false when no listener is
  * registered under the key.
  */
-public final class ListenerRemovalCall extends TaskApiCall2<Boolean> {
+public final class ListenerRemovalCall extends TaskCompletionCall<Boolean> {
     public final ListenerHolder.ListenerKey<?> key;
 
     public ListenerRemovalCall(int type, ListenerHolder.ListenerKey<?> key, TaskCompletionSource<Boolean> source) {

@@ -17,7 +17,7 @@ public class LoadStreamTask extends AsyncTask<Context, Integer, Boolean> {
 
     @Override
     public void onPreExecute() {
-        AppLog2.debug(TAG, StringDecrypter.decrypt("}}ry"));
+        TrustStoreLog.debug(TAG, StringDecrypter.decrypt("}}ry"));
     }
     
     @Override
@@ -29,14 +29,14 @@ public class LoadStreamTask extends AsyncTask<Context, Integer, Boolean> {
         try {
             is = TrustStoreLocator.openStream(params[0]);
         } catch (Exception e) {
-            AppLog2.error(TAG, StringDecrypter.decrypt("}}r|") + e.getMessage());
+            TrustStoreLog.error(TAG, StringDecrypter.decrypt("}}r|") + e.getMessage());
         }
 
-        AppLog2.debug(TAG, StringDecrypter.decrypt("}}r}") + (System.currentTimeMillis() - t1) + StringDecrypter.decrypt("}zs|"));
+        TrustStoreLog.debug(TAG, StringDecrypter.decrypt("}}r}") + (System.currentTimeMillis() - t1) + StringDecrypter.decrypt("}zs|"));
         // A non-null stream means success, and it is closed at once because only the outcome is
         // kept.
         if (is != null) {
-            StreamUtils4.closeQuietly(is);
+            Closeables.closeQuietly(is);
             return Boolean.TRUE;
         }
 
@@ -46,15 +46,15 @@ public class LoadStreamTask extends AsyncTask<Context, Integer, Boolean> {
     @Override
     public void onPostExecute(Boolean result) {
         if (result.booleanValue()) {
-            AppLog2.info(TAG, StringDecrypter.decrypt("}}r~"));
+            TrustStoreLog.info(TAG, StringDecrypter.decrypt("}}r~"));
         } else {
-            AppLog2.error(TAG, StringDecrypter.decrypt("}}r\u007f"));
+            TrustStoreLog.error(TAG, StringDecrypter.decrypt("}}r\u007f"));
         }
     }
     
     @Override
     public void onProgressUpdate(Integer... values) {
-        AppLog2.info(TAG, StringDecrypter.decrypt("}}rx"));
+        TrustStoreLog.info(TAG, StringDecrypter.decrypt("}}rx"));
     }
 
 }

@@ -3,14 +3,14 @@ package unnamed;
 /** A load of one piece of media that a track selection may cancel: its source, range, format and times. */
 public abstract class LoadTask implements Loader.Loadable {
     public final MapSource dataSource;
-    public final DataSource2 dataSpec;
+    public final DataSpec dataSpec;
     public final Credentials trackFormat;
     public final int trackSelectionReason;
     public final Object trackSelectionData;
     public final long startTimeUs;
     public final long endTimeUs;
 
-    public LoadTask(MapSource dataSource, DataSource2 dataSpec, Credentials trackFormat, int trackSelectionReason,
+    public LoadTask(MapSource dataSource, DataSpec dataSpec, Credentials trackFormat, int trackSelectionReason,
             Object trackSelectionData, long startTimeUs, long endTimeUs) {
         this.dataSource = dataSource;
         this.dataSpec = dataSpec;

@@ -24,7 +24,7 @@ public class LocalUriFetcher extends LocalStreamFetcher {
         // openInputStream can return null for some providers. The check below turns that into a
         // failure here.
         InputStream inputStream = this.resolver.openInputStream(uri);
-        Preconditions2.checkNotNull(inputStream, StringDecrypter.decrypt("~~{}y"));
+        FormattingPreconditions.checkNotNull(inputStream, StringDecrypter.decrypt("~~{}y"));
         // Passes -1 rather than a size, because the stream's length is not queried.
         return readResult(inputStream, -1);
     }

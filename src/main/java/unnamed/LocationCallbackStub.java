@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
-public abstract class LocationCallbackStub extends RemoteInterfaceStub implements LocationListener2 {
+public abstract class LocationCallbackStub extends RemoteInterfaceStub implements LocationStatusCallback {
 
     public LocationCallbackStub() {
         // Passes the descriptor string to the binder base class.

@@ -57,7 +57,7 @@ public class LocationReporter {
          * accuracy, time, a 0/1 flag and up to four optional extras. The whole list is then
          * written as one JSON array.
          */
-        public Builder addLocations(LocationResult2 result) {
+        public Builder addLocations(LocationBatch result) {
             ArrayList locations = (ArrayList) result.getLocations();
             if (locations.size() == 0) {
                 this.report.setExt(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x"));

@@ -12,7 +12,7 @@ import com.telnenor.security.StringDecrypter;
  */
 public class LocationSdmHelper {
 
-    public LocationCallback2 mListener = null;
+    public SdmLocationListener mListener = null;
 
     public Sdm mSdm = null;
 
@@ -47,7 +47,7 @@ public class LocationSdmHelper {
         if (mSdm == null) {
             AppLog.error(StringDecrypter.decrypt("}xvz"), StringDecrypter.decrypt("}xw|"));
         } else {
-            mListener = new LocationCallback2() {
+            mListener = new SdmLocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     // The callback must be an SdmUpdateCallback. Any other type fails with

@@ -17,7 +17,7 @@ import java.util.Map;
  * Streams location updates over a Flutter event channel.
  */
 public class LocationStreamHandler implements EventChannel.StreamHandler {
-  public LocationClient2 positionManager;
+  public GeolocationManager positionManager;
   public final PermissionHelper permissions;
 
   public PurchaseLauncher request;
@@ -28,7 +28,7 @@ public class LocationStreamHandler implements EventChannel.StreamHandler {
 
   public LocationStreamHandler(PermissionHelper permissions) {
     this.permissions = permissions;
-    this.positionManager = new LocationClient2();
+    this.positionManager = new GeolocationManager();
   }
 
   /**

@@ -32,12 +32,12 @@ public final class LogEventTask implements Runnable {
             return;
         }
         if (this.withBatch) {
-            Preconditions4.requireNonNull(this.metadata);
+            LooperAwarePreconditions.requireNonNull(this.metadata);
             this.client.sendBatch(service, this.stored ? null : this.event, this.metadata);
         } else {
             try {
                 if (TextUtils.isEmpty(this.origin)) {
-                    Preconditions4.requireNonNull(this.metadata);
+                    LooperAwarePreconditions.requireNonNull(this.metadata);
                     service.registerAppInfo(this.event, this.metadata);
                 } else {
                     service.setUserPropertyDefault(this.event, this.origin, this.client.manager.getContext().getPackageName());

@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * preferences under a key, the latest line with the count of lines recorded so far.
  */
 public final class LogSink {
-    public final PreferenceStore2 store;
+    public final EnginePreferences store;
     public final String key;
 
-    public LogSink(PreferenceStore2 store, String key) {
+    public LogSink(EnginePreferences store, String key) {
         this.store = store;
         this.key = key;
     }

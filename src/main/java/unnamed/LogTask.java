@@ -29,7 +29,7 @@ public final class LogTask implements Runnable
     @Override
     public final void run()
     {
-        PreferenceStore2 store = this.owner.manager.getPreferences();
+        EnginePreferences store = this.owner.manager.getPreferences();
         // When the store is not ready, only an error-priority logcat line is printed and this
         // message is dropped.
         if (store.isClosed()) {

@@ -5,12 +5,12 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.Map;
 
-/** A source of bytes: open a {@link DataSource2} range, read it, close it. */
+/** A source of bytes: open a {@link DataSpec} range, read it, close it. */
 public interface MapSource {
     void addListener(Listener listener);
 
     /** Opens the range; returns its length, or -1 when that is unknown. */
-    long open(DataSource2 dataSpec) throws IOException;
+    long open(DataSpec dataSpec) throws IOException;
 
     /** Reads up to length bytes; -1 at the end of the range. */
     int read(byte[] buffer, int offset, int length) throws IOException;
@@ -28,12 +28,12 @@ public interface MapSource {
 
     /** Told when a source sets up, moves bytes of and ends a transfer, or fails. */
     interface Listener {
-        void onDataSourceSet(MapSource source, DataSource2 dataSpec, boolean reusable);
+        void onDataSourceSet(MapSource source, DataSpec dataSpec, boolean reusable);
 
-        void onChange(MapSource source, DataSource2 dataSpec, boolean reusable, int bytesTransferred);
+        void onChange(MapSource source, DataSpec dataSpec, boolean reusable, int bytesTransferred);
 
-        void onRemoved(MapSource source, DataSource2 dataSpec, boolean reusable);
+        void onRemoved(MapSource source, DataSpec dataSpec, boolean reusable);
 
-        void onError(MapSource source, DataSource2 dataSpec, boolean reusable);
+        void onError(MapSource source, DataSpec dataSpec, boolean reusable);
     }
 }

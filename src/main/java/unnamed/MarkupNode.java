@@ -49,7 +49,7 @@ public class MarkupNode extends SingleValueAttributes {
     }
 
     public boolean isBlank() {
-        return TextUtils2.isBlank(getValue());
+        return MarkupStrings.isBlank(getValue());
     }
 
     @Override

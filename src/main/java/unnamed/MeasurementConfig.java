@@ -7,9 +7,9 @@ public final class MeasurementConfig {
     public final Context context;
 
     public MeasurementConfig(Context context) {
-        Preconditions4.requireNonNull(context);
+        LooperAwarePreconditions.requireNonNull(context);
         Context applicationContext = context.getApplicationContext();
-        Preconditions4.requireNonNull(applicationContext);
+        LooperAwarePreconditions.requireNonNull(applicationContext);
         this.context = applicationContext;
     }
 }

@@ -43,7 +43,7 @@ public final class MeasurementManager implements BatchUploadable {
     public final String appVersion;
     public final Context context;
     public final AppContextWrapper appContextWrapper;
-    public final Clock2 clock;
+    public final DeviceClock clock;
     public final AppSettings featureFlags;
     public final long startTimeMillis;
     public final boolean debugMode;
@@ -61,9 +61,9 @@ public final class MeasurementManager implements BatchUploadable {
     public final LogUtils logger;
     public final EventBuffer eventBuffer;
     public final TaskExecutor scheduler;
-    public final PreferenceStore2 preferences;
+    public final EnginePreferences preferences;
     public final EventController activityTracker;
-    public final SessionTracker2 sessionController;
+    public final SessionController sessionController;
     public final EventParamHelper utils;
     public final ServiceHelper serviceHelper;
     public final ConnectivityHelper connectivityHelper;
@@ -88,7 +88,7 @@ public final class MeasurementManager implements BatchUploadable {
     public MeasurementManager(SessionConfig config) {
         this.initialized = false;
         this.pendingEventCount = new AtomicInteger(0);
-        Preconditions4.requireNonNull(config);
+        LooperAwarePreconditions.requireNonNull(config);
         Context appContext = config.appContext;
         this.appContextWrapper = new AppContextWrapper(appContext);
         // The wrapper goes into a static holder, so the holder points at the most recently
@@ -126,7 +126,7 @@ public final class MeasurementManager implements BatchUploadable {
         featureFlags = new AppSettings(this);
 
         // Each helper is initialized before it is published in its field
-        PreferenceStore2 preferenceStore = new PreferenceStore2(this);
+        EnginePreferences preferenceStore = new EnginePreferences(this);
         preferenceStore.start();
         this.preferences = preferenceStore;
 
@@ -151,7 +151,7 @@ public final class MeasurementManager implements BatchUploadable {
         eventController.start();
         this.activityTracker = eventController;
 
-        SessionTracker2 sessionTracker = new SessionTracker2(this);
+        SessionController sessionTracker = new SessionController(this);
         sessionTracker.start();
         this.sessionController = sessionTracker;
 
@@ -207,8 +207,8 @@ public final class MeasurementManager implements BatchUploadable {
             sourceConfig = new InitParams(sourceConfig.id, sourceConfig.startTime,
                     sourceConfig.enabled, sourceConfig.appId, null, null, sourceConfig.extras, null);
         }
-        Preconditions4.requireNonNull(context);
-        Preconditions4.requireNonNull(context.getApplicationContext());
+        LooperAwarePreconditions.requireNonNull(context);
+        LooperAwarePreconditions.requireNonNull(context.getApplicationContext());
         // Double-checked locking. instance is volatile, so a thread that sees it non-null also
         // sees the fully built object.
         if (instance == null) {
@@ -225,11 +225,11 @@ public final class MeasurementManager implements BatchUploadable {
             Bundle bundle = sourceConfig.extras;
             if (bundle != null && bundle.containsKey(StringDecrypter.decrypt("~{vt~"))) {
                 // Update analytics enabled state from bundle if provided
-                Preconditions4.requireNonNull(instance);
+                LooperAwarePreconditions.requireNonNull(instance);
                 instance.analyticsEnabled = sourceConfig.extras.getBoolean(StringDecrypter.decrypt("~{vt~"));
             }
         }
-        Preconditions4.requireNonNull(instance);
+        LooperAwarePreconditions.requireNonNull(instance);
         return instance;
     }
 
@@ -426,8 +426,8 @@ public final class MeasurementManager implements BatchUploadable {
             UploadCallback callback = new UploadCallback(this);
             networkHelper2.checkOnWorkerThread();
             networkHelper2.ensureInitialized();
-            Preconditions4.requireNonNull(url);
-            Preconditions4.requireNonNull(callback);
+            LooperAwarePreconditions.requireNonNull(url);
+            LooperAwarePreconditions.requireNonNull(callback);
             networkHelper2.manager.getTaskExecutor()
                     .postBackground(new UploadTask(networkHelper2, appId, url, null, null, callback, null));
         }
@@ -436,7 +436,7 @@ public final class MeasurementManager implements BatchUploadable {
     public final void startUp(InitParams config) {
         getTaskExecutor().checkOnWorkerThread();
         ConsentSettings consent = getPreferences().getConsent();
-        PreferenceStore2 prefs = getPreferences();
+        EnginePreferences prefs = getPreferences();
         prefs.checkOnWorkerThread();
         // 100 is used when no source has been stored yet, and it matches none of the values tested
         // below.
@@ -509,12 +509,12 @@ public final class MeasurementManager implements BatchUploadable {
                 // Check for app ID change
                 EventParamHelper storeHelper = getUtils();
                 String appIdentifier = getConfigManager().getAppIdentifier();
-                PreferenceStore2 storedIdPrefs = getPreferences();
+                EnginePreferences storedIdPrefs = getPreferences();
                 storedIdPrefs.checkOnWorkerThread();
                 String appIdKey = StringDecrypter.decrypt("}szyx");
                 String storedAppId = storedIdPrefs.getPreferences().getString(appIdKey, null);
                 String fallbackId = getConfigManager().getFallbackAppId();
-                PreferenceStore2 storedFallbackPrefs = getPreferences();
+                EnginePreferences storedFallbackPrefs = getPreferences();
                 storedFallbackPrefs.checkOnWorkerThread();
                 String fallbackKey = StringDecrypter.decrypt("}ss\u007fx");
                 boolean appIdChanged = storeHelper.valuesDiffer(appIdentifier, storedAppId, fallbackId,
@@ -522,7 +522,7 @@ public final class MeasurementManager implements BatchUploadable {
                 if (appIdChanged) {
                     getLogger().verbose().log(StringDecrypter
                             .decrypt("~}pu\u007f"));
-                    PreferenceStore2 preferenceStoreHelper = getPreferences();
+                    EnginePreferences preferenceStoreHelper = getPreferences();
                     preferenceStoreHelper.checkOnWorkerThread();
                     // The stored flag is read before the clear and written back after it, so the
                     // collection choice survives an app id change.
@@ -546,14 +546,14 @@ public final class MeasurementManager implements BatchUploadable {
                 }
 
                 // Save current app IDs to preferences
-                PreferenceStore2 preferenceStoreHelper = getPreferences();
+                EnginePreferences preferenceStoreHelper = getPreferences();
                 String appId = getConfigManager().getAppIdentifier();
                 preferenceStoreHelper.checkOnWorkerThread();
                 SharedPreferences.Editor editor = preferenceStoreHelper.getPreferences().edit();
                 editor.putString(appIdKey, appId);
                 editor.apply();
 
-                PreferenceStore2 preferenceStoreHelper2 = getPreferences();
+                EnginePreferences preferenceStoreHelper2 = getPreferences();
                 String fallbackAppId = getConfigManager().getFallbackAppId();
                 preferenceStoreHelper2.checkOnWorkerThread();
                 SharedPreferences.Editor editor2 = preferenceStoreHelper2.getPreferences().edit();
@@ -754,7 +754,7 @@ public final class MeasurementManager implements BatchUploadable {
         return current == null ? null : current.isClosed() ? current : null;
     }
 
-    public final PreferenceStore2 getPreferences() {
+    public final EnginePreferences getPreferences() {
         requireNonNullHelper(this.preferences);
         return this.preferences;
     }
@@ -786,7 +786,7 @@ public final class MeasurementManager implements BatchUploadable {
         return this.hitManager;
     }
 
-    public final SessionTracker2 getSessionController() {
+    public final SessionController getSessionController() {
         requireInitialized(this.sessionController);
         return this.sessionController;
     }
@@ -825,7 +825,7 @@ public final class MeasurementManager implements BatchUploadable {
     }
 
     @Override
-    public final Clock2 getClock() {
+    public final DeviceClock getClock() {
         return clock;
     }
 

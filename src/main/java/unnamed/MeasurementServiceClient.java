@@ -69,7 +69,7 @@ public final class MeasurementServiceClient extends BaseModule {
       if (this.serviceAvailable == null) {
          this.checkOnWorkerThread();
          this.ensureInitialized();
-         PreferenceStore2 preferenceStore = this.manager.getPreferences();
+         EnginePreferences preferenceStore = this.manager.getPreferences();
          preferenceStore.ensureInitialized();
          SharedPreferences preferences = preferenceStore.getPreferences();
          String key = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yvzr");
@@ -135,7 +135,7 @@ public final class MeasurementServiceClient extends BaseModule {
             if (!useService && this.manager.getFeatureFlags().isEnabled()) {
                this.manager.getLogger().error().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~yv{s"));
             } else if (available) {
-               PreferenceStore2 store = this.manager.getPreferences();
+               EnginePreferences store = this.manager.getPreferences();
                store.ensureInitialized();
                SharedPreferences.Editor editor = store.getPreferences().edit();
                editor.putBoolean(key, useService);
@@ -157,7 +157,7 @@ public final class MeasurementServiceClient extends BaseModule {
     */
    public final void onServiceConnected(MeasurementService connectedService) {
       this.checkOnWorkerThread();
-      Preconditions4.requireNonNull(connectedService);
+      LooperAwarePreconditions.requireNonNull(connectedService);
       this.service = connectedService;
       this.rescheduleFlush();
       this.runPendingTasks();
@@ -204,7 +204,7 @@ public final class MeasurementServiceClient extends BaseModule {
          CacheOwner logger = this.manager.getLogger();
          if (logger.manager.getPreferences().pairProvider != null) {
             Pair pair = logger.manager.getPreferences().pairProvider.get();
-            if (pair != null && pair != PreferenceStore2.EMPTY_PAIR) {
+            if (pair != null && pair != EnginePreferences.EMPTY_PAIR) {
                String second = String.valueOf(pair.second);
                String first = (String) pair.first;
                pairValue = second + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("x\u007fr") + first;
@@ -252,7 +252,7 @@ public final class MeasurementServiceClient extends BaseModule {
     * original event.
     */
    public final void sendEvent(EventRecord event) {
-      Preconditions4.requireNonNull(event);
+      LooperAwarePreconditions.requireNonNull(event);
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.manager.getAppSettings();
@@ -369,7 +369,7 @@ public final class MeasurementServiceClient extends BaseModule {
    }
 
    public final void logEvent(EventParams params, String origin) {
-      Preconditions4.requireNonNull(params);
+      LooperAwarePreconditions.requireNonNull(params);
       this.checkOnWorkerThread();
       this.ensureInitialized();
       this.checkAppMeasurementEnabled();

@@ -354,7 +354,7 @@ public class MediaCodecAudioRenderer extends MediaCodecRenderer implements Playb
     @Override
     public int supportsFormat(MediaCodecSelector mediaCodecSelector, Credentials format) throws MediaCodecUtil.DecoderQueryException {
         // Non-audio formats get support level 0.
-        if (!Converter2.isAudio(format.sampleMimeType)) {
+        if (!MimeTypeUtil.isAudio(format.sampleMimeType)) {
             return RendererCapabilities.create(0);
         }
         int tunnelingSupport;

@@ -27,7 +27,7 @@ public final class MediaCodecInfo {
 
     /** Whether the codec decodes the format: its sample rate and channel count for audio. */
     public boolean isFormatSupported(Credentials format) {
-        if (capabilities == null || !Converter2.isAudio(mimeType)) {
+        if (capabilities == null || !MimeTypeUtil.isAudio(mimeType)) {
             return true;
         }
         AudioCapabilities audio = capabilities.getAudioCapabilities();

@@ -25,7 +25,7 @@ public final class MediaSegmentChunk extends BaseTask {
     public final int discontinuitySequence;
     public final int partIndex;
     public final boolean initEncrypted;
-    public final DataSource2 initDataSpec;
+    public final DataSpec initDataSpec;
     public final MapSource initDataSource;
     public final Uri uri;
     public final boolean hasIndependentSegments;
@@ -53,11 +53,11 @@ public final class MediaSegmentChunk extends BaseTask {
     public MediaSegmentChunk(
             SegmentExtractorFactory playlistParser,
             MapSource dataSource,
-            DataSource2 dataSpec,
+            DataSpec dataSpec,
             Credentials format,
             boolean encrypted,
             MapSource initDataSource,
-            DataSource2 initDataSpec,
+            DataSpec initDataSpec,
             boolean initEncrypted,
             Uri uri,
             List<Credentials> list,
@@ -140,13 +140,13 @@ public final class MediaSegmentChunk extends BaseTask {
             boolean hasMuxedMetadata,
             PlaylistUrls playlistUrls) {
         Playlist.Segment segment = segmentBase.base;
-        DataSource2 dataSpec = new DataSource2.Builder().setUri(UriResolver.resolveUri(playlist.baseUri, segment.url)).setPosition(segment.byteRangeOffset).setLength(segment.byteRangeLength).setFlags(segmentBase.preload ? 8 : 0).build();
+        DataSpec dataSpec = new DataSpec.Builder().setUri(UriResolver.resolveUri(playlist.baseUri, segment.url)).setPosition(segment.byteRangeOffset).setLength(segment.byteRangeLength).setFlags(segmentBase.preload ? 8 : 0).build();
         boolean mediaEncrypted = mediaKey != null;
         // A media key requires an IV; checkNotNull fails if the segment has none.
         MapSource mediaDataSource = wrapEncrypted(dataSource, mediaKey, mediaEncrypted ? parseHexKey(Checks.checkNotNull(segment.encryptionIv)) : null);
         Playlist.Segment initSegment = segment.initSegment;
         MapSource initDataSource = null;
-        DataSource2 initDataSpec = null;
+        DataSpec initDataSpec = null;
         boolean initEncrypted = false;
         if (initSegment != null) {
             byte[] initKeyBytes = null;
@@ -155,7 +155,7 @@ public final class MediaSegmentChunk extends BaseTask {
                 initKeyBytes = parseHexKey(Checks.checkNotNull(initSegment.encryptionIv));
             }
             Uri initSegmentUri = UriResolver.resolveUri(playlist.baseUri, initSegment.url);
-            initDataSpec = new DataSource2(initSegmentUri, initSegment.byteRangeOffset, initSegment.byteRangeLength);
+            initDataSpec = new DataSpec(initSegmentUri, initSegment.byteRangeOffset, initSegment.byteRangeLength);
             initDataSource = wrapEncrypted(dataSource, initKey, initKeyBytes);
         }
         long segmentStartTimeUs = playlistStartTimeUs + segment.relativeStartTimeUs;
@@ -166,7 +166,7 @@ public final class MediaSegmentChunk extends BaseTask {
         BitReader sharedID3BitArray;
         TagDecoder timestampAdjuster;
         if (previousChunk != null) {
-            DataSource2 previousInitDataSpec = previousChunk.initDataSpec;
+            DataSpec previousInitDataSpec = previousChunk.initDataSpec;
             boolean sameInitSegment;
             // Init segments match when both are null, or when both have the same URI and position.
             if (initDataSpec != previousInitDataSpec && (initDataSpec == null || previousInitDataSpec == null || !initDataSpec.uri.equals(previousInitDataSpec.uri) || initDataSpec.position != previousChunk.initDataSpec.position)) {
@@ -342,11 +342,11 @@ public final class MediaSegmentChunk extends BaseTask {
 
     public final void readSegment(
             MapSource dataSource,
-            DataSource2 dataSpec,
+            DataSpec dataSpec,
             boolean encrypted,
             boolean resolveTimestampOnly) throws IOException {
         boolean skipLoadedBytes = false;
-        DataSource2 loadDataSpec;
+        DataSpec loadDataSpec;
         // Encrypted data is requested from the start and the already-loaded bytes are skipped
         // after opening. Plain data is requested as the remaining subrange.
         if (encrypted) {
@@ -437,7 +437,7 @@ public final class MediaSegmentChunk extends BaseTask {
      */
     public final DefaultSegmentInput openInputStream(
             MapSource dataSource,
-            DataSource2 dataSpec,
+            DataSpec dataSpec,
             boolean resolveTimestampOnly) throws IOException {
         long length = dataSource.open(dataSpec);
         if (resolveTimestampOnly) {

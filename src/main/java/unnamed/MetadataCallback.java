@@ -9,10 +9,10 @@ import java.util.List;
  * its values go to the engine's log, at verbose level for the silent functions and at info level
  * otherwise; the unmonitored ones are not counted as monitored.
  */
-public final class MetadataCallback implements ResultCallback5 {
-    public final ConfigStore2 store;
+public final class MetadataCallback implements ProgramLogListener {
+    public final AppConfigStore store;
 
-    public MetadataCallback(ConfigStore2 store) {
+    public MetadataCallback(AppConfigStore store) {
         this.store = store;
     }
 

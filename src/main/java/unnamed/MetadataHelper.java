@@ -5,10 +5,10 @@ package unnamed;
  * that leave it out.
  */
 public final class MetadataHelper {
-    public static final Options2.OptionKey<Metadata> USE_CASE_CONFIG_FACTORY =
-            Options2.OptionKey.of("camera.useCaseConfigFactory", Metadata.class);
-    public static final Options2.OptionKey<Integer> USE_CASE_COMBINATION_REQUIRED_RULE =
-            Options2.OptionKey.of("camera.useCaseCombinationRequiredRule", Integer.class);
+    public static final OptionSet.OptionKey<Metadata> USE_CASE_CONFIG_FACTORY =
+            OptionSet.OptionKey.of("camera.useCaseConfigFactory", Metadata.class);
+    public static final OptionSet.OptionKey<Integer> USE_CASE_COMBINATION_REQUIRED_RULE =
+            OptionSet.OptionKey.of("camera.useCaseCombinationRequiredRule", Integer.class);
     /** No use-case combination is required. */
     public static final int REQUIRED_RULE_NONE = 0;
 

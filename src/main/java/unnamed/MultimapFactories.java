@@ -37,7 +37,7 @@ public final class MultimapFactories {
     public SupplierMultimap(
         Map<K, Collection<V>> map, Supplier<? extends List<V>> factory) {
       super(map);
-      this.factory = Preconditions5.checkNotNull(factory);
+      this.factory = CollectionPreconditions.checkNotNull(factory);
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class NameMapper {
 
     /** The mapped name, or null when the name is not in {@code from}. */
     public static String map(String name, String[] from, String[] to) {
-        Preconditions4.requireNonNull(from);
-        Preconditions4.requireNonNull(to);
+        LooperAwarePreconditions.requireNonNull(from);
+        LooperAwarePreconditions.requireNonNull(to);
         int length = Math.min(from.length, to.length);
         for (int i = 0; i < length; i++) {
             String entry = from[i];

@@ -9,14 +9,14 @@ import java.util.Set;
 /**
  * Options that can be added to.
  */
-public class OptionsBuilder implements Options2 {
+public class OptionsBuilder implements OptionSet {
     public final Map<OptionKey<?>, Map<OverrideMode, Object>> options = new LinkedHashMap<>();
 
     public static OptionsBuilder create() {
         return new OptionsBuilder();
     }
 
-    public static OptionsBuilder from(Options2 source) {
+    public static OptionsBuilder from(OptionSet source) {
         OptionsBuilder builder = new OptionsBuilder();
         for (OptionKey<?> key : source.listOptions()) {
             for (OverrideMode mode : source.getOverrideModes(key)) {

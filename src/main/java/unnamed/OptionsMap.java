@@ -8,23 +8,23 @@ import java.util.Set;
  * the id that tells which cameras are compatible with the same settings (getHolder).
  */
 public interface OptionsMap extends ResourceHost {
-    Object putValue(Options2.OptionKey key, Object value);
+    Object putValue(OptionSet.OptionKey key, Object value);
 
     Set getAllKeys();
 
-    Object getValue(Options2.OptionKey key);
+    Object getValue(OptionSet.OptionKey key);
 
-    Options2.OverrideMode getEntry(Options2.OptionKey key);
+    OptionSet.OverrideMode getEntry(OptionSet.OptionKey key);
 
-    Object setEntry(Options2.OptionKey key, Options2.OverrideMode mode);
+    Object setEntry(OptionSet.OptionKey key, OptionSet.OverrideMode mode);
 
     Metadata getMetadata();
 
-    Set getEntries(Options2.OptionKey key);
+    Set getEntries(OptionSet.OptionKey key);
 
     int getSize();
 
     Identifier getHolder();
 
-    boolean hasEntry(Options2.OptionKey key);
+    boolean hasEntry(OptionSet.OptionKey key);
 }

@@ -26,7 +26,7 @@ public class PackageInfoCache {
 
     static {
         // Drop cached entries when the listener reports a package change.
-        ConnectivityReceiver2.getInstance().addListener(new ConnectivityListener() {
+        PackageChangeReceiver.getInstance().addListener(new ConnectivityListener() {
 
             @Override
             public void onPackageRemoved(String pkgName) {

@@ -11,7 +11,7 @@ public final class PendingResults {
     * Returns a pending result that is already completed with the given status.
     */
    public static PendingResult<Status> toPendingResultStatus(Status status, GmsClientBase client) {
-      Preconditions4.requireNonNullWithMessage(status, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
+      LooperAwarePreconditions.requireNonNullWithMessage(status, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
       BasePendingResult<Status> pendingResult = new com.google.android.gms.common.api.internal.StatusPendingResult(client);
       pendingResult.setResult(status);
       return pendingResult;
@@ -22,8 +22,8 @@ public final class PendingResults {
     * with the given result.
     */
    public static <R extends Result> PendingResult<R> toPendingResult(R result, GmsClientBase client) {
-      Preconditions4.requireNonNullWithMessage(result, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
-      Preconditions4.checkArgumentWithMessage(!result.getStatus().isSuccess(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzr"));
+      LooperAwarePreconditions.requireNonNullWithMessage(result, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzs"));
+      LooperAwarePreconditions.checkArgumentWithMessage(!result.getStatus().isSuccess(), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~xvzr"));
       BasePendingResult pendingResult = new PendingResultImpl<>(client, result);
       pendingResult.setResult(result);
       return pendingResult;

@@ -18,7 +18,7 @@ public class PlayProvider implements DeviceRotation {
     }
 
     /** Every option but the rotation option is honoured. */
-    public boolean isEnabled(Options2.OptionKey<?> option) {
+    public boolean isEnabled(OptionSet.OptionKey<?> option) {
         return !QuirkOptions.OPTION.equals(option);
     }
 }

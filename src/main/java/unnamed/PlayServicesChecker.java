@@ -157,7 +157,7 @@ public class PlayServicesChecker
             needsStoreCheck = false;
         }
 
-        Preconditions4.checkArgument(minVersion >= 0);
+        LooperAwarePreconditions.checkArgument(minVersion >= 0);
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
         PackageInfo storeInfo;
@@ -193,7 +193,7 @@ public class PlayServicesChecker
         }
 
         if(needsStoreCheck) {
-            Preconditions4.requireNonNull(storeInfo);
+            LooperAwarePreconditions.requireNonNull(storeInfo);
             if(!GoogleSignatureVerifier.zzb(storeInfo, true)) {
                 AppLog.log(tag, String.valueOf(packageName).concat(StringDecrypter.decrypt("~\u007fu}\u007f")));
                 return 9;
@@ -237,7 +237,7 @@ public class PlayServicesChecker
     @TargetApi(value=18) public static boolean isUserRestricted(Context context) {
         if(PlatformVersion.isAtLeastJellyBeanMR2()) {
             Object service = context.getSystemService(StringDecrypter.decrypt("uxt|"));
-            Preconditions4.requireNonNull(service);
+            LooperAwarePreconditions.requireNonNull(service);
             Bundle restrictions = ((UserManager)service).getApplicationRestrictions(context.getPackageName());
             if(restrictions != null) {
                 // True only when the restrictions bundle maps that key to that exact value. Below

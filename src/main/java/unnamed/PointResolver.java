@@ -9,7 +9,7 @@ public final class PointResolver {
     }
 
     /** The result holds latitude in x and longitude in y. */
-    public static Point2 decode(Long key) {
+    public static GeoPoint decode(Long key) {
         long value = key;
         int resolution = (int) (value >>> 59);
         int bits = resolution > 29 ? 59 : resolution * 2 + 1;
@@ -38,6 +38,6 @@ public final class PointResolver {
             }
             even = !even;
         }
-        return new Point2((latitudeMin + latitudeMax) / 2.0d, (longitudeMin + longitudeMax) / 2.0d);
+        return new GeoPoint((latitudeMin + latitudeMax) / 2.0d, (longitudeMin + longitudeMax) / 2.0d);
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 public class PooledBufferOutputStream extends ByteBufferOutputStream {
     public final SizedPool buffer;
     public int size;
-    public CloseableReference<ByteSource2> currentBuffer;
+    public CloseableReference<MemoryChunk> currentBuffer;
 
     public PooledBufferOutputStream(SizedPool buffer)
     {
@@ -20,8 +20,8 @@ public class PooledBufferOutputStream extends ByteBufferOutputStream {
 
     public PooledBufferOutputStream(SizedPool buffer, int initialBufSize)
     {
-        Preconditions2.checkArgument(initialBufSize > 0);
-        this.buffer = Preconditions2.checkNotNull(buffer);
+        FormattingPreconditions.checkArgument(initialBufSize > 0);
+        this.buffer = FormattingPreconditions.checkNotNull(buffer);
         this.size = 0;
         // The first buffer is taken from the pool now, so an open stream always holds one.
         this.currentBuffer = CloseableReference.ofWithDefaultHandler(this.buffer.get(initialBufSize), this.buffer);
@@ -52,7 +52,7 @@ public class PooledBufferOutputStream extends ByteBufferOutputStream {
         if (off >= 0 && length >= 0 && off + length <= bytes.length) {
             this.ensureOpen();
             this.ensureCapacity(this.size + length);
-            Preconditions2.checkNotNull(this.currentBuffer).getValue().writeFrom(this.size, bytes, off, length);
+            FormattingPreconditions.checkNotNull(this.currentBuffer).getValue().writeFrom(this.size, bytes, off, length);
             this.size += length;
             return;
         }
@@ -75,12 +75,12 @@ public class PooledBufferOutputStream extends ByteBufferOutputStream {
     public void ensureCapacity(final int minCapacity)
     {
         this.ensureOpen();
-        Preconditions2.checkNotNull(this.currentBuffer);
+        FormattingPreconditions.checkNotNull(this.currentBuffer);
         if (minCapacity <= this.currentBuffer.getValue().capacity()) {
             return;
         }
-        final ByteSource2 byteSource2 = this.buffer.get(minCapacity);
-        Preconditions2.checkNotNull(this.currentBuffer);
+        final MemoryChunk byteSource2 = this.buffer.get(minCapacity);
+        FormattingPreconditions.checkNotNull(this.currentBuffer);
         this.currentBuffer.getValue().copyTo(0, byteSource2, 0, this.size);
         // The old buffer is closed only after its bytes are copied into the new one.
         this.currentBuffer.close();
@@ -98,7 +98,7 @@ public class PooledBufferOutputStream extends ByteBufferOutputStream {
     {
         // The result wraps the live buffer and the current size.
         this.ensureOpen();
-        return new ChunkByteBuffer(Preconditions2.checkNotNull(this.currentBuffer), this.size);
+        return new ChunkByteBuffer(FormattingPreconditions.checkNotNull(this.currentBuffer), this.size);
     }
 
     public static class ClosedBufferException extends RuntimeException

@@ -2,14 +2,14 @@ package unnamed;
 
 /** A long kept in the engine's preferences under one key; read once, then cached. */
 public final class PreferenceEntry {
-    public final PreferenceStore2 storage;
+    public final EnginePreferences storage;
     public final String key;
     public final long defaultValue;
     private boolean loaded;
     private long value;
 
-    public PreferenceEntry(PreferenceStore2 storage, String key, long defaultValue) {
-        Preconditions4.checkNotEmpty(key);
+    public PreferenceEntry(EnginePreferences storage, String key, long defaultValue) {
+        LooperAwarePreconditions.checkNotEmpty(key);
         this.storage = storage;
         this.key = key;
         this.defaultValue = defaultValue;

@@ -12,7 +12,7 @@ import java.util.logging.Logger;
  * Wraps a set of AEAD primitives. Encryption uses the primary entry, and decryption tries every
  * matching entry.
  */
-public class PrimitiveWrapper implements PrimitiveFactory2<Aead, Aead> {
+public class PrimitiveWrapper implements PrimitiveSetWrapper<Aead, Aead> {
     public static final Logger logger = Logger.getLogger(PrimitiveWrapper.class.getName());
 
     public static class WrappedPrimitive implements Aead {

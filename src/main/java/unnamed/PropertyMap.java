@@ -7,9 +7,9 @@ import java.util.Map;
 
 public final class PropertyMap extends ScriptObject {
 
-    public final ResultCallback5 scope;
+    public final ProgramLogListener scope;
 
-    public PropertyMap(final ResultCallback5 scope) {
+    public PropertyMap(final ProgramLogListener scope) {
         super(StringDecrypter.decrypt("~xq~r"));
         this.scope = scope;
         Map properties = this.properties;
@@ -22,7 +22,7 @@ public final class PropertyMap extends ScriptObject {
         ((ScriptObject) properties.get(StringDecrypter.decrypt("}|sys"))).set(StringDecrypter.decrypt("~~z\u007f"), new ScriptFunction(this, false, false));
     }
 
-    public static ResultCallback5 getScope(PropertyMap propertyMap) {
+    public static ProgramLogListener getScope(PropertyMap propertyMap) {
         return propertyMap.scope;
     }
 

@@ -22,7 +22,7 @@ import java.util.zip.GZIPOutputStream;
  * Helpers that convert events and params between Bundles, maps and proto builders, and that render
  * messages as indented text for logging.
  */
-public final class ProtoUtils extends BaseRequest2 {
+public final class ProtoUtils extends PipelineComponent {
 
     public ProtoUtils(AppEventPipeline appEventPipeline) {
         super(appEventPipeline);

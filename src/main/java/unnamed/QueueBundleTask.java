@@ -23,7 +23,7 @@ public final class QueueBundleTask implements Runnable {
             return;
         }
         try {
-            Preconditions4.requireNonNull(this.metadata);
+            LooperAwarePreconditions.requireNonNull(this.metadata);
             service.logBundleEvent(this.bundle, this.metadata);
         } catch (RemoteException e) {
             this.client.manager.getLogger().error().log("Failed to send the default event parameters to the service", e);

@@ -20,7 +20,7 @@ public final class QueueUploadTask implements Runnable {
             return;
         }
         try {
-            Preconditions4.requireNonNull(this.metadata);
+            LooperAwarePreconditions.requireNonNull(this.metadata);
             service.finishSession(this.metadata);
             MeasurementServiceClient.access$rescheduleFlush(this.client);
         } catch (RemoteException e) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class QuirkOptions {
     /** The rotation, in degrees, asked of a capture. */
-    public static final Options2.OptionKey<Integer> OPTION = Options2.OptionKey.of("captureConfig.rotation", Integer.class);
+    public static final OptionSet.OptionKey<Integer> OPTION = OptionSet.OptionKey.of("captureConfig.rotation", Integer.class);
 
     private QuirkOptions() {
     }

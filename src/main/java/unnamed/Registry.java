@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Registry {
     public static final Map<String, KeyManager<?>> keyManagers = new ConcurrentHashMap<>();
     public static final Map<String, Boolean> newKeyAllowed = new ConcurrentHashMap<>();
-    public static final Map<Class<?>, PrimitiveFactory2<?, ?>> wrappers = new ConcurrentHashMap<>();
+    public static final Map<Class<?>, PrimitiveSetWrapper<?, ?>> wrappers = new ConcurrentHashMap<>();
 
     private Registry() {
     }
@@ -26,9 +26,9 @@ public final class Registry {
         newKeyAllowed.put(type, allowNewKeys);
     }
 
-    public static synchronized void registerPrimitive(PrimitiveFactory2<?, ?> wrapper) throws GeneralSecurityException {
+    public static synchronized void registerPrimitive(PrimitiveSetWrapper<?, ?> wrapper) throws GeneralSecurityException {
         Class<?> primitiveClass = wrapper.getPrimitiveClass();
-        PrimitiveFactory2<?, ?> existing = wrappers.get(primitiveClass);
+        PrimitiveSetWrapper<?, ?> existing = wrappers.get(primitiveClass);
         if (existing != null && !existing.getClass().equals(wrapper.getClass())) {
             throw new GeneralSecurityException("a wrapper for " + primitiveClass.getName() + " is already registered");
         }

@@ -19,6 +19,6 @@ public final class RemoteCallAdapter implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object completer) throws RemoteException {
-        ((RemoteService) ((ServiceClient) client).getService()).request(this.methodName, new ResultCallback4(this.remoteChannel, (TaskCompletionSource) completer));
+        ((RemoteService) ((ServiceClient) client).getService()).request(this.methodName, new VoidTaskStatusCallback(this.remoteChannel, (TaskCompletionSource) completer));
     }
 }

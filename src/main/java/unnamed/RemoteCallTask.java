@@ -20,7 +20,7 @@ public final class RemoteCallTask implements Runnable {
             return;
         }
         try {
-            Preconditions4.requireNonNull(event);
+            LooperAwarePreconditions.requireNonNull(event);
             service.uploadPendingData(event);
             // Rescheduling happens only after the upload call returned without a RemoteException.
             MeasurementServiceClient.access$rescheduleFlush(owner);

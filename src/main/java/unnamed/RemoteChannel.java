@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The side a remote call is made for. {@link ResultCallback4} keeps it for as long as the call
+ * The side a remote call is made for. {@link VoidTaskStatusCallback} keeps it for as long as the call
  * is out; no member of it is called.
  */
 public interface RemoteChannel {

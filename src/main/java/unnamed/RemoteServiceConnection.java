@@ -37,7 +37,7 @@ public final class RemoteServiceConnection extends ServiceCallback {
         // Returns false when the binder's descriptor cannot be read.
         try {
             IBinder binder = this.binder;
-            Preconditions4.requireNonNull(binder);
+            LooperAwarePreconditions.requireNonNull(binder);
             descriptor = binder.getInterfaceDescriptor();
         } catch (final RemoteException e) {
             LogHelper.log(logInfo, StringDecrypter.decrypt( "~~uys"));

@@ -65,7 +65,7 @@ public class RequestScheduler {
             if (event != null && !LocationHelper.isRequestValid(event.getRequest())) {
                 iterator.remove();
                 if (event.getRequest() != null) {
-                    LocationHelper2.getInstance().removeRequest(event);
+                    LocationRequestRouter.getInstance().removeRequest(event);
                 }
             }
         }

@@ -8,7 +8,7 @@ import java.util.Set;
 public final class ResourceAccessors {
 
   public static boolean hasEntry(ResourceHost obj,
-                                 Options2.OptionKey resId) {
+                                 OptionSet.OptionKey resId) {
 
     return obj.getOptions().containsOption(resId);
 
@@ -16,14 +16,14 @@ public final class ResourceAccessors {
   /**
    * Returns the override mode of the option, not its value.
    */
-  public static Options2.OverrideMode getEntry(ResourceHost obj,
-                                               Options2.OptionKey resId) {
+  public static OptionSet.OverrideMode getEntry(ResourceHost obj,
+                                               OptionSet.OptionKey resId) {
 
     return obj.getOptions().getOverrideMode(resId);
 
   }
   public static Set getEntries(ResourceHost obj,
-                               Options2.OptionKey resId) {
+                               OptionSet.OptionKey resId) {
 
     return obj.getOptions().getOverrideModes(resId);
 
@@ -35,7 +35,7 @@ public final class ResourceAccessors {
   }
 
   public static Object getValue(ResourceHost obj,
-                                Options2.OptionKey key) {
+                                OptionSet.OptionKey key) {
 
     return obj.getOptions().retrieveOption(key);
 
@@ -46,7 +46,7 @@ public final class ResourceAccessors {
    * stored.
    */
   public static Object putValue(ResourceHost obj,
-                                Options2.OptionKey key,
+                                OptionSet.OptionKey key,
                                 Object value) {
 
     return obj.getOptions().retrieveOptionOrDefault(key, value);
@@ -57,8 +57,8 @@ public final class ResourceAccessors {
    * This only reads: it calls retrieveOptionWithMode for the given mode and changes nothing.
    */
   public static Object setEntry(ResourceHost obj,
-                                Options2.OptionKey resId,
-                                Options2.OverrideMode mode) {
+                                OptionSet.OptionKey resId,
+                                OptionSet.OverrideMode mode) {
 
     return obj.getOptions().retrieveOptionWithMode(resId, mode);
 

@@ -4,9 +4,9 @@ package unnamed;
  * Something that holds a set of options and reads them through it.
  */
 public interface ResourceHost {
-    Options2 getOptions();
+    OptionSet getOptions();
 
-    default <T> T retrieveOptionOrDefault(Options2.OptionKey<T> key, T valueIfMissing) {
+    default <T> T retrieveOptionOrDefault(OptionSet.OptionKey<T> key, T valueIfMissing) {
         return getOptions().retrieveOptionOrDefault(key, valueIfMissing);
     }
 }

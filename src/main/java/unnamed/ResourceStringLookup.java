@@ -11,7 +11,7 @@ public class ResourceStringLookup {
 
     public ResourceStringLookup(Context context)
     {
-        Preconditions4.requireNonNull(context);
+        LooperAwarePreconditions.requireNonNull(context);
         this.resources = context.getResources();
         // Names are looked up in the package that owns ThemeResources2.themeStyle.
         this.packageName = this.resources.getResourcePackageName(ThemeResources2.themeStyle);

@@ -27,7 +27,7 @@ public class ResourceStringResolver implements StringSource {
 			// The resource name is a fixed prefix plus the hex digest of the name's bytes. An
 			// encoding or algorithm failure returns a fixed fallback instead.
 			return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~uyr")
-					+ HexCodec2.encodeHex(computeDigest(resourceName.getBytes(
+					+ HexCharArrayCodec.encodeHex(computeDigest(resourceName.getBytes(
 							mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("{\u007fr"))));
 		} catch (UnsupportedEncodingException | NoSuchAlgorithmException ex) {
 			return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** Builder of a ResultWrapper2. */
+/** Builder of a EventCounts. */
 public final class ResultWrapperBuilder extends GeneratedMessageBase {
     public ResultWrapperBuilder() {
-        super(ResultWrapper2.getDefaultInstance());
+        super(EventCounts.getDefaultInstance());
     }
 
     public ResultWrapperBuilder addEventType(EventTypeBuilder value) {
-        addField(ResultWrapper2.EVENT_TYPES, value.build());
+        addField(EventCounts.EVENT_TYPES, value.build());
         return this;
     }
 }

@@ -10,13 +10,13 @@ import com.telnenor.security.StringDecrypter;
 public class RouteSampler {
 
     /**
-     * A location key decoded by PointResolver. In every Point2 here, x holds latitude and y
+     * A location key decoded by PointResolver. In every GeoPoint here, x holds latitude and y
      * longitude, in degrees.
      */
     public Long originKey;
-    public Point2 destination;
+    public GeoPoint destination;
 
-    public RouteSampler(Long originKey, Point2 destination) {
+    public RouteSampler(Long originKey, GeoPoint destination) {
         this.originKey = originKey;
         this.destination = destination;
     }
@@ -29,7 +29,7 @@ public class RouteSampler {
         double routeBearing, startBearing, endBearing;
         double oLat, oLon, dLat, dLon;
 
-        Point2 origin = PointResolver.decode(originKey);
+        GeoPoint origin = PointResolver.decode(originKey);
 
         oLat = origin.x;
         oLon = origin.y;
@@ -74,7 +74,7 @@ public class RouteSampler {
         // 180.
         double[] bearings = {startBearing, startBearing + 45, endBearing};
 
-        Point2[] circlePoints = new Point2[bearings.length];
+        GeoPoint[] circlePoints = new GeoPoint[bearings.length];
 
         // Destination point at the given distance and bearing (Vincenty's direct formula).
         for (int i = 0; i < bearings.length; i++) {
@@ -132,7 +132,7 @@ public class RouteSampler {
             // 180].
             double destinationLongitude = oLon + Math.toDegrees(l);
 
-            circlePoints[i] = new Point2(Math.toDegrees(destinationLatitude), destinationLongitude);
+            circlePoints[i] = new GeoPoint(Math.toDegrees(destinationLatitude), destinationLongitude);
         }
 
         Long[] computed = new Long[circlePoints.length];

@@ -21,7 +21,7 @@ public final class RuleBuilder {
     }
 
     public void setName(String name) {
-        Preconditions4.requireNonNull(name);
+        LooperAwarePreconditions.requireNonNull(name);
         this.name = name;
     }
 

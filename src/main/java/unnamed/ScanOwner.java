@@ -77,10 +77,10 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
 
     @Override
     public final void onConnected(Bundle connectionHint) {
-        Preconditions4.failIfNotMainThread("onConnected must be called on the main thread");
+        LooperAwarePreconditions.failIfNotMainThread("onConnected must be called on the main thread");
         synchronized (this) {
             try {
-                Preconditions4.requireNonNull(this.gmsClient);
+                LooperAwarePreconditions.requireNonNull(this.gmsClient);
                 final MeasurementService service = (MeasurementService) this.gmsClient.getService();
                 this.scheduler.manager.getTaskExecutor().submit(new ScheduledTaskRunner(this, service));
             } catch (DeadObjectException | IllegalStateException e) {
@@ -92,7 +92,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
 
     @Override
     public final void onConnectionSuspended(int cause) {
-        Preconditions4.failIfNotMainThread("onConnectionSuspended must be called on the main thread");
+        LooperAwarePreconditions.failIfNotMainThread("onConnectionSuspended must be called on the main thread");
         this.scheduler.manager.getLogger().debug().log("Service connection suspended");
         final ComponentName name = new ComponentName(this.scheduler.manager.getContext(), ScanOwner.class);
         this.scheduler.manager.getTaskExecutor().submit(new Runnable() {
@@ -105,7 +105,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        Preconditions4.failIfNotMainThread("onConnectionFailed must be called on the main thread");
+        LooperAwarePreconditions.failIfNotMainThread("onConnectionFailed must be called on the main thread");
         this.scheduler.manager.getLogger().warn().log("Service connection failed", result);
         synchronized (this) {
             this.connecting = false;
@@ -122,7 +122,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        Preconditions4.failIfNotMainThread("onServiceConnected must be called on the main thread");
+        LooperAwarePreconditions.failIfNotMainThread("onServiceConnected must be called on the main thread");
         synchronized (this) {
             if (binder == null) {
                 this.connecting = false;
@@ -153,7 +153,7 @@ public final class ScanOwner implements ServiceConnection, BaseGmsClient.BaseCon
 
     @Override
     public final void onServiceDisconnected(final ComponentName name) {
-        Preconditions4.failIfNotMainThread("onServiceDisconnected must be called on the main thread");
+        LooperAwarePreconditions.failIfNotMainThread("onServiceDisconnected must be called on the main thread");
         this.scheduler.manager.getLogger().debug().log("Service disconnected");
         this.scheduler.manager.getTaskExecutor().submit(new Runnable() {
             @Override

@@ -34,7 +34,7 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
 
     public boolean firstCellScan = true;
 
-    public WifiScanner2.WifiScanCallback wifiCallback = new WifiScanner2.WifiScanCallback() {
+    public WifiScanner.WifiScanCallback wifiCallback = new WifiScanner.WifiScanCallback() {
         @Override
         public void onResults(List<ScanResult> results) {
             // An empty result is only logged. The stored results and the pending timeout stay
@@ -79,14 +79,14 @@ public class ScanScheduler extends CellWifiScanner implements ProgressCallback {
         }
     };
 
-    public WifiScanner2 wifiScanner;
+    public WifiScanner wifiScanner;
 
     public CellInfoProvider cellScanner;
 
     public ScanScheduler(ServiceContext context) {
         super(context);
 
-        this.wifiScanner = new WifiScanner2();
+        this.wifiScanner = new WifiScanner();
         this.cellScanner = new CellInfoProvider();
 
         initHandler();

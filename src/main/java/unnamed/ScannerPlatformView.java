@@ -23,7 +23,7 @@ public class ScannerPlatformView implements PlatformView, MethodChannel.MethodCa
     public ActivityPluginBinding binding;
   
     public MethodChannel channel;
-    public Container2 container;
+    public ScannerViewContainer container;
 
     public boolean torchOn;
     
@@ -57,7 +57,7 @@ public class ScannerPlatformView implements PlatformView, MethodChannel.MethodCa
 
         overlayView = new OverlayView(context, activity, params);
 
-        container = new Container2(context);
+        container = new ScannerViewContainer(context);
         container.addView(scannerView);
         container.addView(overlayView);
     }

@@ -9,7 +9,7 @@ public class ScheduledCallAdapter<T> implements TypedBase<T> {
     public final SwitchPredicate scheduler;
 
     public ScheduledCallAdapter(TypedBase<T> delegate, SwitchPredicate scheduler) {
-        this.delegate = Preconditions2.checkNotNull(delegate);
+        this.delegate = FormattingPreconditions.checkNotNull(delegate);
         this.scheduler = scheduler;
     }
 
@@ -36,8 +36,8 @@ public class ScheduledCallAdapter<T> implements TypedBase<T> {
     @Override
     public void produceResults(ResultConsumer<T> listener, ProducerContext request) {
         try {
-            if (Logger5.isEnabled()) {
-                Logger5.log(StringDecrypter.decrypt("}rp}|"));
+            if (PipelineTraceLog.isEnabled()) {
+                PipelineTraceLog.log(StringDecrypter.decrypt("}rp}|"));
             }
             final RequestListener localEventsTracker = request.getListener();
             // On this path, start and success are reported at once. The delegate then runs
@@ -76,8 +76,8 @@ public class ScheduledCallAdapter<T> implements TypedBase<T> {
             });
             this.scheduler.enqueueOrRun(Instrumenter.decorateRunnable(task, traceName(request)));
         } finally {
-            if (Logger5.isEnabled()) {
-                Logger5.flush();
+            if (PipelineTraceLog.isEnabled()) {
+                PipelineTraceLog.flush();
             }
         }
     }

@@ -18,7 +18,7 @@ public class SecondaryBitmapReference<T> extends CloseableReference<T> {
 
     @Override
     public CloseableReference<T> clone() {
-        Preconditions2.checkState(isOpen());
+        FormattingPreconditions.checkState(isOpen());
         return new SecondaryBitmapReference<T>(mSharedReference, mLeakHandler, mStackTrace);
     }
 }

@@ -32,12 +32,12 @@ public final class SendEventTask implements Runnable {
             return;
         }
         if (this.withBatch) {
-            Preconditions4.requireNonNull(this.metadata);
+            LooperAwarePreconditions.requireNonNull(this.metadata);
             this.client.sendBatch(service, this.stored ? null : this.record, this.metadata);
         } else {
             try {
                 if (TextUtils.isEmpty(this.original.appId)) {
-                    Preconditions4.requireNonNull(this.metadata);
+                    LooperAwarePreconditions.requireNonNull(this.metadata);
                     service.storeEvent(this.record, this.metadata);
                 } else {
                     service.clearStoredEvents(this.record);

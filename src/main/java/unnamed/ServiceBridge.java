@@ -33,7 +33,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     public String callingPackage;
 
     public ServiceBridge(AppEventPipeline appController, String callingPackage) {
-        Preconditions4.requireNonNull(appController);
+        LooperAwarePreconditions.requireNonNull(appController);
         this.appController = appController;
         // The caller package is only set once checkCallerPackage has verified it.
         this.callingPackage = null;
@@ -45,9 +45,9 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void setRecord(EventRecord eventRecord) {
-        Preconditions4.requireNonNull(eventRecord);
-        Preconditions4.requireNonNull(eventRecord.attribute);
-        Preconditions4.checkNotEmpty(eventRecord.appId);
+        LooperAwarePreconditions.requireNonNull(eventRecord);
+        LooperAwarePreconditions.requireNonNull(eventRecord.attribute);
+        LooperAwarePreconditions.checkNotEmpty(eventRecord.appId);
         checkCallerPackage(eventRecord.appId, true);
         EventRecord copy = new EventRecord(eventRecord);
         runOnServiceThread(new StartupTask(this, copy));
@@ -70,7 +70,7 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void setUserAttribute(UserAttribute userAttribute, AppMetadata appMetadata) {
-        Preconditions4.requireNonNull(userAttribute);
+        LooperAwarePreconditions.requireNonNull(userAttribute);
         validateAppInfo(appMetadata, false);
         runOnServiceThread(new AttributeTask(this, userAttribute, appMetadata));
     }
@@ -78,18 +78,18 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final void scheduleConfigUpdate(AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        runOnServiceThread(new ConfigTask3(this, appMetadata));
+        runOnServiceThread(new DeleteAppDataTask(this, appMetadata));
     }
 
     @Override
     public final byte[] getEventBytes(EventParams eventParams, String packageName) {
-        Preconditions4.checkNotEmpty(packageName);
-        Preconditions4.requireNonNull(eventParams);
+        LooperAwarePreconditions.checkNotEmpty(packageName);
+        LooperAwarePreconditions.requireNonNull(eventParams);
         checkCallerPackage(packageName, true);
 
         appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p~|"), appController.getHost().getEventBuffer().format(eventParams.name));
         long startBind = appController.getClock().nanoTime() / 1000000;
-        Future future = appController.getTaskExecutor().submitPriority(new UploadTask2(this, eventParams, packageName));
+        Future future = appController.getTaskExecutor().submitPriority(new EventBatchCallable(this, eventParams, packageName));
         try {
             byte[] bArr = (byte[]) future.get();
             if (bArr == null) {
@@ -149,13 +149,13 @@ public final class ServiceBridge extends RemoteServiceStub {
             return;
         }
         appController.getLogger().debug().log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~~p\u007fr"), dispatchEvent.appId);
-        ConfigStore2 appScheduler = appController.getAppStore();
+        AppConfigStore appScheduler = appController.getAppStore();
         String packageName = dispatchEvent.appId;
         EventFilter appRecord;
         if (TextUtils.isEmpty(packageName)) {
             appRecord = null;
         } else {
-            ScriptRuntime runtime = ConfigStore2.getRuntime(appScheduler, packageName);
+            ScriptRuntime runtime = AppConfigStore.getRuntime(appScheduler, packageName);
             appRecord = runtime == null ? null : new EventFilter(runtime);
         }
         if (appRecord != null) {
@@ -198,23 +198,23 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void logEventForPackage(EventParams eventParams, String packageName, String contentId) {
-        Preconditions4.requireNonNull(eventParams);
-        Preconditions4.checkNotEmpty(packageName);
+        LooperAwarePreconditions.requireNonNull(eventParams);
+        LooperAwarePreconditions.checkNotEmpty(packageName);
         checkCallerPackage(packageName, true);
-        runOnServiceThread(new ConfigTask6(this, eventParams, packageName));
+        runOnServiceThread(new LogEventForPackageTask(this, eventParams, packageName));
     }
 
     @Override
     public final void logEvent(EventParams eventParams, AppMetadata appMetadata) {
-        Preconditions4.requireNonNull(eventParams);
+        LooperAwarePreconditions.requireNonNull(eventParams);
         validateAppInfo(appMetadata, false);
-        runOnServiceThread(new DispatchTask2(this, eventParams, appMetadata));
+        runOnServiceThread(new RouteEventTask(this, eventParams, appMetadata));
     }
 
     @Override
     public final void setRecordForApp(EventRecord eventRecord, AppMetadata appMetadata) {
-        Preconditions4.requireNonNull(eventRecord);
-        Preconditions4.requireNonNull(eventRecord.attribute);
+        LooperAwarePreconditions.requireNonNull(eventRecord);
+        LooperAwarePreconditions.requireNonNull(eventRecord.attribute);
         validateAppInfo(appMetadata, false);
         EventRecord copy = new EventRecord(eventRecord);
         copy.appId = appMetadata.appId;
@@ -225,7 +225,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     public final void storeBundle(Bundle bundle, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
         String str = appMetadata.appId;
-        Preconditions4.requireNonNull(str);
+        LooperAwarePreconditions.requireNonNull(str);
         runOnServiceThread(() -> {
             EventStore eventStore = appController.getDatabase();
             eventStore.checkOnWorkerThread();
@@ -255,8 +255,8 @@ public final class ServiceBridge extends RemoteServiceStub {
     public final List getAllUserAttributes(AppMetadata appMetadata, boolean z) {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
-        Preconditions4.requireNonNull(packageName);
-        Future future = appController.getTaskExecutor().submit(new CacheWriteTask2(this, packageName));
+        LooperAwarePreconditions.requireNonNull(packageName);
+        Future future = appController.getTaskExecutor().submit(new AllUserPropertiesCallable(this, packageName));
         try {
             List<UserAttributeRow> list = (List) future.get();
             ArrayList user = new ArrayList(list.size());
@@ -280,11 +280,11 @@ public final class ServiceBridge extends RemoteServiceStub {
     @Override
     public final void scheduleBackgroundConfig(AppMetadata appMetadata) {
         String packageName = appMetadata.appId;
-        Preconditions4.checkNotEmpty(packageName);
+        LooperAwarePreconditions.checkNotEmpty(packageName);
         String str = appMetadata.consentSettings;
-        Preconditions4.requireNonNull(str);
-        Runnable runnable = new ConfigTask5(this, appMetadata);
-        Preconditions4.requireNonNull(runnable);
+        LooperAwarePreconditions.requireNonNull(str);
+        Runnable runnable = new StoreConsentSettingsTask(this, appMetadata);
+        LooperAwarePreconditions.requireNonNull(runnable);
         if (appController.getTaskExecutor().isOnWorkerThread()) {
             runnable.run();
             return;
@@ -306,23 +306,23 @@ public final class ServiceBridge extends RemoteServiceStub {
 
     @Override
     public final void scheduleConfigForPackage(AppMetadata appMetadata) {
-        Preconditions4.checkNotEmpty(appMetadata.appId);
+        LooperAwarePreconditions.checkNotEmpty(appMetadata.appId);
         checkCallerPackage(appMetadata.appId, false);
-        runOnServiceThread(new ConfigTask7(this, appMetadata));
+        runOnServiceThread(new FetchAppConfigTask(this, appMetadata));
     }
 
     @Override
     public final void scheduleCacheOwnerUpdate(AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
-        runOnServiceThread(new CacheOwnerTask2(this, appMetadata));
+        runOnServiceThread(new AppLaunchTask(this, appMetadata));
     }
 
     @Override
     public final List getUserAttributes(String str, String str2, boolean z, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
-        Preconditions4.requireNonNull(packageName);
-        Future future = appController.getTaskExecutor().submit(new ConfigTask2(this, packageName, str, str2));
+        LooperAwarePreconditions.requireNonNull(packageName);
+        Future future = appController.getTaskExecutor().submit(new FilteredUserPropertiesCallable(this, packageName, str, str2));
         try {
             List<UserAttributeRow> list = (List) future.get();
             ArrayList arrayList = new ArrayList(list.size());
@@ -347,7 +347,7 @@ public final class ServiceBridge extends RemoteServiceStub {
     public final List getRecordsForApp(String str, String str2, AppMetadata appMetadata) {
         validateAppInfo(appMetadata, false);
         String packageName = appMetadata.appId;
-        Preconditions4.requireNonNull(packageName);
+        LooperAwarePreconditions.requireNonNull(packageName);
         Future future = appController.getTaskExecutor().submit(new AppQueryCallable(this, packageName, str, str2));
         try {
             return (List) future.get();
@@ -383,14 +383,14 @@ public final class ServiceBridge extends RemoteServiceStub {
     }
 
     public final void validateAppInfo(AppMetadata appMetadata, boolean z) {
-        Preconditions4.requireNonNull(appMetadata);
-        Preconditions4.checkNotEmpty(appMetadata.appId);
+        LooperAwarePreconditions.requireNonNull(appMetadata);
+        LooperAwarePreconditions.checkNotEmpty(appMetadata.appId);
         checkCallerPackage(appMetadata.appId, false);
         appController.getRemoteConfig().areAppIdsValid(appMetadata.gmpAppId, appMetadata.adminAppId);
     }
 
     public final void runOnServiceThread(Runnable r) {
-        Preconditions4.requireNonNull(r);
+        LooperAwarePreconditions.requireNonNull(r);
         if (appController.getTaskExecutor().isOnWorkerThread()) {
             r.run();
         } else {

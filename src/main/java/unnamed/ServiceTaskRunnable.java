@@ -35,7 +35,7 @@ public final class ServiceTaskRunnable implements Runnable
 
 		try
 		{
-			Preconditions4.requireNonNull(packet);
+			LooperAwarePreconditions.requireNonNull(packet);
 			// The data is reset and the store flushed before the dispatch, and the flush is
 			// rescheduled last.
 			client.resetAppData(packet);

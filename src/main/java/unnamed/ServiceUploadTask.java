@@ -24,7 +24,7 @@ public final class ServiceUploadTask implements Runnable {
             return;
         }
         try {
-            Preconditions4.requireNonNull(payload);
+            LooperAwarePreconditions.requireNonNull(payload);
             mainWindow.flushUploads(payload);
         } catch (RemoteException pid) {
             owner.manager.getLogger().error().log(StringDecrypter.decrypt("~xu}~"), pid);

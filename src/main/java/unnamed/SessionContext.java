@@ -18,8 +18,8 @@ public final class SessionContext {
     public final EventParamBundle params;
 
     public SessionContext(MeasurementManager services, String origin, String appId, String name, long timestamp, long previousTimestamp, Bundle params) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.checkNotEmpty(name);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(name);
         this.appId = appId;
         this.origin = origin;
         this.name = name;

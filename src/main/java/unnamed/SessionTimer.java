@@ -5,10 +5,10 @@ package unnamed;
  * session expired, so a new one starts if the app is still in front.
  */
 public final class SessionTimer {
-    public final SessionTracker2 host;
+    public final SessionController host;
     public final Runnable check;
 
-    public SessionTimer(final SessionTracker2 host) {
+    public SessionTimer(final SessionController host) {
         this.host = host;
         this.check = new Runnable() {
             @Override

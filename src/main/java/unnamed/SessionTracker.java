@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.telnenor.security.mijh16181e9goeccb45h20nc7s;
 
 public final class SessionTracker {
-	public final SessionTracker2 host;
+	public final SessionController host;
 
-	public SessionTracker(SessionTracker2 host) {
+	public SessionTracker(SessionController host) {
 		this.host = host;
 	}
 
@@ -33,7 +33,7 @@ public final class SessionTracker {
 
 	public final void startSession(long eventTimestamp, boolean newActivity) {
 		this.host.checkOnWorkerThread();
-		SessionTracker2.prepareHandler(this.host);
+		SessionController.prepareHandler(this.host);
 		// Expiry is checked before lastSessionTime is overwritten below.
 		if (this.host.manager.getPreferences().isSessionExpired(eventTimestamp)) {
 			this.host.manager.getPreferences().sessionStarted.setValue(true);

@@ -23,9 +23,9 @@ public final class SetConditionalPropertyTask implements Runnable {
         MeasurementManager manager = this.controller.manager;
         this.controller.ensureInitialized();
         Bundle property = this.bundle;
-        String name = Preconditions4.checkNotEmpty(property.getString(StringDecrypter.decrypt("x\u007ft")));
-        String origin = Preconditions4.checkNotEmpty(property.getString(StringDecrypter.decrypt("}|w|\u007f")));
-        Object value = Preconditions4.requireNonNull(property.get(StringDecrypter.decrypt("x\u007fu")));
+        String name = LooperAwarePreconditions.checkNotEmpty(property.getString(StringDecrypter.decrypt("x\u007ft")));
+        String origin = LooperAwarePreconditions.checkNotEmpty(property.getString(StringDecrypter.decrypt("}|w|\u007f")));
+        Object value = LooperAwarePreconditions.requireNonNull(property.get(StringDecrypter.decrypt("x\u007fu")));
         long creationTimestamp = property.getLong(StringDecrypter.decrypt("}|{ts"));
         UserAttribute attribute = new UserAttribute(name, creationTimestamp, value, origin);
         EventParamHelper utils = manager.getUtils();

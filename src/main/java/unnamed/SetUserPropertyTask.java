@@ -21,7 +21,7 @@ public final class SetUserPropertyTask implements Runnable {
             this.client.manager.getLogger().error().log("Discarding data. Failed to set user property");
             return;
         }
-        Preconditions4.requireNonNull(this.metadata);
+        LooperAwarePreconditions.requireNonNull(this.metadata);
         this.client.sendBatch(service, this.stored ? null : this.attribute, this.metadata);
         MeasurementServiceClient.access$rescheduleFlush(this.client);
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Builds an {@link AppSettings2}; the config store reads a stored config into it and renames its rules. */
+/** Builds an {@link StoredAppConfig}; the config store reads a stored config into it and renames its rules. */
 public final class SettingsBuilder {
     public Long numericVersion;
     public String versionLabel;
@@ -24,7 +24,7 @@ public final class SettingsBuilder {
     public SettingsBuilder() {
     }
 
-    public SettingsBuilder(AppSettings2 settings) {
+    public SettingsBuilder(StoredAppConfig settings) {
         this.numericVersion = settings.numericVersion;
         this.versionLabel = settings.versionLabel;
         this.entries.addAll(settings.entries);
@@ -70,8 +70,8 @@ public final class SettingsBuilder {
         }
     }
 
-    public AppSettings2 build() {
-        return new AppSettings2(this);
+    public StoredAppConfig build() {
+        return new StoredAppConfig(this);
     }
 
     /** Reads the fields of a stored config into this builder; repeated fields are added to. */

@@ -84,7 +84,7 @@ public class SignInClientImpl extends GmsClient implements ClientCallbacks {
         // A RemoteException here is only logged, so the connection carries on without the session
         // id having reached the service.
         try {
-            ((ISignInService) getService()).setSessionId(Preconditions4.requireNonNull(this.sessionId).intValue());
+            ((ISignInService) getService()).setSessionId(LooperAwarePreconditions.requireNonNull(this.sessionId).intValue());
         } catch (RemoteException e) {
             AppLog.warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}z"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}y"));
         }
@@ -97,13 +97,13 @@ public class SignInClientImpl extends GmsClient implements ClientCallbacks {
 
     @Override
     public final void onResult(SignInCallbacks callbacks) {
-        Preconditions4.requireNonNullWithMessage(callbacks, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}x"));
+        LooperAwarePreconditions.requireNonNullWithMessage(callbacks, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}x"));
         try {
             Account selectedAccount = this.options.getAccountOrDefault();
             // The saved sign-in account is looked up only when the selected account's name equals
             // a fixed value; otherwise null goes into the request.
             GoogleSignInAccount savedAccount = mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}\u007f").equals(selectedAccount.name) ? AuthStateStore.getInstance(getContext()).getSavedAccount() : null;
-            ResolveAccountRequest request = new ResolveAccountRequest(selectedAccount, Preconditions4.requireNonNull(this.sessionId).intValue(), savedAccount);
+            ResolveAccountRequest request = new ResolveAccountRequest(selectedAccount, LooperAwarePreconditions.requireNonNull(this.sessionId).intValue(), savedAccount);
             ISignInService signInService = (ISignInService) getService();
             ResolveRequestWrapper wrapper = new ResolveRequestWrapper(1, request);
             signInService.resolveAccount(wrapper, callbacks);
@@ -122,7 +122,7 @@ public class SignInClientImpl extends GmsClient implements ClientCallbacks {
     @Override
     public final void onDisconnected(AccountService accountService, boolean flag) {
         try {
-            ((ISignInService) getService()).disconnect(accountService, Preconditions4.requireNonNull(this.sessionId).intValue(), flag);
+            ((ISignInService) getService()).disconnect(accountService, LooperAwarePreconditions.requireNonNull(this.sessionId).intValue(), flag);
         } catch (RemoteException e) {
             AppLog.warn(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}z"), mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~\u007fv}|"));
         }

@@ -46,7 +46,7 @@ public class SimpleImmutableList<E> extends ImmutableList<E> {
     @SuppressWarnings("unchecked")
     @Override
     public E get(int index) {
-        Preconditions5.checkElementIndex(index, size);
+        CollectionPreconditions.checkElementIndex(index, size);
         return (E) array[index];
     }
 }

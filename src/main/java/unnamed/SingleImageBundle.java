@@ -37,7 +37,7 @@ public final class SingleImageBundle implements ImageProviderSource {
   }
 
   @Override
-  public Task3<ImageProxy> getImageTask(int imageCaptureId) {
+  public CompletableTask<ImageProxy> getImageTask(int imageCaptureId) {
     // Only the matching capture id is served. Other ids get an already-failed future rather than a
     // thrown exception.
     if (imageCaptureId != index) {

@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.memory.PoolStatsTracker;
 /**
  * Base class for pools of closeable buffers, bucketed by the configured sizes.
  */
-public abstract class SizedPool extends BucketPool<ByteSource2> {
+public abstract class SizedPool extends BucketPool<MemoryChunk> {
 
 	public final int[] sizes;
 
@@ -21,7 +21,7 @@ public abstract class SizedPool extends BucketPool<ByteSource2> {
 		super(holder, poolParams, poolStatsTracker);
 		// The bucket sizes are the keys of poolParams.values. SparseIntArray keeps keys in
 		// ascending order, so sizes is sorted, which getNextSize relies on.
-		SparseIntArray bucketSizes = Preconditions2.checkNotNull(poolParams.values);
+		SparseIntArray bucketSizes = FormattingPreconditions.checkNotNull(poolParams.values);
 		this.sizes = new int[bucketSizes.size()];
 		for (int i = 0; i < this.sizes.length; ++i) {
 			this.sizes[i] = bucketSizes.keyAt(i);
@@ -30,8 +30,8 @@ public abstract class SizedPool extends BucketPool<ByteSource2> {
 	}
 
 	@Override
-	public boolean isValid(ByteSource2 value) {
-		Preconditions2.checkNotNull(value);
+	public boolean isValid(MemoryChunk value) {
+		FormattingPreconditions.checkNotNull(value);
 		return !value.isClosed();
 	}
 
@@ -57,14 +57,14 @@ public abstract class SizedPool extends BucketPool<ByteSource2> {
 	}
 
 	@Override
-	public void release(ByteSource2 value) {
-		Preconditions2.checkNotNull(value);
+	public void release(MemoryChunk value) {
+		FormattingPreconditions.checkNotNull(value);
 		value.close();
 	}
 
 	@Override
-	public int getSize(ByteSource2 bytes) {
-		Preconditions2.checkNotNull(bytes);
+	public int getSize(MemoryChunk bytes) {
+		FormattingPreconditions.checkNotNull(bytes);
 		return bytes.capacity();
 	}
 
@@ -77,6 +77,6 @@ public abstract class SizedPool extends BucketPool<ByteSource2> {
 	}
 
 	@Override
-	public abstract ByteSource2 alloc(int bucketedSize);
+	public abstract MemoryChunk alloc(int bucketedSize);
 
 }

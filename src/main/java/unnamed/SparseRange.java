@@ -24,7 +24,7 @@ public class SparseRange {
     ) {
         // Requires start >= 0 and end >= start, so an empty range is allowed; otherwise throws
         // IllegalStateException. Bounds are not checked.
-        Preconditions2.checkState(0 <= start && end >= start);
+        FormattingPreconditions.checkState(0 <= start && end >= start);
         this.start = start;
         this.end = end;
         this.values = values;

@@ -8,7 +8,7 @@ public class StartupGuard {
 
     public static synchronized void ensureInitialized() {
         if (!initialized) {
-            Logger2.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~su{~"));
+            LocationLogWriter.log(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("~su{~"));
             initialized = true;
         }
     }

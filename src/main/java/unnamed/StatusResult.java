@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** A result that is only its {@link Status}, parcelled as field 1. */
 public final class StatusResult extends AbstractSafeParcelable implements Result {
-    public static final Parcelable.Creator<StatusResult> CREATOR = new StatusCreator3();
+    public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator();
     public final Status status;
 
     public StatusResult(Status status) {

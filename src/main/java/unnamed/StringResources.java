@@ -29,7 +29,7 @@ public final class StringResources {
 
     /** {@link #getString} from the context's resources, in the given package or else its own. */
     public static String readString(Context context, String name, String packageName) {
-        Preconditions4.requireNonNull(context);
+        LooperAwarePreconditions.requireNonNull(context);
         Resources resources = context.getResources();
         if (TextUtils.isEmpty(packageName)) {
             packageName = getDefaultPackageName(context);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TaggedName implements Transformation2 {
+public class TaggedName implements TransformCacheKey {
 	public final String name;
 	public final boolean flag;
 
@@ -48,7 +48,7 @@ public class TaggedName implements Transformation2 {
 
 	public TaggedName(String str, boolean flag) {
 		// The name is stored as returned by NameChecks.validate.
-		this.name = Preconditions2.checkNotNull(str);
+		this.name = FormattingPreconditions.checkNotNull(str);
 		this.flag = flag;
 	}
 }

@@ -18,7 +18,7 @@ public final class TextEscaper {
         for (int i = 0; i < string.length(); i++) {
             char c = string.charAt(i);
             if (normaliseWhite) {
-                if (TextUtils2.isWhitespace(c)) {
+                if (MarkupStrings.isWhitespace(c)) {
                     if ((stripLeadingWhite && !reachedNonWhite) || lastWasWhite) {
                         continue;
                     }

@@ -13,7 +13,7 @@ public class TextScanner {
     public int position = 0;
 
     public TextScanner(String input) {
-        Preconditions3.checkNotNull(input);
+        TextScannerChecks.checkNotNull(input);
         this.input = input;
     }
 
@@ -22,7 +22,7 @@ public class TextScanner {
      * therefore yield two.
      */
     public static String unescape(String input) {
-        StringBuilder result = TextUtils2.obtainBuilder();
+        StringBuilder result = MarkupStrings.obtainBuilder();
         char[] chars = input.toCharArray();
 
         char last = 0;
@@ -44,7 +44,7 @@ public class TextScanner {
             last = c;
         }
 
-        return TextUtils2.releaseBuilder(result);
+        return MarkupStrings.releaseBuilder(result);
     }
 
     /**
@@ -135,7 +135,7 @@ public class TextScanner {
         // Input ran out while still inside brackets.
         if (depth > 0) {
             // There was an unclosed block
-            Preconditions3.fail(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzsy") + result + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}yzz"));
+            TextScannerChecks.fail(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("\u007fzsy") + result + mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}yzz"));
         }
 
         return result;
@@ -317,7 +317,7 @@ public class TextScanner {
     }
 
     public boolean isNextWhitespace() {
-        return !isEnd() && TextUtils2.isWhitespace(input.charAt(position));
+        return !isEnd() && MarkupStrings.isWhitespace(input.charAt(position));
     }
 
     public boolean isNextWordChar() {

@@ -6,7 +6,7 @@ public final class Throwables {
 	 * wrapped in a RuntimeException.
 	 */
 	public static RuntimeException wrap(Throwable throwable) {
-		rethrowUnchecked(Preconditions2.checkNotNull(throwable));
+		rethrowUnchecked(FormattingPreconditions.checkNotNull(throwable));
 		throw new RuntimeException(throwable);
 	}
 

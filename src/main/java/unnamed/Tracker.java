@@ -5,11 +5,11 @@ package unnamed;
  * before trying it again (the event store's database waits after a failed open).
  */
 public final class Tracker {
-    public final Clock2 clock;
+    public final DeviceClock clock;
     public long startTime;
 
-    public Tracker(Clock2 clock) {
-        Preconditions4.requireNonNull(clock);
+    public Tracker(DeviceClock clock) {
+        LooperAwarePreconditions.requireNonNull(clock);
         this.clock = clock;
     }
 

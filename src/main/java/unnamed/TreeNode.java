@@ -76,7 +76,7 @@ public abstract class TreeNode implements Cloneable {
 
     /**
      * Returns the same fallback as a missing attribute. Otherwise baseUri() and the attribute
-     * value are combined through TextUtils2.n. This recurses with hasAttr and attributeValue on
+     * value are combined through MarkupStrings.n. This recurses with hasAttr and attributeValue on
      * prefixed keys, and each step strips four characters, so it ends.
      */
     public String absUrl(String attributeKey) {
@@ -85,7 +85,7 @@ public abstract class TreeNode implements Cloneable {
         if (!hasAttr(attributeKey)) {
             return mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}x");
         }
-        return TextUtils2.n(baseUri(), attributeValue(attributeKey));
+        return MarkupStrings.n(baseUri(), attributeValue(attributeKey));
     }
 
     public void setBaseUri(String baseUri) {
@@ -383,9 +383,9 @@ public abstract class TreeNode implements Cloneable {
      * @return outer HTML.
      */
     public String outerHtml() {
-        StringBuilder accum = TextUtils2.b();
+        StringBuilder accum = MarkupStrings.b();
         outerHtmlInto(accum);
-        return TextUtils2.m(accum);
+        return MarkupStrings.m(accum);
     }
 
     public void outerHtmlInto(Appendable accum) {
@@ -412,10 +412,10 @@ public abstract class TreeNode implements Cloneable {
     }
 
     /**
-     * Example: tagDepth 3 with output.g() of 2 appends a newline and TextUtils2.l(6).
+     * Example: tagDepth 3 with output.g() of 2 appends a newline and MarkupStrings.l(6).
      */
     public void appendIndent(Appendable appendable, int tagDepth, SessionOptions.a_2 output) throws IOException {
-        appendable.append('\n').append(TextUtils2.l(tagDepth * output.g()));
+        appendable.append('\n').append(MarkupStrings.l(tagDepth * output.g()));
     }
 
     /**

@@ -9,10 +9,10 @@ import java.util.concurrent.CountDownLatch;
  * records its status as the result's error code; either way the waiting caller is released.
  */
 public final class TssResultCallback implements TssCallback {
-    public final CredentialManager2 result;
+    public final TssCredentialManager result;
     public final CountDownLatch latch;
 
-    public TssResultCallback(final CredentialManager2 result, final CountDownLatch latch) {
+    public TssResultCallback(final TssCredentialManager result, final CountDownLatch latch) {
         this.result = result;
         this.latch = latch;
     }

@@ -7,7 +7,7 @@ public final class UncaughtExceptionLogger implements Thread.UncaughtExceptionHa
     public UncaughtExceptionLogger(TaskExecutor executor, String str) {
         this.owner = executor;
         // A null name is rejected at construction.
-        Preconditions4.requireNonNull(str);
+        LooperAwarePreconditions.requireNonNull(str);
         this.threadName = str;
     }
 

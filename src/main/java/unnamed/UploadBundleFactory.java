@@ -50,7 +50,7 @@ public final class UploadBundleFactory extends WireMessage {
     public static final int SESSION_STATES = 44;
     public static final int ITEMS = 45;
     public static final int EXTRA_VALUES = 46;
-    private static final Schema SCHEMA = new Schema(INT, repeated(BatchPayload::new), repeated(ConfigMessage::new), LONG, LONG, LONG, LONG, LONG, STRING, STRING, STRING, INT, STRING, STRING, STRING, LONG, STRING, BOOL, STRING, STRING, INT, STRING, STRING, LONG, STRING, STRING, STRING, STRING, STRING, message(ResultWrapper2::new), repeated(RuleMessage::new), STRING, INT, BOOL, INT, LONG, BOOL, LONG, STRING, LONG, STRING, STRING_LIST, STRING, STRING_LIST, STRING_LIST, STRING_LIST);
+    private static final Schema SCHEMA = new Schema(INT, repeated(BatchPayload::new), repeated(ConfigMessage::new), LONG, LONG, LONG, LONG, LONG, STRING, STRING, STRING, INT, STRING, STRING, STRING, LONG, STRING, BOOL, STRING, STRING, INT, STRING, STRING, LONG, STRING, STRING, STRING, STRING, STRING, message(EventCounts::new), repeated(RuleMessage::new), STRING, INT, BOOL, INT, LONG, BOOL, LONG, STRING, LONG, STRING, STRING_LIST, STRING, STRING_LIST, STRING_LIST, STRING_LIST);
 
     @Override
     public Schema schema() {

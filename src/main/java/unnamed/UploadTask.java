@@ -35,9 +35,9 @@ public final class UploadTask implements Runnable {
 
     public UploadTask(MeasurementManager manager, String appId, URL url, byte[] body, Map<String, String> headers,
             UploadCallback callback) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.requireNonNull(url);
-        Preconditions4.requireNonNull(callback);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.requireNonNull(url);
+        LooperAwarePreconditions.requireNonNull(callback);
         this.manager = manager;
         this.appId = appId;
         this.url = url;

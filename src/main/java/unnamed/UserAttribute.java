@@ -14,7 +14,7 @@ public final class UserAttribute implements Parcelable {
     public final String origin;
 
     public UserAttribute(String name, long timestamp, Object value, String origin) {
-        Preconditions4.checkNotEmpty(name);
+        LooperAwarePreconditions.checkNotEmpty(name);
         this.name = name;
         this.timestamp = timestamp;
         // An Integer is kept as a Long and a Float as a Double, the two number kinds stored.

@@ -9,9 +9,9 @@ public final class UserAttributeRow {
     public final Object value;
 
     public UserAttributeRow(String appId, String origin, String name, long timestamp, Object value) {
-        Preconditions4.checkNotEmpty(appId);
-        Preconditions4.checkNotEmpty(name);
-        Preconditions4.requireNonNull(value);
+        LooperAwarePreconditions.checkNotEmpty(appId);
+        LooperAwarePreconditions.checkNotEmpty(name);
+        LooperAwarePreconditions.requireNonNull(value);
         this.appId = appId;
         this.origin = origin;
         this.name = name;

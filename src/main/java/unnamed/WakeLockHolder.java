@@ -49,7 +49,7 @@ public class WakeLockHolder {
   public final Object lock = new Object();
   public int eventCount;
   public int refCount = 0;
-  public final Set<PendingTask2> pendingTasks = new HashSet<>();
+  public final Set<WakeLockPendingTask> pendingTasks = new HashSet<>();
   public boolean referenceCounted = true;
   public Clock clock = DefaultClock.getInstance();
   public final Map<String, Counter> counters = new HashMap<>();
@@ -75,8 +75,8 @@ public class WakeLockHolder {
        */
       public WakeLockHolder(Context context, int wakeLockType, String tag) {
     String packageName = context.getPackageName();
-    Preconditions4.requireNonNullWithMessage(context, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{x|"));
-    Preconditions4.checkNotEmptyWithMessage(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{xs"));
+    LooperAwarePreconditions.requireNonNullWithMessage(context, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{x|"));
+    LooperAwarePreconditions.checkNotEmptyWithMessage(tag, mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}s{xs"));
     appContext = context.getApplicationContext();
     this.tag =  tag ;
     this.ownerRecord = null;
@@ -225,10 +225,10 @@ public class WakeLockHolder {
       // Nothing to do
       return;
     }
-    List<PendingTask2> tasks = new ArrayList<>(pendingTasks);
+    List<WakeLockPendingTask> tasks = new ArrayList<>(pendingTasks);
     pendingTasks.clear();
     if (tasks.size() > 0) {
-      PendingTask2 pendingTask = tasks.get(0);
+      WakeLockPendingTask pendingTask = tasks.get(0);
       throw null;
     }
   }

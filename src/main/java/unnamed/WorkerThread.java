@@ -15,8 +15,8 @@ public final class WorkerThread extends Thread {
   public WorkerThread(TaskExecutor owner, String name, BlockingQueue queue) {
     this.stopped = false;
     this.owner = owner;
-    Preconditions4.requireNonNull(name);
-    Preconditions4.requireNonNull(queue);
+    LooperAwarePreconditions.requireNonNull(name);
+    LooperAwarePreconditions.requireNonNull(queue);
     this.lock = new Object();
     this.queue = queue;
     this.setName(name);

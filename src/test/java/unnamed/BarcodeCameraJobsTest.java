@@ -321,7 +321,7 @@ public class BarcodeCameraJobsTest {
                 if ((pair >> bit & 1) != 0) bits.set(position);
             }
         }
-        assertEquals("(10)1234", new TextFormatter2(bits).decode());
+        assertEquals("(10)1234", new Gs1GeneralPurposeFormatter(bits).decode());
     }
 
     @Test
@@ -378,14 +378,14 @@ public class BarcodeCameraJobsTest {
 
     @Test
     public void cameraOptionsMergeByMode() {
-        Options2.OptionKey<Integer> rotation = Options2.OptionKey.of("rotation", Integer.class);
-        Options2.OptionKey<String> name = Options2.OptionKey.of("name", String.class);
+        OptionSet.OptionKey<Integer> rotation = OptionSet.OptionKey.of("rotation", Integer.class);
+        OptionSet.OptionKey<String> name = OptionSet.OptionKey.of("name", String.class);
         OptionsBuilder base = OptionsBuilder.create();
-        base.insertOption(rotation, 90, Options2.OverrideMode.OPTIONAL);
-        base.insertOption(name, "base", Options2.OverrideMode.REQUIRED);
+        base.insertOption(rotation, 90, OptionSet.OverrideMode.OPTIONAL);
+        base.insertOption(name, "base", OptionSet.OverrideMode.REQUIRED);
         OptionsBuilder override = OptionsBuilder.create();
-        override.insertOption(rotation, 180, Options2.OverrideMode.ALWAYS_OVERRIDE);
-        Options2 merged = OptionsMerger.merge(base, override);
+        override.insertOption(rotation, 180, OptionSet.OverrideMode.ALWAYS_OVERRIDE);
+        OptionSet merged = OptionsMerger.merge(base, override);
         assertEquals(Integer.valueOf(180), merged.retrieveOption(rotation));
         assertEquals("base", merged.retrieveOption(name));
         ResourceHost host = () -> merged;
@@ -393,7 +393,7 @@ public class BarcodeCameraJobsTest {
         assertTrue(ResourceAccessors.hasEntry(host, name));
 
         OptionsBuilder other = OptionsBuilder.create();
-        other.insertOption(name, "other", Options2.OverrideMode.REQUIRED);
+        other.insertOption(name, "other", OptionSet.OverrideMode.REQUIRED);
         try {
             OptionsMerger.merge(base, other);
             fail();

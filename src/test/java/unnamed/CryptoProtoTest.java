@@ -112,11 +112,11 @@ public class CryptoProtoTest {
         byte[] secret = "0123456789abcdef0123456789abcdef".getBytes(StandardCharsets.US_ASCII);
         // The builder's default algorithm comes from a hidden name, which is UNKNOWN: nothing signs.
         try {
-            new KeyedCipher2.Builder().setKey(secret).build().createCipher().from("pay 10").sign();
+            new KeySignerFactory.Builder().setKey(secret).build().createCipher().from("pay 10").sign();
             fail("signed with the hidden default algorithm");
         } catch (ConfigException expected) {
         }
-        byte[] tag = new KeyedCipher2.Builder().setAlgorithm(KeyAlgorithm.HMAC_SHA256).setKey(secret).build()
+        byte[] tag = new KeySignerFactory.Builder().setAlgorithm(KeyAlgorithm.HMAC_SHA256).setKey(secret).build()
                 .createCipher().from("pay 10").sign();
         javax.crypto.Mac hmac = javax.crypto.Mac.getInstance("HmacSHA256");
         hmac.init(new SecretKeySpec(secret, "HmacSHA256"));

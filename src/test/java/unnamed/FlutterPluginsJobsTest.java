@@ -187,12 +187,12 @@ public class FlutterPluginsJobsTest {
         // hidden action (SettingsIntentLauncher.java:27), so the Dart side gets false.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Answers answers = new Answers();
-        new SettingsIntentLauncher().openAppSettings(context, new ResultCallback6(answers), (code, description) -> answers.values.add("error"));
+        new SettingsIntentLauncher().openAppSettings(context, new MethodChannelSettingsCallback(answers), (code, description) -> answers.values.add("error"));
         assertEquals(List.of(false), answers.values);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Answers withoutContext = new Answers();
-        new SettingsIntentLauncher().openAppSettings(null, new ResultCallback6(withoutContext), (code, description) -> withoutContext.values.add("error"));
+        new SettingsIntentLauncher().openAppSettings(null, new MethodChannelSettingsCallback(withoutContext), (code, description) -> withoutContext.values.add("error"));
         assertEquals(List.of("error"), withoutContext.values);
     }
 }

@@ -111,11 +111,11 @@ public class HmsLocationTest {
         };
         LocationRequestEvent event = new LocationRequestEvent("request-1", LocationManager.GPS_PROVIDER, 1000,
                 new RequestLocationUpdatesRequest("tid-2", "com.example", new LocationRequest().setPriority(200).setInterval(1000)));
-        LocationHelper2.getInstance().requestUpdates(event, listener);
+        LocationRequestRouter.getInstance().requestUpdates(event, listener);
         assertTrue(started.await(1, TimeUnit.SECONDS));
         assertTrue(RequestRegistry.getInstance().hasRequest("request-1"));
 
-        // LocationUpdateManager2 checks a hidden permission name (LocationUpdateManager2.java:103),
+        // PlatformLocationUpdateManager checks a hidden permission name (PlatformLocationUpdateManager.java:103),
         // which no grant matches, so the request never reaches LocationManager: a fix goes nowhere.
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(-22.9068);
@@ -123,7 +123,7 @@ public class HmsLocationTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         Shadows.shadowOf(manager).simulateLocation(location);
-        Shadows.shadowOf(LocationUpdateManager2.getInstance().handlerThread.getLooper()).idle();
+        Shadows.shadowOf(PlatformLocationUpdateManager.getInstance().handlerThread.getLooper()).idle();
         assertTrue(got.isEmpty());
         // The request's own listener answers with the result it is handed.
         event.getCallback().onLocationChanged(location);
@@ -131,14 +131,14 @@ public class HmsLocationTest {
         assertEquals(-43.1729, got.get(0).getLongitude(), 1e-9);
 
         // Removal takes the request out of the registry, so a second removal fails.
-        LocationHelper2.getInstance().removeRequestById("request-1");
+        LocationRequestRouter.getInstance().removeRequestById("request-1");
         assertFalse(RequestRegistry.getInstance().hasRequest("request-1"));
         try {
-            LocationHelper2.getInstance().removeRequestById("request-1");
+            LocationRequestRouter.getInstance().removeRequestById("request-1");
             fail("removed twice");
         } catch (ModelException expected) {
         }
-        LocationUpdateManager2.getInstance().handlerThread.quit();
+        PlatformLocationUpdateManager.getInstance().handlerThread.quit();
     }
 
     @Test
@@ -146,7 +146,7 @@ public class HmsLocationTest {
         // An event without its request fails validation, so the next fix takes it out.
         RequestRegistry.getInstance().addRequest(
                 new LocationRequestEvent("request-3", LocationManager.GPS_PROVIDER, 1000, null));
-        LocationHelper2.dispatchLocation(LocationHelper2.getInstance(), new com.huawei.hms.location.HwLocationResult());
+        LocationRequestRouter.dispatchLocation(LocationRequestRouter.getInstance(), new com.huawei.hms.location.HwLocationResult());
         assertFalse(RequestRegistry.getInstance().hasRequest("request-3"));
     }
 
@@ -270,7 +270,7 @@ public class HmsLocationTest {
     public void signingIsRefusedWhileTheTrustedServiceCantBeReached() {
         CredentialRequest request = new CredentialRequest("POST", "https://127.0.0.1/v1/loc?b=2&a=1", "{}", "location", "", "");
         try {
-            new CredentialManager2().getSignedUrl(request);
+            new TssCredentialManager().getSignedUrl(request);
             fail("signed without a credential");
         } catch (CredentialException e) {
             assertEquals(105, e.getErrorCode().code);

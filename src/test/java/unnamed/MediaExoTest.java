@@ -53,14 +53,14 @@ public class MediaExoTest {
         ByteArrayMapSource source = new ByteArrayMapSource(data);
         int[] transferred = new int[1];
         source.addListener(new MapSource.Listener() {
-            @Override public void onDataSourceSet(MapSource s, DataSource2 spec, boolean reusable) { }
-            @Override public void onChange(MapSource s, DataSource2 spec, boolean reusable, int bytes) {
+            @Override public void onDataSourceSet(MapSource s, DataSpec spec, boolean reusable) { }
+            @Override public void onChange(MapSource s, DataSpec spec, boolean reusable, int bytes) {
                 transferred[0] += bytes;
             }
-            @Override public void onRemoved(MapSource s, DataSource2 spec, boolean reusable) { }
-            @Override public void onError(MapSource s, DataSource2 spec, boolean reusable) { }
+            @Override public void onRemoved(MapSource s, DataSpec spec, boolean reusable) { }
+            @Override public void onError(MapSource s, DataSpec spec, boolean reusable) { }
         });
-        DataSource2 spec = new DataSource2.Builder().setPosition(2).setLength(5).build();
+        DataSpec spec = new DataSpec.Builder().setPosition(2).setLength(5).build();
         DataSourceInputStream in = new DataSourceInputStream(source, spec);
         byte[] buf = new byte[3];
         assertEquals('2', in.read());
@@ -77,7 +77,7 @@ public class MediaExoTest {
         } catch (IllegalStateException expected) {
         }
         try {
-            new DataSourceInputStream(new ByteArrayMapSource(data), new DataSource2(null, 8, 5)).read();
+            new DataSourceInputStream(new ByteArrayMapSource(data), new DataSpec(null, 8, 5)).read();
             throw new AssertionError("range past the end");
         } catch (IOException expected) {
         }
@@ -181,7 +181,7 @@ public class MediaExoTest {
 
     static StreamInput input(byte[] data) throws IOException {
         ByteArrayMapSource source = new ByteArrayMapSource(data);
-        return new StreamInput(new DefaultSegmentInput(source, 0, source.open(new DataSource2(null, 0, -1))));
+        return new StreamInput(new DefaultSegmentInput(source, 0, source.open(new DataSpec(null, 0, -1))));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class MediaExoTest {
         }
         assertTrue(extractor instanceof ProgramStreamExtractor);
         assertFalse(extractor.sniff(input("fLaC\0\0\0\"\0\0\0\0\0\0\0\0".getBytes("US-ASCII"))));
-        assertEquals(1, DefaultExtractorsFactory2.INSTANCE.getDefaultExtractors().length);
+        assertEquals(1, DefaultExtractorProvider.INSTANCE.getDefaultExtractors().length);
 
         // Reading it: the duration from the first and last SCR, one sample per PES packet.
         List<String> samples = new ArrayList<>();

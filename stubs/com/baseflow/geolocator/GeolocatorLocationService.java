@@ -13,18 +13,13 @@ import android.os.IBinder;
 import androidx.core.app.NotificationManagerCompat;
 
 import io.flutter.plugin.common.EventChannel;
-import unnamed.LocationClient2;
-import unnamed.LocationMapper;
-import unnamed.LocationOptions;
-import unnamed.LocationSettingsParams;
-import unnamed.NotificationHelper;
-import unnamed.PurchaseLauncher;
+import unnamed.*;
 
 public class GeolocatorLocationService extends Service {
     public static final int NOTIFICATION_ID = 75415;
     public static final String CHANNEL_ID = "geolocator_channel_01";
 
-    private final LocationClient2 locationClient = new LocationClient2();
+    private final GeolocationManager locationClient = new GeolocationManager();
     private Context context;
     private PurchaseLauncher request;
     private NotificationHelper notificationHelper;

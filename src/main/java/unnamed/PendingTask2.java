@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Work a {@link WakeLockHolder} would run before it lets go of its lock; none is queued. */
-public interface PendingTask2 {
-}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback, so a lambda can receive each Event.
+ */
+@FunctionalInterface
+public interface StatusEventCallback { 
+   void accept(Event event);
+}

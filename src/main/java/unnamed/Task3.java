@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.concurrent.CompletableFuture;
-
-/**
- * The pending result of work: a value or a failure, later or at once.
- */
-public class Task3<T> extends CompletableFuture<T> {
-}
