@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ProgressCounter extends Range {
-    public final Listener arabic;
+    public final Gs1FinderPattern arabic;
     /**
      * Starts at 0. increment adds one per call with no bound or synchronization.
      */
     public int count = 0;
 
-    public ProgressCounter(int msid, int playChar, Listener listener) {
+    public ProgressCounter(int msid, int playChar, Gs1FinderPattern listener) {
         super(msid, playChar);
 
         this.arabic = listener;
@@ -20,8 +20,8 @@ public final class ProgressCounter extends Range {
         return count;
     }
 
-    /** Returns the {@link Listener} passed to the constructor. */
-    public Listener getListener() {
+    /** Returns the {@link Gs1FinderPattern} passed to the constructor. */
+    public Gs1FinderPattern getListener() {
         return arabic;
     }
 

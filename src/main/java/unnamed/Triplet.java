@@ -10,15 +10,15 @@ import java.util.Objects;
 public final class Triplet {
     public final Range first;
     public final Range second;
-    public final Listener third;
+    public final Gs1FinderPattern third;
 
-    public Triplet(Range first, Range second, Listener third) {
+    public Triplet(Range first, Range second, Gs1FinderPattern third) {
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public Listener getThird() {
+    public Gs1FinderPattern getThird() {
         return third;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A finder pattern of a GS1 DataBar symbol: the code it stands for.
  */
-public final class Listener {
+public final class Gs1FinderPattern {
     public final int code;
 
-    public Listener(int code) {
+    public Gs1FinderPattern(int code) {
         this.code = code;
     }
 
@@ -16,7 +16,7 @@ public final class Listener {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Listener && code == ((Listener) o).code;
+        return o instanceof Gs1FinderPattern && code == ((Gs1FinderPattern) o).code;
     }
 
     @Override

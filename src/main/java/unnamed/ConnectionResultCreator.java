@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Rebuilds a ConnectionResult from tagged fields. Ids 1 and 2 are ints, 3 is a PendingIntent and 4 is a string.
  */
-public final class StatusCreator implements Parcelable.Creator {
+public final class ConnectionResultCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(final int n) {
         return new ConnectionResult[n];
