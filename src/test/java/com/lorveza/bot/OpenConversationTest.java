@@ -71,8 +71,11 @@ public class OpenConversationTest {
 
         PrechatActivity activity = Robolectric.buildActivity(PrechatActivity.class, form).setup().get();
         RecyclerView fields = activity.findViewById(R.id.preChatFormRecyclerView);
+        // Under the JVM, Retrofit answers on OkHttp's thread; the main looper stays still until the
+        // form is in, so no layout runs while the adapter is being filled.
         waitFor("the form", () -> fields.getAdapter().getItemCount() == 2
-                && activity.findViewById(R.id.preChatLoadingLayout).getVisibility() == View.GONE);
+                && activity.findViewById(R.id.preChatLoadingLayout).getVisibility() == View.GONE, 15000, () -> { });
+        shadowOf(Looper.getMainLooper()).idle();
         fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         fields.layout(0, 0, 1080, 1800);
@@ -95,7 +98,8 @@ public class OpenConversationTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView fields = activity.findViewById(R.id.preChatFormRecyclerView);
         waitFor("the form", () -> fields.getAdapter().getItemCount() == 2
-                && activity.findViewById(R.id.preChatLoadingLayout).getVisibility() == View.GONE);
+                && activity.findViewById(R.id.preChatLoadingLayout).getVisibility() == View.GONE, 15000, () -> { });
+        shadowOf(Looper.getMainLooper()).idle();
         fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         fields.layout(0, 0, 1080, 1800);
