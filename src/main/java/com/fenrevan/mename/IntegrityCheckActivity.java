@@ -29,11 +29,9 @@ public class IntegrityCheckActivity extends Activity {
         // This lookup sits outside the try, so a null TelnenorSecurity.mAppContext throws to the
         // caller instead of being swallowed below.
         String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir; // Get the APK file path
-        try {
+        try (ZipFile zipFile = new ZipFile(apkPath)) { // Open the APK file as a zip file
             // Any failure to open or read the archive lands in the catch blocks below. They end
             // the scan silently with no report, so an unreadable APK is not treated as tampering.
-            ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
-            try {
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -89,10 +87,6 @@ public class IntegrityCheckActivity extends Activity {
                     }
                 }
             }
-
-            } finally {
-                zipFile.close();
-            }
         } catch (IOException ignored) {
 
         } catch (Exception e) {
@@ -108,9 +102,7 @@ public class IntegrityCheckActivity extends Activity {
     public static void checkApkEntriesSecond(Context activityContext) {
         // Outside the try as well, so a null TelnenorSecurity.mAppContext reaches the caller.
         String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir; // Get the APK file path
-        try {
-            ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
-            try {
+        try (ZipFile zipFile = new ZipFile(apkPath)) { // Open the APK file as a zip file
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -157,10 +149,6 @@ public class IntegrityCheckActivity extends Activity {
                         }
                     }
                 }
-            }
-
-            } finally {
-                zipFile.close();
             }
         } catch (IOException ignored) {
 
@@ -177,9 +165,7 @@ public class IntegrityCheckActivity extends Activity {
     public static void checkApkEntriesThird(Context activityContext) {
         // Outside the try as well, so a null TelnenorSecurity.mAppContext reaches the caller.
         String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir; // Get the APK file path
-        try {
-            ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
-            try {
+        try (ZipFile zipFile = new ZipFile(apkPath)) { // Open the APK file as a zip file
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -226,10 +212,6 @@ public class IntegrityCheckActivity extends Activity {
                         }
                     }
                 }
-            }
-
-            } finally {
-                zipFile.close();
             }
         } catch (IOException ignored) {
 
@@ -246,9 +228,7 @@ public class IntegrityCheckActivity extends Activity {
     public static void checkApkEntriesFourth(Context activityContext) {
         // Outside the try as well, so a null TelnenorSecurity.mAppContext reaches the caller.
         String apkPath = TelnenorSecurity.mAppContext.getApplicationInfo().sourceDir; // Get the APK file path
-        try {
-            ZipFile zipFile = new ZipFile(apkPath); // Open the APK file as a zip file
-            try {
+        try (ZipFile zipFile = new ZipFile(apkPath)) { // Open the APK file as a zip file
             Enumeration<? extends ZipEntry> entries = zipFile.entries(); // Get all entries in the APK file
 
             // Iterate through each entry in the APK file and check for tampering
@@ -295,10 +275,6 @@ public class IntegrityCheckActivity extends Activity {
                         }
                     }
                 }
-            }
-
-            } finally {
-                zipFile.close();
             }
         } catch (IOException ignored) {
 
