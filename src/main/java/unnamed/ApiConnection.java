@@ -66,8 +66,9 @@ public final class ApiConnection<O extends Api.ApiOptions>
         try {
             call.run(this);
         } catch (DeadObjectException e) {
-            onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED);
+            // Disconnected first, so the suspension's reconnect finds the client down.
             this.client.disconnect(e.toString());
+            onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED);
         }
     }
 

@@ -360,6 +360,40 @@ public class GmsClientTest {
     }
 
     @Test
+    public void aBinderThatDiesDuringACallIsBoundAgainAndTheKeptListenerRegisteredAgain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ClientManager.instance = null;
+        RequestService service = new RequestService(EchoClient.DESCRIPTOR);
+        registerGmsService(application, "unnamed.test.DYING", "DyingService", service.new Broker());
+        GoogleApi<Api.ApiOptions.NoOptions> api = echoApi(application, "unnamed.test.DYING");
+        List<String> calls = new ArrayList<>();
+        Subscription<Api.AnyClient, Runnable> subscription = Subscription.<Api.AnyClient, Runnable>builder()
+                .setRegister((client, source) -> {
+                    calls.add("register");
+                    source.setResult(null);
+                })
+                .setUnregister((client, source) -> source.setResult(true))
+                .setHolder(com.google.android.gms.common.api.internal.ListenerHolders.createListenerHolder(() -> { }, Looper.getMainLooper(), "listener"))
+                .build();
+        idleUntilComplete(api.registerListener(subscription));
+
+        Task<Void> call = api.executeAsync(new TaskCall<Api.AnyClient, Void>() {
+            @Override
+            protected void doExecute(Api.AnyClient client, TaskCompletionSource<Void> source) throws android.os.RemoteException {
+                throw new android.os.DeadObjectException();
+            }
+        });
+        idleUntilComplete(call);
+        assertFalse(call.isSuccessful());
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.size() < 2 && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(java.util.Arrays.asList("register", "register"), calls);
+    }
+
+    @Test
     public void googleApiBuildsItsClientSettingsFromTheStoredSignInAccount() {
         Application application = RuntimeEnvironment.getApplication();
         ClientManager.instance = null;

@@ -6,15 +6,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import com.lorveza.bot.Activities.ChatBotMainActivity;
+import com.lorveza.bot.Adapters.Cards_Recyclerview_Adapter;
 import com.lorveza.bot.Adapters.Chat_Recyclerview_Adapter;
+import com.lorveza.bot.Models.Cards_Data;
+import com.lorveza.bot.Models.Cards_buttons_Data;
 import com.lorveza.bot.Models.ProfileData;
 import com.lorveza.bot.Others.LorvezaConfig;
 import com.lorveza.bot.Others.Options;
@@ -29,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +94,30 @@ public class ChatThemeAndProfileTest {
         // the host's parameters go once; the next message no longer carries them
         List<String> received = SERVER.getReceivedMessages();
         assertFalse(received.get(received.size() - 1).contains("Ann"));
+    }
+
+    @Test
+    public void aStoredThemeWithoutCardBackgroundOrGradientEndShowsAnUntitledCardThatOpensOnTap() {
+        // a stored theme's card colours, read as ThemeDatabaseHandler reads them
+        Theme.getInstance().getThemeModel().getColors().setCardColors(new Gson().fromJson(
+                "{\"carouselCardBackground\":null,\"carouselCardGradientStart\":\"#0D47A1\",\"carouselCardGradientEnd\":\"\"}",
+                ThemeModel.ColorsBean.CardColorsBean.class));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Cards_Recyclerview_Adapter cards = new Cards_Recyclerview_Adapter(activity);
+        ArrayList<Cards_buttons_Data> buttons = new ArrayList<>();
+        buttons.add(new Cards_buttons_Data("postback", null, "Open", "open"));
+        cards.setList(new ArrayList<>(Collections.singletonList(new Cards_Data("wide", null, null, null, buttons))));
+        List<String> tapped = new ArrayList<>();
+        cards.setOnCardsClickListener((data, title) -> tapped.add(title));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(cards);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals(Collections.singletonList("Open"), tapped);
     }
 
     @Test

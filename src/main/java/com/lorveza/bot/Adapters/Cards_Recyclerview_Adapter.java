@@ -226,7 +226,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<Cards_Recyc
             }
 
             // a background longer than "#RRGGBB" carries an alpha channel, so the card gets no shadow
-            if (model.getColors().getCardColors().getCarouselCardBackground().length() > 7) {
+            if (model.getColors().getCardColors().getCarouselCardBackground() != null && model.getColors().getCardColors().getCarouselCardBackground().length() > 7) {
                 cardView.setCardElevation(0);
             } else {
                 cardView.setCardElevation(10);
@@ -243,15 +243,15 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<Cards_Recyc
             }
 
 
-            // A gradient start colour turns the overlay on. A missing end colour falls back to the
-            // start colour, giving a flat tint. The colours are passed end first.
+            // A gradient start colour turns the overlay on. A missing or empty end colour falls back
+            // to the start colour, giving a flat tint. The colours are passed end first.
             if (model.getColors().getCardColors().getCarouselCardGradientStart() != null && !model.getColors().getCardColors().getCarouselCardGradientStart().isEmpty()) {
                 addGradient = true;
 
                 String startColor = model.getColors().getCardColors().getCarouselCardGradientStart();
                 String endColor = model.getColors().getCardColors().getCarouselCardGradientEnd();
 
-                if(endColor == null){
+                if(endColor == null || endColor.isEmpty()){
                     endColor = startColor;
                 }
 
@@ -381,7 +381,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<Cards_Recyc
                     // A single button with the same title as the card is hidden. That card can
                     // still be tapped through itemView.
                     if (par_buttons_size == 1) {
-                        if (list.get(outerPosition).getTitle().equals(par_buttonsList.getTitle())) {
+                        if (par_buttonsList.getTitle().equals(list.get(outerPosition).getTitle())) {
                             button.setVisibility(View.GONE);
                         } else {
                             button.setVisibility(View.VISIBLE);

@@ -184,6 +184,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.group.removeAllViews();
 
             List<String> options = model.getQuestions().get(viewHolder.getAdapterPosition()).getOptions();
+            Integer option = model.getQuestions().get(viewHolder.getAdapterPosition()).getOption();
             for (int i = 0; i < options.size(); i++) {
                 holder.addRadioButton(options.get(i), i + StringDecrypter.decrypt("}x"), new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -197,6 +198,10 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     }
                 });
+                // The stored choice is checked again, so a rebound row shows the answer.
+                if (option != null && option == i) {
+                    ((RadioButton) holder.group.getChildAt(i)).setChecked(true);
+                }
 
             }
 
@@ -271,7 +276,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     // Validates every question before sending. A stars row needs a non-zero
-                    // rating, a radio row needs a checked button, and text and number rows always
+                    // rating, a radio row needs a chosen option, and text and number rows always
                     // pass. The submit row itself (type 5) is not copied into the request.
                     List<RatingRequestModel.QuestionsBean> questionsBeans = new ArrayList<>();
                     RatingRequestModel model1 = new RatingRequestModel();
@@ -296,10 +301,10 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 break;
                             case 2:
                                 questionsBeans.add(questionsBean);
-                                // Selection is read from the row's views rather than the model, so
-                                // a radio row with no holder currently laid out counts as
-                                // unselected.
-                                if (chechRadioIsSelected(i, questionsBean.getOptions().size()))
+                                // Selection is read from the model, where the row's listener
+                                // stores it, so a row scrolled out of view keeps its answer; a
+                                // checked button in the row counts too.
+                                if (questionsBean.getOption() != null || chechRadioIsSelected(i, questionsBean.getOptions().size()))
                                     isComplete(questionsBean.getType(), i, true);
                                 else {
                                     isComplete(questionsBean.getType(), i, false);

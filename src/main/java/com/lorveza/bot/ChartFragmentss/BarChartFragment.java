@@ -64,8 +64,8 @@ public class BarChartFragment  extends Fragment {
 
     /**
      * textColor is declared above this array, so it is already set when the array is built. Moving
-     * it below would make parseColor receive null. Bar i takes mcolors[i], so a data list may hold
-     * at most seven items.
+     * it below would make parseColor receive null. Bar i takes mcolors[i % 7], so the colours
+     * repeat from the eighth bar on.
      */
     public int[] mcolors = {
             Color.parseColor(mijh16181e9goeccb45h20nc7s.jj31cirka1m2dt9ddacrrgcc5n("}\u007ft|}")),
@@ -246,7 +246,7 @@ public class BarChartFragment  extends Fragment {
 
             barEntryList.add(new BarEntry(i, y_axis_val));
 
-            colors.add(mcolors[i]);
+            colors.add(mcolors[i % mcolors.length]);
 
         }
 
@@ -282,7 +282,7 @@ public class BarChartFragment  extends Fragment {
 
             barEntryList.add(new BarEntry(i, y_axis_val));
 
-            colors.add(mcolors[i]);
+            colors.add(mcolors[i % mcolors.length]);
 
         }
 

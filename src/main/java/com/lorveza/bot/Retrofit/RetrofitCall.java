@@ -719,7 +719,7 @@ public class RetrofitCall {
     public void getLastResponse(String lorvezaId, final Listeners.LastResponseDataListener listener) {
 
         // Non-2xx responses report a fixed decrypted text rather than the status code.
-        ApiClient.getClient().create(ApiInterface.class).GetLastResponse(StringDecrypter.decrypt("}\u007fsy}")).enqueue(new Callback<String>() {
+        ApiClient.getClient().create(ApiInterface.class).GetLastResponse(StringDecrypter.decrypt("}\u007fsy}") + lorvezaId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 

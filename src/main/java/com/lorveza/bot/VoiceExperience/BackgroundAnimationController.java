@@ -28,6 +28,7 @@ public class BackgroundAnimationController {
     private int loopSize;
     private int loopCount = 1;
     private int angleCount = 0;
+    private Handler loopHandler;
 
     public BackgroundAnimationController(RelativeLayout background) {
         this.background = background;
@@ -68,7 +69,7 @@ public class BackgroundAnimationController {
     /**
      * The first pass starts at index 1 after one duration delay. After the last entry, loopCount
      * resets to 0 and the next pass runs with no delay, so later passes include index 0. The
-     * runnable reposts itself indefinitely.
+     * runnable reposts itself indefinitely, until the next call replaces it.
      */
     public void startLoopAnimation(List<ThemeModel.BackgroundColorModel> colors) {
         final List<ThemeModel.BackgroundColorModel> colorsList = colors;
@@ -81,7 +82,11 @@ public class BackgroundAnimationController {
         angleList.add(GradientDrawable.Orientation.BL_TR);
         angleList.add(GradientDrawable.Orientation.TL_BR);
 
-        final Handler nHandler = new Handler();
+        // A second start replaces the running loop rather than adding one on the same counters.
+        if (loopHandler != null) {
+            loopHandler.removeCallbacksAndMessages(null);
+        }
+        final Handler nHandler = loopHandler = new Handler();
 
         nHandler.postDelayed(new Runnable() {
             public void run() {

@@ -63,4 +63,20 @@ public class VoiceBackgroundTest {
         assertArrayEquals(new int[]{Color.parseColor("#1B5E20"), Color.parseColor("#43A047"), Color.parseColor("#C8E6C9")},
                 ((GradientDrawable) now.getDrawable(1)).getColors());
     }
+
+    @Test
+    public void aSecondStartReplacesTheRunningLoop() {
+        RelativeLayout screen = new RelativeLayout(RuntimeEnvironment.getApplication());
+        screen.setBackground(new TransitionDrawable(new Drawable[]{new GradientDrawable(), new GradientDrawable()}));
+        BackgroundAnimationController animation = new BackgroundAnimationController(screen);
+        java.util.List<ThemeModel.BackgroundColorModel> colors = Arrays.asList(new ThemeModel.BackgroundColorModel("#0D47A1", "#1976D2", "#BBDEFB"),
+                new ThemeModel.BackgroundColorModel("#B71C1C", "#E53935", "#FFCDD2"),
+                new ThemeModel.BackgroundColorModel("#1B5E20", "#43A047", "#C8E6C9"));
+
+        animation.startLoopAnimation(colors);
+        animation.startLoopAnimation(colors);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertArrayEquals("one step, to the red gradient", new int[]{Color.parseColor("#B71C1C"), Color.parseColor("#E53935"), Color.parseColor("#FFCDD2")},
+                ((GradientDrawable) ((TransitionDrawable) screen.getBackground()).getDrawable(1)).getColors());
+    }
 }

@@ -71,15 +71,18 @@ public final class EmailParser extends BarcodeParser {
     }
 
     /**
-     * URL-decodes the text, so "a%20b+c" becomes "a b c". An unsupported charset returns the input
-     * unchanged.
+     * URL-decodes the text, so "a%20b+c" becomes "a b c". A missing group stays null; an
+     * unsupported charset or a bare percent sign returns the input unchanged.
      */
     public static String urlDecode(String encoded) {
         String result;
         String charsetName = StringDecrypter.decrypt("{\u007fr");
+        if (encoded == null) {
+            return null;
+        }
         try {
             result = URLDecoder.decode(encoded, charsetName);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             result = encoded;
         }
 

@@ -76,14 +76,14 @@ public class RatingRequestModel {
         private List<String> options = null;
 
         /**
-         * Unboxes id, so this throws NullPointerException if setId was never called. getOption and
-         * getType behave the same way.
+         * Unboxes id, so this throws NullPointerException if setId was never called. getType
+         * behaves the same way; getOption is null until a choice is stored.
          */
         public int getId() {
             return id;
         }
 
-        public int getOption() {
+        public Integer getOption() {
             return option;
         }
 
