@@ -385,11 +385,7 @@ public class GmsClientTest {
         });
         idleUntilComplete(call);
         assertFalse(call.isSuccessful());
-        long end = System.currentTimeMillis() + 10000;
-        while (calls.size() < 2 && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> calls.size() >= 2);
         assertEquals(java.util.Arrays.asList("register", "register"), calls);
     }
 
@@ -507,12 +503,17 @@ public class GmsClientTest {
 
     /** Runs the main looper (where bound services report) until the API manager's thread completes the task. */
     private static void idleUntilComplete(Task<?> task) throws InterruptedException {
+        idleUntil(task::isComplete);
+        assertTrue(task.isComplete());
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!task.isComplete() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(task.isComplete());
     }
 
     /** A client of a test service bound through the broker under the action it is given. */
